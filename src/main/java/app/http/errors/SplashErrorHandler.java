@@ -1,0 +1,28 @@
+package app.http.errors;
+
+import com.galdanex.sports.xmsport.httpapi.SplashHttpApi;
+import com.galdanex.sports1.common.api.ErrorDispatcher;
+import com.galdanex.sports1.common.api.ErrorInfo;
+import com.galdanex.sports1.common.api.OnError;
+
+/**
+ * Error handler with no callback; errors go through ErrorDispatcher and finally reach
+ * SplashHttpApi rather than MainHttpApi.
+ */
+public final class SplashErrorHandler implements OnError {
+    
+    @Override
+    public void accept(Object source) throws Exception {
+        ErrorDispatcher.acceptError(this, source);
+    }
+    
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        ErrorDispatcher.reportError(this, throwable);
+    }
+    
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        SplashHttpApi.handleSplashError(errorInfo);
+    }
+}

@@ -1,0 +1,19 @@
+package com.galvarel.app.junk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.galvarel.app.thirdLibs.R$layout;
+
+/**
+ * Only sets its content view; keeps no state, handles no input.
+ */
+public class JunkActivity11 extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R$layout.junk_com_galvarel_app_basjycb28_activity_kvmpgl11);
+    }
+}

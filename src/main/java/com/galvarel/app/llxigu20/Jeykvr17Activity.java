@@ -1,0 +1,15 @@
+package com.galvarel.app.llxigu20;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.galvarel.app.thirdLibs.R$layout;
+
+public class Jeykvr17Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // super.onCreate runs before setContentView. This activity only shows its layout.
+        setContentView(R$layout.junk_com_galvarel_app_llxigu20_activity_jeykvr17);
+    }
+}

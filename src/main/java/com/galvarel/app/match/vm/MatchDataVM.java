@@ -1,0 +1,104 @@
+package com.galvarel.app.match.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.galvarel.app.base.baselib.data.MatchDataItem;
+import com.galvarel.app.base.common.base.BaseViewModel;
+import com.galvarel.app.base.common.livedata.LiveDataWrap;
+import com.galvarel.app.match.model.TournamentMatchListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiHost;
+import unnamed.DateUtils;
+import unnamed.ItemTypeToken;
+import unnamed.ListTypeToken;
+import unnamed.OnError;
+import unnamed.e9;
+import unnamed.gb4;
+import unnamed.tc4;
+
+/**
+ * Each request below posts its outcome into one of these LiveDataWrap fields, either as data or as
+ * an error code and message from the OnError handler.
+ */
+public class MatchDataVM extends BaseViewModel {
+
+    public LiveDataWrap<List<MatchDataItem>> getTournamentDataListResult = new LiveDataWrap<>();
+
+    public LiveDataWrap<List<TournamentMatchListBean>> getTournamentMatchDataListResult = new LiveDataWrap<>();
+
+    public LiveDataWrap<MatchDataItem> getGameDataDetailResult = new LiveDataWrap<>();
+
+    public MatchDataVM(@NonNull Application app) {
+        super(app);
+    }
+
+    public void getTournamentDataList(int sportType, String tournamentId) {
+        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/list")))
+                .a("sportId", sportType)
+                .a("type", tournamentId)
+                .o(new ListTypeToken<MatchDataItem>() {
+                })
+                .U(tc4.c())
+                .H(e9.a())
+                .R(getTournamentDataListResult::setData, (OnError) errorInfo ->
+                        getTournamentDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+    }
+
+    /**
+     * deviceId is sent under the "userId" parameter.
+     */
+    public void getMatchDataList(int sportType, String tournamentId, String deviceId) {
+        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/match/data/list")))
+                .a("sportId", sportType)
+                .a("id", tournamentId)
+                .a("userId", deviceId)
+                .o(new ListTypeToken<TournamentMatchListBean>() {
+                })
+                .D(items -> {
+                    // A null response passes through as null, so observers of
+                    // getTournamentMatchDataListResult can receive null rather than an empty list.
+                    if (items == null) {
+                        return null;
+                    }
+                    List<TournamentMatchListBean> list = new ArrayList<>();
+                    String lastDate = "";
+                    for (TournamentMatchListBean item : items) {
+                        // Items are grouped by "MM-dd" day only, so the year is ignored. A header
+                        // row goes in whenever the day differs from the previous item's day.
+                        // Example: days 03-01, 03-01, 03-02 give header, item, item, header, item.
+                        // Items are not sorted here, so a day that comes back later gets a second
+                        // header.
+                        String sameDate = DateUtils.format(DateUtils.parse(item.matchTime), "MM-dd");
+                        if (!lastDate.equals(sameDate)) {
+                            // The header is built from the first item of the day: its matchTime
+                            // and stageName, with 1 as the third argument.
+                            list.add(new TournamentMatchListBean(item.matchTime, item.stageName, 1));
+                            lastDate = sameDate;
+                        }
+                        list.add(item);
+                    }
+                    return list;
+                })
+                .U(tc4.c())
+                .H(e9.a())
+                .R(getTournamentMatchDataListResult::setData, (OnError) errorInfo ->
+                        getTournamentMatchDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+    }
+
+    public void getGameDataDetail(long matchId, int sportType) {
+        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/info")))
+                .a("id", matchId)
+                .a("sportId", sportType)
+                .o(new ItemTypeToken<MatchDataItem>() {
+                })
+                .U(tc4.c())
+                .H(e9.a())
+                .R(t -> getGameDataDetailResult.setData(t), (OnError) errorInfo ->
+                        getGameDataDetailResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
+    }
+}

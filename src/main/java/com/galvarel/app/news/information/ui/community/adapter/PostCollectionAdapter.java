@@ -1,0 +1,69 @@
+package com.galvarel.app.news.information.ui.community.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.information.ui.personal.adapter.community.PostReleaseAdapter;
+import com.galvarel.app.news.information.ui.personal.vm.community.PostPersonalCollectionPresenter;
+
+import java.util.List;
+
+import unnamed.CommunityPost2;
+
+/**
+ * Uses the parent's default layout. Rows are grouped by x(), which is filled from h() when empty.
+ */
+public class PostCollectionAdapter extends PostReleaseAdapter {
+    
+    public PostCollectionAdapter(Context context, List<CommunityPost2> data) {
+        super(context, data);
+    }
+    
+    @Override
+    protected void setAuditStatus(BaseViewHolder helper, CommunityPost2 item, int position) {
+        TextView tv_audit = helper.getView(R.id.tv_audit);
+        if (tv_audit != null) tv_audit.setVisibility(View.GONE);
+    
+        try {
+            boolean isLast = false;
+            // Fills x() on the item itself, so later binds reuse the value.
+            if (TextUtils.isEmpty(item.x())) {
+                item.P(PostPersonalCollectionPresenter
+                        .getCreateDate(item.h()));
+            }
+            List<CommunityPost2> data = getData();
+            if (data != null) {
+                if (getData().size() > position + 1) {
+                    CommunityPost2 next = getData().get(position + 1);
+                    if (next != null) {
+                        if (TextUtils.isEmpty(next.x())) {
+                            next.P(PostPersonalCollectionPresenter
+                                    .getCreateDate(next.h()));
+                        }
+                        // True only when the next item's x() differs. The final item keeps false
+                        // and gets the 5dp margin.
+                        isLast = !next.x().equals(item.x());
+                    }
+                }
+            }
+    
+            RecyclerView.LayoutParams params =
+                    (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+            // The end of a group gets no bottom margin. The other items get dp_5.
+            if (isLast) {
+                params.bottomMargin = 0;
+            } else {
+                params.bottomMargin = (int) helper.itemView.getResources().getDimension(R.dimen.dp_5);
+            }
+            helper.itemView.setLayoutParams(params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

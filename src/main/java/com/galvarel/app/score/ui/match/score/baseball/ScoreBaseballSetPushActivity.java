@@ -1,0 +1,115 @@
+package com.galvarel.app.score.ui.match.score.baseball;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.gyf.immersionbar.g;
+import com.galvarel.app.base.common.base.SystemBarActivity;
+import com.galvarel.app.score.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import unnamed.OddsSettingEvent;
+import unnamed.SpUtil;
+
+public class ScoreBaseballSetPushActivity extends SystemBarActivity {
+    /**
+     * Number of the three push switches that are on. initView builds it up and setSelect keeps it
+     * in step, so it stays within 0..3 as long as each flip is counted once.
+     */
+    private int countSwitch = 0;
+
+    private void scynCheck(int i, boolean z) {
+    }
+
+    private void scynResult(boolean z, String str) {
+    }
+
+    private void setSelect(CompoundButton compoundButton, boolean z) {
+        String attPushStarting_baseball;
+        int id = compoundButton.getId();
+        if (id == R.id.startMatchSwitch) {
+            attPushStarting_baseball = "base_t_attPushStarting_Base";
+        } else if (id == R.id.midfeildSwitch) {
+            attPushStarting_baseball = "base_t_attPushPeriod_Base";
+        } else {
+            // An unknown id gives null, which TextUtils.isEmpty treats as empty, so nothing is
+            // saved or posted.
+            attPushStarting_baseball = id == R.id.finishSwitch ? "base_t_attPushFinish_Base" : null;
+        }
+        if (!TextUtils.isEmpty(attPushStarting_baseball)) {
+            SpUtil.putBoolean(attPushStarting_baseball, z);
+            // CompoundButton calls the listener only when the state actually changes, so each +1
+            // or -1 matches one flip. For example, with three on and one turned off, "2/3" is
+            // stored.
+            this.countSwitch += z ? 1 : -1;
+            SpUtil.putString("base_t_attPushSwitchNum_Base", this.countSwitch + "/3");
+            // The event carries only the key; the count itself is in the stored "n/3" string.
+            LiveEventBus.get("key_setting_event_baseball").post(new OddsSettingEvent("base_t_attPushSwitchNum_Base", 3));
+        }
+    }
+
+    @Override
+    protected void bindEvent() {
+        bindClick(F(R.id.titlebar_back));
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                ScoreBaseballSetPushActivity.this.setSelect(compoundButton, z);
+            }
+        };
+        ((CompoundButton) F(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_baseball_score_set_push;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.att_push_title));
+        // 8 is View.GONE; it hides the title bar's sure button on this page.
+        F(R.id.tv_title_bar_sure).setVisibility(8);
+        // Each enabled switch counts towards the "n/3" total
+        CompoundButton compoundButton = (CompoundButton) F(R.id.startMatchSwitch);
+        boolean startMatchChecked = SpUtil.getBoolean("base_t_attPushStarting_Base", true);
+        compoundButton.setChecked(startMatchChecked);
+        this.countSwitch += startMatchChecked ? 1 : 0;
+        CompoundButton compoundButton2 = (CompoundButton) F(R.id.midfeildSwitch);
+        boolean midfieldChecked = SpUtil.getBoolean("base_t_attPushPeriod_Base", true);
+        compoundButton2.setChecked(midfieldChecked);
+        this.countSwitch += midfieldChecked ? 1 : 0;
+        CompoundButton compoundButton3 = (CompoundButton) F(R.id.finishSwitch);
+        boolean finishChecked = SpUtil.getBoolean("base_t_attPushFinish_Base", true);
+        compoundButton3.setChecked(finishChecked);
+        this.countSwitch += finishChecked ? 1 : 0;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // API 23 and up gets R.color.white where older versions get R.color.colorPrimaryDark; the
+        // rest of the chain is the same.
+        if (Build.VERSION.SDK_INT >= 23) {
+            g.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+        } else {
+            g.r0(this).l0(true, 0.2f).i0(R.color.colorPrimaryDark).Q(R.color.white).H();
+        }
+    }
+
+    @Override
+    protected void processClick(View view) {
+        if (view.getId() == R.id.titlebar_back) {
+            finish();
+        }
+    }
+}
