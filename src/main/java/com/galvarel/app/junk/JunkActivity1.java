@@ -3,7 +3,7 @@ package com.galvarel.app.junk;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.galvarel.app.thirdLibs.R$layout;
+import com.galvarel.app.thirdLibs.R;
 
 /**
  * Only sets its content view; keeps no state, handles no input.
@@ -14,6 +14,6 @@ public class JunkActivity1 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.junk_com_galvarel_app_basjycb28_activity_gntyrb1);
+        setContentView(R.layout.junk_com_galvarel_app_basjycb28_activity_gntyrb1);
     }
 }

@@ -3,13 +3,13 @@ package com.galvarel.app.llxigu20;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.galvarel.app.thirdLibs.R$layout;
+import com.galvarel.app.thirdLibs.R;
 
 public class Abbcbl11Activity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // super.onCreate runs before setContentView. This activity only shows its layout.
-        setContentView(R$layout.junk_com_galvarel_app_llxigu20_activity_abbcbl11);
+        setContentView(R.layout.junk_com_galvarel_app_llxigu20_activity_abbcbl11);
     }
 }

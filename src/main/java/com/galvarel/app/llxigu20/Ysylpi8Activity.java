@@ -3,13 +3,13 @@ package com.galvarel.app.llxigu20;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.galvarel.app.thirdLibs.R$layout;
+import com.galvarel.app.thirdLibs.R;
 
 public class Ysylpi8Activity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set after super.onCreate. No saved state is read.
-        setContentView(R$layout.junk_com_galvarel_app_llxigu20_activity_ysylpi8);
+        setContentView(R.layout.junk_com_galvarel_app_llxigu20_activity_ysylpi8);
     }
 }

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.galvarel.app.baselib.R$dimen;
-import com.galvarel.app.baselib.R$drawable;
-import com.galvarel.app.baselib.R$style;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import unnamed.DisplayUtils;
 import unnamed.ResourceUtils;
@@ -21,7 +21,7 @@ import unnamed.ResourceUtils;
 @SuppressLint("ViewConstructor")
 public class FloatView extends FrameLayout {
 
-    public static final int WIDTH = (int) ResourceUtils.getDimension(R$dimen.dp_230);
+    public static final int WIDTH = (int) ResourceUtils.getDimension(R.dimen.dp_230);
     /**
      * Keeps a 16:9 shape, truncated to whole pixels: a width of 460 gives 460 * 9 / 16 = 258.75,
      * stored as 258.
@@ -51,7 +51,7 @@ public class FloatView extends FrameLayout {
     }
 
     private void initView() {
-        setBackgroundResource(R$drawable.shape_float_window_background);
+        setBackgroundResource(R.drawable.shape_float_window_background);
         int padding = DisplayUtils.dp2px(getContext(), 1.0f);
         setPadding(padding, padding, padding, padding);
         initLayoutParams();
@@ -72,7 +72,7 @@ public class FloatView extends FrameLayout {
         layoutParams.format = PixelFormat.TRANSPARENT;
         // Not focusable, so key input keeps going to the window underneath.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        layoutParams.windowAnimations = R$style.FloatWindowAnimation;
+        layoutParams.windowAnimations = R.style.FloatWindowAnimation;
         // Top-left gravity makes x and y plain screen offsets, matching the raw coordinates used
         // while dragging.
         layoutParams.gravity = Gravity.START | Gravity.TOP;

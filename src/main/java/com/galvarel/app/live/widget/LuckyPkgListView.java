@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.base.baselib.data.live.data.entity.LuckyPkg;
-import com.galvarel.app.live.R$id;
-import com.galvarel.app.live.R$layout;
+import com.galvarel.app.live.R;
+import com.galvarel.app.live.R;
 import com.galvarel.app.live.ui.adapter.LuckyPkgListAdapter;
 
 import java.util.ArrayList;
@@ -75,10 +75,10 @@ public class LuckyPkgListView extends RelativeLayout {
     private void initViews() {
         // attachToRoot is true, so the inflated views become children of this layout and
         // findViewById below can reach them.
-        LayoutInflater.from(context).inflate(R$layout.layout_red_packet_4, this, true);
-        backText = findViewById(R$id.tv_back);
-        closeIcon = findViewById(R$id.iv_close);
-        recyclerView = findViewById(R$id.rv_lucky_result_list);
+        LayoutInflater.from(context).inflate(R.layout.layout_red_packet_4, this, true);
+        backText = findViewById(R.id.tv_back);
+        closeIcon = findViewById(R.id.iv_close);
+        recyclerView = findViewById(R.id.rv_lucky_result_list);
         // The adapter starts with an empty list, so the RecyclerView has an adapter before any
         // data arrives.
         adapter = new LuckyPkgListAdapter(new ArrayList<>());

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvarel.app.base.baselib.data.live.data.entity.LuckyPkgParams;
-import com.galvarel.app.live.R$id;
-import com.galvarel.app.live.R$layout;
+import com.galvarel.app.live.R;
+import com.galvarel.app.live.R;
 
 import unnamed.LuckyPkgDialog;
 import unnamed.NumberFormatUtils2;
@@ -80,11 +80,11 @@ public class LuckyPkgPayView extends RelativeLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(context).inflate(R$layout.layout_red_packet_3, this, true);
-        payAmountText = findViewById(R$id.tv_pay_mount);
-        surplusText = findViewById(R$id.tv_surplus_mount);
-        payButton = findViewById(R$id.tv_come_pay);
-        backButton = findViewById(R$id.tv_back);
+        LayoutInflater.from(context).inflate(R.layout.layout_red_packet_3, this, true);
+        payAmountText = findViewById(R.id.tv_pay_mount);
+        surplusText = findViewById(R.id.tv_surplus_mount);
+        payButton = findViewById(R.id.tv_come_pay);
+        backButton = findViewById(R.id.tv_back);
         updateTexts();
     }
 

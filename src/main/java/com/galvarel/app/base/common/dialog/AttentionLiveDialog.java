@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galvarel.app.base.common.base.BaseDialogFragment;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import unnamed.ImageLoader2;
 
@@ -41,7 +41,7 @@ public class AttentionLiveDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.live_attent_dialog;
+        return R.layout.live_attent_dialog;
     }
 
     @Override
@@ -61,10 +61,10 @@ public class AttentionLiveDialog extends BaseDialogFragment {
     protected void initView() {
         setBottom(true);
         setFullScreen(true);
-        ivIcon = ((ImageView) findView(R$id.iv_anchor_icon));
-        tvName = ((TextView) findView(R$id.tv_anchor_name));
-        ivLevel = ((ImageView) findView(R$id.iv_dialog_anchor_image));
-        RelativeLayout rlAnchor = ((RelativeLayout) findView(R$id.rl_attention_anchor));
+        ivIcon = ((ImageView) findView(R.id.iv_anchor_icon));
+        tvName = ((TextView) findView(R.id.tv_anchor_name));
+        ivLevel = ((ImageView) findView(R.id.iv_dialog_anchor_image));
+        RelativeLayout rlAnchor = ((RelativeLayout) findView(R.id.rl_attention_anchor));
         rlAnchor.setOnClickListener(clickListener);
     }
 

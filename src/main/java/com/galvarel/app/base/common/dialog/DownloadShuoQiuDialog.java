@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.galvarel.app.base.common.base.BaseDialogFragment;
 import com.galvarel.app.base.common.data.VersionSQ;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 import com.scorenet.sncomponent.svgalib.SVGADrawable;
 import com.scorenet.sncomponent.svgalib.SVGAImageView;
 import com.scorenet.sncomponent.svgalib.SVGAParser;
@@ -39,7 +39,7 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.common_dialog_download_shuoqiu;
+        return R.layout.common_dialog_download_shuoqiu;
     }
 
     @Override
@@ -108,10 +108,10 @@ public class DownloadShuoQiuDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
         setFullScreen(true);
-        bgIv = (ImageView) findView(R$id.iv_common_dialog_sq_bg);
-        downloadIv = (ImageView) findView(R$id.iv_common_dialog_sq_download);
-        closeIv = (ImageView) findView(R$id.iv_common_dialog_sq_close);
-        svgaImageView = (SVGAImageView) findView(R$id.siv_common_dialog_sq_svg);
+        bgIv = (ImageView) findView(R.id.iv_common_dialog_sq_bg);
+        downloadIv = (ImageView) findView(R.id.iv_common_dialog_sq_download);
+        closeIv = (ImageView) findView(R.id.iv_common_dialog_sq_close);
+        svgaImageView = (SVGAImageView) findView(R.id.siv_common_dialog_sq_svg);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 
 import com.galvarel.app.base.common.base.BaseDialogFragment;
-import com.galvarel.app.baselib.R$drawable;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import unnamed.ColorResolver;
 
@@ -31,14 +31,14 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.base_dialog_loading;
+        return R.layout.base_dialog_loading;
     }
 
     @Override
     protected void initView() {
-        loadingIv = (ImageView) findView(R$id.iv_common_dialog_loading);
-        contentTv = (TextView) findView(R$id.tv_common_dialog_text);
-        root = findView(R$id.root);
+        loadingIv = (ImageView) findView(R.id.iv_common_dialog_loading);
+        contentTv = (TextView) findView(R.id.tv_common_dialog_text);
+        root = findView(R.id.root);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
     private void startRotateAnim(ImageView loadingView) {
         if (loadingView == null) return;
-        root.setBackground(ColorResolver.getDrawable(getContext(), R$drawable.place_holder_loading_pic));
+        root.setBackground(ColorResolver.getDrawable(getContext(), R.drawable.place_holder_loading_pic));
         // One full turn every 1200 ms, repeated without end; linear interpolation keeps the speed
         // constant through each loop.
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "rotation", 0.0f, 359.0f).setDuration(1200L);

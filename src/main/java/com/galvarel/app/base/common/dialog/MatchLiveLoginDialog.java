@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.galvarel.app.base.common.base.BaseDialogFragment;
 import com.galvarel.app.base.common.base.LifecycleHandler;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import unnamed.DensityUtils3;
 
@@ -111,14 +111,14 @@ public class MatchLiveLoginDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.dialog_match_live_login;
+        return R.layout.dialog_match_live_login;
     }
 
     @Override
     protected void initView() {
-        loginBtn = (Button) findView(R$id.btn_dialog_match_live_login);
-        closeBtn = (Button) findView(R$id.btn_dialog_match_close);
-        iv_content = (ImageView) findView(R$id.iv_content);
+        loginBtn = (Button) findView(R.id.btn_dialog_match_live_login);
+        closeBtn = (Button) findView(R.id.btn_dialog_match_close);
+        iv_content = (ImageView) findView(R.id.iv_content);
     }
 
     @Override

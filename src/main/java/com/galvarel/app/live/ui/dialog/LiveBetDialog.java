@@ -13,8 +13,8 @@ import com.galvarel.app.base.baselib.data.live.data.entity.BetBalance;
 import com.galvarel.app.base.baselib.data.live.data.entity.BetInfo;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.base.BaseDialogFragment;
-import com.galvarel.app.live.R$id;
-import com.galvarel.app.live.R$layout;
+import com.galvarel.app.live.R;
+import com.galvarel.app.live.R;
 import com.galvarel.app.live.liveroom.vm.LiveBetVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -64,7 +64,7 @@ public class LiveBetDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.main_dialog_live_bet;
+        return R.layout.main_dialog_live_bet;
     }
 
     @Override
@@ -97,23 +97,23 @@ public class LiveBetDialog extends BaseDialogFragment {
     protected void initView() {
         setFullScreen(true);
         setBottom(true);
-        teamNameTv = (TextView) findView(R$id.tv_bet_team_name);
-        totalCoinTv = (TextView) findView(R$id.tv_bet_dialog_total_coin);
-        rateTv = (TextView) findView(R$id.tv_bet_dialog_rate);
-        rewardTv = (TextView) findView(R$id.tv_bet_dialog_reward);
-        maxTv = (TextView) findView(R$id.tv_bet_dialog_max);
-        halfTv = (TextView) findView(R$id.tv_bet_dialog_half);
-        tenTv = (TextView) findView(R$id.tv_bet_dialog_ten);
-        hundredTv = (TextView) findView(R$id.tv_bet_dialog_hundred);
-        groundTv = (TextView) findView(R$id.tv_bet_dialog_ground);
-        tenGroundTv = (TextView) findView(R$id.tv_bet_dialog_ten_ground);
-        balanceTv = (TextView) findView(R$id.tv_bet_dialog_balance);
-        confirmTv = (TextView) findView(R$id.tv_bet_dialog_confirm);
+        teamNameTv = (TextView) findView(R.id.tv_bet_team_name);
+        totalCoinTv = (TextView) findView(R.id.tv_bet_dialog_total_coin);
+        rateTv = (TextView) findView(R.id.tv_bet_dialog_rate);
+        rewardTv = (TextView) findView(R.id.tv_bet_dialog_reward);
+        maxTv = (TextView) findView(R.id.tv_bet_dialog_max);
+        halfTv = (TextView) findView(R.id.tv_bet_dialog_half);
+        tenTv = (TextView) findView(R.id.tv_bet_dialog_ten);
+        hundredTv = (TextView) findView(R.id.tv_bet_dialog_hundred);
+        groundTv = (TextView) findView(R.id.tv_bet_dialog_ground);
+        tenGroundTv = (TextView) findView(R.id.tv_bet_dialog_ten_ground);
+        balanceTv = (TextView) findView(R.id.tv_bet_dialog_balance);
+        confirmTv = (TextView) findView(R.id.tv_bet_dialog_confirm);
         confirmTv.setText(StringChartEncrypt.getJCai());
-        closeIv = (ImageView) findView(R$id.iv_bet_dialog_close);
-        inputEt = (EditText) findView(R$id.et_bet_dialog_input);
-        rootFl = (FrameLayout) findView(R$id.fl_bet_dialog_root);
-        containerLl = (LinearLayout) findView(R$id.ll_bet_dialog_container);
+        closeIv = (ImageView) findView(R.id.iv_bet_dialog_close);
+        inputEt = (EditText) findView(R.id.et_bet_dialog_input);
+        rootFl = (FrameLayout) findView(R.id.fl_bet_dialog_root);
+        containerLl = (LinearLayout) findView(R.id.ll_bet_dialog_container);
     }
 
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvarel.app.base.baselib.data.Gift;
 import com.galvarel.app.base.baselib.data.live.data.entity.BetResultGiftData;
 import com.galvarel.app.base.common.base.BaseDialogFragment;
-import com.galvarel.app.live.R$id;
-import com.galvarel.app.live.R$layout;
+import com.galvarel.app.live.R;
+import com.galvarel.app.live.R;
 import com.galvarel.app.live.ui.adapter.BetResultGiftRcvAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -58,7 +58,7 @@ public class LiveBetResultDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.main_dialog_live_bet_result;
+        return R.layout.main_dialog_live_bet_result;
     }
 
     @Override
@@ -102,11 +102,11 @@ public class LiveBetResultDialog extends BaseDialogFragment {
     @Override
     protected void initView() {
         setFullScreen(true);
-        rewardTv = (TextView) findView(R$id.tv_bet_result_reward);
-        promptTv = (TextView) findView(R$id.tv_bet_result_prompt);
-        confirmTv = (TextView) findView(R$id.tv_dialog_bet_confirm);
-        containerRcv = (RecyclerView) findView(R$id.rcv_dialog_gift);
-        closeIv = (ImageView) findView(R$id.iv_dialog_bet_close);
+        rewardTv = (TextView) findView(R.id.tv_bet_result_reward);
+        promptTv = (TextView) findView(R.id.tv_bet_result_prompt);
+        confirmTv = (TextView) findView(R.id.tv_dialog_bet_confirm);
+        containerRcv = (RecyclerView) findView(R.id.rcv_dialog_gift);
+        closeIv = (ImageView) findView(R.id.iv_dialog_bet_close);
         initRecyclerView();
     }
 

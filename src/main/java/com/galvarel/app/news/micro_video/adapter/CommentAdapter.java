@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvarel.app.news.R$layout;
+import com.galvarel.app.news.R;
 
 /**
  * Adapter for video comment rows. It always reports 15 rows and binds nothing, so every row shows
@@ -28,7 +28,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the row layout params from the RecyclerView
         // while leaving the attach to the RecyclerView itself.
-        View view = inflater.inflate(R$layout.item_video_commit, parent, false);
+        View view = inflater.inflate(R.layout.item_video_commit, parent, false);
         return new ViewHolder2(view);
     }
 

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.galvarel.app.base.common.widget.FollowLayout;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.micro_video.widget.MyRelativeLayout;
 
 import java.util.List;
@@ -37,29 +37,29 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo2, BaseViewHol
     private GestureDetector gestureDetector;
     
     public MicroVideoAdapter(@Nullable List<MicroVideo2> data) {
-        super(R$layout.item_micro_video, data);
+        super(R.layout.item_micro_video, data);
     }
     
     @Override
     protected void convert(BaseViewHolder helper, MicroVideo2 item, int position) {
         // rlTopLayout is null-checked because the layout may lack it. Rows bound before
         // setGestureDetector is called get a null detector until they are rebound.
-        MyRelativeLayout rlTopLayout = helper.getView(R$id.rlTopLayout);
+        MyRelativeLayout rlTopLayout = helper.getView(R.id.rlTopLayout);
         if (rlTopLayout != null) {
             rlTopLayout.setGestureDetector(gestureDetector);
         }
-        ImageView ivLike = helper.getView(R$id.ivLike);
-        TextView tvLikeCount = helper.getView(R$id.tvLikeCount);
-        TextView tvCommentCount = helper.getView(R$id.tvCommentCount);
-        LinearLayout llShare = helper.getView(R$id.llShare);
-        TextView tvShareCount = helper.getView(R$id.tvShareCount);
-        ImageView ivMore = helper.getView(R$id.ivMore);
-        ImageView ivAvatar = helper.getView(R$id.ivAvatar);
-        TextView tvNickname = helper.getView(R$id.tvNickname);
-        FollowLayout follow = helper.getView(R$id.follow_attention);
+        ImageView ivLike = helper.getView(R.id.ivLike);
+        TextView tvLikeCount = helper.getView(R.id.tvLikeCount);
+        TextView tvCommentCount = helper.getView(R.id.tvCommentCount);
+        LinearLayout llShare = helper.getView(R.id.llShare);
+        TextView tvShareCount = helper.getView(R.id.tvShareCount);
+        ImageView ivMore = helper.getView(R.id.ivMore);
+        ImageView ivAvatar = helper.getView(R.id.ivAvatar);
+        TextView tvNickname = helper.getView(R.id.tvNickname);
+        FollowLayout follow = helper.getView(R.id.follow_attention);
         follow.setTextTheme(2);
-        TextView tvContent = helper.getView(R$id.tvVideoTitle);
-        DKVideoView mVideoView = helper.getView(R$id.dkVideoView);
+        TextView tvContent = helper.getView(R.id.tvVideoTitle);
+        DKVideoView mVideoView = helper.getView(R.id.dkVideoView);
         
         // The player's background view shows the blurred cover. It is null-checked before loading.
         ImageView coupledThumb = mVideoView.getVideoBgView();
@@ -67,13 +67,13 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo2, BaseViewHol
         // A parsed count of zero or less shows a string label instead of a number. Otherwise the
         // raw count string, not the parsed int, is formatted.
         tvLikeCount.setText(NumberUtils.toInt(item.getLikeCount()) > 0 ? NumberFormatter.format(item.getLikeCount()) : ResourceUtils
-                .getString(R$string.info_prize));
+                .getString(R.string.info_prize));
         tvCommentCount
                 .setText(NumberUtils.toInt(item.getCommentCount()) > 0 ? NumberFormatter.format(item.getCommentCount()) : ResourceUtils
-                        .getString(R$string.info_match_notice));
+                        .getString(R.string.info_match_notice));
         tvShareCount
                 .setText(NumberUtils.toInt(item.getShareCount()) > 0 ? NumberFormatter.format(item.getShareCount()) : ResourceUtils
-                        .getString(R$string.info_video_more));
+                        .getString(R.string.info_video_more));
         // Exactly one of the more button and the share block is visible: more for the current
         // user's own video, share for everyone else's.
         if (MatchNavigator.isCurrentUser(item.getUserId())) {
@@ -95,13 +95,13 @@ public class MicroVideoAdapter extends BaseQuickAdapter<MicroVideo2, BaseViewHol
         }
         // Listeners are registered on every bind. Each bind re-adds the same ids, so a recycled
         // row keeps the same set.
-        helper.addOnClickListener(R$id.ivComment);
-        helper.addOnClickListener(R$id.ivShare);
-        helper.addOnClickListener(R$id.ivMore);
-        helper.addOnClickListener(R$id.ivAvatar);
-        helper.addOnClickListener(R$id.tvNickname);
-        helper.addOnClickListener(R$id.ivLike);
-        helper.addOnClickListener(R$id.follow_attention);
+        helper.addOnClickListener(R.id.ivComment);
+        helper.addOnClickListener(R.id.ivShare);
+        helper.addOnClickListener(R.id.ivMore);
+        helper.addOnClickListener(R.id.ivAvatar);
+        helper.addOnClickListener(R.id.tvNickname);
+        helper.addOnClickListener(R.id.ivLike);
+        helper.addOnClickListener(R.id.follow_attention);
     }
     
     /**

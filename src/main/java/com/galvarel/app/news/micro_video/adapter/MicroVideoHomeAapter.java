@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.galvarel.app.news.R$dimen;
-import com.galvarel.app.news.R$drawable;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 
 import java.util.List;
 import java.util.Random;
@@ -28,19 +28,19 @@ import unnamed.ScreenUtils2;
 public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo2, BaseViewHolder> {
     
     private final int[] thumbs = new int[]{
-            R$drawable.bg_micro_video_stub_violet,
-            R$drawable.bg_micro_video_stub_blue,
-            R$drawable.bg_micro_video_stub_yellow,
-            R$drawable.bg_micro_video_stub_red,
-            R$drawable.bg_micro_video_stub_light_red
+            R.drawable.bg_micro_video_stub_violet,
+            R.drawable.bg_micro_video_stub_blue,
+            R.drawable.bg_micro_video_stub_yellow,
+            R.drawable.bg_micro_video_stub_red,
+            R.drawable.bg_micro_video_stub_light_red
     };
 
     public MicroVideoHomeAapter(@Nullable List<MicroVideo2> data, Context context) {
-        super(R$layout.item_micvideo_portrait_layout, data);
+        super(R.layout.item_micvideo_portrait_layout, data);
         // Half the screen width minus dp_6. For example, a 1080px screen with dp_6 at 18px gives
         // 540 - 18 = 522px.
         itemWidth = (int) (1.0F * ScreenUtils2.getScreenWidth(context) / 2f
-                - context.getResources().getDimension(R$dimen.dp_6));
+                - context.getResources().getDimension(R.dimen.dp_6));
     }
 
     private int itemWidth;
@@ -55,13 +55,13 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo2, BaseView
             return thumbs[r.nextInt(thumbs.length)];
         } catch (Exception e) {
             e.printStackTrace();
-            return R$drawable.bg_micro_video_stub_yellow;
+            return R.drawable.bg_micro_video_stub_yellow;
         }
     }
     
     @Override
     protected void convert(BaseViewHolder helper, MicroVideo2 item, int position) {
-        ImageView iv = helper.getView(R$id.iv_thumb);
+        ImageView iv = helper.getView(R.id.iv_thumb);
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         int width = item.getWidth();
         int height = item.getHeight();
@@ -71,13 +71,13 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo2, BaseView
             params.height = (int) (1.0F * height / width * (float) itemWidth);
         } else {
             // Used when either dimension is zero or negative, which avoids dividing by zero.
-            params.height = (int) helper.itemView.getResources().getDimension(R$dimen.dp_217);
+            params.height = (int) helper.itemView.getResources().getDimension(R.dimen.dp_217);
         }
         iv.setLayoutParams(params);
-        helper.setText(R$id.tv_title, item.getTitle());
-        helper.setText(R$id.tv_dianzan_num, NumberFormatUtils.formatCount(NumberUtils
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_dianzan_num, NumberFormatUtils.formatCount(NumberUtils
                 .toInt(item.getLikeCount())));
-        helper.setText(R$id.tv_browse_num, NumberFormatUtils.formatCount(NumberUtils
+        helper.setText(R.id.tv_browse_num, NumberFormatUtils.formatCount(NumberUtils
                 .toInt(item.getViewCount())));
         // The decode size matches the cell's computed width and height.
         ImageLoader2.loadResizedImage(mContext, item.getCoverUrl(), iv, getRandomThumbs(), itemWidth, params.height);

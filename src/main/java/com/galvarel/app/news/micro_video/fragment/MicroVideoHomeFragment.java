@@ -15,10 +15,10 @@ import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.widget.StaggeredDividerItemDecoration;
-import com.galvarel.app.news.R$dimen;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.micro_video.activity.MicroVideoActivity;
 import com.galvarel.app.news.micro_video.adapter.MicroVideoHomeAapter;
 import com.galvarel.app.news.micro_video.presenter.MicroVideoHomeVM;
@@ -113,7 +113,7 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
                     if (!datas.isEmpty()) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        showPageEmpty(ResourceUtils.getString(R$string.info_place_holder_no_data));
+                        showPageEmpty(ResourceUtils.getString(R.string.info_place_holder_no_data));
                     }
                     // Load-more turns on only when the first page returned at least one item.
                     getSmartRefreshLayout().setEnableLoadMore(!datas.isEmpty());
@@ -123,7 +123,7 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
                     adapter.setNewData(new ArrayList<>());
                     getSmartRefreshLayout().setEnableLoadMore(false);
                     showPageError(ResourceUtils
-                            .getString(R$string.info_net_exception));
+                            .getString(R.string.info_net_exception));
                 }
             }
         });
@@ -248,7 +248,7 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
     
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_mcro_video;
+        return R.layout.fragment_mcro_video;
     }
     
     @Override
@@ -274,24 +274,24 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
     
     @Override
     protected void initView() {
-        recyclerView = (RecyclerView) findView(R$id.recyclerView);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
         // The VM receives the RecyclerView before a layout manager or adapter is set.
         microVideoHomeVM.setRecyclerView(recyclerView);
-        mLayout = (SmartRefreshLayout) findView(R$id.smartRefreshLayout);
-        placeholderView = (PlaceholderView) findView(R$id.placeholder);
+        mLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
+        placeholderView = (PlaceholderView) findView(R.id.placeholder);
         // Span count 2 matches the half-screen itemWidth computed in MicroVideoHomeAapter.
         StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The dp_6 gap is the same dimension MicroVideoHomeAapter subtracts from each item's
         // width.
-        recyclerView.addItemDecoration(new StaggeredDividerItemDecoration(getContext(), (int) getResources().getDimension(R$dimen.dp_6)));
+        recyclerView.addItemDecoration(new StaggeredDividerItemDecoration(getContext(), (int) getResources().getDimension(R.dimen.dp_6)));
         adapter = new MicroVideoHomeAapter(new ArrayList<>(), getActivity());
         recyclerView.setAdapter(adapter);
         initRefreshView();
         enableRefresh(true);
         // Load-more stays off until a refresh returns a non-empty first page.
         enableLoadMore(false);
-        setFooterNoMoreDataMsg(ResourceUtils.getString(R$string.info_no_more_content));
+        setFooterNoMoreDataMsg(ResourceUtils.getString(R.string.info_no_more_content));
     }
     
     @Override

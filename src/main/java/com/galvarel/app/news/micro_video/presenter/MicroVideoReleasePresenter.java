@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
 
 import java.util.Map;
 
@@ -66,13 +66,13 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo> {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {
-                    callback.onSuccess(ResourceUtils.getString(R$string.info_delete_success));
+                    callback.onSuccess(ResourceUtils.getString(R.string.info_delete_success));
                 }
             }
 
             @Override
             public void onFailed(int errorCode, String errorMessage) {
-                callback.onFailed(-1, TextUtils.isEmpty(errorMessage) ? ResourceUtils.getString(R$string.info_delete_fail) : errorMessage);
+                callback.onFailed(-1, TextUtils.isEmpty(errorMessage) ? ResourceUtils.getString(R.string.info_delete_fail) : errorMessage);
             }
         }));
     }
@@ -88,7 +88,7 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo> {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {
-                    callback.onSuccess(ResourceUtils.getString(R$string.info_delete_success));
+                    callback.onSuccess(ResourceUtils.getString(R.string.info_delete_success));
                 }
             }
 
@@ -96,7 +96,7 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo> {
             public void onFailed(int errorCode, String errorMessage) {
                 // Here the server message is dropped and the local delete-failed text is always
                 // used.
-                callback.onFailed(-1, ResourceUtils.getString(R$string.info_delete_fail));
+                callback.onFailed(-1, ResourceUtils.getString(R.string.info_delete_fail));
             }
         }));
     }

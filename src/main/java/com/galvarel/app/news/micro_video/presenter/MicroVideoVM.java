@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -121,7 +121,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.prompt_cancelCollectSuccess));
+                        callback.onSuccess(ResourceUtils.getString(R.string.prompt_cancelCollectSuccess));
                     } else {
                         onFailed(-1, data.getMessage());
                     }
@@ -137,7 +137,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.info_prize_success));
+                        callback.onSuccess(ResourceUtils.getString(R.string.info_prize_success));
                     } else {
                         onFailed(-1, data.getMessage());
                     }
@@ -183,7 +183,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (200 == data.getCode()) {
-                    callback.onSuccess(ResourceUtils.getString(R$string.info_delete_success));
+                    callback.onSuccess(ResourceUtils.getString(R.string.info_delete_success));
                 } else {
                     onFailed(-1, data.getMessage());
                 }
@@ -208,7 +208,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.prompt_cancelCollectSuccess));
+                        callback.onSuccess(ResourceUtils.getString(R.string.prompt_cancelCollectSuccess));
                     } else {
                         onFailed(-1, data.getMessage());
                     }
@@ -224,7 +224,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.info_had_attention_success));
+                        callback.onSuccess(ResourceUtils.getString(R.string.info_had_attention_success));
                     } else {
                         onFailed(-1, data.getMessage());
                     }
@@ -249,7 +249,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.prompt_cancelCollectSuccess));
+                        callback.onSuccess(ResourceUtils.getString(R.string.prompt_cancelCollectSuccess));
                     } else {
                         onFailed(-1, data.getMessage());
                     }
@@ -265,7 +265,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
-                        callback.onSuccess(ResourceUtils.getString(R$string.prompt_collectSuccess));
+                        callback.onSuccess(ResourceUtils.getString(R.string.prompt_collectSuccess));
                     } else {
                         onFailed(-1, data.getMessage());
                     }

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.galvarel.app.news.R$drawable;
+import com.galvarel.app.news.R;
 
 import unnamed.DensityUtils;
 
@@ -114,7 +114,7 @@ public class LoveAnimationView extends RelativeLayout {
         int expectedTopMargin = (int) motionEvent.getY();
         layoutParams.topMargin = expectedTopMargin - expectedHeight / 2;
 
-        loveAnimationImage.setImageDrawable(getResources().getDrawable(R$drawable.ic_double_tap_like));
+        loveAnimationImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_double_tap_like));
         loveAnimationImage.setLayoutParams(layoutParams);
 
         //添加进LoveAnimationView中

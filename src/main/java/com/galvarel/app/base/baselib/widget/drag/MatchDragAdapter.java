@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.core.view.MotionEventCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galvarel.app.baselib.R$dimen;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
-import com.galvarel.app.baselib.R$mipmap;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
     private OnDragAdapterListener dragAdapterListener;
     private boolean isEditMode;
 
-    private int dp_30 = (int) ResourceUtils.getDimension(R$dimen.dp_32);
+    private int dp_30 = (int) ResourceUtils.getDimension(R.dimen.dp_32);
 
     private long startTime;
 
     public MatchDragAdapter(Context context) {
-        super(R$layout.item_match_drag_layout);
+        super(R.layout.item_match_drag_layout);
     }
 
     /**
@@ -60,8 +60,8 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
             return;
         }
 
-        ImageView ivAnchor = helper.itemView.findViewById(R$id.iv_anchor);
-        ImageView ivDelete = helper.itemView.findViewById(R$id.iv_delete);
+        ImageView ivAnchor = helper.itemView.findViewById(R.id.iv_anchor);
+        ImageView ivDelete = helper.itemView.findViewById(R.id.iv_delete);
 
         // 开启编辑模式时才显示删除按钮
         boolean showDelete = matchLib.getIsEdit() && isEditMode;
@@ -69,8 +69,8 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
         // mode toggles.
         ivDelete.setVisibility(showDelete ? View.VISIBLE : View.INVISIBLE);
 
-        TextView tvName = helper.itemView.findViewById(R$id.tv_name);
-        ImageLoader2.load(mContext, matchLib.getLogo(), ivAnchor, R$mipmap.ic_placeholder_match_event, dp_30, dp_30);
+        TextView tvName = helper.itemView.findViewById(R.id.tv_name);
+        ImageLoader2.load(mContext, matchLib.getLogo(), ivAnchor, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
         tvName.setText(StringTruncator.truncate(matchLib.getCnAlias(), 5));
 
         ivDelete.setOnClickListener(new View.OnClickListener() {

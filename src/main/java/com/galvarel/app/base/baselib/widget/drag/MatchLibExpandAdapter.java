@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvarel.app.base.baselib.widget.StickyExpandListview;
-import com.galvarel.app.baselib.R$color;
-import com.galvarel.app.baselib.R$dimen;
-import com.galvarel.app.baselib.R$drawable;
-import com.galvarel.app.baselib.R$id;
-import com.galvarel.app.baselib.R$layout;
-import com.galvarel.app.baselib.R$mipmap;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
+import com.galvarel.app.baselib.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,22 +42,22 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     public MatchLibExpandAdapter(StickyExpandListview listview) {
         this.listview = listview;
         // Pixel size used for every logo load in this adapter.
-        dp_30 = (int) ResourceUtils.getDimension(R$dimen.dp_30);
+        dp_30 = (int) ResourceUtils.getDimension(R.dimen.dp_30);
     }
 
     @Override
     public void configureHeader(View headerView, int groupPosition, int childPosition, int alpha) {
         // Skipped when the list reports no group at the top (-1) or gives no header view.
         if (groupPosition > -1 && headerView != null) {
-            TextView leagueNameTView = (TextView) headerView.findViewById(R$id.title_text);
-            ImageView matchIcon = (ImageView) headerView.findViewById(R$id.iv_avator);
-            ImageView iv = (ImageView) headerView.findViewById(R$id.arrow_image);
+            TextView leagueNameTView = (TextView) headerView.findViewById(R.id.title_text);
+            ImageView matchIcon = (ImageView) headerView.findViewById(R.id.iv_avator);
+            ImageView iv = (ImageView) headerView.findViewById(R.id.arrow_image);
             MatchLibGroup bean = (MatchLibGroup) getGroup(groupPosition);
             // The arrow turns 180° while the group is expanded, the same as in the group row.
             iv.setRotation(listview.isGroupExpanded(groupPosition) ? 180 : 0);
             if (bean != null) {
                 leagueNameTView.setText(bean.getCnName());
-                ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R$mipmap.ic_placeholder_match_event, dp_30, dp_30);
+                ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
             }
         }
     }
@@ -85,14 +85,14 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_match_lib_child, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_lib_child, parent, false);
         }
         TextView title;
         ImageView matchIcon;
         ImageView selector;
-        title = (TextView) convertView.findViewById(R$id.title_text);
-        matchIcon = (ImageView) convertView.findViewById(R$id.iv_avator);
-        selector = (ImageView) convertView.findViewById(R$id.iv_selector);
+        title = (TextView) convertView.findViewById(R.id.title_text);
+        matchIcon = (ImageView) convertView.findViewById(R.id.iv_avator);
+        selector = (ImageView) convertView.findViewById(R.id.iv_selector);
         // Set before the null check, so a recycled row always takes the current mode.
         selector.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         MatchLib bean = (MatchLib) getChild(groupPosition, childPosition);
@@ -100,21 +100,21 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             return convertView;
         }
         title.setText(bean.getCnName());
-        ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R$mipmap.ic_placeholder_match_event, dp_30, dp_30);
+        ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
         selector.setSelected(bean.isFollow());
         // Entries with isEdit other than 1 cannot be toggled: the selector shows a fixed icon and
         // ignores taps.
         if (!bean.getIsEdit()) {
             selector.setClickable(false);
-            selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R$drawable.icon_bukeyichu));
+            selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R.drawable.icon_bukeyichu));
         } else {
             selector.setClickable(true);
             if (!bean.isFollow) {
-                title.setTextColor(ColorResolver.getColor(title.getContext(), R$color.skin_505B71_CCFFFFFF));
-                selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R$drawable.icon_icon_tianjia));
+                title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
+                selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R.drawable.icon_icon_tianjia));
             } else {
-                title.setTextColor(ColorResolver.getColor(title.getContext(), R$color.colo_67B6FF));
-                selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R$drawable.ic_can_not_edit));
+                title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.colo_67B6FF));
+                selector.setImageDrawable(ColorResolver.getDrawable(matchIcon.getContext(), R.drawable.ic_can_not_edit));
             }
             selector.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -167,7 +167,7 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_match_lib_group, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_match_lib_group, parent, false);
         }
         TextView leagueNameTView = null ;
         ImageView matchIcon = null;
@@ -176,8 +176,8 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
         if (bean == null) {
             return convertView;
         }
-        View item_esport = convertView.findViewById(R$id.cl_esport);
-        View item_normal = convertView.findViewById(R$id.rl_match);
+        View item_esport = convertView.findViewById(R.id.cl_esport);
+        View item_normal = convertView.findViewById(R.id.rl_match);
         // E-sport and normal groups share one layout; exactly one of the two sections is visible.
         item_normal.setVisibility(bean.isESport ? View.GONE : View.VISIBLE);
         item_esport.setVisibility(bean.isESport ? View.VISIBLE : View.GONE);
@@ -193,29 +193,29 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             if (TextUtils.isEmpty(name)) {
                 name = bean.enAlias;
             }
-            ImageView selector = (ImageView) convertView.findViewById(R$id.iv_selector);
-            ImageView logo = (ImageView) convertView.findViewById(R$id.iv_logo);
-            TextView title = (TextView) convertView.findViewById(R$id.tv_name);
-            TextView tv_time = (TextView) convertView.findViewById(R$id.tv_time);
+            ImageView selector = (ImageView) convertView.findViewById(R.id.iv_selector);
+            ImageView logo = (ImageView) convertView.findViewById(R.id.iv_logo);
+            TextView title = (TextView) convertView.findViewById(R.id.tv_name);
+            TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             title.setText(name);
             // An empty end time shows as "?", e.g. "<start> - ?".
             tv_time.setText(bean.startTime + " - " + (TextUtils.isEmpty(bean.endTime) ? "?" : bean.endTime));
             // E-sport groups load logoUrl directly; normal groups go through getLogo().
-            ImageLoader2.load(title.getContext(), bean.logoUrl, logo, R$mipmap.ic_placeholder_match_event, dp_30, dp_30);
+            ImageLoader2.load(title.getContext(), bean.logoUrl, logo, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
 
             selector.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
             selector.setSelected(bean.isFollow());
             if (!bean.getIsEdit()) {
                 selector.setClickable(false);
-                selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R$drawable.icon_bukeyichu));
+                selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.icon_bukeyichu));
             } else {
                 selector.setClickable(true);
                 if (bean.isFollow()) {
-                    title.setTextColor(ColorResolver.getColor(title.getContext(), R$color.colo_67B6FF));
-                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R$drawable.icon_icon_tianjia));
+                    title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.colo_67B6FF));
+                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.icon_icon_tianjia));
                 } else {
-                    title.setTextColor(ColorResolver.getColor(title.getContext(), R$color.skin_505B71_CCFFFFFF));
-                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R$drawable.ic_can_not_edit));
+                    title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
+                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.ic_can_not_edit));
                 }
                 selector.setOnClickListener(view -> {
                     if (onChildSelectClickListener != null) {
@@ -227,13 +227,13 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
             }
             return convertView;
         }
-        leagueNameTView = (TextView) convertView.findViewById(R$id.title_text);
-        matchIcon = (ImageView) convertView.findViewById(R$id.iv_avator);
-        ImageView iv = (ImageView) convertView.findViewById(R$id.arrow_image);
-        matchNum = convertView.findViewById(R$id.tv_match_num);
+        leagueNameTView = (TextView) convertView.findViewById(R.id.title_text);
+        matchIcon = (ImageView) convertView.findViewById(R.id.iv_avator);
+        ImageView iv = (ImageView) convertView.findViewById(R.id.arrow_image);
+        matchNum = convertView.findViewById(R.id.tv_match_num);
         iv.setRotation(listview.isGroupExpanded(groupPosition) ? 180 : 0);
         leagueNameTView.setText(bean.getCnName());
-        ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R$mipmap.ic_placeholder_match_event, dp_30, dp_30);
+        ImageLoader2.load(matchIcon.getContext(), bean.getLogo(), matchIcon, R.mipmap.ic_placeholder_match_event, dp_30, dp_30);
         if (bean.getList() != null) {
             // A group with 12 entries shows "12个赛事". With a null list the label is left unset.
             matchNum.setText(bean.getList().size() + "个赛事");

@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
-import com.galvarel.app.match.R$color;
-import com.galvarel.app.match.R$id;
-import com.galvarel.app.match.R$layout;
+import com.galvarel.app.match.R;
+import com.galvarel.app.match.R;
+import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseRefreshESportsFragment;
 import com.galvarel.app.match.model.OptionPercent;
 import com.galvarel.app.match.model.cs.CsPlayer;
@@ -249,7 +249,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.match_fragment_cs_player;
+        return R.layout.match_fragment_cs_player;
     }
 
     @Override
@@ -283,20 +283,20 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void initView() {
-        llContent = findView(R$id.ll_content);
-        refreshLayout = findView(R$id.srl_refresh);
-        placeholderView = findView(R$id.pv_placeholder);
+        llContent = findView(R.id.ll_content);
+        refreshLayout = findView(R.id.srl_refresh);
+        placeholderView = findView(R.id.pv_placeholder);
 
-        topRcv = findView(R$id.rcv_top);
-        percentRcv = findView(R$id.rcv_percent);
-        bottomRcv = findView(R$id.rcv_bottom);
+        topRcv = findView(R.id.rcv_top);
+        percentRcv = findView(R.id.rcv_percent);
+        bottomRcv = findView(R.id.rcv_bottom);
 
-        hostLogoIv = findView(R$id.iv_host_team_logo);
-        hostNameTv = findView(R$id.tv_host_team_name);
-        hostRankTv = findView(R$id.tv_host_rank);
-        awayLogoIv = findView(R$id.iv_away_team_logo);
-        awayNameTv = findView(R$id.tv_away_team_name);
-        awayRankTv = findView(R$id.tv_away_rank);
+        hostLogoIv = findView(R.id.iv_host_team_logo);
+        hostNameTv = findView(R.id.tv_host_team_name);
+        hostRankTv = findView(R.id.tv_host_rank);
+        awayLogoIv = findView(R.id.iv_away_team_logo);
+        awayNameTv = findView(R.id.tv_away_team_name);
+        awayRankTv = findView(R.id.tv_away_rank);
 
         // The adapters attach to the RecyclerViews found above, so this setup must come after the
         // findView calls.
@@ -305,7 +305,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
         initPercentRcv();
 
         enableLoadMore(false);
-        refreshLayout.setBackgroundColor(ColorResolver.getColor(getContext(), R$color.skin_white_transparent));
+        refreshLayout.setBackgroundColor(ColorResolver.getColor(getContext(), R.color.skin_white_transparent));
     }
 
     /**

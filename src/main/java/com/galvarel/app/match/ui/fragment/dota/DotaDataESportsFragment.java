@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
-import com.galvarel.app.match.R$id;
-import com.galvarel.app.match.R$layout;
+import com.galvarel.app.match.R;
+import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
 import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
 
@@ -68,7 +68,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.match_fragment_dota_data;
+        return R.layout.match_fragment_dota_data;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
 
     @Override
     protected void initView() {
-        this.tabLayout = (SlidingTabLayout) findView(R$id.stl_tabLayout);
-        this.viewPager = (ViewPager) findView(R$id.vp_viewPager);
+        this.tabLayout = (SlidingTabLayout) findView(R.id.stl_tabLayout);
+        this.viewPager = (ViewPager) findView(R.id.vp_viewPager);
         initViewPager();
     }
 

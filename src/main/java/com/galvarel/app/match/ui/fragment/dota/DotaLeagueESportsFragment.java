@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
-import com.galvarel.app.match.R$layout;
+import com.galvarel.app.match.R;
 import com.galvarel.app.match.model.kog.KogLeague;
 import com.galvarel.app.match.ui.adapter.kog.KogLeagueRcvAdapter;
 import com.galvarel.app.match.ui.fragment.BaseMatchESportsFragment;
@@ -74,7 +74,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.match_layout_refresh_list;
+        return R.layout.match_layout_refresh_list;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
-import com.galvarel.app.match.R$id;
-import com.galvarel.app.match.R$layout;
+import com.galvarel.app.match.R;
+import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
 import com.galvarel.app.match.model.MatchStatus;
 import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
@@ -158,7 +158,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.match_fragment_dota_outs;
+        return R.layout.match_fragment_dota_outs;
     }
 
     /**
@@ -186,9 +186,9 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
 
     @Override
     protected void initView() {
-        this.tabLayout = (SlidingTabLayout) findView(R$id.stl_tabLayout);
-        this.viewPager = (ViewPager) findView(R$id.vp_viewPager);
-        this.placeholderView = (PlaceholderView) findView(R$id.pv_placeholder);
+        this.tabLayout = (SlidingTabLayout) findView(R.id.stl_tabLayout);
+        this.viewPager = (ViewPager) findView(R.id.vp_viewPager);
+        this.placeholderView = (PlaceholderView) findView(R.id.pv_placeholder);
     }
 
     @Override

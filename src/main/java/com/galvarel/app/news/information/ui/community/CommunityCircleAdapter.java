@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvarel.app.base.information.widget.CircleTag;
-import com.galvarel.app.news.R$id;
+import com.galvarel.app.news.R;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public class CommunityCircleAdapter extends CommunityHotAdapter {
     @Override
     protected void bindPostContent(BaseViewHolder holder, CommunityPost2 item, int position) {
         super.bindPostContent(holder, item, position);
-        CircleTag tvTag = holder.getView(R$id.circleTag);
+        CircleTag tvTag = holder.getView(R.id.circleTag);
         tvTag.setVisibility(View.GONE);
-        holder.addOnClickListener(R$id.player_container);
+        holder.addOnClickListener(R.id.player_container);
 
     }
 }

@@ -13,8 +13,8 @@ import com.galvarel.app.base.common.widget.textview.ExpandableTextView;
 import com.galvarel.app.base.common.widget.textview.StatusType;
 import com.galvarel.app.base.information.widget.CommunityContentView;
 import com.galvarel.app.base.information.widget.VoteLayout;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.circle.ui.activity.CircleDetailActivity;
 import com.galvarel.app.news.circle.ui.adapter.CircleHotAdapter;
 import com.galvarel.app.news.information.ui.community.data.CommunityBestPostList;
@@ -48,9 +48,9 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
     public CommunityHotAdapter(List<MatchItem2> data) {
         super(data);
         // 0: 热门圈子, 1: 精华帖, 2: 帖子内容
-        addItemType(0, R$layout.item_circle_hot_layout);
-        addItemType(1, R$layout.item_community_best_topic_new);
-        addItemType(2, R$layout.item_community_content_new);
+        addItemType(0, R.layout.item_circle_hot_layout);
+        addItemType(1, R.layout.item_community_best_topic_new);
+        addItemType(2, R.layout.item_community_content_new);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
     }
 
     private void bindBestPost(BaseViewHolder holder, CommunityBestPostList data) {
-        BestPostsItemView bpivBest = holder.getView(R$id.bpivBest);
+        BestPostsItemView bpivBest = holder.getView(R.id.bpivBest);
         bpivBest.setBannerData(data.getBestPosts());
 
         bpivBest.setOnItemClickListener((bestPost, index) -> {
@@ -91,7 +91,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
     }
 
     private void bindHotCircles(BaseViewHolder holder, List<CircleBean> data) {
-        RecyclerView rvHotCircles = holder.getView(R$id.rvHotCircles);
+        RecyclerView rvHotCircles = holder.getView(R.id.rvHotCircles);
         // Every bind builds a fresh layout manager and inner adapter from the current circle list.
         rvHotCircles.setLayoutManager(RecyclerLayoutUtil.createHorizontalManager(mContext));
         CircleHotAdapter circleHotAdapter = new CircleHotAdapter(data);
@@ -102,8 +102,8 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
             CircleBean circleBean = circleHotAdapter.getData().get(position);
             CircleDetailActivity.launch(mContext, circleBean.circleId);
         });
-        View leftView = holder.getView(R$id.v_left);
-        View rightView = holder.getView(R$id.v_right);
+        View leftView = holder.getView(R.id.v_left);
+        View rightView = holder.getView(R.id.v_right);
         // 滚动停止后根据首尾可见项显示或隐藏两侧遮罩
         rvHotCircles.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -138,8 +138,8 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
      * adjust views.
      */
     protected void bindPostContent(BaseViewHolder holder, CommunityPost2 post, int position) {
-        CommunityContentView communityContentView = holder.getView(R$id.communityContent);
-        ((ExpandableTextView) communityContentView.findViewById(R$id.tvTitle)).setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
+        CommunityContentView communityContentView = holder.getView(R.id.communityContent);
+        ((ExpandableTextView) communityContentView.findViewById(R.id.tvTitle)).setExpandOrContractClickListener(new ExpandableTextView.OnExpandOrContractClickListener() {
             @Override
             public void onExpandOrContractClick(StatusType statusType) {
                 // Expanding or collapsing the title opens the topic detail page instead.
@@ -159,8 +159,8 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
         });
         // These ids are reported through the adapter's item-child click listener, not handled
         // here.
-        holder.addOnClickListener(R$id.iv_user_head_info, R$id.tv_name_info, R$id.ivShowBlock, R$id.avatar_comment,
-                R$id.tv_name_comment, R$id.tv_attention, R$id.rlComment, R$id.rlLike, R$id.rlShare, R$id.circleTag);
+        holder.addOnClickListener(R.id.iv_user_head_info, R.id.tv_name_info, R.id.ivShowBlock, R.id.avatar_comment,
+                R.id.tv_name_comment, R.id.tv_attention, R.id.rlComment, R.id.rlLike, R.id.rlShare, R.id.circleTag);
 
         if (communityContentView.getPlayerContainer() != null) {
             communityContentView.getPlayerContainer().setOnClickListener(new ClickListener() {
@@ -200,7 +200,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
             });
         }
         // Set on every bind so recycled rows follow the current admin flag.
-        holder.setVisible(R$id.ivShowBlock, isCommunityAdmin);
+        holder.setVisible(R.id.ivShowBlock, isCommunityAdmin);
     }
 
     public void setOnPlayItemChildClickListener(OnPlayItemChildClickListener onPlayItemChildClickListener) {

@@ -20,10 +20,10 @@ import com.galvarel.app.base.baselib.api.data.FootballPlayerTransferRecord;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.base.common.widget.RadarView;
-import com.galvarel.app.score.R$color;
-import com.galvarel.app.score.R$drawable;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.detail.adapter.BasketBallPlayerCareerStatAadapter;
 import com.galvarel.app.score.ui.detail.adapter.FootballPlayerTransferRecordAdapter;
 import com.galvarel.app.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
@@ -80,7 +80,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
-        rv_list = (RecyclerView) findViewById(R$id.rv_list);
+        rv_list = (RecyclerView) findViewById(R.id.rv_list);
         initRecycleView();
     }
 
@@ -103,27 +103,27 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
     private void initRecycleView() {
         // Inflated with a null parent because the adapter, not this layout, attaches the header to
         // rv_list.
-        View headView = LayoutInflater.from(getContext()).inflate(R$layout.fragment_football_player_gernal_head, null);
-        iv_team_logo = (ImageView) headView.findViewById(R$id.iv_team_logo);
-        iv_country_logo = (ImageView) headView.findViewById(R$id.iv_country_logo);
-        tv_birdday = (TextView) headView.findViewById(R$id.tv_birdday);
-        tv_body_height = (TextView) headView.findViewById(R$id.tv_body_height);
-        tv_salary = (TextView) headView.findViewById(R$id.tv_salary);
+        View headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_football_player_gernal_head, null);
+        iv_team_logo = (ImageView) headView.findViewById(R.id.iv_team_logo);
+        iv_country_logo = (ImageView) headView.findViewById(R.id.iv_country_logo);
+        tv_birdday = (TextView) headView.findViewById(R.id.tv_birdday);
+        tv_body_height = (TextView) headView.findViewById(R.id.tv_body_height);
+        tv_salary = (TextView) headView.findViewById(R.id.tv_salary);
 
-        rv_match_list = (RecyclerView) headView.findViewById(R$id.rv_match_list);
+        rv_match_list = (RecyclerView) headView.findViewById(R.id.rv_match_list);
 
-        radar_view = (RadarView) headView.findViewById(R$id.radar_view);
+        radar_view = (RadarView) headView.findViewById(R.id.radar_view);
 
-        tv_top = (TextView) headView.findViewById(R$id.tv_top);
-        tv_right = (TextView) headView.findViewById(R$id.tv_right);
-        tv_right_bottom = (TextView) headView.findViewById(R$id.tv_right_bottom);
-        tv_left_bottom = (TextView) headView.findViewById(R$id.tv_left_bottom);
-        tv_left = (TextView) headView.findViewById(R$id.tv_left);
-        tv_advance = (TextView) headView.findViewById(R$id.tv_advance);
-        tv_weakness = (TextView) headView.findViewById(R$id.tv_weakness);
-        tv_postions = (TextView) headView.findViewById(R$id.tv_postions);
-        tv_more = (TextView) headView.findViewById(R$id.tv_more);
-        tv_all_transerFee = (TextView) headView.findViewById(R$id.tv_all_transerFee);
+        tv_top = (TextView) headView.findViewById(R.id.tv_top);
+        tv_right = (TextView) headView.findViewById(R.id.tv_right);
+        tv_right_bottom = (TextView) headView.findViewById(R.id.tv_right_bottom);
+        tv_left_bottom = (TextView) headView.findViewById(R.id.tv_left_bottom);
+        tv_left = (TextView) headView.findViewById(R.id.tv_left);
+        tv_advance = (TextView) headView.findViewById(R.id.tv_advance);
+        tv_weakness = (TextView) headView.findViewById(R.id.tv_weakness);
+        tv_postions = (TextView) headView.findViewById(R.id.tv_postions);
+        tv_more = (TextView) headView.findViewById(R.id.tv_more);
+        tv_all_transerFee = (TextView) headView.findViewById(R.id.tv_all_transerFee);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -147,21 +147,21 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
        tv_more.setOnClickListener(v -> {
            if (hasMoreData){
                if (adapter.getData().size()>6){
-                   tv_more.setTextColor(getResources().getColor(R$color.skin_959db0_66ffffff));
-                   tv_more.setBackgroundResource(R$drawable.bg_stroke_b6bccb_4);
+                   tv_more.setTextColor(getResources().getColor(R.color.skin_959db0_66ffffff));
+                   tv_more.setBackgroundResource(R.drawable.bg_stroke_b6bccb_4);
                    // subList is a view backed by dataList, so dataList must not be structurally
                    // changed while this view is shown.
                    adapter.setNewData(dataList.subList(0,6));
                }else {
-                   tv_more.setTextColor(getResources().getColor(R$color.color_67B6FF));
-                   tv_more.setBackgroundResource(R$drawable.bg_send_use_unselected);
+                   tv_more.setTextColor(getResources().getColor(R.color.color_67B6FF));
+                   tv_more.setBackgroundResource(R.drawable.bg_send_use_unselected);
                    adapter.setNewData(dataList);
                }
            }
         });
 
         //跳转至球队详情
-        headView.findViewById(R$id.ll_club).setOnClickListener(new View.OnClickListener() {
+        headView.findViewById(R.id.ll_club).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // teamId must be a decimal integer string here. Integer.parseInt throws on null or
@@ -174,7 +174,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
         });
 
         //所属国家 -- 同样跳转至球队详情
-        headView.findViewById(R$id.ll_belong_contry).setOnClickListener(new View.OnClickListener() {
+        headView.findViewById(R.id.ll_belong_contry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ARouter.getInstance().build("/SCORE/MatchLibDetailTeamActivity")
@@ -355,7 +355,7 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_basketball_player_gernal_layout;
+        return R.layout.fragment_basketball_player_gernal_layout;
     }
 
     @Override

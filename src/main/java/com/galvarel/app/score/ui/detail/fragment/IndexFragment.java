@@ -17,8 +17,8 @@ import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.score.data.IndexParams;
 import com.galvarel.app.base.score.data.MatchIndex;
 import com.galvarel.app.base.score.data.MatchItemBean;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.detail.adapter.IndexPagerAdapter;
 import com.galvarel.app.score.ui.detail.vm.IndexVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -60,10 +60,10 @@ public class IndexFragment extends BaseRefreshFragment {
     protected void initView() {
         // This step reads params, so initVM must already have filled it in. Otherwise getMatchType
         // dereferences null.
-        tabLayout = (SlidingTabLayout) findView(R$id.x_tab);
-        viewPager = (ViewPager) findView(R$id.viewPager);
-        placeholderView = (PlaceholderView) findView(R$id.placeholder);
-        smartRefreshLayout = (SmartRefreshLayout) findView(R$id.smart_refresh_layout);
+        tabLayout = (SlidingTabLayout) findView(R.id.x_tab);
+        viewPager = (ViewPager) findView(R.id.viewPager);
+        placeholderView = (PlaceholderView) findView(R.id.placeholder);
+        smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
         initRefreshView();
         enableLoadMore(false);
         enableRefresh(true);
@@ -226,12 +226,12 @@ public class IndexFragment extends BaseRefreshFragment {
             }
         });
 
-        int i = R$id.radio_group;
+        int i = R.id.radio_group;
         ((RadioGroup) findView(i)).setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId == R$id.rb_all) {
+            if (checkedId == R.id.rb_all) {
 
                 isHalf = false;
-            } else if (checkedId == R$id.rb_half) {
+            } else if (checkedId == R.id.rb_half) {
                 isHalf = true;
             }
 
@@ -264,7 +264,7 @@ public class IndexFragment extends BaseRefreshFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_index_layout;
+        return R.layout.fragment_index_layout;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.galvarel.app.score.R$mipmap;
-import com.galvarel.app.score.R$string;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import unnamed.ResourceUtils;
 
@@ -74,9 +74,9 @@ public class FootballMatchLineView extends View {
         // Bitmaps are decoded once here and drawn at their natural pixel size, not scaled to dp.
         imagePaint = new Paint();
         //初始化图片
-        goalBitmap = BitmapFactory.decodeResource(getResources(), R$mipmap.jq);//进球
-        redCardBitmap = BitmapFactory.decodeResource(getResources(), R$mipmap.hongpai);//红牌
-        yellowCardBitmap = BitmapFactory.decodeResource(getResources(), R$mipmap.huangpai);//黄牌
+        goalBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.jq);//进球
+        redCardBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.hongpai);//红牌
+        yellowCardBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.huangpai);//黄牌
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FootballMatchLineView extends View {
 
         //画自己的球进球
         textPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(ResourceUtils.getString(R$string.score_fight_ball_door), 0, -dp(10), textPaint);
+        canvas.drawText(ResourceUtils.getString(R.string.score_fight_ball_door), 0, -dp(10), textPaint);
         float startX = -dp(50);//左边的起始x坐标
         // The split point is the left share of a bar about 100dp wide, running from -50dp to
         // +50dp. With 76 and 24 it lands near +26dp. The two values must not sum to zero.
@@ -146,7 +146,7 @@ public class FootballMatchLineView extends View {
         int rightHalfHeight = righeHalfBounds.height();
         //画下排标题
         textPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(ResourceUtils.getString(R$string.score_fight_pian_ball_door), 0, dp(30), textPaint);
+        canvas.drawText(ResourceUtils.getString(R.string.score_fight_pian_ball_door), 0, dp(30), textPaint);
         float secondStartX = -dp(50);//左边的起始x坐标
         // With 48 and 11 the split lands about 81dp into the bar, near +31dp.
         float secondSplitX = secondStartX + (leftHalfValue * dp(100) / (leftHalfValue + rightHalfValue));//左边结束、右边开始的分割点x坐标

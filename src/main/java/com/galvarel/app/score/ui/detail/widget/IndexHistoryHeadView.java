@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.github.skin.supportappcompat.widget.SkinCompatFrameLayout;
 import com.galvarel.app.base.common.widget.MultTextView;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import unnamed.ChannelCodec;
 
@@ -54,15 +54,15 @@ public class IndexHistoryHeadView extends SkinCompatFrameLayout {
         // attachToRoot is true, so rootView is this view itself and the lookups search the
         // inflated children.
         View rootView = LayoutInflater.from(getContext())
-                .inflate(R$layout.head_index_history_detail_layout, this, true);
-        companyLayout = rootView.findViewById(R$id.layout_company);
+                .inflate(R.layout.head_index_history_detail_layout, this, true);
+        companyLayout = rootView.findViewById(R.id.layout_company);
 
-        companyNameView = rootView.findViewById(R$id.tv_company_name);
-        typeNameView = rootView.findViewById(R$id.tv_type);
+        companyNameView = rootView.findViewById(R.id.tv_company_name);
+        typeNameView = rootView.findViewById(R.id.tv_type);
 
-        firstRow = rootView.findViewById(R$id.tv_001);
-        secondRow = rootView.findViewById(R$id.tv_002);
-        thirdRow = rootView.findViewById(R$id.tv_003);
+        firstRow = rootView.findViewById(R.id.tv_001);
+        secondRow = rootView.findViewById(R.id.tv_002);
+        thirdRow = rootView.findViewById(R.id.tv_003);
     }
 
     /**

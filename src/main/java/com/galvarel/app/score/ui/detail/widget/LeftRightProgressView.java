@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import unnamed.DensityUtils;
 
@@ -51,9 +51,9 @@ public class LeftRightProgressView extends LinearLayout{
         removeAllViews();
 
         View rootView = LayoutInflater.from(getContext())
-                .inflate(R$layout.view_left_right_progress, this, false);
+                .inflate(R.layout.view_left_right_progress, this, false);
 
-        TextView nameView = rootView.findViewById(R$id.tv_name);
+        TextView nameView = rootView.findViewById(R.id.tv_name);
         nameView.setText(name);
 
         // With both values zero only the name is shown. This also keeps the divisions below from
@@ -65,18 +65,18 @@ public class LeftRightProgressView extends LinearLayout{
 
         // The rate strings replace the raw counts only when both are given.
         if (leftRate != null && rightRate != null){
-            TextView leftRateView = rootView.findViewById(R$id.tv_left_rate);
+            TextView leftRateView = rootView.findViewById(R.id.tv_left_rate);
             leftRateView.setText(""+leftRate);
-            TextView rightRateView = rootView.findViewById(R$id.tv_right_rate);
+            TextView rightRateView = rootView.findViewById(R.id.tv_right_rate);
             rightRateView.setText(""+rightRate);
         } else {
-            TextView leftRateView = rootView.findViewById(R$id.tv_left_rate);
+            TextView leftRateView = rootView.findViewById(R.id.tv_left_rate);
             leftRateView.setText(""+left);
-            TextView rightRateView = rootView.findViewById(R$id.tv_right_rate);
+            TextView rightRateView = rootView.findViewById(R.id.tv_right_rate);
             rightRateView.setText(""+right);
         }
 
-        RelativeLayout redProgress = rootView.findViewById(R$id.tv_aceBarBgTop);
+        RelativeLayout redProgress = rootView.findViewById(R.id.tv_aceBarBgTop);
 
         // An allWidth of zero leaves the bar at its layout size. Example: allWidth 200 with values
         // 3 and 1 gives widths 150 and 50.

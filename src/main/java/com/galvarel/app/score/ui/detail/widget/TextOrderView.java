@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galvarel.app.score.R$drawable;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import kotlin.jvm.functions.Function2;
 
@@ -68,32 +68,32 @@ public class TextOrderView extends LinearLayout {
     public void render() {
 
         View rootView = LayoutInflater.from(getContext())
-                .inflate(R$layout.text_order_view, this, true);
+                .inflate(R.layout.text_order_view, this, true);
 
         rootView.setOnClickListener(this::toggleOrder);
 
         if (status == 1) {
-            ImageView icon = rootView.findViewById(R$id.icon);
-            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R$drawable.icon_paixu_moren));
+            ImageView icon = rootView.findViewById(R.id.icon);
+            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R.drawable.icon_paixu_moren));
         } else if (status == 2) {
-            ImageView icon = rootView.findViewById(R$id.icon);
-            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R$drawable.icon_paixu_xiashang));
+            ImageView icon = rootView.findViewById(R.id.icon);
+            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R.drawable.icon_paixu_xiashang));
         } else if (status == 3) {
-            ImageView icon = rootView.findViewById(R$id.icon);
-            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R$drawable.icon_paixu_shangxia));
+            ImageView icon = rootView.findViewById(R.id.icon);
+            icon.setImageDrawable(ColorResolver.getDrawable(rootView.getContext(), R.drawable.icon_paixu_shangxia));
         } else {
             // Any status outside 1 to 3 hides the icon.
-            ImageView icon = rootView.findViewById(R$id.icon);
+            ImageView icon = rootView.findViewById(R.id.icon);
             icon.setVisibility(GONE);
         }
 
-        TextView textView = rootView.findViewById(R$id.content);
+        TextView textView = rootView.findViewById(R.id.content);
         textView.setText(text == null ? "" : text);
 
         // Zero keeps the size declared in the layout. Width and height are overridden
         // independently.
         if (width != 0 || height != 0) {
-            LinearLayout layoutContainer = rootView.findViewById(R$id.layout_container);
+            LinearLayout layoutContainer = rootView.findViewById(R.id.layout_container);
             ViewGroup.LayoutParams params = layoutContainer.getLayoutParams();
             if (width != 0) {
                 params.width = width;

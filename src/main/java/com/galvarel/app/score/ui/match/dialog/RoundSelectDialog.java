@@ -8,9 +8,9 @@ import com.galvarel.app.base.baselib.api.data.RoundItem;
 import com.galvarel.app.base.common.base.BaseDialogFragment;
 import com.galvarel.app.base.common.widget.picker.OptionPickerView;
 import com.galvarel.app.base.skin.SkinManager;
-import com.galvarel.app.score.R$color;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -38,16 +38,16 @@ public class RoundSelectDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.score_dialog_schedule_round_select;
+        return R.layout.score_dialog_schedule_round_select;
     }
 
     @Override
     protected void initView() {
-        cancelTv = (TextView) findView(R$id.tv_dialog_round_cancel);
-        confirmTv = (TextView) findView(R$id.tv_dialog_round_confirm);
-        pickerView1 = (OptionPickerView) findView(R$id.opv_dialog_round_select1);
-        pickerView2 = (OptionPickerView) findView(R$id.opv_dialog_round_select2);
-        pickerView3 = (OptionPickerView) findView(R$id.opv_dialog_round_select3);
+        cancelTv = (TextView) findView(R.id.tv_dialog_round_cancel);
+        confirmTv = (TextView) findView(R.id.tv_dialog_round_confirm);
+        pickerView1 = (OptionPickerView) findView(R.id.opv_dialog_round_select1);
+        pickerView2 = (OptionPickerView) findView(R.id.opv_dialog_round_select2);
+        pickerView3 = (OptionPickerView) findView(R.id.opv_dialog_round_select3);
         // Level 1: groups only, 2: groups and rounds, 3: groups, rounds and bo entries
         for (int i = 0; i < roundInfoList.size(); i++) {
             selectLevel = 1;
@@ -150,13 +150,13 @@ public class RoundSelectDialog extends BaseDialogFragment {
         pickerView.setTextSize(16, true);
         pickerView.setAutoFitTextSize(true);
         if (SkinManager.getInstance().isNightMode()) {
-            pickerView.setSelectedItemTextColorRes(R$color.color_e6ffffff);
-            pickerView.setNormalItemTextColorRes(R$color.white_99);
+            pickerView.setSelectedItemTextColorRes(R.color.color_e6ffffff);
+            pickerView.setNormalItemTextColorRes(R.color.white_99);
         } else {
-            pickerView.setSelectedItemTextColorRes(R$color.color_2c2a29);
-            pickerView.setNormalItemTextColorRes(R$color.grey_4a);
+            pickerView.setSelectedItemTextColorRes(R.color.color_2c2a29);
+            pickerView.setNormalItemTextColorRes(R.color.grey_4a);
         }
-        pickerView.setDividerColorRes(R$color.color_skin_match_line_top);
+        pickerView.setDividerColorRes(R.color.color_skin_match_line_top);
         pickerView.setLineSpacing(16, true);
         pickerView.setVisibleItems(7);
         pickerView.setShowDivider(true);

@@ -7,9 +7,9 @@ import com.galvarel.app.base.baselib.api.data.MatchLibSeason;
 import com.galvarel.app.base.common.base.BaseDialogFragment;
 import com.galvarel.app.base.common.widget.picker.OptionPickerView;
 import com.galvarel.app.base.skin.SkinManager;
-import com.galvarel.app.match.R$color;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class SeasonSelectDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.score_dialog_season_select;
+        return R.layout.score_dialog_season_select;
     }
 
     @Override
     protected void initView() {
-        pickerView = (OptionPickerView) findView(R$id.opv_dialog_date_select);
-        cancelTv = (TextView) findView(R$id.tv_dialog_season_cancel);
-        confirmTv = (TextView) findView(R$id.tv_dialog_season_confirm);
+        pickerView = (OptionPickerView) findView(R.id.opv_dialog_date_select);
+        cancelTv = (TextView) findView(R.id.tv_dialog_season_cancel);
+        confirmTv = (TextView) findView(R.id.tv_dialog_season_confirm);
         setBottom(true);
         setFullScreen(true);
     }
@@ -72,16 +72,16 @@ public class SeasonSelectDialog extends BaseDialogFragment {
         pickerView.setTextSize(16, true);
         pickerView.setAutoFitTextSize(true);
         if (SkinManager.getInstance().isNightMode()) {
-            pickerView.setSelectedItemTextColorRes(R$color.color_ccffffff);
-            pickerView.setNormalItemTextColorRes(R$color.color_66ffffff);
+            pickerView.setSelectedItemTextColorRes(R.color.color_ccffffff);
+            pickerView.setNormalItemTextColorRes(R.color.color_66ffffff);
         } else {
-            pickerView.setSelectedItemTextColorRes(R$color.color_505B71);
-            pickerView.setNormalItemTextColorRes(R$color.color_9BA7BD);
+            pickerView.setSelectedItemTextColorRes(R.color.color_505B71);
+            pickerView.setNormalItemTextColorRes(R.color.color_9BA7BD);
         }
         pickerView.setLineSpacing(16, true);
         pickerView.setVisibleItems(7);
         pickerView.setShowDivider(true);
-        pickerView.setDividerColorRes(com.galvarel.app.score.R$color.color_skin_match_line_top);
+        pickerView.setDividerColorRes(com.galvarel.app.score.R.color.color_skin_match_line_top);
         pickerView.setDividerHeight(1);
         pickerView.getOptionsWv1().setCyclic(false);
 

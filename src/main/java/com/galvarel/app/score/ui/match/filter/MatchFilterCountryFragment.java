@@ -18,8 +18,8 @@ import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.base.score.data.MatchCountryResponse;
 import com.galvarel.app.base.score.data.MatchEventFilterLeagueConfig;
 import com.galvarel.app.base.score.data.MatchFilterDataTitleListBean;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.component.widget.sideBar.SideIndexBar;
 import com.galvarel.app.score.ui.match.filter.adapter.MatchFilterCountryAdapter;
 import com.galvarel.app.score.ui.match.filter.vm.MatchFilterCountryVM;
@@ -142,11 +142,11 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
             matchFilterCountryVM.setName(fitlerName);
             matchFilterCountryVM.setTabType(bundle.getInt("filterId", 0));
         }
-        smartRefreshLayout = (SmartRefreshLayout) findView(R$id.smartRefreshLayout);
-        placeholder = (PlaceholderView) findView(R$id.placeholder);
-        recyclerView = (RecyclerView) findView(R$id.recyclerView);
-        sideBar = (SideIndexBar) findView(R$id.matchEventFilterSideBar);
-        sideBarOverlay = (TextView) findView(R$id.tvMatchFilterSideBarOverlay);
+        smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smartRefreshLayout);
+        placeholder = (PlaceholderView) findView(R.id.placeholder);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        sideBar = (SideIndexBar) findView(R.id.matchEventFilterSideBar);
+        sideBarOverlay = (TextView) findView(R.id.tvMatchFilterSideBarOverlay);
         initRefreshView();
 
         if (getRecyclerView() != null) {
@@ -185,7 +185,7 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_match_event_filter_list_new;
+        return R.layout.fragment_match_event_filter_list_new;
     }
 
     /**

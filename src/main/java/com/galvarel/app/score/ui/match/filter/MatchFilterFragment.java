@@ -14,8 +14,8 @@ import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.base.BaseFragmentStateAdapter;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.base.score.data.FilterConfig;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.match.filter.vm.MatchFilterVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -67,7 +67,7 @@ public class MatchFilterFragment extends BaseMatchFilterFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_match_event_filter_new;
+        return R.layout.fragment_match_event_filter_new;
     }
 
     @Override
@@ -89,10 +89,10 @@ public class MatchFilterFragment extends BaseMatchFilterFragment {
             }
 
         }
-        tabLayout = (SlidingTabLayout) findView(R$id.tabLayout);
-        tablayoutParent = (FrameLayout) findView(R$id.tablayoutParent);
-        viewPager = (ViewPager) findView(R$id.viewPager);
-        placeholder = (PlaceholderView) findView(R$id.placeholder);
+        tabLayout = (SlidingTabLayout) findView(R.id.tabLayout);
+        tablayoutParent = (FrameLayout) findView(R.id.tablayoutParent);
+        viewPager = (ViewPager) findView(R.id.viewPager);
+        placeholder = (PlaceholderView) findView(R.id.placeholder);
         // Filter types 5 and 3 hide the whole tab strip.
         if (tablayoutParent != null) {
             //网球、棒球不显示选项卡

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
-import com.galvarel.app.user.R$color;
-import com.galvarel.app.user.R$id;
-import com.galvarel.app.user.R$layout;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
 
 import unnamed.ColorResolver;
 
@@ -54,7 +54,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.user_live_rule_layout;
+        return R.layout.user_live_rule_layout;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DqLiveRuleActivity extends SystemBarActivity {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         spannableString.setSpan(boldSpan, 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The color is resolved against this activity on every call, so the current skin applies.
-        ForegroundColorSpan color = new ForegroundColorSpan(ColorResolver.getColor(this,R$color.skin_2C2A29_E5FFFFFF));
+        ForegroundColorSpan color = new ForegroundColorSpan(ColorResolver.getColor(this,R.color.skin_2C2A29_E5FFFFFF));
         spannableString.setSpan(color, 0, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
 
@@ -96,8 +96,8 @@ public class DqLiveRuleActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        commonTitleBar = findViewById(R$id.commonTitleBar);
-        tvRule=findViewById(R$id.tv_rule_content);
+        commonTitleBar = findViewById(R.id.commonTitleBar);
+        tvRule=findViewById(R.id.tv_rule_content);
 
     }
 

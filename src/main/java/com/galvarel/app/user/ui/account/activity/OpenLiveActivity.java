@@ -19,9 +19,9 @@ import com.galvarel.app.base.baselib.web.WebActivity;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
-import com.galvarel.app.user.R$id;
-import com.galvarel.app.user.R$layout;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class OpenLiveActivity extends SystemBarActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 WebActivity.start(OpenLiveActivity.this, UrlProvider.protocolUrl(),
-                        ResourceUtils.getString(R$string.user_dou_qiu_live_protocol), true, 1);
+                        ResourceUtils.getString(R.string.user_dou_qiu_live_protocol), true, 1);
             }
 
             @Override
@@ -80,12 +80,12 @@ public class OpenLiveActivity extends SystemBarActivity {
         }, 0, protocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        SpannableString contentManage = new SpannableString(ResourceUtils.getString(R$string.user_content_guanli));
+        SpannableString contentManage = new SpannableString(ResourceUtils.getString(R.string.user_content_guanli));
         contentManage.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 WebActivity.start(OpenLiveActivity.this, UrlProvider.contentManageUrl(),
-                        ResourceUtils.getString(R$string.user_dou_qiu_content_guanli), true, 1);
+                        ResourceUtils.getString(R.string.user_dou_qiu_content_guanli), true, 1);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class OpenLiveActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_open_live;
+        return R.layout.activity_open_live;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OpenLiveActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        ((CommonTitleBar) findViewById(R$id.commonTitleBar)).setListener(new CommonTitleBar.OnTitleBarListener() {
+        ((CommonTitleBar) findViewById(R.id.commonTitleBar)).setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
                 // On this screen only title bar action 2 closes it.
@@ -152,9 +152,9 @@ public class OpenLiveActivity extends SystemBarActivity {
 
             }
         });
-        contactQQ = (TextView) lookupView(R$id.contactQQ);
-        placeholder = findViewById(R$id.placeholder);
-        tvProtocol = (TextView) findViewById(R$id.tv_protocol);
+        contactQQ = (TextView) lookupView(R.id.contactQQ);
+        placeholder = findViewById(R.id.placeholder);
+        tvProtocol = (TextView) findViewById(R.id.tv_protocol);
 
         // LinkMovementMethod is required for ClickableSpan.onClick to fire. The transparent
         // highlight hides the pressed background.
@@ -187,11 +187,11 @@ public class OpenLiveActivity extends SystemBarActivity {
                             String data = object.optString("data");
 
                             if (!TextUtils.isEmpty(data) && data.length() > 2) {
-                                findViewById(R$id.clAnchor).setVisibility(View.VISIBLE);
-                                findViewById(R$id.linear_in_development).setVisibility(View.GONE);
+                                findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
+                                findViewById(R.id.linear_in_development).setVisibility(View.GONE);
                             } else {
-                                findViewById(R$id.clAnchor).setVisibility(View.VISIBLE);
-                                findViewById(R$id.linear_in_development).setVisibility(View.GONE);
+                                findViewById(R.id.clAnchor).setVisibility(View.VISIBLE);
+                                findViewById(R.id.linear_in_development).setVisibility(View.GONE);
                             }
 
                             placeholder.setVisibility(View.GONE);
@@ -201,11 +201,11 @@ public class OpenLiveActivity extends SystemBarActivity {
                         // Reached only for a non-200 code, because the 200 branch returns early.
                         msg = object.optString("msg");
                     } else {
-                        msg = ResourceUtils.getString(R$string.user_net_exception_please_try_again);
+                        msg = ResourceUtils.getString(R.string.user_net_exception_please_try_again);
                     }
                     placeholder.showEmpty(msg);
                 } catch (Exception e) {
-                    String msg = ResourceUtils.getString(R$string.user_net_exception_please_try_again);
+                    String msg = ResourceUtils.getString(R.string.user_net_exception_please_try_again);
                     placeholder.showEmpty(msg);
                 }
             }
@@ -213,7 +213,7 @@ public class OpenLiveActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String msg) {
                 // An empty failure message falls back to the generic network-error string.
-                String resultMsg = TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_exception_please_try_again) : msg;
+                String resultMsg = TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_exception_please_try_again) : msg;
                 placeholder.showEmpty(resultMsg);
             }
         });

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
-import com.galvarel.app.user.R$id;
-import com.galvarel.app.user.R$layout;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
 
 import unnamed.SpUtil;
 import unnamed.ViewHelper;
@@ -55,7 +55,7 @@ public class PersonalizedPushActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_personalized_push;
+        return R.layout.activity_personalized_push;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PersonalizedPushActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        commonTitleBar = findViewById(R$id.commonTitleBar);
-        floatPlayCb = findView(R$id.cb_setting_float_play);
+        commonTitleBar = findViewById(R.id.commonTitleBar);
+        floatPlayCb = findView(R.id.cb_setting_float_play);
     }
 }

@@ -14,8 +14,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
-import com.galvarel.app.user.R$id;
-import com.galvarel.app.user.R$layout;
+import com.galvarel.app.user.R;
+import com.galvarel.app.user.R;
 import com.galvarel.app.user.widget.RechargeFragment;
 import com.galvarel.app.user.widget.SpendFragment;
 
@@ -89,7 +89,7 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.user_recharge_consumption_layout;
+        return R.layout.user_recharge_consumption_layout;
     }
 
 
@@ -129,16 +129,16 @@ public class RechargeConsumptionActivity extends SystemBarActivity {
 
         // The spacer view is sized to the status bar height so the custom header sits below the
         // status bar.
-        View statusView = findView(R$id.statusView);
+        View statusView = findView(R.id.statusView);
         int statusBarHeight = StatusBarUtils2.getStatusBarHeight(this);
         ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         statusView.setLayoutParams(layoutParams);
 
-        ivBack = (ImageView) findViewById(R$id.iv_attention_back);
-        ivRecharge = (ImageView) findViewById(R$id.iv_recharge);
-        tabAttention = (SlidingTabLayout) findViewById(R$id.x_tab_layout_attention);
-        vpAttention = (NoScrollViewPager) findViewById(R$id.vp_attention);
+        ivBack = (ImageView) findViewById(R.id.iv_attention_back);
+        ivRecharge = (ImageView) findViewById(R.id.iv_recharge);
+        tabAttention = (SlidingTabLayout) findViewById(R.id.x_tab_layout_attention);
+        vpAttention = (NoScrollViewPager) findViewById(R.id.vp_attention);
 
         // The recharge icon is hidden for users who are not logged in.
         ivRecharge.setVisibility(LoginState.instance.isLogin() ? View.VISIBLE : View.GONE);

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$mipmap;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AuthImgAdapter extends BaseQuickAdapter<AuthImageData, BaseViewHold
     private int itemWidth;
     private OnImageDeleteListener listener = null;
     public AuthImgAdapter() {
-        super(R$layout.item_auth_img);
+        super(R.layout.item_auth_img);
         // Splits the screen width into three columns after taking 36dp for the gaps. For example,
         // a 1080px screen at 3x density gives (1080 - 108) / 3 = 324px, and integer division drops
         // any remainder.
@@ -32,16 +32,16 @@ public class AuthImgAdapter extends BaseQuickAdapter<AuthImageData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, AuthImageData item, final int position) {
-        ImageView ivImg = helper.getView(R$id.ivAuthImg);
-        ImageView ivDelete = helper.getView(R$id.ivDelete);
+        ImageView ivImg = helper.getView(R.id.ivAuthImg);
+        ImageView ivDelete = helper.getView(R.id.ivDelete);
         //占位图是默认添加图标 @mipmap/gx_gj
         if (item.getPath() == null) {
             ivImg.setScaleType(ImageView.ScaleType.FIT_XY);
-            ivImg.setImageResource(R$mipmap.gx_gj);
+            ivImg.setImageResource(R.mipmap.gx_gj);
             ivDelete.setVisibility(View.GONE);
         } else {
             ivImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader2.load(mContext,item.getPath(),ivImg,R$mipmap.gx_gj);
+            ImageLoader2.load(mContext,item.getPath(),ivImg,R.mipmap.gx_gj);
             ivDelete.setVisibility(View.VISIBLE);
         }
 

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseRefreshActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
-import com.galvarel.app.news.R$color;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.community.adapter.CommunityBlockHistoryAdapter;
 import com.galvarel.app.news.information.ui.community.data.CommunityBlockBean;
 import com.galvarel.app.news.information.ui.community.presenter.CommunityBlockHistoryVM;
@@ -105,7 +105,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     // Emptiness is judged on the whole list after the append. An empty later page
                     // does not show the empty view while earlier rows remain.
                     if (adapter.getData() != null && adapter.getData().isEmpty()) {
-                        showPageEmpty(getString(R$string.info_no_about_record));
+                        showPageEmpty(getString(R.string.info_no_about_record));
                     }
                     //如果当前数据实在没有，就不显示加载更多
                     smartRefreshLayout.setEnableLoadMore(!(adapter.getData() == null || adapter.getData().isEmpty()));
@@ -115,12 +115,12 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     // error page. Load-more is switched off in every failure case.
                     if (listApiResult.getCode() == 101) {
                         if (adapter.getData() != null && adapter.getData().isEmpty()) {
-                            showPageEmpty(getString(R$string.info_no_about_record));
+                            showPageEmpty(getString(R.string.info_no_about_record));
                         }
                     } else if (listApiResult.getCode() == 102) {
                         showToastMsgShort(listApiResult.getMessage());
                     } else {
-                        showPageError(getString(R$string.info_refresh_no_net));
+                        showPageError(getString(R.string.info_refresh_no_net));
                     }
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
@@ -131,7 +131,7 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_community_block_history;
+        return R.layout.activity_community_block_history;
     }
 
     @Override
@@ -155,10 +155,10 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                 // Only the "@nickname" prefix is tinted, because the span ends at the prefix
                 // length. A null nickname shows as "@null".
                 String nickName = "@" + freezeUser.getNickName();
-                String limitStr = getString(R$string.info_feng_jin_history);
+                String limitStr = getString(R.string.info_feng_jin_history);
                 String showStr = nickName + limitStr;
                 Spannable span = new SpannableString(showStr);
-                span.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R$color.color_cb9a66)), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_cb9a66)), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tvTitle.setText(span);
                 // The user id must be set before freshBlockList, which is the call that issues the
@@ -179,17 +179,17 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        commonTitleBar = findViewById(R$id.commonTitleBar);
-        smartRefreshLayout = findViewById(R$id.smartRefreshLayout);
-        placeholder = findViewById(R$id.placeholder);
+        commonTitleBar = findViewById(R.id.commonTitleBar);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        placeholder = findViewById(R.id.placeholder);
         enableRefresh(true);
         // Load-more starts disabled. The observer enables it only after a successful response
         // leaves rows in the list.
         enableLoadMore(false);
         initRefreshView();
-        tvTitle = findViewById(R$id.tvTitle);
-        rlHeader = findViewById(R$id.rlHeader);
-        rvBlockHistory = findViewById(R$id.rvBlockHistory);
+        tvTitle = findViewById(R.id.tvTitle);
+        rlHeader = findViewById(R.id.rlHeader);
+        rvBlockHistory = findViewById(R.id.rvBlockHistory);
         adapter = new CommunityBlockHistoryAdapter(dataList);
         rvBlockHistory.setAdapter(adapter);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.community.CommunityFollowAdapter;
 import com.galvarel.app.news.information.ui.community.CommunityHotAdapter;
 import com.galvarel.app.news.information.ui.community.presenter.CommunityFollowVM;
@@ -160,7 +160,7 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
 
     @Override
     public String showEmptyMsg() {
-        return getString(R$string.now_no_data_attention);
+        return getString(R.string.now_no_data_attention);
     }
 
 }

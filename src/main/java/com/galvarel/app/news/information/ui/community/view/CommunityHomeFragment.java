@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
     }
 
     private void initViews() {
-        xTabLayout = (SlidingTabLayout) findView(R$id.xtablayout_info);
-        viewPager = (ViewPager) findView(R$id.viewPager_info);
+        xTabLayout = (SlidingTabLayout) findView(R.id.xtablayout_info);
+        viewPager = (ViewPager) findView(R.id.viewPager_info);
         // Must run after viewPager and xTabLayout are found, since it binds both.
         intTabAndFragment();
-        rlCollect = (RelativeLayout) findView(R$id.rl_right_collect);
+        rlCollect = (RelativeLayout) findView(R.id.rl_right_collect);
     }
 
     private void intTabAndFragment() {
@@ -115,7 +115,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_home_community;
+        return R.layout.fragment_home_community;
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.community.CommunityHotAdapter;
 import com.galvarel.app.news.information.ui.community.presenter.CommunityHotVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -257,7 +257,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
     public void onClick(@NonNull View v) {
         // 点击发表按钮
         int vId = v.getId();
-        if (R$id.iv_publish == vId) {
+        if (R.id.iv_publish == vId) {
             // Guests are sent to login and return early. Every other click, including a frozen
             // user's publish tap, still reaches super.onClick.
             if (UserManager.getUserInfo() == null) {
@@ -292,7 +292,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
 
     @Override
     public String showEmptyMsg() {
-        return getString(R$string.now_no_data);
+        return getString(R.string.now_no_data);
     }
 
     @Override

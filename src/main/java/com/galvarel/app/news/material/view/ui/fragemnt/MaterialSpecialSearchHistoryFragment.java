@@ -13,12 +13,12 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.base.material.widget.GridSpaceItemDecoration;
-import com.galvarel.app.news.R$color;
-import com.galvarel.app.news.R$dimen;
-import com.galvarel.app.news.R$drawable;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialSpecialSearch;
 import com.galvarel.app.news.material.model.vm.MaterialSpecialSearchHistoryVM;
 import com.galvarel.app.news.material.view.ui.adapter.MaterialSpecialSearchHistoryAdapter;
@@ -99,11 +99,11 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
                 llHistory.setVisibility(View.VISIBLE);
                 rvHistory.setVisibility(View.VISIBLE);
                 historyAdapter.setNewData((List) listApiResult.getData());
-                showPlaceHolder(0, getString(R$string.info_place_holder_no_data));
+                showPlaceHolder(0, getString(R.string.info_place_holder_no_data));
             } else {
                 llHistory.setVisibility(View.GONE);
                 rvHistory.setVisibility(View.GONE);
-                showPlaceHolder(1, getString(R$string.info_place_holder_no_data));
+                showPlaceHolder(1, getString(R.string.info_place_holder_no_data));
             }
         });
         mPresenter.hotData.observe(this, new Observer<ApiResult<List<MaterialSpecialSearch>>>() {
@@ -118,18 +118,18 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
                     if (listApiResult.getData() == null || listApiResult.getData().isEmpty()) {
                         rvHot.setVisibility(View.GONE);
                         tvHotSearch.setVisibility(View.GONE);
-                        showPlaceHolder(1, getString(R$string.info_place_holder_no_data));
+                        showPlaceHolder(1, getString(R.string.info_place_holder_no_data));
                         return;
                     }
                     rvHot.setVisibility(View.VISIBLE);
                     tvHotSearch.setVisibility(View.VISIBLE);
                     hotAdapter.setNewData(listApiResult.getData());
-                    showPlaceHolder(0, getString(R$string.info_place_holder_no_data));
+                    showPlaceHolder(0, getString(R.string.info_place_holder_no_data));
                 } else {
                     rvHot.setVisibility(View.GONE);
                     tvHotSearch.setVisibility(View.GONE);
                     // Falls back to the no-network text when the server message is empty.
-                    showPlaceHolder(2, TextUtils.isEmpty(listApiResult.getMessage()) ? getString(R$string.info_refresh_no_net) : listApiResult.getMessage());
+                    showPlaceHolder(2, TextUtils.isEmpty(listApiResult.getMessage()) ? getString(R.string.info_refresh_no_net) : listApiResult.getMessage());
                 }
             }
         });
@@ -142,10 +142,10 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
                 if (apiResult.isSuccess()) {
                     placeholder2.setVisibility(View.VISIBLE);
                     if (apiResult.getCode() == -1) {
-                        placeholder2.setEmptyImage(R$drawable.wuwangluo01);
-                        placeholder2.showEmpty(TextUtils.isEmpty(apiResult.getMessage()) ? getString(R$string.info_refresh_no_net) : apiResult.getMessage());
+                        placeholder2.setEmptyImage(R.drawable.wuwangluo01);
+                        placeholder2.showEmpty(TextUtils.isEmpty(apiResult.getMessage()) ? getString(R.string.info_refresh_no_net) : apiResult.getMessage());
                     } else {
-                        placeholder2.showEmpty(getString(R$string.info_not_search_about_content));
+                        placeholder2.showEmpty(getString(R.string.info_not_search_about_content));
                     }
                 } else {
                     placeholder2.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_special_search_history_layout;
+        return R.layout.fragment_material_special_search_history_layout;
     }
 
     @Override
@@ -201,26 +201,26 @@ public class MaterialSpecialSearchHistoryFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        placeholder = findView(R$id.placeholder);
-        placeholder2 = findView(R$id.placeholder2);
-        placeholder2.setBgColor(ColorResolver.getColor(getContext(), R$color.skin_white_transparent));
-        llHistory = findView(R$id.llHistory);
-        llClearHistory = findView(R$id.llClearHistory);
-        rvHistory = findView(R$id.rvHistory);
-        tvHotSearch = findView(R$id.tvHotSearch);
-        rvHot = findView(R$id.rvHot);
+        placeholder = findView(R.id.placeholder);
+        placeholder2 = findView(R.id.placeholder2);
+        placeholder2.setBgColor(ColorResolver.getColor(getContext(), R.color.skin_white_transparent));
+        llHistory = findView(R.id.llHistory);
+        llClearHistory = findView(R.id.llClearHistory);
+        rvHistory = findView(R.id.rvHistory);
+        tvHotSearch = findView(R.id.tvHotSearch);
+        rvHot = findView(R.id.rvHot);
         // Flexbox lets history tags take their text width and wrap onto new lines.
         rvHistory.setLayoutManager(new FlexboxLayoutManager(mContext));
         historyAdapter = new MaterialSpecialSearchHistoryAdapter(new ArrayList<>());
         rvHistory.setAdapter(historyAdapter);
 
-        int space = (int) ResourceUtils.getDimension(R$dimen.dp_10);
+        int space = (int) ResourceUtils.getDimension(R.dimen.dp_10);
         int spanCount = 4;
         // Spare horizontal space per column after the 24dp margin and four 80dp cells, handed to
         // the decoration. For example, if the screen is 1080px, dp_24 is 72px and dp_80 is 240px,
         // then (1080 - 72 - 960) / 4 = 12px. The result is negative on screens narrower than those
         // fixed widths.
-        float width = (ScreenUtils.getScreenWidth() - ResourceUtils.getDimension(R$dimen.dp_24) - spanCount * ResourceUtils.getDimension(R$dimen.dp_80)) / 4;
+        float width = (ScreenUtils.getScreenWidth() - ResourceUtils.getDimension(R.dimen.dp_24) - spanCount * ResourceUtils.getDimension(R.dimen.dp_80)) / 4;
         rvHot.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         rvHot.addItemDecoration(new GridSpaceItemDecoration(spanCount, space, (int) width));
         hotAdapter = new MaterialSpecialSearchHotAdapter(new ArrayList<>());

@@ -10,10 +10,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.base.common.data.bean.FollowState;
-import com.galvarel.app.news.R$drawable;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.FocusListBean;
 import com.galvarel.app.news.material.model.entity.MaterialSpecialSearch;
 import com.galvarel.app.news.material.model.vm.MaterialSpecialSearchResultVM;
@@ -52,7 +52,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
             @Override
             public void onFailed(int errorCode, String message) {
                 hideDialogLoading();
-                ToastUtils.show(TextUtils.isEmpty(message) ? getString(R$string.info_place_holder_no_net) : message);
+                ToastUtils.show(TextUtils.isEmpty(message) ? getString(R.string.info_place_holder_no_net) : message);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                     FocusListBean.FocusBean model1 = focusList.get(position);
                     model1.isAttention = !isAttention;
                     resultAdapter.notifyItemChanged(position);
-                    ToastUtils.show(isAttention ? getString(R$string.info_had_cancel_attention) : getString(R$string.info_had_attention_success));
+                    ToastUtils.show(isAttention ? getString(R.string.info_had_cancel_attention) : getString(R.string.info_had_attention_success));
                     // Broadcasts the change so other screens update. This fragment's own observer
                     // then finds the row already matching and changes nothing.
                     FollowState.postFollowChangeEvent(!isAttention, model.userId + "");
@@ -103,8 +103,8 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                 // code -1 and the server message.
                 ApiResult apiResult = new ApiResult();
                 if (listApiResult.getData() == null || listApiResult.getData().isEmpty()) {
-                    placeholder.setEmptyImage(R$drawable.bg_live_search_empty_img);
-                    showPageEmpty(getString(R$string.info_try_change_key));
+                    placeholder.setEmptyImage(R.drawable.bg_live_search_empty_img);
+                    showPageEmpty(getString(R.string.info_try_change_key));
                     apiResult.setShowEmpty(true);
                 } else {
                     resultAdapter.setNewData(listApiResult.getData());
@@ -112,7 +112,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                 }
                 LiveEventBus.get("KEY_MATERIAL_MATCH_SEARCH_ENVENT_RESULT__", ApiResult.class).post(apiResult);
             } else {
-                placeholder.setEmptyImage(R$drawable.wuwangluo01);
+                placeholder.setEmptyImage(R.drawable.wuwangluo01);
                 showPageEmpty(listApiResult.getMessage());
                 ApiResult apiResult = new ApiResult();
                 apiResult.setShowEmpty(true);
@@ -137,14 +137,14 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
             int viewId = view.getId();
             // The follow button records a click and needs a logged-in user. Otherwise it opens
             // login.
-            if (viewId == R$id.flow_expert_attention) {
+            if (viewId == R.id.flow_expert_attention) {
                 ClickTracker.INSTANCE.track();
                 if (UserManager.isLogin()) {
                     onAttentionClick(model, position);
                 } else {
                     MatchNavigator.navigateToLogin(getActivity());
                 }
-            } else if (viewId == R$id.iv_expert_icon) {
+            } else if (viewId == R.id.iv_expert_icon) {
                 MatchNavigator.openUserSpace(getActivity(), model.userId + "", 3);
             }
         });
@@ -187,7 +187,7 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_special_search_result_layout;
+        return R.layout.fragment_material_special_search_result_layout;
     }
 
     @Override
@@ -206,9 +206,9 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        placeholder = findView(R$id.placeholder);
-        RecyclerView recyclerView = findView(R$id.recyclerView);
-        recyclerView = findView(R$id.recyclerView);
+        placeholder = findView(R.id.placeholder);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         resultAdapter = new MaterialSpecialSearchResultAdapter(new ArrayList<>());
         recyclerView.setAdapter(resultAdapter);
     }

@@ -10,10 +10,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
-import com.galvarel.app.news.R$drawable;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.view.ui.home.MaterialConsumeFragment;
 import com.galvarel.app.news.material.view.ui.home.MaterialSubscribeFragment;
 
@@ -62,7 +62,7 @@ public class MaterialZoneFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_user_space_layout;
+        return R.layout.fragment_material_user_space_layout;
     }
 
     /**
@@ -86,11 +86,11 @@ public class MaterialZoneFragment extends BaseFragment {
     protected List<String> getTabTitles() {
         List<String> titles = new ArrayList<>();
         if (1 == personalInfo.getUserType()) {
-            titles.add(getString(R$string.mtl_publish));
+            titles.add(getString(R.string.mtl_publish));
         }
-        titles.add(getString(R$string.mtl_subscribe));
+        titles.add(getString(R.string.mtl_subscribe));
         if (isSelf(personalInfo.getId())) {
-            titles.add(getString(R$string.mtl_buy));
+            titles.add(getString(R.string.mtl_buy));
         }
         return titles;
     }
@@ -116,10 +116,10 @@ public class MaterialZoneFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        xTabLayout = findView(R$id.xTab);
-        viewPager = findView(R$id.viewPager);
+        xTabLayout = findView(R.id.xTab);
+        viewPager = findView(R.id.viewPager);
         if (personalInfo == null) {
-            showPageEmpty(getString(R$string.info_place_holder_no_data));
+            showPageEmpty(getString(R.string.info_place_holder_no_data));
             return;
         }
         List<String> titles = getTabTitles();
@@ -134,7 +134,7 @@ public class MaterialZoneFragment extends BaseFragment {
             viewPager.setCurrentItem(0);
             viewPager.setOffscreenPageLimit(adapter.getCount());
             xTabLayout.setViewPager(viewPager, titles);
-            xTabLayout.setGradientIndicatorDrawable(R$drawable.common_indicator_gradient_1);
+            xTabLayout.setGradientIndicatorDrawable(R.drawable.common_indicator_gradient_1);
         }
     }
 

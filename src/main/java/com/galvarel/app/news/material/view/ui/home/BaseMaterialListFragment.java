@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.personal.view.InformationPersonalActivityNew;
 import com.galvarel.app.news.material.model.entity.EventMtlBuyBean;
 import com.galvarel.app.news.material.model.entity.MaterialData;
@@ -124,7 +124,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         if (item == null) return;
 
         int id = view.getId();
-        if (id == R$id.view_user_info) {// 跳转到用户详情
+        if (id == R.id.view_user_info) {// 跳转到用户详情
             InformationPersonalActivityNew.startActivity(getContext(), "" + item.getUserId(), 3);
         }
     }
@@ -185,13 +185,13 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
             if (result.getCode() == Integer.MIN_VALUE) {
                 showPageEmpty(getEmptyMsg());
             } else {
-                showPageError(getString(R$string.info_net_exception));
+                showPageError(getString(R.string.info_net_exception));
             }
         }
     }
 
     protected String getEmptyMsg(){
-        return getString(R$string.info_place_holder_no_data);
+        return getString(R.string.info_place_holder_no_data);
     }
 
     protected void handleLoadMore(ApiResult<List<MaterialData>> result) {

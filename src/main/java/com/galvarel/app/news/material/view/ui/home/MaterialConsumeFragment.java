@@ -13,9 +13,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.FollowState;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.vm.ConsumeMaterialVM;
 import com.galvarel.app.news.material.view.ui.adapter.MaterialAdapter;
@@ -60,7 +60,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_consume2_layout;
+        return R.layout.fragment_material_consume2_layout;
     }
 
 
@@ -84,17 +84,17 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R$id.smartRefreshLayout);
-        placeholder = (PlaceholderView) findView(R$id.placeholder);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        placeholder = (PlaceholderView) findView(R.id.placeholder);
         // With attachToRoot true, inflate returns the container, not the inflated item; btForward
         // is still found as a descendant.
         View layout = LayoutInflater.from(getActivity())
-                .inflate(R$layout.item_place_view_layout,
-                        (LinearLayout) placeholder.findViewById(R$id.ll_place_holder_empty_container),
+                .inflate(R.layout.item_place_view_layout,
+                        (LinearLayout) placeholder.findViewById(R.id.ll_place_holder_empty_container),
                         true);
-        recyclerView = (RecyclerView) findView(R$id.recyclerView);
-        btForward = layout.findViewById(R$id.btForward);
-        btForward.setText(getString(R$string.info_back_to_hall));
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        btForward = layout.findViewById(R.id.btForward);
+        btForward.setText(getString(R.string.info_back_to_hall));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter =  new MaterialAdapter();
         recyclerView.setAdapter(adapter);
@@ -103,7 +103,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
         enableRefresh(true);
         // Stays off until a refresh returns items; handleRefresh then turns it on.
         enableLoadMore(false);
-        setFooterNoMoreDataMsg(getString(R$string.info_no_more_content));
+        setFooterNoMoreDataMsg(getString(R.string.info_no_more_content));
 
 
     }
@@ -135,7 +135,7 @@ public class MaterialConsumeFragment extends BaseMaterialListFragment {
 
     @Override
     protected String getEmptyMsg() {
-        return getString(R$string.info_no_subcribe_cotent_go_to_subcribe);
+        return getString(R.string.info_no_subcribe_cotent_go_to_subcribe);
     }
 
     @Override

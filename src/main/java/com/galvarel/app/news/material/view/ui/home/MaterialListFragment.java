@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.entity.SelectorFilter;
 import com.galvarel.app.news.material.model.vm.MaterialListVM;
@@ -59,7 +59,7 @@ public class MaterialListFragment extends BaseMaterialListFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_list_layout;
+        return R.layout.fragment_material_list_layout;
     }
 
 
@@ -76,10 +76,10 @@ public class MaterialListFragment extends BaseMaterialListFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R$id.smartRefreshLayout);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
 
-        placeholder = (PlaceholderView) findView(R$id.placeholder);
-        recyclerView = (RecyclerView) findView(R$id.recyclerView);
+        placeholder = (PlaceholderView) findView(R.id.placeholder);
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter =  new MaterialAdapter();
@@ -218,7 +218,7 @@ public class MaterialListFragment extends BaseMaterialListFragment {
             if (result.getCode() == Integer.MIN_VALUE) {
                 showPageEmpty(getEmptyMsg());
             } else {
-                showPageEmpty(getString(R$string.info_place_holder_no_net));
+                showPageEmpty(getString(R.string.info_place_holder_no_net));
             }
         }
     }

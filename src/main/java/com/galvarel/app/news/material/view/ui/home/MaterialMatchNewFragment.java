@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.entity.MaterialPublishMatch;
 import com.galvarel.app.news.material.model.entity.MaterialPublishParams;
@@ -211,12 +211,12 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     @Override
     protected String getEmptyMsg() {
-        return getString(R$string.info_no_data_except_you_info);
+        return getString(R.string.info_no_data_except_you_info);
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_match_new_layout;
+        return R.layout.fragment_material_match_new_layout;
     }
 
     @Override
@@ -256,11 +256,11 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = findViewById(R$id.smartRefreshLayout);
-        ivMore = findView(R$id.iv_live_material_more);
-        ivPush = findView(R$id.iv_live_material_push);
-        placeholder = findView(R$id.placeholder);
-        recyclerView = findView(R$id.recyclerView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        ivMore = findView(R.id.iv_live_material_more);
+        ivPush = findView(R.id.iv_live_material_push);
+        placeholder = findView(R.id.placeholder);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MaterialMatchAdapter();
 
@@ -270,7 +270,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
         enableRefresh(true);
         // The list is loaded in one go, with pull-to-refresh only.
         enableLoadMore(false);
-        setFooterNoMoreDataMsg(getString(R$string.info_no_more_content));
+        setFooterNoMoreDataMsg(getString(R.string.info_no_more_content));
     }
 
     @Override

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.FollowState;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.vm.MaterialPublishListVM;
 import com.galvarel.app.news.material.view.ui.adapter.MaterialAdapter;
@@ -90,7 +90,7 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
                     }
                 });
         // 临时的
-        View temp = findView(R$id.temp);
+        View temp = findView(R.id.temp);
         // The spacer height is |608 + value|. For example, -200 gives 408 and -700 gives 92.
         LiveEventBus.get("KEY_PERSION_ACTIVITY_APP_BAR_STATE", Integer.class).observe(this, integer -> {
             ViewGroup.LayoutParams layoutParams = temp.getLayoutParams();
@@ -101,12 +101,12 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
 
     @Override
     protected String getEmptyMsg() {
-        return getString(R$string.info_no_data_publish_info_now);
+        return getString(R.string.info_no_data_publish_info_now);
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_publish_list_layout;
+        return R.layout.fragment_material_publish_list_layout;
     }
 
     @Override
@@ -147,9 +147,9 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = findViewById(R$id.smartRefreshLayout);
-        placeholder = findView(R$id.placeholder);
-        recyclerView = findView(R$id.recyclerView);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        placeholder = findView(R.id.placeholder);
+        recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MaterialAdapter();
         adapter.setShowUserInfo(false);
@@ -159,7 +159,7 @@ public class MaterialPublishListFragment extends BaseMaterialListFragment {
         // Pull-to-refresh is off, and more pages load when scrolling.
         enableRefresh(false);
         enableLoadMore(true);
-        setFooterNoMoreDataMsg(getString(R$string.info_no_more_content));
+        setFooterNoMoreDataMsg(getString(R.string.info_no_more_content));
     }
 
     @Override

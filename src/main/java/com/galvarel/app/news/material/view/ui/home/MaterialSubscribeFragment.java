@@ -16,9 +16,9 @@ import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.FollowState;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
-import com.galvarel.app.news.R$id;
-import com.galvarel.app.news.R$layout;
-import com.galvarel.app.news.R$string;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
+import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.vm.SubscribeMaterialVM;
 import com.galvarel.app.news.material.view.ui.adapter.MaterialAdapter;
@@ -98,13 +98,13 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
     protected String getEmptyMsg() {
         // The viewer's own empty list suggests following experts. Other users' empty lists get the
         // generic message.
-        return isSelf(params.getUserId()) ? getString(R$string.info_no_data_attention_some_expert):
-                getString(R$string.info_place_holder_no_data);
+        return isSelf(params.getUserId()) ? getString(R.string.info_no_data_attention_some_expert):
+                getString(R.string.info_place_holder_no_data);
     }
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_material_subscribe_layout;
+        return R.layout.fragment_material_subscribe_layout;
     }
 
     @Override
@@ -137,16 +137,16 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = findViewById(R$id.smartRefreshLayout);
-        placeholder = findView(R$id.placeholder);
-        LinearLayout container = placeholder.findViewById(R$id.ll_place_holder_empty_container);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        placeholder = findView(R.id.placeholder);
+        LinearLayout container = placeholder.findViewById(R.id.ll_place_holder_empty_container);
         // The extra empty-state layout must be inflated into the placeholder container before
         // btForward can be found in it.
-        LayoutInflater.from(getActivity()).inflate(R$layout.item_place_view_layout, container, true);
-        recyclerView = findView(R$id.recyclerView);
+        LayoutInflater.from(getActivity()).inflate(R.layout.item_place_view_layout, container, true);
+        recyclerView = findView(R.id.recyclerView);
 
         // btForward belongs to the inflated empty-state view, not to the fragment layout.
-        btForward = container.findViewById(R$id.btForward);
+        btForward = container.findViewById(R.id.btForward);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MaterialAdapter();
@@ -156,7 +156,7 @@ public class MaterialSubscribeFragment extends BaseMaterialListFragment {
         enableRefresh(true);
         // The subscribe list is loaded in one page, with pull-to-refresh only.
         enableLoadMore(false);
-        setFooterNoMoreDataMsg(getString(R$string.info_no_buy_data));
+        setFooterNoMoreDataMsg(getString(R.string.info_no_buy_data));
 
         // 只有自己的訂閱列表才需要顯示去關注大神的提示
         if (isSelf(params.getUserId())) {

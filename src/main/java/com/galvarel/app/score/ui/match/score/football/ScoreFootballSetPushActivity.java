@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galvarel.app.base.common.base.SystemBarActivity;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
-import com.galvarel.app.score.R$string;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.OddsSettingEvent;
@@ -32,17 +32,17 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
         String str = null;
         // Each switch id maps to its own preference key, and that same key is read back as the
         // switch's state in initView.
-        if (id == R$id.liveupSwitch) {
+        if (id == R.id.liveupSwitch) {
             str = "f_attPushLiveup";
-        } else if (id == R$id.startMatchSwitch) {
+        } else if (id == R.id.startMatchSwitch) {
             str = "f_attPushStart";
-        } else if (id == R$id.midfeildSwitch) {
+        } else if (id == R.id.midfeildSwitch) {
             str = "f_attPushMidfield";
-        } else if (id == R$id.finishSwitch) {
+        } else if (id == R.id.finishSwitch) {
             str = "f_attPushFinish";
-        } else if (id == R$id.scoreSwitch) {
+        } else if (id == R.id.scoreSwitch) {
             str = "f_attPushScore";
-        } else if (id == R$id.redcardSwitch) {
+        } else if (id == R.id.redcardSwitch) {
             str = "f_attPushRedcard";
         }
         // A view that matches none of the six ids is ignored, so countSwitch and the stored
@@ -63,7 +63,7 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_football_score_set_push;
+        return R.layout.fragment_football_score_set_push;
     }
 
     @Override
@@ -72,33 +72,33 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        ((TextView) F(R$id.titlebar_title)).setText(getString(R$string.att_push_title));
+        ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.att_push_title));
         // 8 is View.GONE, which hides the confirm button because changes are saved as each switch
         // toggles.
-        F(R$id.tv_title_bar_sure).setVisibility(8);
-        CompoundButton compoundButton = (CompoundButton) F(R$id.liveupSwitch);
+        F(R.id.tv_title_bar_sure).setVisibility(8);
+        CompoundButton compoundButton = (CompoundButton) F(R.id.liveupSwitch);
         // A switch with no stored value counts as on, so a first visit shows all six enabled and a
         // count of 6.
         boolean c = SpUtil.getBoolean("f_attPushLiveup", true);
         compoundButton.setChecked(c);
         this.countSwitch += c ? 1 : 0;
-        CompoundButton compoundButton2 = (CompoundButton) F(R$id.startMatchSwitch);
+        CompoundButton compoundButton2 = (CompoundButton) F(R.id.startMatchSwitch);
         boolean c2 = SpUtil.getBoolean("f_attPushStart", true);
         compoundButton2.setChecked(c2);
         this.countSwitch += c2 ? 1 : 0;
-        CompoundButton compoundButton3 = (CompoundButton) F(R$id.midfeildSwitch);
+        CompoundButton compoundButton3 = (CompoundButton) F(R.id.midfeildSwitch);
         boolean c3 = SpUtil.getBoolean("f_attPushMidfield", true);
         compoundButton3.setChecked(c3);
         this.countSwitch += c3 ? 1 : 0;
-        CompoundButton compoundButton4 = (CompoundButton) F(R$id.finishSwitch);
+        CompoundButton compoundButton4 = (CompoundButton) F(R.id.finishSwitch);
         boolean c4 = SpUtil.getBoolean("f_attPushFinish", true);
         compoundButton4.setChecked(c4);
         this.countSwitch += c4 ? 1 : 0;
-        CompoundButton compoundButton5 = (CompoundButton) F(R$id.scoreSwitch);
+        CompoundButton compoundButton5 = (CompoundButton) F(R.id.scoreSwitch);
         boolean c5 = SpUtil.getBoolean("f_attPushScore", true);
         compoundButton5.setChecked(c5);
         this.countSwitch += c5 ? 1 : 0;
-        CompoundButton compoundButton6 = (CompoundButton) F(R$id.redcardSwitch);
+        CompoundButton compoundButton6 = (CompoundButton) F(R.id.redcardSwitch);
         boolean c6 = SpUtil.getBoolean("f_attPushRedcard", true);
         compoundButton6.setChecked(c6);
         this.countSwitch += c6 ? 1 : 0;
@@ -106,24 +106,24 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(F(R$id.titlebar_back));
+        bindClick(F(R.id.titlebar_back));
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 ScoreFootballSetPushActivity.this.setSelect(compoundButton, z);
             }
         };
-        ((CompoundButton) F(R$id.liveupSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R$id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R$id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R$id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R$id.scoreSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
-        ((CompoundButton) F(R$id.redcardSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.liveupSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.midfeildSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.finishSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.scoreSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
+        ((CompoundButton) F(R.id.redcardSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     @Override
     protected void processClick(View view) {
-        if (view.getId() != R$id.titlebar_back) {
+        if (view.getId() != R.id.titlebar_back) {
             return;
         }
         finish();

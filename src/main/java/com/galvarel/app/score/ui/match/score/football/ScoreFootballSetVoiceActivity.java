@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvarel.app.base.common.base.SystemBarActivity;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
-import com.galvarel.app.score.R$raw;
-import com.galvarel.app.score.R$string;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.OddsSettingEvent;
@@ -40,30 +40,30 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         // outside 1 to 5, plays the team-specific default.
         if ("f_hostTeamVoice".equals(this.type)) {
             if (pos == 1) {
-                i = R$raw.f_goal_opt1;
+                i = R.raw.f_goal_opt1;
             } else if (pos == 2) {
-                i = R$raw.f_goal_opt2;
+                i = R.raw.f_goal_opt2;
             } else if (pos == 3) {
-                i = R$raw.f_goal_opt3;
+                i = R.raw.f_goal_opt3;
             } else if (pos == 4) {
-                i = R$raw.f_goal_opt4;
+                i = R.raw.f_goal_opt4;
             } else if (pos == 5) {
-                i = R$raw.f_goal_opt5;
+                i = R.raw.f_goal_opt5;
             } else {
-                i = R$raw.f_goal_host;
+                i = R.raw.f_goal_host;
             }
         } else if (pos == 1) {
-            i = R$raw.f_goal_opt1;
+            i = R.raw.f_goal_opt1;
         } else if (pos == 2) {
-            i = R$raw.f_goal_opt2;
+            i = R.raw.f_goal_opt2;
         } else if (pos == 3) {
-            i = R$raw.f_goal_opt3;
+            i = R.raw.f_goal_opt3;
         } else if (pos == 4) {
-            i = R$raw.f_goal_opt4;
+            i = R.raw.f_goal_opt4;
         } else if (pos == 5) {
-            i = R$raw.f_goal_opt5;
+            i = R.raw.f_goal_opt5;
         } else {
-            i = R$raw.f_goal_guest;
+            i = R.raw.f_goal_guest;
         }
         MediaPlayer.create(this, i).start();
     }
@@ -81,7 +81,7 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_football_score_set_voice;
+        return R.layout.fragment_football_score_set_voice;
     }
 
     @Override
@@ -90,25 +90,25 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        ((TextView) F(R$id.titlebar_title)).setText(getString("f_hostTeamVoice".equals(this.type) ? R$string.score_host_team_voice : R$string.score_guest_team_voice));
-        View F = F(R$id.voice1);
+        ((TextView) F(R.id.titlebar_title)).setText(getString("f_hostTeamVoice".equals(this.type) ? R.string.score_host_team_voice : R.string.score_guest_team_voice));
+        View F = F(R.id.voice1);
         // A stored 0, a missing value, or anything outside 1 to 5 shows voice1, which matches the
         // default sound in playRaw.
         switch (SpUtil.getInt(this.type, 0)) {
             case 1:
-                F = F(R$id.voice2);
+                F = F(R.id.voice2);
                 break;
             case 2:
-                F = F(R$id.voice3);
+                F = F(R.id.voice3);
                 break;
             case 3:
-                F = F(R$id.voice4);
+                F = F(R.id.voice4);
                 break;
             case 4:
-                F = F(R$id.voice5);
+                F = F(R.id.voice5);
                 break;
             case 5:
-                F = F(R$id.voice6);
+                F = F(R.id.voice6);
                 break;
         }
         // Exactly one marker is made visible here, and setSelect keeps it that way by hiding this
@@ -119,31 +119,31 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(F(R$id.titlebar_back));
-        bindClick(F(R$id.voice1Layout));
-        bindClick(F(R$id.voice2Layout));
-        bindClick(F(R$id.voice3Layout));
-        bindClick(F(R$id.voice4Layout));
-        bindClick(F(R$id.voice5Layout));
-        bindClick(F(R$id.voice6Layout));
+        bindClick(F(R.id.titlebar_back));
+        bindClick(F(R.id.voice1Layout));
+        bindClick(F(R.id.voice2Layout));
+        bindClick(F(R.id.voice3Layout));
+        bindClick(F(R.id.voice4Layout));
+        bindClick(F(R.id.voice5Layout));
+        bindClick(F(R.id.voice6Layout));
     }
 
     @Override
     protected void processClick(View view) {
         int id = view.getId();
-        if (id == R$id.voice1Layout) {
-            setSelect(0, this.voice, F(R$id.voice1));
-        } else if (id == R$id.voice2Layout) {
-            setSelect(1, this.voice, F(R$id.voice2));
-        } else if (id == R$id.voice3Layout) {
-            setSelect(2, this.voice, F(R$id.voice3));
-        } else if (id == R$id.voice4Layout) {
-            setSelect(3, this.voice, F(R$id.voice4));
-        } else if (id == R$id.voice5Layout) {
-            setSelect(4, this.voice, F(R$id.voice5));
-        } else if (id == R$id.voice6Layout) {
-            setSelect(5, this.voice, F(R$id.voice6));
-        } else if (view.getId() == R$id.titlebar_back) {
+        if (id == R.id.voice1Layout) {
+            setSelect(0, this.voice, F(R.id.voice1));
+        } else if (id == R.id.voice2Layout) {
+            setSelect(1, this.voice, F(R.id.voice2));
+        } else if (id == R.id.voice3Layout) {
+            setSelect(2, this.voice, F(R.id.voice3));
+        } else if (id == R.id.voice4Layout) {
+            setSelect(3, this.voice, F(R.id.voice4));
+        } else if (id == R.id.voice5Layout) {
+            setSelect(4, this.voice, F(R.id.voice5));
+        } else if (id == R.id.voice6Layout) {
+            setSelect(5, this.voice, F(R.id.voice6));
+        } else if (view.getId() == R.id.titlebar_back) {
             finish();
         }
     }

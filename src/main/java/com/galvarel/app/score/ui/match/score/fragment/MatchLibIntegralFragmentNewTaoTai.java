@@ -16,8 +16,8 @@ import com.galvarel.app.base.baselib.api.data.Promotion;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.base.LifecycleHandler;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.match.score.adapter.IntegralScoreBottomAdapter;
 import com.galvarel.app.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.galvarel.app.score.ui.match.widget.PromotionChartFootballView;
@@ -289,7 +289,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.score_fragment_match_lib_integral_tao_tai;
+        return R.layout.score_fragment_match_lib_integral_tao_tai;
     }
 
     @Override
@@ -322,13 +322,13 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R$id.smartRefreshLayout);
-        layoutContent = (RelativeLayout) findViewById(R$id.rl_layoutContent);
-        promotionChartFootballView = (PromotionChartFootballView) findViewById(R$id.promotionChartFootballView);
-        tv_ramek = (TextView) findViewById(R$id.tv_ramek);
-        tv_title_des = (TextView) findViewById(R$id.tv_title_des);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        layoutContent = (RelativeLayout) findViewById(R.id.rl_layoutContent);
+        promotionChartFootballView = (PromotionChartFootballView) findViewById(R.id.promotionChartFootballView);
+        tv_ramek = (TextView) findViewById(R.id.tv_ramek);
+        tv_title_des = (TextView) findViewById(R.id.tv_title_des);
 
-        placeholderView = (PlaceholderView) findViewById(R$id.placeholderView);
+        placeholderView = (PlaceholderView) findViewById(R.id.placeholderView);
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                 mPresenter.getIntegralPromotionDataList(groupId, Long.parseLong(seasonId));
             }
         });
-        rcv_integral_bottom = (RecyclerView) findViewById(R$id.rcv_integral_bottom);
+        rcv_integral_bottom = (RecyclerView) findViewById(R.id.rcv_integral_bottom);
         List<Promotion> list = new ArrayList<>();
         list.add(new Promotion("P", "点球大战", "#ff5858"));
         list.add(new Promotion("A", "加时赛", "#ff5858"));

@@ -21,8 +21,8 @@ import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.base.BaseRefreshIntervalFragment;
 import com.galvarel.app.base.score.utils.StringUtils;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.match.dialog.RoundSelectDialog;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.galvarel.app.score.ui.match.score.adapter.ScheduleMatchRcvAdapter;
@@ -189,7 +189,7 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.score_fragment_match_lib_schedule;
+        return R.layout.score_fragment_match_lib_schedule;
     }
 
     @Override
@@ -204,24 +204,24 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
 
     @Override
     protected void initView() {
-        refreshLayout = findView(R$id.srl_match_lib_refresh_layout);
-        placeholderView = findView(R$id.pv_match_lib_placeholder);
-        containerRcv = findView(R$id.rcv_match_lib_container);
+        refreshLayout = findView(R.id.srl_match_lib_refresh_layout);
+        placeholderView = findView(R.id.pv_match_lib_placeholder);
+        containerRcv = findView(R.id.rcv_match_lib_container);
         // sportType must already be set here, because it picks the header layout (2 uses the team
         // variant). The header has to exist before initRecyclerView adds it to the adapter.
-        headerView = View.inflate(getContext(), sportType==2?R$layout.score_header_match_lib_schedule_team:R$layout.score_header_match_lib_schedule, null);
-        lastRoundIv = findView(R$id.iv_schedule_last_round);
-        nextRoundIv = findView(R$id.iv_schedule_next_round);
-        roundNameTv = findView(R$id.tv_schedule_round_name);
-        roundSelectLl = findView(R$id.fl_schedule_round_container);
-        roundContainerFl = findView(R$id.fl_schedule_round_container);
+        headerView = View.inflate(getContext(), sportType==2?R.layout.score_header_match_lib_schedule_team:R.layout.score_header_match_lib_schedule, null);
+        lastRoundIv = findView(R.id.iv_schedule_last_round);
+        nextRoundIv = findView(R.id.iv_schedule_next_round);
+        roundNameTv = findView(R.id.tv_schedule_round_name);
+        roundSelectLl = findView(R.id.fl_schedule_round_container);
+        roundContainerFl = findView(R.id.fl_schedule_round_container);
 
-        TextView asiaRateTitleTv = headerView.findViewById(R$id.tv_schedule_asia_rate_title);
-        TextView bigSmallTitleTv = headerView.findViewById(R$id.tv_schedule_big_small_title);
-        TextView cornersTitleTv = headerView.findViewById(R$id.tv_schedule_corners_title);
-        TextView leftTeamTitleTv = headerView.findViewById(R$id.tv_schedule_left_team_title);
-        TextView rightTeamTv = headerView.findViewById(R$id.tv_schedule_right_team_right);
-        TextView scoreTitleTv = headerView.findViewById(R$id.tv_schedule_score_title);
+        TextView asiaRateTitleTv = headerView.findViewById(R.id.tv_schedule_asia_rate_title);
+        TextView bigSmallTitleTv = headerView.findViewById(R.id.tv_schedule_big_small_title);
+        TextView cornersTitleTv = headerView.findViewById(R.id.tv_schedule_corners_title);
+        TextView leftTeamTitleTv = headerView.findViewById(R.id.tv_schedule_left_team_title);
+        TextView rightTeamTv = headerView.findViewById(R.id.tv_schedule_right_team_right);
+        TextView scoreTitleTv = headerView.findViewById(R.id.tv_schedule_score_title);
 
         initRefreshView();
         enableLoadMore(false);

@@ -35,10 +35,10 @@ import com.galvarel.app.base.baselib.api.data.TeamSoccerSurveyInfo;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.base.BaseRefreshIntervalFragment;
-import com.galvarel.app.score.R$color;
-import com.galvarel.app.score.R$drawable;
-import com.galvarel.app.score.R$id;
-import com.galvarel.app.score.R$layout;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.detail.widget.FootballMatchArcView;
 import com.galvarel.app.score.ui.match.dialog.MatchLibTeamDetailInfoHistoryDialog;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
@@ -168,10 +168,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
     @Override
     protected void initView() {
-        smartRefreshLayout = (SmartRefreshLayout) findView(R$id.smart_refresh_layout);
+        smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
         smartRefreshLayout.setRefreshHeader(getRefreshHeader());
-        placeholder = (PlaceholderView) findView(R$id.placeholder);
-        rv_football = (RecyclerView) findView(R$id.rv_football);
+        placeholder = (PlaceholderView) findView(R.id.placeholder);
+        rv_football = (RecyclerView) findView(R.id.rv_football);
         initRecycleView();
         initHeaderView();
         // Fills the statistics table with six "-" rows so the section has its shape before data
@@ -183,14 +183,14 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // Inflated against rv_football without attaching, so the RecyclerView supplies the layout
         // params. The view is then added as the adapter header at the end of this method. Views
         // inside it are looked up through headView.
-        this.headView = LayoutInflater.from(getActivity()).inflate(R$layout.match_lib_team_detail_info_body,
+        this.headView = LayoutInflater.from(getActivity()).inflate(R.layout.match_lib_team_detail_info_body,
                 rv_football, false);
-        rv_match_list = headView.findViewById(R$id.rv_match_list);
-        ll_team_data = headView.findViewById(R$id.ll_team_data);
-        ll_showhistory = headView.findViewById(R$id.ll_showhistory);
-        ll_history_empty = headView.findViewById(R$id.ll_history_empty);
-        ll_histrotyhonor = headView.findViewById(R$id.ll_histrotyhonor);
-        ((TextView) headView.findViewById(R$id.tv_spf)).setText(StringChartEncrypt.sheng_ping_fu);
+        rv_match_list = headView.findViewById(R.id.rv_match_list);
+        ll_team_data = headView.findViewById(R.id.ll_team_data);
+        ll_showhistory = headView.findViewById(R.id.ll_showhistory);
+        ll_history_empty = headView.findViewById(R.id.ll_history_empty);
+        ll_histrotyhonor = headView.findViewById(R.id.ll_histrotyhonor);
+        ((TextView) headView.findViewById(R.id.tv_spf)).setText(StringChartEncrypt.sheng_ping_fu);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_match_list.setLayoutManager(mLayoutManager);
@@ -199,7 +199,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             @Override
             public void onChildClick(BaseQuickAdapter mAdapter, View view, int position) {
                 // Only the reservation button is handled here. Every other child click is ignored.
-                if (R$id.tvReservation == view.getId()) {
+                if (R.id.tvReservation == view.getId()) {
 
                     Object bean = mAdapter.getData().get(position);
                     if (!(bean instanceof MatchPlanBean))
@@ -248,8 +248,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         });
         rv_match_list.setAdapter(matchHeadAdapter);
 
-        tv_had_finish_match_num = headView.findViewById(R$id.tv_had_finish_match_num);
-        tv_match_total_num = headView.findViewById(R$id.tv_match_total_num);
+        tv_had_finish_match_num = headView.findViewById(R.id.tv_had_finish_match_num);
+        tv_match_total_num = headView.findViewById(R.id.tv_match_total_num);
 
         // Both counters jump to page 1 of the activity's pager.
         tv_had_finish_match_num.setOnClickListener(new ViewClickListener() {
@@ -264,28 +264,28 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 ((MatchLibTeamDetailActivity) getActivity()).containerVp.setCurrentItem(1);
             }
         });
-        pie_chart_host = headView.findViewById(R$id.pie_chart_host);
-        tv_win_rate_host = headView.findViewById(R$id.tv_win_rate_host);
-        tv_host_win_num = headView.findViewById(R$id.tv_host_win_num);
+        pie_chart_host = headView.findViewById(R.id.pie_chart_host);
+        tv_win_rate_host = headView.findViewById(R.id.tv_win_rate_host);
+        tv_host_win_num = headView.findViewById(R.id.tv_host_win_num);
 
-        pie_chart_away = headView.findViewById(R$id.pie_chart_away);
-        tv_win_rate_away = headView.findViewById(R$id.tv_win_rate_away);
-        tv_away_win_num = headView.findViewById(R$id.tv_away_win_num);
+        pie_chart_away = headView.findViewById(R.id.pie_chart_away);
+        tv_win_rate_away = headView.findViewById(R.id.tv_win_rate_away);
+        tv_away_win_num = headView.findViewById(R.id.tv_away_win_num);
 
-        pie_chart_big_ball = headView.findViewById(R$id.pie_chart_big_ball);
-        tv_win_rate_big_ball = headView.findViewById(R$id.tv_win_rate_big_ball);
-        tv_big_ball_win_num = headView.findViewById(R$id.tv_big_ball_win_num);
+        pie_chart_big_ball = headView.findViewById(R.id.pie_chart_big_ball);
+        tv_win_rate_big_ball = headView.findViewById(R.id.tv_win_rate_big_ball);
+        tv_big_ball_win_num = headView.findViewById(R.id.tv_big_ball_win_num);
 
 
-        rv_host_away_data_statistics = headView.findViewById(R$id.rv_host_away_data_statistics);
-        tv_empty = headView.findViewById(R$id.tv_empty);
+        rv_host_away_data_statistics = headView.findViewById(R.id.rv_host_away_data_statistics);
+        tv_empty = headView.findViewById(R.id.tv_empty);
         tv_empty.setVisibility(View.GONE);
         rv_host_away_data_statistics.setLayoutManager(new LinearLayoutManager(getContext()));
         tongJiAdapter = new FootballHostAwayTongJiAdapter();
         rv_host_away_data_statistics.setAdapter(tongJiAdapter);
         // The dialog gets the honor list as it is at click time. That may be null before the info
         // request has returned.
-        headView.findViewById(R$id.tv_showhistory).setOnClickListener(new View.OnClickListener() {
+        headView.findViewById(R.id.tv_showhistory).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MatchLibTeamDetailInfoHistoryDialog dialog = new MatchLibTeamDetailInfoHistoryDialog(historyhonor);
@@ -300,26 +300,26 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // basketball one. The section title changes from transfers to lineup.
         if (sportId == 2) {
             ll_histrotyhonor.setVisibility(View.GONE);
-            ((TextView) headView.findViewById(R$id.tv_zhuanghui)).setText("球队阵容");
-            headView.findViewById(R$id.ll_zlfooterball).setVisibility(View.GONE);
-            headView.findViewById(R$id.ll_zlballbasket).setVisibility(View.VISIBLE);
+            ((TextView) headView.findViewById(R.id.tv_zhuanghui)).setText("球队阵容");
+            headView.findViewById(R.id.ll_zlfooterball).setVisibility(View.GONE);
+            headView.findViewById(R.id.ll_zlballbasket).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) headView.findViewById(R$id.tv_zhuanghui)).setText("转会记录");
-            headView.findViewById(R$id.ll_zlballbasket).setVisibility(View.GONE);
-            headView.findViewById(R$id.ll_zlfooterball).setVisibility(View.VISIBLE);
+            ((TextView) headView.findViewById(R.id.tv_zhuanghui)).setText("转会记录");
+            headView.findViewById(R.id.ll_zlballbasket).setVisibility(View.GONE);
+            headView.findViewById(R.id.ll_zlfooterball).setVisibility(View.VISIBLE);
         }
         // Covers the case where the activity already holds base info before this view is built.
         // Later updates come through the baseInfo observer.
         if (vm.baseInfo != null && vm.baseInfo.getData() != null) {
-            ((TextView) headView.findViewById(R$id.tv_1)).setText(vm.baseInfo.getData().getCnName());
+            ((TextView) headView.findViewById(R.id.tv_1)).setText(vm.baseInfo.getData().getCnName());
         }
-        ((TextView) headView.findViewById(R$id.tv_rq)).setText("让球");
+        ((TextView) headView.findViewById(R.id.tv_rq)).setText("让球");
         // The texts for the football labels are set first. Basketball then overwrites the same
         // three labels.
         if (sportId == 2) {
-            ((TextView) headView.findViewById(R$id.tv_spf)).setText("胜负");
-            ((TextView) headView.findViewById(R$id.tv_rq)).setText(StringChartEncrypt.rang_fen);
-            ((TextView) headView.findViewById(R$id.tv_jqs)).setText("总分");
+            ((TextView) headView.findViewById(R.id.tv_spf)).setText("胜负");
+            ((TextView) headView.findViewById(R.id.tv_rq)).setText(StringChartEncrypt.rang_fen);
+            ((TextView) headView.findViewById(R.id.tv_jqs)).setText("总分");
         }
     }
 
@@ -393,10 +393,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // Football transfers. In ll_zhuanhuijilu, child 1 is the list of player rows and child 2
         // is the empty view. Exactly one of them is visible at a time.
         vm.playerTransferShort.observe(this, mt -> {
-            ((TextView) findView(R$id.tv_zhtotal)).setText("");
+            ((TextView) findView(R.id.tv_zhtotal)).setText("");
             if (mt == null || mt.getData().getList() == null || mt.getData().getList().size() == 0) {
-                ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
-                ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
+                ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
+                ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
                 // Function0 needs a return value, so the 0 carries no meaning. The empty view and
                 // the arrow both open the full transfer page.
                 Function0<Integer> f = () -> {
@@ -408,22 +408,22 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                     return 0;
                 };
 
-                findView(R$id.iv_go_transfer_detail).setOnClickListener(v -> {
+                findView(R.id.iv_go_transfer_detail).setOnClickListener(v -> {
                     f.invoke();
                 });
 
-                findView(R$id.placeholder).setOnClickListener(v -> {
+                findView(R.id.placeholder).setOnClickListener(v -> {
                     f.invoke();
                 });
                 return;
             }
 
-            ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.VISIBLE);
-            ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.GONE);
+            ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.VISIBLE);
+            ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.GONE);
 
             // Each row is a LinearLayout: child 0 photo, 1 name, 2 fee, 3 a row holding the
             // direction text and the other team's logo.
-            LinearLayout ll_team_player = (LinearLayout) ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1);
+            LinearLayout ll_team_player = (LinearLayout) ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1);
             List<PlayerTransferShort> list = mt.getData().getList();
             // The number of rows in the layout caps how many transfers are shown. Rows beyond the
             // list size are hidden with GONE.
@@ -474,8 +474,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             // in its place.
             String team_num_strng = mt.getData().getTransferFee() == null ? "-" : String.format("%.1f", mt.getData().getTransferFee());
             String team_num_size = mt.getData().getPlayerNum() == null ? "-" : String.valueOf(mt.getData().getPlayerNum());
-            ((TextView) findView(R$id.tv_zhtotal)).setText(team_num_strng + mt.getData().getTransferFeeUnit() + "/" + team_num_size + "人");
-            findView(R$id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
+            ((TextView) findView(R.id.tv_zhtotal)).setText(team_num_strng + mt.getData().getTransferFeeUnit() + "/" + team_num_size + "人");
+            findView(R.id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The click does nothing until base info with a logo URL has loaded.
@@ -495,21 +495,21 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // Basketball lineup. It reuses the same row layout as transfers, but the arrow and the
         // total both open pager page 3 instead of a new screen.
         vm.baskballPlayers.observe(this, mt -> {
-            findView(R$id.iv_go_transfer_detail).setOnClickListener(v -> {
+            findView(R.id.iv_go_transfer_detail).setOnClickListener(v -> {
                 ((MatchLibTeamDetailActivity) getActivity()).containerVp.setCurrentItem(3);
             });
-            ((TextView) findView(R$id.tv_zhtotal)).setText("");
+            ((TextView) findView(R.id.tv_zhtotal)).setText("");
             if (mt == null || mt.getData() == null || mt.getData().size() == 0) {
-                ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
-                ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
-                ((TextView) findView(R$id.tv_place_holder_empty)).setText("暂无数据");
+                ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
+                ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
+                ((TextView) findView(R.id.tv_place_holder_empty)).setText("暂无数据");
                 return;
             }
 
-            ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.GONE);
-            ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.VISIBLE);
+            ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.GONE);
+            ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.VISIBLE);
 
-            LinearLayout ll_team_player = (LinearLayout) ((LinearLayout) findView(R$id.ll_zhuanhuijilu)).getChildAt(1);
+            LinearLayout ll_team_player = (LinearLayout) ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1);
             List<LineupPlayer> list = mt.getData();
             for (int i = 0; i < ll_team_player.getChildCount(); ++i) {
                 LinearLayout llChild = (LinearLayout) ll_team_player.getChildAt(i);
@@ -553,8 +553,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 }
             }
 
-            ((TextView) findView(R$id.tv_zhtotal)).setText("");
-            findView(R$id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
+            ((TextView) findView(R.id.tv_zhtotal)).setText("");
+            findView(R.id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ((MatchLibTeamDetailActivity) getActivity()).containerVp.setCurrentItem(3);
@@ -564,12 +564,12 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         });
 
         vm.baskballPlayersSize.observe(this, mt -> {
-            ((TextView) findView(R$id.tv_zhtotal)).setText(String.valueOf(mt.getData()));
+            ((TextView) findView(R.id.tv_zhtotal)).setText(String.valueOf(mt.getData()));
         });
 
         vm.baseInfo.observe(this, mt -> {
             if (mt.getData() != null)
-                ((TextView) headView.findViewById(R$id.tv_1)).setText(mt.getData().getCnName());
+                ((TextView) headView.findViewById(R.id.tv_1)).setText(mt.getData().getCnName());
         });
     }
 
@@ -589,29 +589,29 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             }
         };
 
-        f.invoke(R$id.tv_zlb1, data.getCoachCnName(), "");
-        f.invoke(R$id.tv_zlb2, data.getEstablishYear(), "年");
-        f.invoke(R$id.tv_zlb3, data.getCityCnName(), "");
+        f.invoke(R.id.tv_zlb1, data.getCoachCnName(), "");
+        f.invoke(R.id.tv_zlb2, data.getEstablishYear(), "年");
+        f.invoke(R.id.tv_zlb3, data.getCityCnName(), "");
         // Gives e.g. "Arena/18000", then "人" is appended. With no name this starts with "/",
         // unlike the football version, which uses "-".
         String stadiumInfo =
                 (TextUtils.isEmpty(data.getStadiumCnName()) ? "" : data.getStadiumCnName());
         stadiumInfo += data.getStadiumCapacity() == null ? "/-" : "/" + data.getStadiumCapacity();
-        f.invoke(R$id.tv_zlb4, stadiumInfo, "人");
+        f.invoke(R.id.tv_zlb4, stadiumInfo, "人");
 
         // The concatenation never yields an empty string, so the "-" fallback in f never applies
         // to the numeric fields.
-        f.invoke(R$id.tv_zlb5, data.getPlayerNum() + "", "人");
+        f.invoke(R.id.tv_zlb5, data.getPlayerNum() + "", "人");
 
         // The casts truncate: an average of 25.8 shows as "25岁", and 199.9 cm shows as "199cm".
         int aveAge = (int) data.getAvgAge();
-        f.invoke(R$id.tv_zlb6, aveAge + "", "岁");
+        f.invoke(R.id.tv_zlb6, aveAge + "", "岁");
 
         int height = (int) data.getAvgHeight();
-        f.invoke(R$id.tv_zlb7, height + "", "cm");
+        f.invoke(R.id.tv_zlb7, height + "", "cm");
 
         int wight = (int) data.getAvgWeight();
-        f.invoke(R$id.tv_zlb8, wight + "", "kg");
+        f.invoke(R.id.tv_zlb8, wight + "", "kg");
 
     }
 
@@ -655,17 +655,17 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             }
         };
 
-        f.invoke(R$id.tv_zl1, data.getCoachcnname(), "");
-        f.invoke(R$id.tv_zl2, data.getEstablishyear(), "年");
-        f.invoke(R$id.tv_zl3, data.getCitycnname(), "");
+        f.invoke(R.id.tv_zl1, data.getCoachcnname(), "");
+        f.invoke(R.id.tv_zl2, data.getEstablishyear(), "年");
+        f.invoke(R.id.tv_zl3, data.getCitycnname(), "");
         String stadiumInfo =
                 (TextUtils.isEmpty(data.getStadiumcnname()) ? "-" : data.getStadiumcnname());
         stadiumInfo += data.getStadiumcapacity() == null ? "/-" : "/" + data.getStadiumcapacity();
-        f.invoke(R$id.tv_zl4, stadiumInfo, "人");
+        f.invoke(R.id.tv_zl4, stadiumInfo, "人");
 
         // A rank of 0 leaves tv_zl5 untouched, so it keeps its layout text or the last value set.
         if (data.getWorldrank() != 0)
-            f.invoke(R$id.tv_zl5, "第" + data.getWorldrank() + "名", "");
+            f.invoke(R.id.tv_zl5, "第" + data.getWorldrank() + "名", "");
 
         String inComeValue = data.getTransferincomevalueunit();
         // The literal string "null" is treated as an absent unit, just like a real null.
@@ -682,11 +682,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         String comStr = "<font color=#009900>" + String.format("%.1f", data.getTransferoutcomevalue()) + outComeValue + "</font>";
         comStr += "<font color=#959db0>/</font>";
         comStr += "<font color=#ff4949>" + String.format("%.1f", data.getTransferincomevalue()) + inComeValue + "</font>";
-        ((TextView) findView(R$id.tv_zl6)).setText(Html.fromHtml(comStr));
+        ((TextView) findView(R.id.tv_zl6)).setText(Html.fromHtml(comStr));
 
-        f.invoke(R$id.tv_zl7, data.getPlayernum() + "", "人");
+        f.invoke(R.id.tv_zl7, data.getPlayernum() + "", "人");
 
-        f.invoke(R$id.tv_zl8, "" + String.format("%.1f", Double.valueOf(data.getTeamvalue())), data.getTeamvalueunit());
+        f.invoke(R.id.tv_zl8, "" + String.format("%.1f", Double.valueOf(data.getTeamvalue())), data.getTeamvalueunit());
 
         // A player name of "-" is used when the name is empty. A count of 0 is shown as "-". The
         // unit defaults to "场", "球" or "次" for the three leaders.
@@ -694,29 +694,29 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             String str1 = TextUtils.isEmpty(data.getMostmatchesplayed().getPlayername()) ? "-" : data.getMostmatchesplayed().getPlayername();
             String str2 = data.getMostmatchesplayed().getEventnum() == 0 ? "-" : data.getMostmatchesplayed().getEventnum() + "";
             String str3 = TextUtils.isEmpty(data.getMostmatchesplayed().getEventnumunit()) ? "场" : data.getMostmatchesplayed().getEventnumunit();
-            f.invoke(R$id.tv_zl9, str1 + "/" + str2, str3);
+            f.invoke(R.id.tv_zl9, str1 + "/" + str2, str3);
         } else {
             // f puts "-" before a non-empty suffix when s is empty, so this branch shows "--/-场".
             // The two branches below behave the same way.
-            f.invoke(R$id.tv_zl9, "", "-/-场");
+            f.invoke(R.id.tv_zl9, "", "-/-场");
         }
 
         if (data.getMostgoalplayed() != null) {
             String str1 = TextUtils.isEmpty(data.getMostgoalplayed().getPlayername()) ? "-" : data.getMostgoalplayed().getPlayername();
             String str2 = data.getMostgoalplayed().getEventnum() == 0 ? "-" : data.getMostgoalplayed().getEventnum() + "";
             String str3 = TextUtils.isEmpty(data.getMostgoalplayed().getEventnumunit()) ? "球" : data.getMostgoalplayed().getEventnumunit();
-            f.invoke(R$id.tv_zl10, str1 + "/" + str2, str3);
+            f.invoke(R.id.tv_zl10, str1 + "/" + str2, str3);
         } else {
-            f.invoke(R$id.tv_zl10, "", "-/-球");
+            f.invoke(R.id.tv_zl10, "", "-/-球");
         }
 
         if (data.getMostassistplayed() != null) {
             String str1 = TextUtils.isEmpty(data.getMostassistplayed().getPlayername()) ? "-" : data.getMostassistplayed().getPlayername();
             String str2 = data.getMostassistplayed().getEventnum() == 0 ? "-" : data.getMostassistplayed().getEventnum() + "";
             String str3 = TextUtils.isEmpty(data.getMostassistplayed().getEventnumunit()) ? "次" : data.getMostassistplayed().getEventnumunit();
-            f.invoke(R$id.tv_zl11, str1 + "/" + str2, str3);
+            f.invoke(R.id.tv_zl11, str1 + "/" + str2, str3);
         } else {
-            f.invoke(R$id.tv_zl11, "", "-/-次");
+            f.invoke(R.id.tv_zl11, "", "-/-次");
         }
     }
 
@@ -742,7 +742,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             int color;
             float percent;
             int highLight = 0;
-            int color_red = R$color.color_ff5d5d;
+            int color_red = R.color.color_ff5d5d;
             ResourceUtils.getColor(color_red);
 
             // The sum of the three percentages is truncated to an int and used as the chart's full
@@ -758,13 +758,13 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 highLight = 0;
             } else if (global.drawNum >= global.loseNum && global.winNum <= global.drawNum) {
                 winStr = "平" + global.drawNum + "场";
-                color = ResourceUtils.getColor(R$color.color_66e58d);
+                color = ResourceUtils.getColor(R.color.color_66e58d);
                 percent = global.drawPercent;
                 highLight = 2;
             } else {
                 winStr = "负" + global.loseNum + "场";
                 percent = global.losePercent;
-                color = ResourceUtils.getColor(R$color.color_647aef);
+                color = ResourceUtils.getColor(R.color.color_647aef);
                 highLight = 1;
             }
 
@@ -793,12 +793,12 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 highLight = 0;
             } else if (asia.drawNum >= asia.loseNum && asia.winNum <= asia.drawNum) {
                 winStr = "走" + asia.drawNum + "场";
-                color = ResourceUtils.getColor(R$color.color_66e58d);
+                color = ResourceUtils.getColor(R.color.color_66e58d);
                 percent = asia.drawPercent;
                 highLight = 2;
             } else {
                 winStr = "输" + asia.loseNum + "场";
-                color = ResourceUtils.getColor(R$color.color_647aef);
+                color = ResourceUtils.getColor(R.color.color_647aef);
                 percent = asia.losePercent;
                 highLight = 1;
             }
@@ -824,12 +824,12 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 highLight = 0;
             } else if (bs.drawNum >= bs.loseNum && bs.winNum <= bs.drawNum) {
                 winStr = "走" + bs.drawNum + "场";
-                color = ResourceUtils.getColor(R$color.color_66e58d);
+                color = ResourceUtils.getColor(R.color.color_66e58d);
                 percent = bs.drawPercent;
                 highLight = 2;
             } else {
                 winStr = "小" + bs.loseNum + "场";
-                color = ResourceUtils.getColor(R$color.color_647aef);
+                color = ResourceUtils.getColor(R.color.color_647aef);
                 percent = bs.losePercent;
                 highLight = 1;
             }
@@ -1102,7 +1102,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fragment_match_lib_info_football_new;
+        return R.layout.fragment_match_lib_info_football_new;
     }
 
     @Override
@@ -1189,7 +1189,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 bean.setUserIsAppointment(!isAppointment);
                 ((TextView) view).setText(!isAppointment ? "已预约" : "预约");
                 ((TextView) view).setTextColor(!isAppointment ? Color.parseColor("#b6bccb") : 0XFFFFFFFF);
-                ((TextView) view).setBackgroundResource(!isAppointment ? R$drawable.ic_anchor_un_yuyue3 : R$drawable.ic_anchor_yuyue3);
+                ((TextView) view).setBackgroundResource(!isAppointment ? R.drawable.ic_anchor_un_yuyue3 : R.drawable.ic_anchor_yuyue3);
 
                 Intent intent = new Intent();
                 intent.putExtra("key_appointment_match_id", bean.getMatchId());//比赛ID

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
 
 import unnamed.ApiCallback;
 import unnamed.ConsumerPurse;
@@ -52,13 +52,13 @@ public class SendPwVM extends BaseViewModel {
                 } else {
                     // A null body goes through onFailed so observers get an error instead of a
                     // false "no password".
-                    onFailed(-1, ResourceUtils.getString(R$string.user_net_error_connect_fail));
+                    onFailed(-1, ResourceUtils.getString(R.string.user_net_error_connect_fail));
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                hasPassword.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_error_connect_fail) : msg);
+                hasPassword.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_error_connect_fail) : msg);
             }
         }));
 
@@ -82,7 +82,7 @@ public class SendPwVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                serviceBean.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_error_connect_fail) : msg);
+                serviceBean.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_error_connect_fail) : msg);
             }
         }));
     }

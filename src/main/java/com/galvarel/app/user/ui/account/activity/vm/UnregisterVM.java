@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.base.BaseViewModel;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.ApiCallback;
@@ -52,7 +52,7 @@ public class UnregisterVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 final ApiResult<String> webApiResult = new ApiResult<>();
-                webApiResult.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_error_connect_fail) : msg);
+                webApiResult.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_error_connect_fail) : msg);
                 codeData.setValue(webApiResult);
             }
         }));
@@ -74,7 +74,7 @@ public class UnregisterVM extends BaseViewModel {
                 final ApiResult<String> result = new ApiResult<>();
                 // An empty message falls back to a different string than getCode's connect-fail
                 // text.
-                result.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_exception_please_try_again) : msg);
+                result.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_exception_please_try_again) : msg);
                 unregisterData.setValue(result);
             }
         }));

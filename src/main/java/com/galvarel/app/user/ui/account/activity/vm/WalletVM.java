@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class WalletVM extends BaseViewModel {
                 } else {
                     final ApiResult<PayOrder> result;
                     result = new ApiResult<>();
-                    result.setError(-1, ResourceUtils.getString(R$string.user_pay_fail));
+                    result.setError(-1, ResourceUtils.getString(R.string.user_pay_fail));
                     result.setType(payType);
                     liveData.setValue(result);
                 }
@@ -128,7 +128,7 @@ public class WalletVM extends BaseViewModel {
                     result.setData(walletTabItems);
                     tabList.setValue(result);
                 } else {
-                    onFailed(-1, ResourceUtils.getString(R$string.user_no_pay_way));
+                    onFailed(-1, ResourceUtils.getString(R.string.user_no_pay_way));
                 }
             }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
 
 import unnamed.ApiCallback;
 import unnamed.ConsumerPurse;
@@ -46,7 +46,7 @@ public class WithdrawalConsumerPurseVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                purseData.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_error_connect_fail) : msg);
+                purseData.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_error_connect_fail) : msg);
             }
         }));
     }
@@ -65,7 +65,7 @@ public class WithdrawalConsumerPurseVM extends BaseViewModel {
                     withdrawalData.setData(data);
                 } else {
                     // A null body becomes an error carrying the no-data message.
-                    onFailed(-1, ResourceUtils.getString(R$string.user_no_data));
+                    onFailed(-1, ResourceUtils.getString(R.string.user_no_data));
                 }
             }
 

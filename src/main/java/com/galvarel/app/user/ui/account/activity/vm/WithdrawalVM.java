@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.galvarel.app.user.R$string;
+import com.galvarel.app.user.R;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class WithdrawalVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                purseData.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R$string.user_net_error_connect_fail) : msg);
+                purseData.setError(code, TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_net_error_connect_fail) : msg);
             }
         }));
     }

@@ -1,0 +1,88 @@
+package com.galdanex.sports.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app in the Robolectric host, as a phone would: the manifest's launcher activity, or the one named by
+ * -Dstart.activity (pkg/.Cls or a class name, as `am start -n`). Activities that it starts in turn are followed. It
+ * lets the app settle, writes a screenshot of the last one to START_OUT/screenshot.png and ends non-zero if the app
+ * crashed. Run it with `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class Launcher {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.method(Launcher.class, "launch"));
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        } else {
+            ComponentName component = ComponentName.unflattenFromString(name.contains("/") ? name : app.getPackageName() + "/" + name);
+            intent = new Intent().setComponent(component);
+        }
+        Activity activity = start(intent);
+        for (int hops = 0; hops < 5; hops++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            System.out.println("started: " + next.getComponent().getClassName());
+            activity = start(next);
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("start.out", "target"), "screenshot.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("shown: " + activity.getClass().getName() + ", screenshot: " + out.getAbsolutePath());
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity;
+    }
+}
