@@ -36,4 +36,11 @@ public class ScreenUtils {
     return point.y;
   }
 
+  /**
+   * 获取屏幕宽度
+   */
+  public static int getWidth(Context context) {
+    return getScreenWidth(context);
+  }
+
 }

@@ -17,7 +17,7 @@ import com.galvarel.app.base.common.baseapp.BaseApplication;
 import com.galvarel.app.base.common.manager.levitation.suspension.ItemTapListener;
 import com.galvarel.app.base.common.smartrefresh.CustomClassicsHeader;
 import com.galvarel.app.base.score.data.FollowedHttpApi;
-import com.galvarel.app.domain.provider.http.signature.encrypt.StringChartEncrypt;
+import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

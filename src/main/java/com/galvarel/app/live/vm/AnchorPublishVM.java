@@ -753,7 +753,7 @@ private boolean isPosting;
             }
 
             @Override
-            public void confirm() {//保存数据退出
+            public void onConfirm() {//保存数据退出
                 Activity activity1 = activity;
                 if (activity1 == null || activity1.isFinishing()) {
                     return;

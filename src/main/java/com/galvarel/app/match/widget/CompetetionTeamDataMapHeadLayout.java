@@ -25,7 +25,7 @@ import com.galvarel.app.match.R;
 
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ExpandableNode;
 import unnamed.ImageLoader2;
 import unnamed.NodeProvider;
@@ -170,7 +170,7 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 ImageView imageView = new ImageView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 // Each icon is spaced 5dp from whatever sits before it, including the title.
-                layoutParams.leftMargin = DensityUtils2.dp2px(5);
+                layoutParams.leftMargin = DensityUtils.dp2px(5);
                 imageView.setImageResource(win ? R.drawable.match_icon_ss_w : R.drawable.match_icon_ss_l);
                 imageView.setLayoutParams(layoutParams);
                 return imageView;

@@ -18,7 +18,7 @@ import com.galvarel.app.match.ui.activity.PlayerDetailActivity;
 
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.ScreenUtils2;
 
@@ -62,9 +62,9 @@ public class CompetetionTeamDataMemberHeadLayout extends LinearLayout {
      */
     private void addPlayerItems(List teamPlayers, int gameType) {
         // spacing between five 64dp items across the screen width minus 16dp padding
-        int tempSpaceWidth = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils2.dp2px(16) - DensityUtils2.dp2px(64) * 5) / 4;
+        int tempSpaceWidth = (ScreenUtils2.getScreenWidth(getContext()) - DensityUtils.dp2px(16) - DensityUtils.dp2px(64) * 5) / 4;
         int playerCount = Math.min(teamPlayers.size(), 6);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dp2px(64), ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(64), ViewGroup.LayoutParams.WRAP_CONTENT);
         // For example, a 1080px screen at 3x density gives (1080 - 48 - 960) / 4 = 18px, truncated
         // by integer division.
         layoutParams.leftMargin = tempSpaceWidth;

@@ -49,7 +49,7 @@ import unnamed.LogoutEvent
 import unnamed.MatchDetailNavigator
 import unnamed.MatchDetailParams
 import unnamed.RecyclerLayoutUtil
-import unnamed.ScreenUtils
+import com.galdanex.sports1.base.ScreenUtils
 import unnamed.TaskExecutor
 import unnamed.UserManager
 

@@ -97,7 +97,7 @@ public class RechargeFragment extends BaseRefreshFragment {
         //页面重试方法
         placeholder.setPageErrorRetryListener(new ViewClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onViewClick(View view) {
                 showPageLoading();
                 clearAdapterData();
                 mPresenter.getRechargeList(true);

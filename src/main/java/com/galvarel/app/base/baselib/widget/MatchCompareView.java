@@ -14,7 +14,7 @@ import com.galvarel.app.baselib.R;
 
 import unnamed.ColorResolver;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.Skinnable;
 
 /**

@@ -18,7 +18,7 @@ import com.galvarel.app.base.common.base.LifecycleHandler;
 import com.galvarel.app.baselib.R;
 import com.galvarel.app.baselib.R;
 
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * 赛事直播未登录弹窗
@@ -164,11 +164,11 @@ public class MatchLiveLoginDialog extends BaseDialogFragment {
                     // Hidden: the dialog becomes 311 dp wide and content-high, pinned to the top
                     // and 44 dp down, because y acts as an offset from the top edge under
                     // Gravity.TOP.
-                    getDialog().getWindow().setLayout(DensityUtils3.dp2px(311), LinearLayout.LayoutParams.WRAP_CONTENT);
+                    getDialog().getWindow().setLayout(DensityUtils.dp2px(311), LinearLayout.LayoutParams.WRAP_CONTENT);
 
                     // 获取Window对象的布局参数
                     WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-                    layoutParams.y = DensityUtils3.dp2px(44);
+                    layoutParams.y = DensityUtils.dp2px(44);
                     getDialog().getWindow().setAttributes(layoutParams);
                     getDialog().getWindow().setGravity(Gravity.TOP);
                 }

@@ -13,7 +13,7 @@ import com.galvarel.app.baselib.R;
 import java.util.List;
 
 import unnamed.Constants2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ShareItem;
 
 /**
@@ -79,7 +79,7 @@ public class FootballBattleShareAdapter extends BaseQuickAdapter<ShareItem, Base
         // Only the last row gets a 20dp bottom margin. Other rows are reset to 0 because holders
         // are recycled and may still carry the margin from an earlier last position.
         if (position == getItemCount() - 1) {
-            llp.bottomMargin = DensityUtil2.dp2px(20);
+            llp.bottomMargin = DensityUtils.dp2px(20);
         } else {
             llp.bottomMargin = 0;
         }

@@ -13,7 +13,7 @@ import com.galvarel.app.baselib.R;
 import java.util.List;
 
 import unnamed.Constants2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ShareItem;
 
 /**
@@ -90,7 +90,7 @@ public class InfoShareAdapter extends BaseQuickAdapter<ShareItem, BaseViewHolder
         // The last row gets a 20dp bottom margin and every other row is reset to 0. The reset
         // matters because holders are recycled.
         if (position == getItemCount() - 1) {
-            llp.bottomMargin = DensityUtil2.dp2px(20);
+            llp.bottomMargin = DensityUtils.dp2px(20);
         } else {
             llp.bottomMargin = 0;
         }

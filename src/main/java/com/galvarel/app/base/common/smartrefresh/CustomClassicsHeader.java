@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.galvarel.app.baselib.R;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 
 /**
  * 已弃用
@@ -59,7 +59,7 @@ public class CustomClassicsHeader extends ClassicsHeader {
         ImageView mArrowView = h;
         ImageView mProgressView = i;
 
-        DensityUtil2 density = new DensityUtil2();
+        DensityUtils density = new DensityUtils();
         // These casts assume the arrow and progress views sit in a RelativeLayout. Any other
         // parent would throw ClassCastException.
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();

@@ -11,7 +11,7 @@ import com.galvarel.app.baselib.R;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import unnamed.Constants2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 
 /**
  * Same styling as the deprecated CustomClassicsHeader, but with texts taken from Constants2.
@@ -57,7 +57,7 @@ public class CustomLoadMoreHeader extends ClassicsHeader {
         ImageView mArrowView = h;
         ImageView mProgressView = i;
 
-        DensityUtil2 density = new DensityUtil2();
+        DensityUtils density = new DensityUtils();
         // These casts assume the arrow and progress views sit in a RelativeLayout. Any other
         // parent would throw ClassCastException.
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();

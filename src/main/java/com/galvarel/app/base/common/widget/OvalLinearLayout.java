@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.galvarel.app.baselib.R;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 
 /**
  * Clips its drawing to a rounded rectangle when type is 1. Any other type clips to a circle
@@ -43,7 +43,7 @@ public class OvalLinearLayout extends LinearLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.OvalLinearLayout, defStyleAttr, 0);
             // The default corner radius is 4dp. Attribute read failures are only logged, leaving
             // the defaults.
-            borderRadius = array.getDimensionPixelSize(R.styleable.OvalLinearLayout_ollBorderRadius, DensityUtil2.dpToPx(4F));
+            borderRadius = array.getDimensionPixelSize(R.styleable.OvalLinearLayout_ollBorderRadius, DensityUtils.dpToPx(4F));
             type = array.getInteger(R.styleable.OvalLinearLayout_ollType, type);
             array.recycle();
         } catch (Exception ignored) {

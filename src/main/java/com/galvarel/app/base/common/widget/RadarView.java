@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Radar chart: axisCount spokes, layerCount concentric polygon rings, and a region whose vertex i
@@ -68,7 +68,7 @@ public class RadarView extends View {
         textPaint.setColor(Color.parseColor("#222222"));
         textPaint.setAntiAlias(true);
         textPaint.setStyle(Paint.Style.STROKE);
-        textPaint.setTextSize(DensityUtils3.spToPx(context, 12));
+        textPaint.setTextSize(DensityUtils.spToPx(context, 12));
 
         unusedPaint = new Paint();
         unusedPaint.setAntiAlias(true);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Horizontal progress bar: a rounded background track with a rounded fill from the left edge whose
@@ -27,7 +27,7 @@ public class RateProgress extends View {
     /**
      * Starting radius only; every size change replaces it with half the view height.
      */
-    private float cornerRadius = DensityUtils3.dpToPx(5.0F);
+    private float cornerRadius = DensityUtils.dpToPx(5.0F);
 
     public RateProgress(Context context) {
         super(context);

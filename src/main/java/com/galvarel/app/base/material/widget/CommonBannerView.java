@@ -26,7 +26,7 @@ import unnamed.DensityUtils;
 import unnamed.HolderCreator;
 import unnamed.ImageLoader2;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.Skinnable;
 
 /**

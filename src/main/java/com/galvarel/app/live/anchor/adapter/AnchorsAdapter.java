@@ -23,7 +23,7 @@ import unnamed.ImageLoader2;
 import unnamed.NumberFormatUtils;
 import unnamed.NumberUtils;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
 
 /**

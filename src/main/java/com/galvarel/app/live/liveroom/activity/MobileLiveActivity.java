@@ -37,7 +37,7 @@ import unnamed.BundleUtils;
 import unnamed.GestureTipDialog;
 import unnamed.LiveNavigator;
 import unnamed.PlayUrlParser;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
 
 /**

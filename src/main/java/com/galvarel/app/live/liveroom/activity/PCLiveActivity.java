@@ -121,7 +121,7 @@ import unnamed.PermissionConfig;
 import unnamed.ReportProvider;
 import unnamed.ResourceUtils;
 import unnamed.RobotLiveVideoManager;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.ShareContent;
 import unnamed.SpUtil;
 import unnamed.StatusBarStyler;

@@ -35,7 +35,7 @@ import unnamed.ImageLoader2;
 import unnamed.LiveNavigator;
 import unnamed.LiveRoomProvider;
 import unnamed.NumberUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
 import unnamed.StringTruncator;
 

@@ -186,7 +186,7 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
         //右上角发表按钮点击监听
         btnSure.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 //判断输入框的长度是否超出限制，如果超出限制就提示
                 if (mEdit.getText().length() > 5000) {
                     showToastMsgShort("字数超5000，请调整后重试");

@@ -37,7 +37,7 @@ import unnamed.EmptyChecker;
 import unnamed.ImageLoader2;
 import unnamed.LiveAdvertisingManager;
 import unnamed.LiveVideoParams;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.galvarel.app.live.R;
 
 import java.util.ArrayList;
 
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.ResourceUtils;
 import unnamed.ImageLoader2;
 import unnamed.ColorResolver;

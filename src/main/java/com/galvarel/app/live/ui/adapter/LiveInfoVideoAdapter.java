@@ -16,7 +16,7 @@ import com.galvarel.app.live.R;
 import java.util.List;
 
 import unnamed.CountFormatter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 
 /**
@@ -82,7 +82,7 @@ public class LiveInfoVideoAdapter extends BaseQuickAdapter<LiveVideoBean, BaseVi
             mStopView.setVisibility(View.VISIBLE);
             // Only the last row gets the 12dp gap under the strip. Every other row resets the
             // margin to 0, because the params travel with the recycled view.
-            listLayoutParams.bottomMargin = DensityUtil2.dpToPx(12f);
+            listLayoutParams.bottomMargin = DensityUtils.dpToPx(12f);
         } else {
             mStopView.setVisibility(View.GONE);
             listLayoutParams.bottomMargin = 0;

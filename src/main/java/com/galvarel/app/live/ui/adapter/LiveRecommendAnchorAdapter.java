@@ -16,12 +16,12 @@ import com.galvarel.app.live.R;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.EmptyChecker;
 import unnamed.ImageLoader2;
 import unnamed.NumberFormatUtils;
 import unnamed.NumberUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
 
 /**
@@ -36,7 +36,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
     @Override
     protected void convert(BaseViewHolder helper, LiveDetailEntityV4.RecommendAnchorBean item, int position) {
         int screenWidth = ScreenUtils.getScreenWidth(mContext);
-        int width = DensityUtil2.dpToPx(154f);
+        int width = DensityUtils.dpToPx(154f);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // A single card gets equal side margins, which centres it. For example, on a 1080px screen
         // where 154dp is 462px, each side gets (1080 - 462) / 2 = 309px.
@@ -56,7 +56,7 @@ public class LiveRecommendAnchorAdapter extends BaseQuickAdapter<LiveDetailEntit
                 layoutParams.leftMargin = margin / 2;
             }
         }
-        layoutParams.width = DensityUtil2.dpToPx(154f);
+        layoutParams.width = DensityUtils.dpToPx(154f);
         helper.itemView.setLayoutParams(layoutParams);
         ImageView image = helper.getView(R.id.iv_anchor);
         ImageView photo = helper.getView(R.id.iv_photo);

@@ -17,7 +17,7 @@ import com.galvarel.app.live.R;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.EmptyChecker;
 import unnamed.ImageLoader2;
 import unnamed.NumberFormatUtils;
@@ -44,11 +44,11 @@ public class LiveSearchResultLiveAdapter extends BaseQuickAdapter<LiveSearchLive
         // Even positions get 2dp on the left and odd positions 2dp on the right. This matches
         // columns only when there are two spans and no header shifts the positions.
         if (position % 2 == 0) {
-            layoutParams.rightMargin = DensityUtil2.dpToPx(0f);
-            layoutParams.leftMargin = DensityUtil2.dpToPx(2f);
+            layoutParams.rightMargin = DensityUtils.dpToPx(0f);
+            layoutParams.leftMargin = DensityUtils.dpToPx(2f);
         } else {
-            layoutParams.rightMargin = DensityUtil2.dpToPx(2f);
-            layoutParams.leftMargin = DensityUtil2.dpToPx(0f);
+            layoutParams.rightMargin = DensityUtils.dpToPx(2f);
+            layoutParams.leftMargin = DensityUtils.dpToPx(0f);
         }
         helper.itemView.setLayoutParams(layoutParams);
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ClickGuard;
 import unnamed.ContributionDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.LoadingDialog;
 import unnamed.ToastUtils;
@@ -90,7 +90,7 @@ public class AnchorRankDayWeekFragment extends BaseRefreshFragment {
                         if (attributes != null) {
                             // Offsets the loading dialog window vertically by 100 dp from its
                             // gravity position.
-                            attributes.y = DensityUtil2.dp2px(100.0F);
+                            attributes.y = DensityUtils.dp2px(100.0F);
                         }
                     }
                 } catch (Exception e) {

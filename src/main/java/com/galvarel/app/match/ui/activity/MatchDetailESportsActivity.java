@@ -87,7 +87,7 @@ import unnamed.ClickTracker;
 import unnamed.ConfirmDialog2;
 import unnamed.CountDownHelper;
 import unnamed.DateUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.DisplayUtils;
 import unnamed.ErrorMessageFormatter;
 import unnamed.EventBusHelper;
@@ -101,7 +101,7 @@ import unnamed.PopupMenu;
 import unnamed.ReportProvider;
 import unnamed.ResolutionSelectDialog;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
 import unnamed.TimeFormatUtils;
 import unnamed.ToastUtils;
@@ -1259,8 +1259,8 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                 reportProvider.report(matchId + "", 7);
             }
         });
-        int x = DensityUtils3.dp2px(18) - v.getWidth() / 2;
-        int y = (DensityUtils3.dp2px(35) - v.getHeight()) / 2;
+        int x = DensityUtils.dp2px(18) - v.getWidth() / 2;
+        int y = (DensityUtils.dp2px(35) - v.getHeight()) / 2;
         menuPopup.showAt(v, 2, 4, x, y);
     }
 

@@ -226,7 +226,7 @@ public class MatchFilterESportsActivity extends BaseESportsActivity {
 
         placeholderView.setPageErrorRetryListener(new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 initData();
             }
         });

@@ -25,7 +25,7 @@ import unnamed.DateUtils;
 import unnamed.ExpandableNode;
 import unnamed.ImageLoader2;
 import unnamed.NodeProvider;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.SpanUtils;
 import unnamed.NumberUtils;
 
@@ -261,9 +261,9 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         private ImageView createIcon(int index, int iconType) {
             ImageView imageView = new ImageView(getContext());
             // Each icon is 12dp square, with an 18dp gap before every icon except the first.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dp2px(12), DensityUtils2.dp2px(12));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(12), DensityUtils.dp2px(12));
             if (index != 0) {
-                layoutParams.leftMargin = DensityUtils2.dp2px(18);
+                layoutParams.leftMargin = DensityUtils.dp2px(18);
             }
             imageView.setImageResource(iconType);
             imageView.setLayoutParams(layoutParams);

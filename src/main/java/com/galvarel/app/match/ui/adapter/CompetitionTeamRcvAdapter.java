@@ -20,7 +20,7 @@ import com.galvarel.app.match.ui.activity.CompetetionTeamDataDetailActivity;
 import java.util.List;
 
 import unnamed.ColorResolver;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 
 /**
@@ -55,7 +55,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = DensityUtils2.toPx(2);
+            params.leftMargin = DensityUtils.toPx(2);
             tv.setTextColor(ColorResolver.getColor(getContext(), R.color.skin_9BA7BD_99FFFFFF));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             tv.setText(getPositionText(position));
@@ -65,9 +65,9 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
             ImageView iv = new ImageView(getContext());
             teamMemberPosition = iv;
             LinearLayout.LayoutParams paramsIv = new LinearLayout.LayoutParams(
-                    DensityUtils2.toPx(12),
-                    DensityUtils2.toPx(12));
-            paramsIv.leftMargin = DensityUtils2.toPx(2);
+                    DensityUtils.toPx(12),
+                    DensityUtils.toPx(12));
+            paramsIv.leftMargin = DensityUtils.toPx(2);
             // A LOL position outside 0 to 4 leaves the ImageView with no background, but it still
             // takes up its 12dp space.
             if (position == 0) {
@@ -88,10 +88,10 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
         //国旗
         ImageView ivIcon = new ImageView(getContext());
         LinearLayout.LayoutParams paramsImg = new LinearLayout.LayoutParams(
-                DensityUtils2.toPx(20),
-                DensityUtils2.toPx(12));
+                DensityUtils.toPx(20),
+                DensityUtils.toPx(12));
         ImageLoader2.loadWithPlaceholder(getContext(), ps.logo, ivIcon, R.drawable.icon_nationity_default);
-        paramsImg.leftMargin = DensityUtils2.toPx(2);
+        paramsImg.leftMargin = DensityUtils.toPx(2);
         ivIcon.setLayoutParams(paramsImg);
         parent.addView(ivIcon);
 
@@ -100,7 +100,7 @@ public class CompetitionTeamRcvAdapter extends BaseQuickAdapter<CompetitionTeamM
         LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        paramsTv.leftMargin = DensityUtils2.toPx(1);
+        paramsTv.leftMargin = DensityUtils.toPx(1);
         tvData.setMaxLines(1);
         tvData.setEllipsize(TextUtils.TruncateAt.END);
         tvData.setTextColor(ColorResolver.getColor(getContext(), R.color.skin_20242D_e5FFFFFF));

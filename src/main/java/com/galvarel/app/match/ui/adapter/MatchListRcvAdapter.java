@@ -32,7 +32,7 @@ import unnamed.TimeFormatUtils;
 import unnamed.DateUtil;
 import unnamed.ResourceUtils;
 import unnamed.ImageLoader2;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.EventBusHelper;
 import unnamed.NumberUtils;
 
@@ -250,14 +250,14 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
             ImageView ivLeftLogo = helper.getView(R.id.iv_item_left_team_logo);
             if (ivLeftLogo != null && ivLeftLogo.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams cLp = (ConstraintLayout.LayoutParams) ivLeftLogo.getLayoutParams();
-                cLp.leftMargin = DensityUtils3.dp2px(12f);
+                cLp.leftMargin = DensityUtils.dp2px(12f);
             }
         } else {
             helper.setGone(R.id.hisfrStarIv, true);
             ImageView ivLeftLogo = helper.getView(R.id.iv_item_left_team_logo);
             if (ivLeftLogo != null && ivLeftLogo.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams cLp = (ConstraintLayout.LayoutParams) ivLeftLogo.getLayoutParams();
-                cLp.leftMargin = DensityUtils3.dp2px(38f);
+                cLp.leftMargin = DensityUtils.dp2px(38f);
             }
         }
 

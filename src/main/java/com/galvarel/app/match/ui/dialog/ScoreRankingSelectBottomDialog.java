@@ -21,7 +21,7 @@ import com.lxj.easyadapter.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Bottom sheet for picking a ranking option; the title text depends on isTime.
@@ -59,7 +59,7 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
         } else {
             // Six or fewer items wrap their content; seven or more get a fixed 315dp, converted to
             // pixels for the screen density.
-            recyclerView.getLayoutParams().height = DensityUtils2.dp2px(315);
+            recyclerView.getLayoutParams().height = DensityUtils.dp2px(315);
         }
         adapter.setData(items);
         adapter.notifyDataSetChanged();

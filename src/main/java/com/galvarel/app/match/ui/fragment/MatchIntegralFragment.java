@@ -51,7 +51,7 @@ import unnamed.ClickTracker;
 import unnamed.ColorResolver;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ErrorMessageFormatter;
 import unnamed.ImageLoader2;
 import unnamed.LiveRoomNavigator;
@@ -327,7 +327,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                     return 0;
                 });
             }
-            int top = DensityUtils2.dp2px(8);
+            int top = DensityUtils.dp2px(8);
             List<MatchIntegralPromotion> final2 = groups.get(1);
             if (final2 != null && final2.size() > 0) {
                 top = AddView(final2, promotions, promotionLineList, top);
@@ -336,13 +336,13 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
             if (finals != null && finals.size() > 0) {
                 // Group 2 starts 28dp below group 1's bottom. If group 1 is absent, it starts at
                 // 8dp + 28dp.
-                top = AddView(groups.get(2), promotions, promotionLineList, top + DensityUtils2.dp2px(32 - 4));
+                top = AddView(groups.get(2), promotions, promotionLineList, top + DensityUtils.dp2px(32 - 4));
             }
             List<MatchIntegralPromotion> final3 = groups.get(0);
             if (final3 != null && final3.size() > 0) {
                 // Group 0 is always laid out from 8dp, and only its height is added to the running
                 // total.
-                int finalTop = AddView(groups.get(0), promotions, promotionLineList, DensityUtils2.dp2px(8));
+                int finalTop = AddView(groups.get(0), promotions, promotionLineList, DensityUtils.dp2px(8));
                 top = top + finalTop;
             }
 
@@ -354,7 +354,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                     width = data.getPvpList().get(i).getX();
                 }
             }
-            width += +DensityUtils2.dp2px(120);
+            width += +DensityUtils.dp2px(120);
             if (width < DensityUtils.getScreenWidth(getContext())) {
                 width = DensityUtils.getScreenWidth(getContext());
             }  //最小宽度
@@ -454,8 +454,8 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 LiveRoomNavigator.openMatch(getBaseActivity(), gameId, String.valueOf(promotion.getMatchId()),
                         "", false);
             });
-            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(class_promotion_width - DensityUtils2.dp2px(20), RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(promotion.getX(), promotion.getY(), DensityUtils2.dp2px(10), DensityUtils2.dp2px(10));
+            ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(class_promotion_width - DensityUtils.dp2px(20), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(promotion.getX(), promotion.getY(), DensityUtils.dp2px(10), DensityUtils.dp2px(10));
             view.setLayoutParams(params);
             container_jjt.addView(view);
 
@@ -463,17 +463,17 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 LinearLayout view1 = (LinearLayout) View.inflate(getContext(), R.layout.match_fragment_integral_sub_title, null);
                 TextView textView = view1.findViewById(R.id.subtitle);
                 textView.setText(promotion.getRoundNameZh());
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(class_promotion_width - DensityUtils2.dp2px(20), DensityUtils2.dp2px(24));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(class_promotion_width - DensityUtils.dp2px(20), DensityUtils.dp2px(24));
                 // The round title uses the group's top as its y, above the cards, which in grid
                 // placement start 40dp lower.
-                params1.setMargins(promotion.getX(), top, DensityUtils2.dp2px(10), DensityUtils2.dp2px(10));
+                params1.setMargins(promotion.getX(), top, DensityUtils.dp2px(10), DensityUtils.dp2px(10));
                 view1.setLayoutParams(params1);
                 container_jjt.addView(view1);
             }
 
             // Each card is treated as 56dp tall when computing the group's bottom edge.
-            if (finaltop < promotion.getY() + DensityUtils2.dp2px(56)) {
-                finaltop = promotion.getY() + DensityUtils2.dp2px(56);
+            if (finaltop < promotion.getY() + DensityUtils.dp2px(56)) {
+                finaltop = promotion.getY() + DensityUtils.dp2px(56);
             }
         }
 
@@ -559,10 +559,10 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 for (int i = 0; i < promotion.getForm().size(); i++) {
 
                     //绘制路径
-                    int startx = promotion.getForm().get(i)[0] + DensityUtils2.dp2px(200 / 2);
-                    int starty = promotion.getForm().get(i)[1] + DensityUtils2.dp2px(28) + ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
-                    int endx = promotion.getX() + DensityUtils2.dp2px(-5) + 10;
-                    int endy = promotion.getY() + DensityUtils2.dp2px(28) + ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+                    int startx = promotion.getForm().get(i)[0] + DensityUtils.dp2px(200 / 2);
+                    int starty = promotion.getForm().get(i)[1] + DensityUtils.dp2px(28) + ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
+                    int endx = promotion.getX() + DensityUtils.dp2px(-5) + 10;
+                    int endy = promotion.getY() + DensityUtils.dp2px(28) + ResourceUtils.getDimensionPixelSize(R.dimen.dp_8);
                     // At equal heights one straight segment is drawn. Otherwise it is an elbow
                     // with the vertical at the midpoint. Example: (100, 50) to (400, 250) gives
                     // segments to (250, 50), then (250, 250), then (400, 250).

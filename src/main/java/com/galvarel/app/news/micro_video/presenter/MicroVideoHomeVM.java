@@ -13,14 +13,14 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.MicroVideoApi;
-import unnamed.MicroVideo;
+import unnamed.MicroVideo2;
 
 /**
  * 短视频首页列表
  *
  */
 
-public class MicroVideoHomeVM extends LoadMoreVM<MicroVideo> {
+public class MicroVideoHomeVM extends LoadMoreVM<MicroVideo2> {
     private MicroVideoApi api;
 
     public MicroVideoHomeVM(@NonNull Application application) {
@@ -42,9 +42,9 @@ public class MicroVideoHomeVM extends LoadMoreVM<MicroVideo> {
             if (pageNum > 1 && recyclerView != null) {
                 BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
                 if (adapter != null) {
-                    List<MicroVideo> data = adapter.getData();
+                    List<MicroVideo2> data = adapter.getData();
                     if (data != null && !data.isEmpty()) {
-                        for (MicroVideo microVideo : data) {
+                        for (MicroVideo2 microVideo : data) {
                             jsonArray.put(microVideo.getId());
                         }
                     }

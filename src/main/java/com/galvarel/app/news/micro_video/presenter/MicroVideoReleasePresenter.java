@@ -15,9 +15,9 @@ import unnamed.MicroVideoApi;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback;
 import unnamed.BaseCallback;
-import unnamed.MicroVideo;
+import unnamed.MicroVideo2;
 
-public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo> {
+public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
     private MicroVideoApi api = new MicroVideoApi();
 
     /**

@@ -27,14 +27,14 @@ import unnamed.HttpCallback;
 import unnamed.BaseCallback;
 import unnamed.ParamsUtils;
 import unnamed.DownloadCallback;
-import unnamed.MicroVideo;
+import unnamed.MicroVideo2;
 
 /**
  * 短视频列表
  *
  */
 
-public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
+public class MicroVideoVM extends LoadMoreVM<MicroVideo2> {
     private MicroVideoApi api;
 
     public MicroVideoVM(@NonNull Application application) {
@@ -71,9 +71,9 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo> {
                 if (pageNum > 1 && recyclerView != null) {
                     BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
                     if (adapter != null) {
-                        List<MicroVideo> data = adapter.getData();
+                        List<MicroVideo2> data = adapter.getData();
                         if (data != null && !data.isEmpty()) {
-                            for (MicroVideo microVideo : data) {
+                            for (MicroVideo2 microVideo : data) {
                                 jsonArray.put(microVideo.getId());
                             }
                         }

@@ -51,7 +51,7 @@ public class AreaNoListActivity extends SystemBarActivity {
         CommonTitleBar commonTitleBar = findViewById(R.id.commonTitleBar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onAction(View view, int action, String extra) {
+            public void onClicked(View view, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

@@ -13,10 +13,10 @@ import com.galvarel.app.news.R;
 import java.util.List;
 
 import unnamed.CircleBean;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 
 /**
  * Shows hot circles with margins chosen so about five 54dp items share the screen width.
@@ -41,7 +41,7 @@ public class CircleHotAdapter extends BaseQuickAdapter<CircleBean, BaseViewHolde
         // Takes the width minus 14dp, divides it by five, subtracts the 54dp item, and halves the
         // rest. The int cast comes before the halving. Example: 1080 width, 42 and 162 px gives
         // (1080-42)/5-162 = 45.6, then 45, then 22 px per side.
-        int horizontalSpace = (int) ((screenWidth - DensityUtils.dp2px(14) * 1f) / 5 - DensityUtil2.dp2px(54)) / 2;
+        int horizontalSpace = (int) ((screenWidth - DensityUtils.dp2px(14) * 1f) / 5 - DensityUtils.dp2px(54)) / 2;
         // Margins are applied only when the item sits directly in a RecyclerView.
         if (helper.itemView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();

@@ -164,7 +164,7 @@ public class UploadFileVM extends BaseViewModel {
             }
     
             @Override
-            public void onError(int err, String msg) {
+            public void onFailed(int err, String msg) {
                 uploadFileResult.setError(err, ResourceUtils.x(R.string.info_video_upload_fail));
             }
         }));

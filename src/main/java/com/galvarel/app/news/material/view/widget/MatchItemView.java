@@ -18,7 +18,7 @@ import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MatchItemBean;
 
 import unnamed.ClickListener;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.StringUtils;
 
@@ -175,13 +175,13 @@ public class MatchItemView extends RelativeLayout implements LifecycleOwner {
         // The right margin is 45dp when the arrow is shown or in detail mode, and 8dp otherwise.
         if (bean.isShowRightSmall()) {
             ivRightSmall.setVisibility(VISIBLE);
-            relativeLayout.rightMargin = DensityUtil2.dp2px(45.0F);
+            relativeLayout.rightMargin = DensityUtils.dp2px(45.0F);
         } else {
             ivRightSmall.setVisibility(GONE);
             if (!bean.isDetail()) {
-                relativeLayout.rightMargin = DensityUtil2.dp2px(8.0F);
+                relativeLayout.rightMargin = DensityUtils.dp2px(8.0F);
             } else {
-                relativeLayout.rightMargin = DensityUtil2.dp2px(45.0F);
+                relativeLayout.rightMargin = DensityUtils.dp2px(45.0F);
             }
         }
         if (bean.isDetail()) {

@@ -16,7 +16,7 @@ import com.galvarel.app.news.material.model.entity.MaterialOddViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 
 /**
  * 赔率选择器

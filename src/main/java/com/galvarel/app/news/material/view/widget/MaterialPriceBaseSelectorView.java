@@ -17,7 +17,7 @@ import com.galvarel.app.news.material.view.ui.adapter.MaterialPublishPriceAdapte
 
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.NumberUtils;
 
 /**

@@ -105,9 +105,9 @@ import unnamed.ChatRoomCallback;
 import unnamed.ClickTracker;
 import unnamed.CommonHttpApi;
 import unnamed.ConfirmDialog2;
-import unnamed.DensityUtil2;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
+import unnamed.DensityUtils;
 import unnamed.DomainConfig;
 import unnamed.ImageLoader2;
 import unnamed.ListOptionDialog;
@@ -126,7 +126,7 @@ import unnamed.RequestResult;
 import unnamed.ResourceUtils;
 import unnamed.RoomIdConfig;
 import unnamed.ScoreAnimationHelper;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.ScreenUtils2;
 import unnamed.SpUtil;
 import unnamed.StringTruncator;
@@ -1650,22 +1650,22 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 float x2 = event.getX();
                 //获取在屏幕上抬起手指时手指所在的原始坐标
                 float y2 = event.getY();
-                if (y1 > y2 && expanded && y1 > DensityUtil2.dpToPx(246f) + statusHeight) {
+                if (y1 > y2 && expanded && y1 > DensityUtils.dpToPx(246f) + statusHeight) {
                     // 向右滑动
-                    if ((x2 - x1) > DensityUtil2.dpToPx(30f)) {
+                    if ((x2 - x1) > DensityUtils.dpToPx(30f)) {
                         moveToLeft = 1;
                         //向左滑动
-                    } else if ((x1 - x2) > DensityUtil2.dpToPx(30f)) {
+                    } else if ((x1 - x2) > DensityUtils.dpToPx(30f)) {
                         moveToLeft = 2;
                     } else {
                         moveToLeft = 0;
                     }
                     //上下滑
-                    if ((y1 - y2) < DensityUtil2.dpToPx(6f) && Math.abs(x2 - x1) < Math.abs(y1 - y2)) {
+                    if ((y1 - y2) < DensityUtils.dpToPx(6f) && Math.abs(x2 - x1) < Math.abs(y1 - y2)) {
                         return true;
                     } else
                         //下上滑
-                        if ((y1 - y2) > DensityUtil2.dpToPx(6f) && Math.abs(x2 - x1) < Math.abs(y1 - y2)) {
+                        if ((y1 - y2) > DensityUtils.dpToPx(6f) && Math.abs(x2 - x1) < Math.abs(y1 - y2)) {
                             lockAppBarClosed();
                             return true;
                         }
@@ -1775,7 +1775,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             matchId = matchItemBean.getMatchId();
         }
         setAppBarLayoutScrollEnable();
-        int with = (ScreenUtils2.getScreenWidth(this) - DensityUtil2.dpToPx(120f)) / 2;
+        int with = (ScreenUtils2.getScreenWidth(this) - DensityUtils.dpToPx(120f)) / 2;
         RelativeLayout.LayoutParams ll1 = ((RelativeLayout.LayoutParams) tvTitle2Host.getLayoutParams());
         ll1.width = with;
         RelativeLayout.LayoutParams ll2 = ((RelativeLayout.LayoutParams) tvTitle2Guest.getLayoutParams());
@@ -2083,8 +2083,8 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 reportProvider.report("" + matchId, 7);
             }
         });
-        int xOffset = DensityUtils3.dp2px(18f) - (anchor.getWidth() / 2);
-        int yOffset = (DensityUtils3.dp2px(35f) - anchor.getHeight()) / 2;
+        int xOffset = DensityUtils.dp2px(18f) - (anchor.getWidth() / 2);
+        int yOffset = (DensityUtils.dp2px(35f) - anchor.getHeight()) / 2;
         menuPopup.showAtAnchorView(anchor, 2, 4, xOffset, yOffset);
     }
 

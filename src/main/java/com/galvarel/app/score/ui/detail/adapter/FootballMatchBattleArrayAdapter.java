@@ -14,7 +14,7 @@ import com.galvarel.app.score.R;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 
 /**
@@ -80,8 +80,8 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
                 // three because holders are reused.
                 if (position == getItemCount() - getHeaderLayoutCount() - 1) {
                     llRoot.setBackgroundResource(R.drawable.football_rectangle_white_bottom_radius_bg);
-                    llRoot.setPadding(0, 0, 0, DensityUtil2.dp2px(8f));
-                    divideParams.bottomMargin = DensityUtil2.dp2px(4f);
+                    llRoot.setPadding(0, 0, 0, DensityUtils.dp2px(8f));
+                    divideParams.bottomMargin = DensityUtils.dp2px(4f);
                 } else {
                     llRoot.setBackgroundResource(R.drawable.football_rectangle_white_bg);
                     llRoot.setPadding(0, 0, 0, 0);

@@ -19,7 +19,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 
 /**
@@ -226,7 +226,7 @@ public class FootballSubstituteLineupAdapter extends BaseMultiItemQuickAdapter<F
             if (i == 0) {
                 params.setMargins(0, 0, 0, 0);
             } else {
-                params.setMargins(DensityUtil2.dp2px(2.0F), 0, 0, 0);
+                params.setMargins(DensityUtils.dp2px(2.0F), 0, 0, 0);
             }
             FootballEventBaseView v = views.get(i);
             // The shared params are copied because the next loop pass changes their margins again.

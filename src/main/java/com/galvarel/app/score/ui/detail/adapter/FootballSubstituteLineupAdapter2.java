@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 
 /**
  * Lineup list that shows one team at a time, with collapsible sections for starters, substitutes,
@@ -712,7 +712,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
     public void setEvents(LinearLayout eventContainer, MatchLineupItemBean dataItem, TextView cause2, ImageView ivCause) {
         Logan.w2(dataItem.getPlayerName() + ", " + dataItem.getEvents());
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dp2px(16.0F), DensityUtil2.dp2px(16.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
         dataItem.getEvents();
         List<FootballEventBaseView> aa = new ArrayList<>();
         // Cleared before the null check so a recycled row never keeps the icons of the player it
@@ -768,7 +768,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             if (i == 0) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {
-                layoutParams.setMargins(DensityUtil2.dp2px(2.0F), 0, 0, 0);
+                layoutParams.setMargins(DensityUtils.dp2px(2.0F), 0, 0, 0);
             }
 
             // The cast holds because only FootballEventLineupRightView2 instances are added to aa.

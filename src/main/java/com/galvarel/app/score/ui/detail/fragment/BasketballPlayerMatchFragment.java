@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ClickTracker;
 import unnamed.ResourceUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.ColorResolver;
 
 public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
@@ -64,13 +64,13 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
 
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // One LayoutParams instance is shared by every tab.
-        linearLayoutParams.rightMargin = DensityUtils3.dp2px(10.0F);
+        linearLayoutParams.rightMargin = DensityUtils.dp2px(10.0F);
 
         for (int i = 0; i < stringList.size(); i++) {
             TextView tabView = new TextView(getContext());
             tabView.setGravity(Gravity.CENTER);
             tabView.setTag(i);
-            tabView.setPadding(DensityUtils3.dp2px(12.0F), 0, DensityUtils3.dp2px(12.0F), 0);
+            tabView.setPadding(DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F), 0);
             tabView.setText(stringList.get(i));
 
             if (i == 0) {

@@ -494,7 +494,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     // default before initData, for the same reason as the refresh handler.
     placeholderView.setPageErrorRetryListener(new ViewClickListener() {
       @Override
-      public void onClick(View v) {
+      public void onViewClick(View v) {
         // 所有按钮归位
         selectorRank.setSelected(false);
         switchHistory.setSelectItemNoAction(0);

@@ -46,7 +46,7 @@ import unnamed.AppContextHolder;
 import unnamed.AppDownloadUrlRequest;
 import unnamed.ClickUtils;
 import unnamed.CoachInfoDialog;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.HttpCallback;
 import unnamed.ImageLoader2;
 import unnamed.JudgeInfoDialog;
@@ -469,7 +469,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                                 // rows of 72dp each, and each of the four players in the first row
                                 // is flWidth/4 wide.
                                 int width = (int) (flWidth * 1f / defaultValue);
-                                int height = (int) (DensityUtil2.dp2px(216) * 1f / f.length);
+                                int height = (int) (DensityUtils.dp2px(216) * 1f / f.length);
                                 // If the list runs out, get throws and the catch ends only this
                                 // row. Views already added stay in place, and the next row runs
                                 // into the same end of the list.
@@ -522,7 +522,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                             // 根据阵型补齐队员
                             int defaultValue = getItemDefaultValue(i, f);
                             int width = (int) (flWidth * 1f / defaultValue);
-                            int height = (int) (DensityUtil2.dp2px(216) * 1f / f.length);
+                            int height = (int) (DensityUtils.dp2px(216) * 1f / f.length);
                             for (int j = 0; j < defaultValue; j++) {
                                 MatchLineupItemBean item = guestMainList.get(index2);
                                 index2++;
@@ -850,7 +850,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         setHeader(mRvBattleArray);
         // Pitch width is the screen width less 30dp. Formation rows divide this width among their
         // players.
-        flWidth = ScreenUtils2.getScreenWidth(AppContextHolder.getContext()) - DensityUtil2.dp2px(30);
+        flWidth = ScreenUtils2.getScreenWidth(AppContextHolder.getContext()) - DensityUtils.dp2px(30);
     }
 
     @Override

@@ -961,7 +961,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
         this.inputChatLayout.setOnReportListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (reportProvider != null) {
                     reportProvider.report(mMatchId, 7);
                 }
@@ -969,7 +969,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
         this.inputChatLayout.setOnGiftDialogListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 boolean islogin = isLogin();
                 if (!islogin) {
                     toLogin();
@@ -1089,7 +1089,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
         rlHaveAboutMeMessageContainer.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 // Decrements the unread @ counter, then scrolls to the index the first @ message
                 // had when it arrived.
                 handOtherUserSendMessageToMeEvent("remain");
@@ -1109,7 +1109,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
 
         this.tv_to_top.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     // Acts only when the state matches, so repeated taps do nothing until the
                     // other button has been used.
@@ -1124,7 +1124,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         });
         this.tv_to_bottom.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     if (!is_bottom) {
                         smoothScrollToPosition(msgRecyclerView.getLayoutManager().getItemCount());

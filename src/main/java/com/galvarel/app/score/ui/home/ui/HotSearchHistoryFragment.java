@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.CommonDialog;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 
 /**
  * Shows search history and up to 10 hot searches. Every search posted on "KEY_MATCH_SEARCH_EVENT"

@@ -729,15 +729,15 @@ public class MatchHomeFragment extends BaseFragment {
     }
 
     private int getSportType() {
-        return AppDataManager.getInstance().getCurrentFilter().sportType;
+        return AppDataManager.getInstance().getCurrentSelection().sportType;
     }
 
     private int getSportStatus() {
-        return AppDataManager.getInstance().getCurrentFilter().sportStatus;
+        return AppDataManager.getInstance().getCurrentSelection().sportStatus;
     }
 
     private String getMatchDate() {
-        return AppDataManager.getInstance().getCurrentFilter().matchDate;
+        return AppDataManager.getInstance().getCurrentSelection().matchDate;
     }
 
     @Override

@@ -396,9 +396,9 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
         super.onCreate(savedInstanceState);
         //监听筛选赛事事件
         LiveEventBus.get("MatchEventFilterRxBusEvent", MatchEventFilterEvent.class).observe(this, matchEventFilterEvent -> {
-            if (matchEventFilterEvent.getFilterType() == 3) {
+            if (matchEventFilterEvent.getType() == 3) {
                 if (matchEventFilterEvent.getTabType() == matchFilterCountryVM.getTabType()) {
-                    matchFilterCountryVM.selectedFilter(matchEventFilterEvent.getFilterData(), matchEventFilterEvent.getItemId(), matchEventFilterEvent.getSelectState());
+                    matchFilterCountryVM.selectedFilter(matchEventFilterEvent.isSelected(), matchEventFilterEvent.getLeagueId(), matchEventFilterEvent.getMatchCount());
                     adapter.notifyDataSetChanged();
                     sendEvent();
                 }

@@ -280,7 +280,7 @@ public class MatchFilterSubFragment extends BaseMatchFilterFragment {
                         }
                     }
 
-                    matchFilterSubVM.selectedFilter(event.isSelected(), event.getLeagueId(), event.getLeagueName());
+                    matchFilterSubVM.selectedFilter(event.isSelected(), event.getLeagueId(), event.getMatchCount());
 
                     adapter.notifyDataSetChanged();
                     // The parent is sent the new counts after every selection change.

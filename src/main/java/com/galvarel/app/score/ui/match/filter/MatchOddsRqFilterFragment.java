@@ -79,7 +79,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         // Tapping a side-bar letter scrolls the list to that entry's position, and the scroll
         // listener below passes the first visible position back to the side bar, so the two stay
         // in step in both directions.
-        sideBar.c(sideBarOverlay).b((letter, position) -> scrollToPositionWithOffset(position));
+        sideBar.setOverlayTextView(sideBarOverlay).setOnIndexChangedListener((letter, position) -> scrollToPositionWithOffset(position));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -297,10 +297,10 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         // recreation. Events whose c() is not 5 are ignored.
         LiveEventBus.get("MatchEventFilterRxBusEvent", MatchEventFilterEvent.class)
                 .observe(this, matchEventFilterEvent -> {
-                    if (matchEventFilterEvent.c() == 5) {
+                    if (matchEventFilterEvent.getType() == 5) {
                         // The VM changes the selection on the items the adapter already holds, so
                         // a full refresh is needed before the new counts are posted.
-                        matchOddsRqFilterVM.selectedFilter(matchEventFilterEvent.e(), matchEventFilterEvent.b(), matchEventFilterEvent.d());
+                        matchOddsRqFilterVM.selectedFilter(matchEventFilterEvent.isSelected(), matchEventFilterEvent.getLeagueId(), matchEventFilterEvent.getMatchCount());
                         adapter.notifyDataSetChanged();
                         sendEvent();
                     }

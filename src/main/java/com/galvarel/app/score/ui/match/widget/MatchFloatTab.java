@@ -72,7 +72,7 @@ public class MatchFloatTab extends FrameLayout {
     private void initListeners() {
         btnAll.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 ClickTracker.instance.track();
                 if (listener != null) {
                     // Sport 1 maps to the football enum values and 2 to the basketball ones. Any
@@ -89,7 +89,7 @@ public class MatchFloatTab extends FrameLayout {
         });
         btnHostPlace.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 ClickTracker.instance.track();
                 if (listener != null) {
                     if (1 == sportType) {
@@ -104,7 +104,7 @@ public class MatchFloatTab extends FrameLayout {
         });
         btnAwayPlace.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 ClickTracker.instance.track();
                 if (listener != null) {
                     if (1 == sportType) {
@@ -122,7 +122,7 @@ public class MatchFloatTab extends FrameLayout {
         if (1 == sportType) {
             btnHalfUp.setOnClickListener(new ViewClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     ClickTracker.instance.track();
                     if (listener != null) {
                         listener.onTabSelected(MatchEnum.MATCH_FOOTBALL_HALF_UP.desc, MatchEnum.MATCH_FOOTBALL_HALF_UP.code);
@@ -132,7 +132,7 @@ public class MatchFloatTab extends FrameLayout {
             });
             btnHalfDown.setOnClickListener(new ViewClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     ClickTracker.instance.track();
                     if (listener != null) {
                         listener.onTabSelected(MatchEnum.MATCH_FOOTBALL_HALF_DOWN.desc, MatchEnum.MATCH_FOOTBALL_HALF_DOWN.code);

@@ -22,7 +22,7 @@ import com.galvarel.app.score.R;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import unnamed.ColorResolver;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.Skinnable;
 
@@ -138,9 +138,9 @@ public class ScoreListEventView extends View implements Skinnable {
   private void drawEventIcon(Canvas canvas, int eventType, float left, float top) {
     // Icons are shifted 4dp left of their minute position. If that would put them left of the
     // canvas edge, they are pinned at 2dp instead.
-    float left2 = left - DensityUtils3.dpToPx(4);
+    float left2 = left - DensityUtils.dpToPx(4);
     if (left2 < 0) {
-      left2 = DensityUtils3.dpToPx(2);
+      left2 = DensityUtils.dpToPx(2);
     }
     // Each event id matches at most one code below. Ids matching no code draw nothing.
     if (eventType == 9) {
@@ -203,7 +203,7 @@ public class ScoreListEventView extends View implements Skinnable {
           Logan.d("ScoreListEvent", "hostEvents--->eventBean=" + item + ", minute=" + num);
           float left2 = 0;
           // 计算 图标的 top
-          top = getPaddingTop() + DensityUtils3.dpToPx(1);
+          top = getPaddingTop() + DensityUtils.dpToPx(1);
           if (num <= 45) {
             // Minute 30 gives 30/45 * 136 + 8 = 98.7px. Minute 60 gives 136 + 8 + 12 + 15/45 * 136
             // = 201.3px.
@@ -225,7 +225,7 @@ public class ScoreListEventView extends View implements Skinnable {
           float left2 = 0;
           bottom = getPaddingTop() + topOffset + barHeight;
           // Guest icons start 4dp below the bottom edge of the bar.
-          top = bottom + DensityUtils3.dpToPx(4);
+          top = bottom + DensityUtils.dpToPx(4);
           if (num <= 45) {
             left2 = ((num / 45) * ((right - centerTextWidth) / 2)) + left;
           } else if (num <= 90) {
@@ -304,7 +304,7 @@ public class ScoreListEventView extends View implements Skinnable {
     float tickGap = (right - centerTextWidth) / 2 / 9;
     tickPaint.setColor(Color.parseColor("#ffffff"));
     // With 1dp = 3px this is 1px.
-    float tickWidth = (float) Math.ceil(DensityUtils3.dpToPx(1) / 2);
+    float tickWidth = (float) Math.ceil(DensityUtils.dpToPx(1) / 2);
 
     // Only the 8 inner dividers are drawn, none at either end of a half.
     for (int i = 1; i < 9; i++) {
@@ -378,7 +378,7 @@ public class ScoreListEventView extends View implements Skinnable {
     top4 = getPaddingTop() + topOffset;
     tickGap = (right - centerTextWidth) / 2 / 9;
     tickPaint.setColor(Color.parseColor("#ffffff"));
-    tickWidth = (float) Math.ceil(DensityUtils3.dpToPx(1) / 2);
+    tickWidth = (float) Math.ceil(DensityUtils.dpToPx(1) / 2);
     int firstLineCount = 0;
     if (realUsedMinute <= 45) {
       // Minute 12 gives ceil(2.4) = 3, and the loop draws marks 1 and 2 (5 and 10 minutes). A
@@ -395,11 +395,11 @@ public class ScoreListEventView extends View implements Skinnable {
       // Even marks are 4dp long and hang from the bar top. Odd marks start 2dp down and end at the
       // bar bottom, because the +2dp and -2dp cancel.
       if (i % 2 == 0) {
-        bottom_TEMP = top4 + DensityUtils3.dpToPx(4);
+        bottom_TEMP = top4 + DensityUtils.dpToPx(4);
         top_TEMP = top4;
       } else {
-        top_TEMP = top4 + DensityUtils3.dpToPx(2);
-        bottom_TEMP = barHeight + top_TEMP - DensityUtils3.dpToPx(2);
+        top_TEMP = top4 + DensityUtils.dpToPx(2);
+        bottom_TEMP = barHeight + top_TEMP - DensityUtils.dpToPx(2);
       }
 
       canvas.drawLine(left_TEMP, top_TEMP, right_TEMP, bottom_TEMP, tickPaint);
@@ -425,11 +425,11 @@ public class ScoreListEventView extends View implements Skinnable {
       float top_TEMP = 0;
       float bottom_TEMP = 0;
       if (i % 2 == 0) {
-        bottom_TEMP = top4 + DensityUtils3.dpToPx(4);
+        bottom_TEMP = top4 + DensityUtils.dpToPx(4);
         top_TEMP = top4;
       } else {
-        top_TEMP = top4 + DensityUtils3.dpToPx(2);
-        bottom_TEMP = barHeight + top_TEMP - DensityUtils3.dpToPx(2);
+        top_TEMP = top4 + DensityUtils.dpToPx(2);
+        bottom_TEMP = barHeight + top_TEMP - DensityUtils.dpToPx(2);
       }
 
       canvas.drawLine(left_TEMP, top_TEMP, right_TEMP, bottom_TEMP, tickPaint);
@@ -469,15 +469,15 @@ public class ScoreListEventView extends View implements Skinnable {
     whiteTextColor = typedArray.getColor(R.styleable.ScoreListEventView_score_time_view_timeScaleColor, ResourceUtils.getColor(R.color.white));
     // All reads must come before recycle, since the TypedArray may be reused after this.
     typedArray.recycle();
-    barHeight = DensityUtils3.dpToPx(6);
-    horizontalPadding = DensityUtils3.dpToPx(8);
-    rightPadding = DensityUtils3.dpToPx(8);
+    barHeight = DensityUtils.dpToPx(6);
+    horizontalPadding = DensityUtils.dpToPx(8);
+    rightPadding = DensityUtils.dpToPx(8);
     startOffset = 0;
-    DensityUtils3.dpToPx(16);
-    topOffset = DensityUtils3.dpToPx(16);
-    centerTextWidth = DensityUtils3.dpToPx(12);
-    textSpacing = DensityUtils3.dpToPx(12);
-    timeScaleWidth = DensityUtils3.dpToPx(1);
+    DensityUtils.dpToPx(16);
+    topOffset = DensityUtils.dpToPx(16);
+    centerTextWidth = DensityUtils.dpToPx(12);
+    textSpacing = DensityUtils.dpToPx(12);
+    timeScaleWidth = DensityUtils.dpToPx(1);
     // This must run after the sizes and colours above are set, because the paints copy
     // timeScaleWidth and the colours, and the "H" is measured with midFieldTextSize.
     initResources();

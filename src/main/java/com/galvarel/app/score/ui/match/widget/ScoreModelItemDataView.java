@@ -22,7 +22,7 @@ import com.galvarel.app.base.score.utils.Constants;
 import com.galvarel.app.score.R;
 
 import unnamed.AnchorSwitchUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.LeagueNameUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.NumberUtils;
@@ -163,7 +163,7 @@ public class ScoreModelItemDataView extends LinearLayout {
             LinearLayout ll_name_rank = findViewById(R.id.ll_name_rank);
             if (ll_name_rank != null) {
                 if (ll_name_rank.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                    ((RelativeLayout.LayoutParams) ll_name_rank.getLayoutParams()).leftMargin = DensityUtils3.dpToPx(12.0F);
+                    ((RelativeLayout.LayoutParams) ll_name_rank.getLayoutParams()).leftMargin = DensityUtils.dpToPx(12.0F);
                 }
             }
         } else {

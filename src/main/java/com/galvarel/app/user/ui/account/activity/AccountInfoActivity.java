@@ -400,9 +400,9 @@ public class AccountInfoActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         commonTitleBar = findViewById(R.id.commonTitleBar);
-        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarClickListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int action, String callback) {
+            public void onClicked(View view, int action, String callback) {
                 // Only title-bar action 2 closes the screen; other actions are ignored.
                 if (action == 2) {
                     finish();

@@ -226,9 +226,9 @@ public class AccountInviteActivity extends ItemTemplateActivity<AccountInfo> {
         
         withdrawTip = findViewById(R.id.withdraw_tip);
         
-        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarClickListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int flag_code, String msg) {
+            public void onClicked(View v, int flag_code, String msg) {
                 // Codes 1 and 2 go back; codes 3 and 4 open the records. svisit and saward are
                 // still null until the first successful load.
                 if (flag_code == 2 || flag_code == 1) {

@@ -175,9 +175,9 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         getSmartRefreshLayout().setEnableLoadMore(true);
 
 
-        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarClickListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int flag_code, String msg) {
+            public void onClicked(View v, int flag_code, String msg) {
 
                 if (flag_code == 2 || flag_code == 1) {
                     finish();

@@ -224,9 +224,9 @@ public class AccountResetPwdActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        commonTitleBar.setListener(new CommonTitleBar.Listener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // Action 2 closes the screen; other title bar actions are ignored.
                 if (action == 2) {
                     finish();

@@ -140,9 +140,9 @@ public class AccountSetBriefActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         btSend.setOnClickListener(this);
-        commonTitleBar.setListener(new CommonTitleBar.Listener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

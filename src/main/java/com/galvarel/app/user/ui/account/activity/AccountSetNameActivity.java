@@ -105,9 +105,9 @@ public class AccountSetNameActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         btSend.setOnClickListener(this);
-        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarClickListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClick(View v, int action, String moduleName) {
+            public void onClicked(View v, int action, String moduleName) {
                 // Only action 2 closes the screen; other title-bar actions are ignored.
                 if(action == 2){
                     finish();

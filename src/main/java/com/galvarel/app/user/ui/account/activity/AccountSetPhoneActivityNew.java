@@ -365,9 +365,9 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
                 }
             }
         });
-        commonTitleBar.setListener(new CommonTitleBar.ActionListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onAction(View view, int action, String extra) {
+            public void onClicked(View view, int action, String extra) {
                 // Only title-bar action 2 closes the screen; other actions are ignored.
                 if (action == 2) {
                     finish();

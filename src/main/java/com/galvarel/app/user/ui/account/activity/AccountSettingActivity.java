@@ -288,9 +288,9 @@ public class AccountSettingActivity extends SystemBarActivity {
         setChooseSkin.setOnClickListener(this);
         findViewById(R.id.stvToNotice).setOnClickListener(this::processClick);
         findViewById(R.id.stv_check_updata).setOnClickListener(this::processClick);
-        commonTitleBar.setListener(new CommonTitleBar.Listener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleAction(View view, int id, String title) {
+            public void onClicked(View view, int id, String title) {
                 if (id == 2) {
                     finish();
                 }

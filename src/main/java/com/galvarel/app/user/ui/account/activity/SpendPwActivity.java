@@ -112,7 +112,7 @@ public class SpendPwActivity extends SystemBarActivity {
         });
         findView(R.id.tv_center_amend_password).setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 // setPassword shows its own toast when a check fails. The password is encrypted
                 // only after all checks pass, while the code is sent as typed.
                 if (setPassword()) {

@@ -124,7 +124,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
         commonTitleBar = findViewById(R.id.commonTitleBar);
         commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int buttonType, String action) {
+            public void onClicked(View view, int buttonType, String action) {
                 // Only button type 2 closes the page. Other types are ignored.
                 if (buttonType == 2) {
                     finish();

@@ -159,7 +159,7 @@ public class UserMyPublishActivity extends SystemBarActivity {
 
         setPageErrorRetryListener(new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 // Retry sends a request only when user info exists. Otherwise the click does
                 // nothing.
                 UserInfo userInfo = UserManager.getUserInfo();

@@ -206,9 +206,9 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
             }
         });
 
-        commonTitleBar.setListener(new CommonTitleBar.Listener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String content) {
+            public void onClicked(View v, int action, String content) {
                 if (action == 2) {
                     finish();
                 }

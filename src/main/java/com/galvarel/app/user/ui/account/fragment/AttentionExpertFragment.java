@@ -210,7 +210,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
         });
         placeholderView.setPageErrorRetryListener(new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 // 刷新专家列表
                 showPageLoading();
                 // Retry sets the parameters again before refreshing, the same way initData does.

@@ -176,7 +176,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
         });
         placeholderView.setPageErrorRetryListener(new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 showPageLoading();
                 mPresenter.setParams(listType, uid);
                 mPresenter.refresh();

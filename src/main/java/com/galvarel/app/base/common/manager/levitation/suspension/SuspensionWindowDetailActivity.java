@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppStateManager;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.LiveRoomNavigator;
 import unnamed.TextAvatars;
@@ -159,7 +159,7 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
             // The first row gets no top margin; later rows get 16dp.
             if (i > 0) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
-                params.topMargin = DensityUtils3.dpToPx(16.0F);
+                params.topMargin = DensityUtils.dpToPx(16.0F);
             }
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.AuthImageData;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.ScreenUtils2;
 
@@ -26,7 +26,7 @@ public class AuthImgAdapter extends BaseQuickAdapter<AuthImageData, BaseViewHold
         // Splits the screen width into three columns after taking 36dp for the gaps. For example,
         // a 1080px screen at 3x density gives (1080 - 108) / 3 = 324px, and integer division drops
         // any remainder.
-        itemWidth = (ScreenUtils2.getScreenWidth(AppContextHolder.getContext()) - DensityUtil2.dp2px(36.0F)) / 3; // 间隔宽度自行修改
+        itemWidth = (ScreenUtils2.getScreenWidth(AppContextHolder.getContext()) - DensityUtils.dp2px(36.0F)) / 3; // 间隔宽度自行修改
 
     }
 

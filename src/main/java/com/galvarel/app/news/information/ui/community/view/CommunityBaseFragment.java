@@ -37,7 +37,7 @@ import unnamed.MatchItem2;
 import unnamed.bk3;
 import unnamed.MatchNavigator;
 import unnamed.LikeHelper;
-import unnamed.VideoPlayPresenter;
+import unnamed.VideoPlayPresenter2;
 import unnamed.BlockMenuProvider;
 import unnamed.CommunityPost2;
 import unnamed.p64;
@@ -61,7 +61,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
     protected boolean isVisible;
     protected SmartRefreshLayout mLayoutRefresh;
     protected RecyclerView mListView;
-    private VideoPlayPresenter playPresenter;
+    private VideoPlayPresenter2 playPresenter;
     private PlaceholderView placeholderView;
     private int replyPosition;
     private String replyId;
@@ -89,7 +89,7 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
         mAdapter = getAdapter();
         mListView.setAdapter(mAdapter);
         btnPublish = findView(R.id.iv_publish);
-        playPresenter = new VideoPlayPresenter(new CommunityPlayInfo());
+        playPresenter = new VideoPlayPresenter2(new CommunityPlayInfo());
         playPresenter.attach(getActivity(), mListView);
         // Must come after placeholderView, mLayoutRefresh and mAdapter are assigned, because the
         // listeners are attached to all three.

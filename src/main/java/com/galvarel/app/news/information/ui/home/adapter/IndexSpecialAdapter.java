@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppContextHolder;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.MatchInfo2;
 import unnamed.MatchNavigator;
@@ -43,10 +43,10 @@ public class IndexSpecialAdapter extends BaseQuickAdapter<MatchInfo2, BaseViewHo
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rootViewSp.getLayoutParams();
         // Two cards share the screen after 32dp of spacing; e.g. 1080px at density 3 gives (1080 -
         // 96) / 2 = 492px.
-        layoutParams.width = (screenWidth - DensityUtil2.dp2px(16 * 2)) / 2;
+        layoutParams.width = (screenWidth - DensityUtils.dp2px(16 * 2)) / 2;
         // Only the first card gets a 12dp left margin, and all others get 8dp. It is reassigned on
         // every bind because holders are recycled.
-        layoutParams.leftMargin = DensityUtil2.dp2px((position == 0) ? 12 : 8);
+        layoutParams.leftMargin = DensityUtils.dp2px((position == 0) ? 12 : 8);
         rootViewSp.setLayoutParams(layoutParams);
 
         TextView tvMatchNameSpecial = helper.getView(R.id.tv_match_name_special);

@@ -381,7 +381,7 @@ public class InfoHotListAdapter extends BaseMultiItemQuickAdapter<InfoItem, Base
             // tap does nothing.
             infoVideoView.getPlayerContainer().setOnClickListener(new ClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     if (mOnPlayItemChildClickListener != null) {
                         mOnPlayItemChildClickListener.onPlayItemChildClick(position);
                     }

@@ -13,7 +13,7 @@ import com.galvarel.app.news.R;
 
 import java.util.List;
 
-import unnamed.DensityUtil2;
+import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.ShareItem;
 
@@ -74,7 +74,7 @@ public class InfoShareAdapter extends BaseQuickAdapter<ShareItem, BaseViewHolder
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) shareRootView.getLayoutParams();
         // Only the last row gets a 20dp bottom margin. Others are set back to 0 because recycled
         // views keep their old layout params. With 5 items, only position 4 gets the margin.
-        int mBottomMargin = position == getItemCount() - 1 ? DensityUtil2.dp2px(20f) : 0;
+        int mBottomMargin = position == getItemCount() - 1 ? DensityUtils.dp2px(20f) : 0;
         lp.bottomMargin = mBottomMargin;
 
     }

@@ -35,7 +35,7 @@ import unnamed.PraisePresenter;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.VideoPlayPresenter;
+import unnamed.VideoPlayPresenter2;
 import unnamed.AppContextHolder;
 
 /**
@@ -61,7 +61,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
     protected SmartRefreshLayout smartRefreshLayout;
     protected String targetId = "";
     private FloatingLikeView goodView;
-    private VideoPlayPresenter playPresenter;
+    private VideoPlayPresenter2 playPresenter;
     private PraisePresenter praisePresenter;
     /**
      * Index of the row whose video is playing or was last opened. onResume restarts playback
@@ -218,10 +218,10 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
         // 处理点击事件
         this.recyclerView.setAdapter(mAdapter);
         initAdapterEvent();
-        playPresenter = new VideoPlayPresenter(new InfoPlayInfoCache());
+        playPresenter = new VideoPlayPresenter2(new InfoPlayInfoCache());
         this.playPresenter.init(getActivity(), recyclerView);
         // Keeps itemPos in step with the row the player switches to while the list scrolls.
-        this.playPresenter.setPlayPositionListener(new VideoPlayPresenter.PlayPositionListener() {
+        this.playPresenter.setPlayPositionListener(new VideoPlayPresenter2.PlayPositionListener() {
             @Override
             public void onPositionChanged(int position) {
                 itemPos = position;

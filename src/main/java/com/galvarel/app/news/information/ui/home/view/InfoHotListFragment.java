@@ -31,7 +31,7 @@ import unnamed.HttpCallback;
 import unnamed.InfoHotHeaderData;
 import unnamed.InfoItem;
 import unnamed.InviteRule;
-import unnamed.ListResult;
+import unnamed.ApiResult;
 import unnamed.LogoutEvent;
 import unnamed.MatchNavigator;
 import unnamed.NetworkUtils2;
@@ -171,7 +171,7 @@ public class InfoHotListFragment extends BaseInfoListFragment{
 
         btnPublish.setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
 
                 // A known editor gets the popup at once. Anyone else has the role fetched again on
                 // click, so a role granted since the last check is picked up.
@@ -402,9 +402,9 @@ public class InfoHotListFragment extends BaseInfoListFragment{
             InfoHotHeaderData data = listResult.getData();
             HotHeaderBinder.bind(mAdapter, getActivity(), data.getTopItems(), data.getTitle(), data.getSubtitle());
         });
-        infoHotListVM.refreshData.observe(this, new Observer<ListResult<InfoItem>>() {
+        infoHotListVM.refreshData.observe(this, new Observer<ApiResult<List<InfoItem>>>() {
             @Override
-            public void onChanged(ListResult<InfoItem> infoItemListResult) {
+            public void onChanged(ApiResult<List<InfoItem>> infoItemListResult) {
                 // Called before the null check, so the loading state ends even for a null result.
                 onDataLoadComplete();
                 if (infoItemListResult == null) return;
@@ -452,9 +452,9 @@ public class InfoHotListFragment extends BaseInfoListFragment{
                 showPageEmpty(getString(R.string.info_place_holder_no_data));
             }
         });
-        infoHotListVM.loadMoreData.observe(this, new Observer<ListResult<InfoItem>>() {
+        infoHotListVM.loadMoreData.observe(this, new Observer<ApiResult<List<InfoItem>>>() {
             @Override
-            public void onChanged(ListResult<InfoItem> infoItemListResult) {
+            public void onChanged(ApiResult<List<InfoItem>> infoItemListResult) {
                 onDataLoadComplete();
                 if (infoItemListResult == null) return;
                 if (infoItemListResult.isSuccess()) {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.InfoItem;
-import unnamed.ListResult;
+import unnamed.ApiResult;
 import unnamed.NetworkUtils2;
 import unnamed.NewsLoadParams;
 
@@ -59,9 +59,9 @@ public class InfoNewsListFragment extends BaseInfoListFragment {
 
     @Override
     public void initDataObserver() {
-        infoNewsListVM.refreshData.observe(this, new Observer<ListResult<InfoItem>>() {
+        infoNewsListVM.refreshData.observe(this, new Observer<ApiResult<List<InfoItem>>>() {
             @Override
-            public void onChanged(ListResult<InfoItem> infoItemListResult) {
+            public void onChanged(ApiResult<List<InfoItem>> infoItemListResult) {
                 // Called before the null check, so the loading state ends even for a null result.
                 onDataLoadComplete();
                 if (infoItemListResult == null) return;
@@ -99,9 +99,9 @@ public class InfoNewsListFragment extends BaseInfoListFragment {
             }
         });
 
-        infoNewsListVM.loadMoreData.observe(this, new Observer<ListResult<InfoItem>>() {
+        infoNewsListVM.loadMoreData.observe(this, new Observer<ApiResult<List<InfoItem>>>() {
             @Override
-            public void onChanged(ListResult<InfoItem> infoItemListResult) {
+            public void onChanged(ApiResult<List<InfoItem>> infoItemListResult) {
                 onDataLoadComplete();
                 if (infoItemListResult == null) return;
                 if (infoItemListResult.isSuccess()) {

@@ -35,7 +35,7 @@ import unnamed.PraisePresenter;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
-import unnamed.VideoPlayPresenter;
+import unnamed.VideoPlayPresenter2;
 
 public class InfoVideoListFragment extends BaseRefreshFragment {
 
@@ -72,7 +72,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
     //  加载更多前选中位置
     private int posBeforeLoadMore;
 
-    private VideoPlayPresenter playPresenter;
+    private VideoPlayPresenter2 playPresenter;
 
     private boolean initLoad = true;
 
@@ -499,9 +499,9 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
         videoAdapter = new InfoVideoListAdapter(new ArrayList<>());
         recyclerView.setAdapter(videoAdapter);
 
-        playPresenter = new VideoPlayPresenter(new InfoPlayInfoCache());
+        playPresenter = new VideoPlayPresenter2(new InfoPlayInfoCache());
         playPresenter.attach(getActivity(), recyclerView);
-        playPresenter.setPlayPositionListener(new VideoPlayPresenter.PlayPositionListener() {
+        playPresenter.setPlayPositionListener(new VideoPlayPresenter2.PlayPositionListener() {
             @Override
             public void onPositionChanged(int itemPosition) {
                 // Tracks the item that is playing, so onResume and the return from the detail

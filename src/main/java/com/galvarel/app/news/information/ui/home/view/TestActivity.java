@@ -7,7 +7,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.BaseRefreshActivity;
 import com.galvarel.app.news.R;
 
-import unnamed.VideoPlayPresenter3;
+import unnamed.VideoPlayPresenter2;
 
 /**
  * Plays the video from the "url" intent extra in a DKVideoView. The presenter follows the
@@ -15,7 +15,7 @@ import unnamed.VideoPlayPresenter3;
  */
 public class TestActivity extends BaseRefreshActivity {
     private DKVideoView dkVideoView;
-    private VideoPlayPresenter3 playPresenter;
+    private VideoPlayPresenter2 playPresenter;
 
     @Override
     protected void initView() {
@@ -44,7 +44,7 @@ public class TestActivity extends BaseRefreshActivity {
     protected void initVM() {
         super.initVM();
         // This is the only place the presenter is assigned, so every other use is null-checked.
-        playPresenter = new VideoPlayPresenter3();
+        playPresenter = new VideoPlayPresenter2();
     }
 
     @Override

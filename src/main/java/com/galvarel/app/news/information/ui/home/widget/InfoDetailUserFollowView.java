@@ -113,13 +113,13 @@ public class InfoDetailUserFollowView extends RelativeLayout {
         // listeners, so they always use the latest info.
         headImage.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 MatchNavigator.openUserHome(InfoDetailUserFollowView.this.context, info.getUserId());
             }
         });
         nameText.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 MatchNavigator.openUserHome(InfoDetailUserFollowView.this.context, info.getUserId());
             }
         });

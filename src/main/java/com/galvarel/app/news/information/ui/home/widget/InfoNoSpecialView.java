@@ -68,7 +68,7 @@ public class InfoNoSpecialView extends RelativeLayout implements Skinnable {
         commentCountText = itemView.findViewById(R.id.tv_comment_count_top);
         topImage.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 if (faceClickListener != null) faceClickListener.onFaceClick();
             }
         });
@@ -124,7 +124,7 @@ public class InfoNoSpecialView extends RelativeLayout implements Skinnable {
         ImageLoader2.loadImage(context, imgUrl, topImage, darkMode ? R.drawable.icon_default_placeholder_dark : R.drawable.icon_default_placeholder, imgWidth, imgHeight);
         rootView.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 // The id and type are read when clicked, from the item bound at the time.
                 String id = data.getId();
                 int type = data.getType();

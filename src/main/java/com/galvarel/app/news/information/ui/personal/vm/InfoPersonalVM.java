@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import unnamed.ApiCallback;
 import unnamed.ApiResponse;
 import unnamed.ExpertRequest;
-import unnamed.FollowState2;
+import com.galvarel.app.base.common.data.bean.FollowState;
 import unnamed.InformationApi;
 import unnamed.PersonalInfo;
 import unnamed.ReportReason;
@@ -33,7 +33,7 @@ public class InfoPersonalVM extends BaseViewModel {
     private ExpertRequest httpApi = new ExpertRequest();
     private InformationApi inforMationHttpApi = new InformationApi();
 
-    public MutableLiveData<FollowState2> followData = new MutableLiveData<>();
+    public MutableLiveData<FollowState> followData = new MutableLiveData<>();
     public LiveDataWrap<PersonalInfo> updateUserInfoResult = new LiveDataWrap<>();
     public LiveDataWrap<PersonalInfo> loadUserInfoResult = new LiveDataWrap<>();
     public LiveDataWrap<List<ReportReason>> getReportReasonResult = new LiveDataWrap<>();

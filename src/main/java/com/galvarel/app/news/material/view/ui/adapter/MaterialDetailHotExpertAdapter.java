@@ -16,7 +16,7 @@ import com.galvarel.app.news.material.model.entity.ProphecyListBean;
 
 import java.util.List;
 
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.ResourceUtils;
 import unnamed.ImageLoader2;
 import unnamed.NumberUtils;

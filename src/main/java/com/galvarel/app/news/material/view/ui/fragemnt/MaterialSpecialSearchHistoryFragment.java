@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.ColorResolver;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 
 /**
  * Shows the search history as wrapping tags and hot searches in a four-column grid. Tapping an

@@ -29,7 +29,7 @@ import com.galvarel.app.base.baselib.data.live.CommonBannerInfo;
 import com.galvarel.app.base.baselib.web.WebActivity;
 import com.galvarel.app.base.common.base.BaseFragmentAdapter;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
-import com.galvarel.app.base.common.widget.AppBarStateChangeListener;
+import com.galvarel.app.news.circle.ui.widget.AppBarStateChangeListener;
 import com.galvarel.app.base.common.widget.Selector;
 import com.galvarel.app.base.material.widget.GridSpaceItemDecoration;
 import com.galvarel.app.news.R;

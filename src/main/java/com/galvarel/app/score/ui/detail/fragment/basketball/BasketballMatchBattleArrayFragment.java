@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.RefreshRateEvent;
 import unnamed.ResourceUtils;
 import unnamed.MatchStatusReporter;

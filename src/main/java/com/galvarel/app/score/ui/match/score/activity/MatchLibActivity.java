@@ -45,7 +45,7 @@ import unnamed.ConfirmDialog2;
 import unnamed.LogoutEvent;
 import unnamed.MatchJumpParams;
 import unnamed.MatchNavigator;
-import unnamed.ScreenUtils;
+import com.galdanex.sports1.base.ScreenUtils;
 
 /**
  * 赛事库 30 个
@@ -254,9 +254,9 @@ public class MatchLibActivity extends BaseRefreshActivity {
             }
         });
 
-        commonTitleBar.setListener(new CommonTitleBar.TitleBarListener() {
+        commonTitleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int position, String title) {
+            public void onClicked(View view, int position, String title) {
                 if (position == 2) {
                     finish();
                 } else if (position == 4) {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.ClickTracker;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.FloatTabAnimator;
 import unnamed.ViewClickListener;
 
@@ -251,13 +251,13 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
             LinearLayout.LayoutParams tabViewParams = ((LinearLayout.LayoutParams) tabView.getLayoutParams());
             tabViewParams.width = 0;
             tabViewParams.weight = 1;
-            tabViewParams.height = DensityUtils3.dp2px(32);
+            tabViewParams.height = DensityUtils.dp2px(32);
             if (i == 0)
-                tabViewParams.leftMargin = DensityUtils3.dp2px(12);
+                tabViewParams.leftMargin = DensityUtils.dp2px(12);
             //tab之间的差距
-            tabViewParams.rightMargin = DensityUtils3.dp2px(12);
-            tabViewParams.topMargin = DensityUtils3.dp2px(10);
-            tabViewParams.bottomMargin = DensityUtils3.dp2px(10);
+            tabViewParams.rightMargin = DensityUtils.dp2px(12);
+            tabViewParams.topMargin = DensityUtils.dp2px(10);
+            tabViewParams.bottomMargin = DensityUtils.dp2px(10);
 
             tabView.setLayoutParams(tabViewParams);
             final int index = i;//增加监听

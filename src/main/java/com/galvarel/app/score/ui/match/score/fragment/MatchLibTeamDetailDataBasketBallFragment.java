@@ -33,7 +33,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import unnamed.ColorResolver;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshIntervalFragment {
 
@@ -103,8 +103,8 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                     tv.setTextColor(Color.parseColor("#959db0"));
                     tv.setBackground(ColorResolver.getDrawable( mContext, R.drawable.common_indicator_gradient_4_un));
                 }
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils3.dp2px(80), DensityUtils3.dp2px( 32));
-                lp.setMargins(DensityUtils3.dp2px(5), DensityUtils3.dp2px(5), DensityUtils3.dp2px(5), DensityUtils3.dp2px(5));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp2px(80), DensityUtils.dp2px( 32));
+                lp.setMargins(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
                 lp.gravity = Gravity.CENTER;
                 tv.setOnClickListener(v -> {
                     // This assumes every child of ll_tabs is a TextView. It resets all of them

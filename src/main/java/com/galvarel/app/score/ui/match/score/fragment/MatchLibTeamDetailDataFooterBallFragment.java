@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.Locale;
 
 import unnamed.ColorResolver;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.SpUtil;
 
 /**
@@ -191,9 +191,9 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
             }
 
             // Tab size 80×32 dp with a 5 dp margin on every side, converted to pixels.
-            int width = DensityUtils3.dp(80);
-            int height = DensityUtils3.dp(32);
-            int slide = DensityUtils3.dp(5);
+            int width = DensityUtils.dp(80);
+            int height = DensityUtils.dp(32);
+            int slide = DensityUtils.dp(5);
             LinearLayout ll = findView(R.id.ll_tabs);
             ll.removeAllViews();
 

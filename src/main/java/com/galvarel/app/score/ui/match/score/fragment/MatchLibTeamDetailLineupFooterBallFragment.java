@@ -33,7 +33,7 @@ import java.util.List;
 
 import unnamed.ClickTracker;
 import unnamed.ColorResolver;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 
 public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshIntervalFragment {
@@ -164,8 +164,8 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
                     tab.setTextColor(Color.parseColor("#959db0"));
                     tab.setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4_un));
                 }
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils3.dpToPx(80.0F), DensityUtils3.dpToPx(32.0F));
-                layoutParams.setMargins(DensityUtils3.dpToPx(5.0F), DensityUtils3.dpToPx(5.0F), DensityUtils3.dpToPx(5.0F), DensityUtils3.dpToPx(5.0F));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(80.0F), DensityUtils.dpToPx(32.0F));
+                layoutParams.setMargins(DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(5.0F));
 
                 layoutParams.gravity = Gravity.CENTER;
                 tab.setOnClickListener(v -> {

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ClickTracker;
 import unnamed.ColorResolver;
 import unnamed.DateUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.NumberUtils;
 import unnamed.SpUtil;
@@ -119,8 +119,8 @@ public class MatchLibTeamDetailScheduleFragment extends BaseRefreshIntervalFragm
                     textView.setTextColor(Color.parseColor("#959db0"));
                     textView.setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4_un));
                 }
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils3.dp2px(80), DensityUtils3.dp2px(32));
-                params.setMargins(DensityUtils3.dp2px(5), DensityUtils3.dp2px(5), DensityUtils3.dp2px(5), DensityUtils3.dp2px(5));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(80), DensityUtils.dp2px(32));
+                params.setMargins(DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5), DensityUtils.dp2px(5));
                 params.gravity = Gravity.CENTER;
                 textView.setOnClickListener(v -> {
 

@@ -267,7 +267,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
                 LiveEventBus.get("SCORE_HOT_TENNIS_FLAG", Boolean.class).post(position == 0);
                 if (fragment != null && fragment instanceof BaseScoreListFragment) {
                     String date = ((BaseScoreListFragment) fragment).getCurrentDate();
-                    AppDataManager.getInstance().getTabState().index = ((BaseScoreListFragment) fragment).index;
+                    AppDataManager.getInstance().getCurrentSelection().tabIndex = ((BaseScoreListFragment) fragment).index;
                     AppDataManager.getInstance().setSportType(getSportType());
                     // Sport types 1 and 2 map position to tab type as 0→0, 1→5, 2→2, 3→1, 4→3.
                     // Other sports map 0 and 1→0, 2→1, 3→3. An unmapped position keeps the

@@ -79,7 +79,7 @@ import unnamed.FrontBackEvent;
 import unnamed.LiveRoomNavigator;
 import unnamed.LogoutEvent;
 import unnamed.MainThreadScheduler;
-import unnamed.MatchAttentionData;
+import unnamed.MatchAttentionEvent;
 import unnamed.MatchCollectEvent;
 import unnamed.MatchCountUtils;
 import unnamed.MatchEventData;
@@ -1432,7 +1432,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 showDataEmpty();
                 // The manager is marked loaded only after the rows are on screen.
                 MatchListFilter.getManager(getSportType()).setLoaded(true);
-                LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionData.class).post(new MatchAttentionData(getSportType(), orders.ids));
+                LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).post(new MatchAttentionEvent(getSportType(), orders.ids));
                 LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class).post(new AttentionCountEvent(count, getSportType(), getLeagueId()));
             }
         });

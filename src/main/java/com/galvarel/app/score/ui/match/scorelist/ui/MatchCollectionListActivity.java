@@ -45,7 +45,7 @@ import java.util.List;
 
 import unnamed.AttentionCountEvent;
 import unnamed.ListResult;
-import unnamed.MatchAttDataEvent;
+import unnamed.MatchAttentionEvent;
 import unnamed.MatchCollectEvent;
 import unnamed.MatchItem2;
 import unnamed.RefreshRateEvent;
@@ -90,7 +90,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
         @Override
         public void onChanged(RefreshRateEvent code) {
             if (code != null) {
-                if (checkNeedTimeRefresh() && AppDataManager.getInstance().getCurrentSportTab().sportType == sportType) {
+                if (checkNeedTimeRefresh() && AppDataManager.getInstance().getCurrentSelection().sportType == sportType) {
                     lastTimeRefresh = System.currentTimeMillis();
                     followedVM.getMatchAttention(sportType, getSortType(), -1, RefreshType.TIMER_LOADING);
                 }
@@ -455,8 +455,8 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
                 // The ids and the count below come from the full converted list, not the
                 // date-filtered one. The count therefore covers every followed item, not just
                 // those on the shown day.
-                LiveEventBus.get("KEY_MatchAttDatas", MatchAttDataEvent.class).
-                        post(new MatchAttDataEvent(sportType, listResult.ids));
+                LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).
+                        post(new MatchAttentionEvent(sportType, listResult.ids));
                 LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
                         .post(new AttentionCountEvent(listResult.items.size(), sportType, -1));
             }

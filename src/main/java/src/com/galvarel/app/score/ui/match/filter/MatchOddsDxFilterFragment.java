@@ -333,8 +333,8 @@ public class MatchOddsDxFilterFragment extends BaseMatchFilterFragment {
         // This is registered in onCreate, before initView assigns the adapter. Only events with
         // filter type 4 are handled, the same type the adapter is built with.
         LiveEventBus.get("MatchEventFilterRxBusEvent", MatchEventFilterEvent.class).observe(this, e -> {
-            if (e.getFilterType() == 4) {
-                matchOddsDxFilterVM.selectedFilter(e.getFilterKey(), e.getFilterId(), e.getSelectState());
+            if (e.getType() == 4) {
+                matchOddsDxFilterVM.selectedFilter(e.isSelected(), e.getLeagueId(), e.getMatchCount());
                 adapter.notifyDataSetChanged();
                 sendEvent();
             }

@@ -130,9 +130,9 @@ public class WithdrawalActivityNews extends SystemBarActivity {
             }
         });
 
-        titleBar.setListener(new CommonTitleBar.OnTitleBarClickListener() {
+        titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClick(View view, int field, String value) {
+            public void onClicked(View view, int field, String value) {
                 // Only title bar field 2 closes the page. Other fields are ignored.
                 if (field == 2) {
                     finish();

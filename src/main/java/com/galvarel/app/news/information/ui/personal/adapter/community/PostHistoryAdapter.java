@@ -9,12 +9,12 @@ import com.galvarel.app.news.R;
 
 import java.util.List;
 
-import unnamed.CommunityPost;
+import unnamed.CommunityPost2;
 
 public class PostHistoryAdapter extends PostReleaseAdapter {
 
 
-    public PostHistoryAdapter(Context context, List<CommunityPost> data) {
+    public PostHistoryAdapter(Context context, List<CommunityPost2> data) {
         super(context, data);
     }
 
@@ -23,7 +23,7 @@ public class PostHistoryAdapter extends PostReleaseAdapter {
      * tv_audit.
      */
     @Override
-    protected void setAuditStatus(BaseViewHolder holder, CommunityPost post, int Position) {
+    protected void setAuditStatus(BaseViewHolder holder, CommunityPost2 post, int Position) {
         TextView textView = holder.getView(R.id.tv_audit);
         if (textView != null) {
             textView.setVisibility(View.GONE);

@@ -19,39 +19,39 @@ import com.galvarel.app.news.R;
 
 import java.util.List;
 
-import unnamed.CommunityPost;
+import unnamed.CommunityPost2;
 import unnamed.ContentUtils;
 import unnamed.DateTextUtils;
 import unnamed.ImagePreviewLauncher;
-import unnamed.OnFaceClickListener;
-import unnamed.OnVoteItemClickListener;
+import unnamed.FaceClickListener;
+import unnamed.VoteItemClickListener;
 import unnamed.UserSession;
 
 /**
  * Binds community posts. Any layout passed in must contain communityContent and tv_audit, plus the
  * child views listed in addOnClickListener.
  */
-public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseViewHolder> {
+public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost2, BaseViewHolder> {
 
 
-    private OnVoteItemClickListener<CommunityPost> voteListener;
+    private VoteItemClickListener<CommunityPost2> voteListener;
 
     private boolean isCommunityAdmin = false;
     private Context context;
 
-    public PostReleaseAdapter(Context context, int layoutResId, @Nullable List<CommunityPost> data) {
+    public PostReleaseAdapter(Context context, int layoutResId, @Nullable List<CommunityPost2> data) {
         super(layoutResId, data);
         this.context = context;
     }
 
 
-    public PostReleaseAdapter(Context context, List<CommunityPost> data) {
+    public PostReleaseAdapter(Context context, List<CommunityPost2> data) {
         super(R.layout.item_community_zone_post_layout, data);
         this.context = context;
 
     }
 
-    protected void bindData(CommunityContentView contentView, CommunityPost post) {
+    protected void bindData(CommunityContentView contentView, CommunityPost2 post) {
         if (contentView == null || post == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
     /**
      * Expects a non-null post. The face-click, vote and block-icon logic read it directly.
      */
-    protected void bindPostContent(final BaseViewHolder holder, final CommunityPost post, final int position) {
+    protected void bindPostContent(final BaseViewHolder holder, final CommunityPost2 post, final int position) {
         CommunityContentView contentView = (CommunityContentView) holder.getView(R.id.communityContent);
         ((ExpandableTextView) contentView.findViewById(R.id.tvTitle)).setExpandOrContractClickListener(new ExpandableTextView.ExpandOrContractClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
                 }
             }
         }, false);
-        contentView.setOnFaceClickListener(new OnFaceClickListener() {
+        contentView.setOnFaceClickListener(new FaceClickListener() {
             @Override
             public void onFaceClick(int index) {
                 List<String> imageUrls = post.getImages();
@@ -110,7 +110,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
         if (contentView.getVoteView() != null) {
             // This adapts the Vote-typed callback to the post-typed listener. Without a
             // voteListener, vote taps do nothing.
-            contentView.getVoteView().setOnItemClickListener(new OnVoteItemClickListener<Vote>() {
+            contentView.getVoteView().setOnItemClickListener(new VoteItemClickListener<Vote>() {
                 @Override
                 public void onVoteItemClick(VoteLayout parent, Vote vote, VoteItem item) {
                     if (voteListener != null) {
@@ -132,7 +132,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CommunityPost post, int position) {
+    protected void convert(BaseViewHolder holder, CommunityPost2 post, int position) {
 
         bindPostContent(holder, post, position);
         // Called after content binding so the audit badge state is set last on a recycled row.
@@ -167,7 +167,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
      * Expects tv_audit in the layout. Only the user's own posts with status "0", "1" or "2" keep
      * the badge visible.
      */
-    protected void setAuditStatus(BaseViewHolder holder, CommunityPost post, int Position) {
+    protected void setAuditStatus(BaseViewHolder holder, CommunityPost2 post, int Position) {
         TextView textView = holder.getView(R.id.tv_audit);
         if (isSelf(post.getAuthorId())) {
             //自己
@@ -196,7 +196,7 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost, BaseView
         this.isCommunityAdmin = isCommunityAdmin;
     }
 
-    public void setOnVoteItemClickListener(OnVoteItemClickListener<CommunityPost> voteListener) {
+    public void setOnVoteItemClickListener(VoteItemClickListener<CommunityPost2> voteListener) {
         this.voteListener = voteListener;
     }
 }

@@ -294,14 +294,14 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                             // An empty response is treated as a failure with status -1 and an
                             // empty message.
                             if (TextUtils.isEmpty(response)) {
-                                onFailure(-1, "");
+                                onFailed(-1, "");
                                 return;
                             } else {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int status = jsonObject.optInt("code");
                                 String msg = jsonObject.optString("msg");
                                 // Only a JSON code of 200 counts as a deleted item. Any other code
-                                // goes to onFailure with the server message.
+                                // goes to onFailed with the server message.
                                 if (200 == status) {
                                     if (getActivity().isFinishing()) {
                                         return;
@@ -321,19 +321,19 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                                 }
                                             }));
                                 } else {
-                                    onFailure(status, msg);
+                                    onFailed(status, msg);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A parse error or any other exception is reported as a failure with
                             // status -1.
-                            onFailure(-1, "");
+                            onFailed(-1, "");
                         }
                     }
 
                     @Override
-                    public void onFailure(int status, String msg) {
+                    public void onFailed(int status, String msg) {
                         try {
                             // Nothing is shown if the activity is finishing or is not a
                             // BaseActivity.

@@ -228,7 +228,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 mPresenter.collectionDelete(item.getItemId(), new DeleteCallback<String>() {
 
                     @Override
-                    public void onFail(int code, String msg) {
+                    public void onFailed(int code, String msg) {
                         // Exceptions here, such as from getActivity() returning null after detach,
                         // are printed and swallowed.
                         try {
@@ -254,7 +254,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                             // An empty body, a JSON parse error or any code other than 200 all go
                             // through onFail; -1 with an empty message yields the generic text.
                             if (TextUtils.isEmpty(json)) {
-                                onFail(-1, "");
+                                onFailed(-1, "");
                                 return;
                             }
                             JSONObject object = new JSONObject(json);
@@ -276,11 +276,11 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                                             }));
                                 }
                             } else {
-                                onFail(code, object.optString("msg"));
+                                onFailed(code, object.optString("msg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            onFail(-1, "");
+                            onFailed(-1, "");
                         }
                     }
                 });

@@ -195,7 +195,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                 }
                 mPresenter.footprintDelete(bean.getId(), new DeleteCallback<String>() {
                     @Override
-                    public void onFailure(int errNo, String msg) {
+                    public void onFailed(int errNo, String msg) {
                         try {
                             // If the fragment is detached, getActivity() is null. The resulting
                             // exception is caught and logged, and the dialog stays open.
@@ -218,7 +218,7 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                                 JSONObject jsonObject = new JSONObject(value);
                                 // Only a JSON "code" of 200 counts as deleted. optInt gives 0 when
                                 // the field is missing, so that case fails too. For example,
-                                // {"code":500,"msg":"x"} calls onFailure(500, "x").
+                                // {"code":500,"msg":"x"} calls onFailed(500, "x").
                                 int code = jsonObject.optInt("code");
                                 if (200 == code) {
                                     if (!getActivity().isFinishing()) {
@@ -231,17 +231,17 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                                         quickAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    onFailure(code, jsonObject.optString("msg"));
+                                    onFailed(code, jsonObject.optString("msg"));
                                 }
                             } else {
                                 // An empty body, or any exception including a JSON parse error,
-                                // fails with an empty message. onFailure then replaces that with
+                                // fails with an empty message. onFailed then replaces that with
                                 // the default delete-failed text.
-                                onFailure(-1, "");
+                                onFailed(-1, "");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            onFailure(-1, "");
+                            onFailed(-1, "");
                         }
                     }
                 });

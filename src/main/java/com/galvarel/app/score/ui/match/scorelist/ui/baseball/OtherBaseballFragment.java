@@ -207,7 +207,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     currentDate = selectDate;
                     FilterTypeUtil.saveType(getSportType(), getStatus());
                     setFloatIcon2(1);
-                    AppDataManager.getInstance().saveDate(currentDate);
+                    AppDataManager.getInstance().setCurrentDate(currentDate);
                     if (getMatchListType() != 2) {
                         getMatchListType();
                     }

@@ -41,7 +41,7 @@ import unnamed.LiveCheckUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.MatchItem2;
 import unnamed.ColorResolver;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.SpUtil;
 import unnamed.ViewUtils;
@@ -176,7 +176,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
                 LinearLayout llTennisBallNameLayout = (LinearLayout) holder.getView(R.id.ll_tennis_ball_name_layout);
                 if (llTennisBallNameLayout != null && llTennisBallNameLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (llTennisBallNameLayout.getLayoutParams());
-                    layoutParams.leftMargin = (DensityUtils3.dp2px(12.0F));
+                    layoutParams.leftMargin = (DensityUtils.dp2px(12.0F));
                 }
             }
 

@@ -249,7 +249,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     private Observer<OddsSettingEvent> settingObserver = oddsSettingEvent -> {
         if (oddsSettingEvent == null || oddsSettingEvent.getSportType() != getSportType())
             return;
-        switch (oddsSettingEvent.getSettingKey()) {
+        switch (oddsSettingEvent.getKey()) {
             case "b_matchRankShow_basket"://积分排名显示
             case "b_language_basket"://繁简切换
                 // Rank display and language changes only need a redraw.
@@ -304,7 +304,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     }
 
     private void onFootballSettingEvent(OddsSettingEvent oddsSettingEvent) {
-        switch (oddsSettingEvent.getSettingKey()) {
+        switch (oddsSettingEvent.getKey()) {
             case "f_index_type": {
                 getAdapter().notifyDataSetChanged();
                 break;

@@ -43,7 +43,7 @@ import unnamed.ColorResolver;
 import unnamed.AnchorSwitchUtils;
 import unnamed.CornerStyleBuilder;
 import unnamed.DateUtil;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.FeatureSwitch2;
 import unnamed.LeagueNameUtils;
 import unnamed.LiveRoomNavigator;
@@ -447,7 +447,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             LinearLayout layout = helper.getView(R.id.llTeamNameLayout);
             if (layout != null && layout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-                lp.leftMargin = DensityUtils3.dp(12);
+                lp.leftMargin = DensityUtils.dp(12);
             }
         }
         if (itemBean != null) {

@@ -172,7 +172,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     public void refreshData(RefreshType type) {
         // The cache is read only when caching is on, init has finished, the refresh is not
         // timer-driven, and AppDataManager's update time is newer than the cache time.
-        if (useCache() && isInitFinished() && type != RefreshType.TIMER_LOADING && AppDataManager.getInstance().getUpdateTime() > ScoreDataManager.getInstance().getCacheTime()) {
+        if (useCache() && isInitFinished() && type != RefreshType.TIMER_LOADING && AppDataManager.getInstance().getLastUpdateTime() > ScoreDataManager.getInstance().getCacheTime()) {
             loadCacheData();
         } else {
             super.refreshData(type);

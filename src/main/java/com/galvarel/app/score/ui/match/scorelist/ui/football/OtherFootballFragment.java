@@ -242,7 +242,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
   protected boolean useCache() {
     // The cache is used only when the cached date and the current filter config pass isCacheValid.
     return ScoreListUtils.isCacheValid(
-        AppDataManager.getInstance().getCachedDate(), getFilterConfig());
+        AppDataManager.getInstance().getCurrentDate(), getFilterConfig());
   }
 
   protected void handlerCacheResult(List<MatchItem2> result) {

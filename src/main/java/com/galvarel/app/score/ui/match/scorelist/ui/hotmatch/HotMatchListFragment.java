@@ -63,7 +63,7 @@ import unnamed.CompositeDisposable;
 import unnamed.MatchStatusBean;
 import unnamed.ObservableStream;
 import unnamed.UserManager;
-import unnamed.TabConfig;
+import unnamed.SportSelection;
 import unnamed.BackgroundSchedulers;
 import unnamed.LogoutEvent;
 import unnamed.LiveRoomNavigator;
@@ -95,7 +95,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         // Only timer ticks that pass checkNeedTimeRefresh count: main tab 0 must be selected and
         // more than 20 s must have passed since the last refresh.
         if(rateEvent != null && checkNeedTimeRefresh()) {
-            TabConfig config = AppDataManager.getInstance().getTabConfig();
+            SportSelection config = AppDataManager.getInstance().getCurrentSelection();
             // Only the tab whose index matches the shared tab config refreshes, and only when the
             // config type is -1.
             if(config.type == -1 && index == config.tabIndex) {
@@ -108,7 +108,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     };
 
     private Observer<LogoutEvent> logoutEventBusObserver = event -> {
-        TabConfig config = AppDataManager.getInstance().getTabConfig();
+        SportSelection config = AppDataManager.getInstance().getCurrentSelection();
         // After logout only the fragment for the configured tab reloads, without a loading view.
         if(index == config.tabIndex) {
             refreshData(RefreshType.NO_LOADING);
@@ -116,7 +116,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     };
 
     private Observer<UserInfo> loginEventBusObserver = userInfo -> {
-        TabConfig config = AppDataManager.getInstance().getTabConfig();
+        SportSelection config = AppDataManager.getInstance().getCurrentSelection();
         // After login only the fragment for the configured tab reloads, keeping the current rows
         // visible.
         if(index == config.tabIndex) {

@@ -85,7 +85,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                     OtherTennisFragment.this.currentDate = currentDate;
                     FilterTypeUtil.resetFilter(getSportType(), getStatus());
                     setFloatIcon2(1);
-                    AppDataManager.getInstance().setSelectedDate(OtherTennisFragment.this.currentDate);
+                    AppDataManager.getInstance().setCurrentDate(OtherTennisFragment.this.currentDate);
                     if (getMatchListType() != 2) {
                         getMatchListType();
                     }

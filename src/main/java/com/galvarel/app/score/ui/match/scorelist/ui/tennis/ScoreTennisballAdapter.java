@@ -44,7 +44,7 @@ import unnamed.AnchorSwitchUtils;
 import unnamed.ChannelCodec;
 import unnamed.ClickUtils;
 import unnamed.DateUtil;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 import unnamed.LeagueNameUtils;
 import unnamed.LiveFlagUtils;
 import unnamed.LiveRoomNavigator;
@@ -148,7 +148,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 LinearLayout llTennisBallNameLayout = helper.getView(R.id.ll_tennis_ball_name_layout);
                 if (llTennisBallNameLayout != null && llTennisBallNameLayout.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llTennisBallNameLayout.getLayoutParams();
-                    layoutParams.leftMargin = DensityUtils3.dp2px(12.0F);
+                    layoutParams.leftMargin = DensityUtils.dp2px(12.0F);
                 }
             }
             helper.addOnClickListener(R.id.hisfrStarIv);

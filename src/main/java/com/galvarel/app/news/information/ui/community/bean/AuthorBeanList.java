@@ -1,0 +1,7 @@
+package com.galvarel.app.news.information.ui.community.bean;
+
+public class AuthorBeanList {
+
+    public static class ListBean {
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvarel.app.news.information.ui.community.bean;
+
+public class DeleteTopicDetial {
+
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.information.ui.community.bean;
+
+public class TopicComment {
+}

@@ -1,0 +1,5 @@
+package com.galvarel.app.news.information.ui.community.data;
+
+public class CommunityPostAuthor {
+
+}

@@ -1,0 +1,5 @@
+package com.galvarel.app.news.information.ui.home.bean;
+
+public class PublishCommentResBean {
+
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.information.ui.home.vm;
+
+public class PublishCommentVM {
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.information.ui.personal.view.community;
+
+public class PersonalPostReleaseFragment {
+}

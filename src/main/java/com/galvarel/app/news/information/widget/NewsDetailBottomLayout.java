@@ -1,0 +1,4 @@
+package com.galvarel.app.news.information.widget;
+
+public class NewsDetailBottomLayout {
+}

@@ -1,0 +1,51 @@
+package com.galvarel.app.news.material.model.entity;
+
+import java.util.List;
+
+public class MatchItemWholeBean {
+    private String guestTeamLogo;
+    private String guestTeamName;
+    private String hostTeamLogo;
+    private String hostTeamName;
+    private String informationCount;
+    private String leagueName;
+    private String matchId;
+    private int matchTime;
+    private List<OddsItem> odds;
+
+    public String getGuestTeamLogo() {
+        return guestTeamLogo;
+    }
+
+    public String getGuestTeamName() {
+        return guestTeamName;
+    }
+
+    public String getHostTeamLogo() {
+        return hostTeamLogo;
+    }
+
+    public String getHostTeamName() {
+        return hostTeamName;
+    }
+
+    public String getInformationCount() {
+        return informationCount;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public int getMatchTime() {
+        return matchTime;
+    }
+
+    public List<OddsItem> getOdds() {
+        return odds;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.material.model.vm;
+
+public class PublishMtlSuccessVM {
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.material.view.ui.fragemnt;
+
+public class MaterialBaseSelectFragment {
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.news.material.view.widget;
+
+public class MaterialPriceQzSelectorView {
+}

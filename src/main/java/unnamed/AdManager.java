@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Stand-in for the ad service. The splash screen waits on splashLiveData: -1 while the ad
+ * configuration loads, 1 when the app may go on. The host has no ad server, so loading ends at
+ * once with no ad, and no channel carries an ad or menu configuration.
+ */
+public class AdManager {
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    public final MutableLiveData<Integer> splashLiveData = new MutableLiveData<>(-1);
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        splashLiveData.postValue(1);
+    }
+
+    /** Loads the configuration again; the splash screen's retry. */
+    public void refresh() {
+        splashLiveData.postValue(1);
+    }
+
+    public boolean isChannelConfigured() {
+        return false;
+    }
+}

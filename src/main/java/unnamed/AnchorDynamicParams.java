@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.galvarel.app.base.information.data.CommunityZoneParams;
+
+/**
+ * An anchor's zone tab: the anchor, its live room and which records it lists, on top of the zone
+ * params (user, tab, and the zone page whose events it reports to).
+ */
+public class AnchorDynamicParams extends CommunityZoneParams {
+
+    private String anchorId;
+    private String roomId;
+    private String recordType;
+
+    public AnchorDynamicParams setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
+        return this;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    /** The kind of records the tab lists. */
+    public AnchorDynamicParams setType(String recordType) {
+        this.recordType = recordType;
+        return this;
+    }
+
+    public String getRecordType() {
+        return recordType;
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.bumptech.glide.Glide;
+import com.galvarel.app.base.common.service.BaseService;
+import com.galvarel.app.base.common.service.TimeToRefreshService;
+import com.galvarel.app.base.skin.SkinManager;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+/**
+ * The app's start-up steps, in the order the application runs them, and the third-party SDK
+ * steps that the splash screen runs once the user has agreed to the privacy terms. SDKs without a
+ * service in the host (share, map, payment, analytics) have nothing to set up.
+ */
+public class AppInitializer {
+
+    private static volatile boolean privacyAgreed;
+
+    // application start (XMSportApplication)
+
+    public static void initMainProcess(Application app) {
+        DensityUtils.init(app);
+        ToastUtils.init(app);
+    }
+
+    public static void initEarly(Application app) {
+        AppContextHolder.init(app);
+    }
+
+    public static void initCommon(Application app) {
+        LiveEventBus.config().setContext(app).autoClear(true).lifecycleObserverAlwaysActive(true);
+    }
+
+    /** Applies the saved skin before the first screen. */
+    public static void initAfterRouter(Application app) {
+        SkinManager.getInstance().register();
+    }
+
+    public static void initFeatures(Application app) {
+        // feature switches are fixed in AppFeatureFlags
+    }
+
+    public static void initExtras(Application app) {
+        // nothing further in this build
+    }
+
+    public static void initHttp(Application app) {
+        HttpConfig.setDebug(AppSettings.isDebug());
+    }
+
+    public static void initMainProcessHttp(Application app) {
+        LoggerConfig.enabled = AppSettings.isDebug();
+    }
+
+    public static void initAfterLogger(Application app) {
+        AppLogger.log("app started, channel " + ResourceUtils.getChannel());
+    }
+
+    public static void initComponents(Application app) {
+        // the components set themselves up when first used
+    }
+
+    public static void initModules(Application app) {
+        AppStatusManager.getInstance().init();
+    }
+
+    /** Starts the score refresh ticker. */
+    public static void initServices(Application app) {
+        BaseService.startServiceIfStopped(app, TimeToRefreshService.class);
+    }
+
+    // after the privacy agreement (SplashActivity)
+
+    public static void setPrivacyAgreed(boolean agreed) {
+        privacyAgreed = agreed;
+        if (agreed) {
+            AppInitHelper.setSdkInitialized();
+        }
+    }
+
+    public static void initNetwork(Application app) {
+        HttpConfig.setDebug(AppSettings.isDebug());
+    }
+
+    public static void initLogger(Application app) {
+        LoggerConfig.enabled = AppSettings.isDebug();
+    }
+
+    public static void initMainModules(Application app) {
+        initModules(app);
+    }
+
+    public static void initProcessModules(Application app) {
+        initComponents(app);
+    }
+
+    public static void initImageLoader(Application app) {
+        Glide.get(app);
+    }
+
+    public static void initMonitor(Application app) {
+        if (privacyAgreed && AppSettings.isRelease()) {
+            PerfMonitor.getInstance().start(app);
+        }
+    }
+
+    public static void initPush(Application app) {
+        if (privacyAgreed) {
+            PushManager.init(app);
+        }
+    }
+
+    public static void initAd(Application app) {
+        if (privacyAgreed) {
+            AdManager.getInstance().init();
+        }
+    }
+
+    public static void initSensors(Application app) {
+        // no analytics service in the host
+    }
+
+    public static void initShare(Application app) {
+        // no share service in the host
+    }
+
+    public static void initMap(Application app) {
+        // no map service in the host
+    }
+
+    public static void initPayment(Application app) {
+        // no payment service in the host
+    }
+}

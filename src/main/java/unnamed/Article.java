@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Article {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

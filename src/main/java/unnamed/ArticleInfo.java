@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ArticleInfo {
+    private String detail;
+
+    public String getDetail() {
+        return detail;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The number of followed matches of a sport (and league, -1 for all), posted on "KEY_ATTENTION_COUNT_EVENT". */
+public class AttentionCountEvent {
+    public final int count;
+    public final int sportType;
+    public final int leagueId;
+
+    public AttentionCountEvent(int count, int sportType, int leagueId) {
+        this.count = count;
+        this.sportType = sportType;
+        this.leagueId = leagueId;
+    }
+}

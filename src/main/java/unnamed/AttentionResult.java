@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AttentionResult {
+    private boolean attention;
+
+    public boolean isAttention() {
+        return attention;
+    }
+}

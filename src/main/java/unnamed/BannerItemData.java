@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BannerItemData {
+    public String content;
+    public String f;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The selected / unselected counts of one match filter tab, posted on "KEY_MATCH_FILTER"; the filter screen takes
+ * only the event of its visible tab (filter id) and of its own fragment (hash).
+ */
+public class MatchFilterCountEvent {
+    private final int selectedCount;
+    private final int unselectedCount;
+    private final int filterId;
+    private final int tabType;
+    private final int fragmentHash;
+
+    public MatchFilterCountEvent(int selectedCount, int unselectedCount, int filterId, int tabType, int fragmentHash) {
+        this.selectedCount = selectedCount;
+        this.unselectedCount = unselectedCount;
+        this.filterId = filterId;
+        this.tabType = tabType;
+        this.fragmentHash = fragmentHash;
+    }
+
+    public int getSelectedCount() {
+        return selectedCount;
+    }
+
+    public int getUnselectedCount() {
+        return unselectedCount;
+    }
+
+    public int getFilterId() {
+        return filterId;
+    }
+
+    public int getFragmentHash() {
+        return fragmentHash;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Taps on the share and like buttons of a news detail.
+ */
+public interface ShareOrLikeClickListener {
+}

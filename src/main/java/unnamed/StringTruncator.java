@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Shortens texts for narrow views, marking the cut with "...". */
+public class StringTruncator {
+
+    /** The text cut to maxLength characters plus "..." when longer; null reads as "". */
+    public static String truncate(String text, int maxLength) {
+        if (text == null) {
+            return "";
+        }
+        return text.length() > maxLength ? text.substring(0, maxLength) + "..." : text;
+    }
+
+    public static String ellipsize(String text, int maxLength) {
+        return truncate(text, maxLength);
+    }
+
+    /** The part of the text from start to end, clamped to the text. */
+    public static String substring(String text, int start, int end) {
+        if (text == null) {
+            return "";
+        }
+        int s = Math.max(0, Math.min(start, text.length()));
+        int e = Math.max(s, Math.min(end, text.length()));
+        return text.substring(s, e);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class TagItem {
+    private String iconUrl;
+    private String title;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
