@@ -1,5 +1,18 @@
 package unnamed;
 
-public class CacheResult {
+/**
+ * Data fetched ahead for a screen (see PreloadManager): whether it succeeded, and the data.
+ */
+public class CacheResult<T> {
 
+    private boolean success;
+    private T data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public T getData() {
+        return data;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+/**
+ * A row of its list; the list binds nothing of it yet.
+ */
 public class ChampionInfo {
-
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * A data page's answer; the page shows nothing of it yet.
+ */
 public class ClubBasicsInfo {
 
 }

@@ -2,10 +2,18 @@ package unnamed;
 
 import java.util.List;
 
+/**
+ * A page of replies, and how many pages there are.
+ */
 public class CommentPage {
-    private List<Object> list;
+    private List<CommentItem> list;
+    private int totalPage;
 
-    public List<Object> getList() {
+    public List<CommentItem> getList() {
         return list;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 }

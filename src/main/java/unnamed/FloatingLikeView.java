@@ -46,6 +46,10 @@ public class FloatingLikeView extends PopupWindow {
         textView.setCompoundDrawables(icon, null, null, null);
     }
 
+    public void setImage(Drawable icon) {
+        setIcon(icon);
+    }
+
     public void show(View anchor) {
         showAbove(anchor);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
-public class InformationItem {
-
+/**
+ * A comment of a news item's text detail (the list NewsTextDetailVM pages).
+ */
+public class InformationItem extends CommentItem {
 }

@@ -14,7 +14,7 @@ import com.dueeeke.videoplayer.player.DKVideoViewConfig;
 import com.dueeeke.videoplayer.player.DKVideoViewManager;
 import com.galvarel.app.base.baselib.api.MatchHttpApi;
 import com.galvarel.app.base.common.baseapp.BaseApplication;
-import com.galvarel.app.base.common.manager.levitation.suspension.ItemTapListener;
+import com.galvarel.app.base.common.manager.levitation.suspension.SuspensionManager;
 import com.galvarel.app.base.common.smartrefresh.CustomClassicsHeader;
 import com.galvarel.app.base.score.data.FollowedHttpApi;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
@@ -135,7 +135,7 @@ public class XMSportApplication extends BaseApplication {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ItemTapListener.getInstance().reset();
+                SuspensionManager.getInstance().reset();
             }
         });
     }

@@ -4802,4 +4802,349 @@ public class MatchHttpApi extends HttpApi {
         throw (T) thrown;
     }
 
+    // Bodies of the lambdas and bridges above: successes go to onSuccess, failures to onFailed.
+
+    private static void _lambda$addLeagueAttention$110(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBBRecent$133(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketBallExtend$205(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketFenChaData$30(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketFenChaData$31(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketSingleScoreData$28(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketSingleScoreData$29(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballBankBest$198(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballBankBest$199(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballBankPromotionChart$188(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballBankSeasonStage$190(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballBankSeasonStage$191(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballContrast$71(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballContrast$72(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballPlayerStat$73(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballPlayerStat$74(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballScoreDiff$75(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballScoreDiff$76(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballStatBest$200(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballSurveyDigital$182(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballSurveyDigital$183(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballSurveyInfo$184(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballSurveySchedule$180(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballSurveySchedule$181(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballTeamRank$192(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballTeamRank$193(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballTeamStat$57(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballTeamStat$58(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballTeamStat$61(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballTeamStat$62(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBasketballTeamStatDetail$59(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getBasketballTeamStatDetail$60(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getBookDataById$4(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getCoachInfo$164(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getCoachInfo$165(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getCurrentMatchPlayerInfo$162(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getCurrentMatchPlayerInfo$163(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getESportMatchAnchors$119(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBDistribution$144(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBFeature$138(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBFeature$139(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFBGoalNum$146(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBGoalNum$147(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFBHistory$134(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBHistory$135(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFBHostScoreTopData$150(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBRank$140(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBRank$141(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFBRecent$130(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFBTrends$148(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFootballBankBest$194(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFootballBankBest$195(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFootballDataTracking$12(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFootballDataTracking$14(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFootballDataTracking$15(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFootballPlayerTransfer$95(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getFootballStatBest$196(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getFootballStatBest$197(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getHotScoreBottomList$24(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getHotSearch$154(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getHotSearchKey$88(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getIndex$128(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getIndex$129(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getIndexDetail$126(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getIndexDetail$127(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static IndexHistoryData _lambda$getIndexHistory$121(String type, IndexHistoryData data) throws Exception {
+        return data;
+    }
+
+    private static void _lambda$getIndexHistory$122(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getIndexHistory$123(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getIndexHistoryAll$124(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getIndexHistoryAll$125(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getIntegralCurrentTabData$18(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getIntegralCurrentTabData$20(ApiCallback callback, Object data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void _lambda$getRankExtend$203(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getRankFifa$209(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getRelateLeagueList$169(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getRoundList$108(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getSeasonList$106(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$getTenisMatchStatis$217(LiveDataWrap liveData, ApiException exception) throws Exception {
+        liveData.setError(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$postAppointmentAdd$187(HttpCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$postLiveSearch$90(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$removeLeagueAttention$111(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$resetBook$82(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$saveMatchLibFollow$103(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$search$91(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
+
+    private static void _lambda$sendEmulatorReport$173(ApiException exception) throws Exception {
+        onSendEmulatorReportFailed(exception);
+    }
+
+    private static void _lambda$setPush$159(ApiCallback callback, ApiException exception) throws Exception {
+        callback.onFailed(exception.getCode(), exception.getErrorMsg());
+    }
 }

@@ -43,7 +43,9 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     private var webViewRightText: String = ""
 
+    @JvmField
     var typeJsList: IntArray? = null
+    @JvmField
     var typeJs = -1;
 
     private var isError = false

@@ -102,7 +102,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo2> {
         this.params = params;
         if (params != null) {
             setPageNum(ParamsUtils.getPageNum(params));
-            setPageSize(ParamsUtils.getPageNum(params));
+            setPageSize(ParamsUtils.getPageSize(params));
             setEnableLoadMore(ParamsUtils.isEnableLoadMore(params));
             setReset(ParamsUtils.isReset(params));
             from = ParamsUtils.getFrom(params);

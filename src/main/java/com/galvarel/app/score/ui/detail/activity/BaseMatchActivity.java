@@ -62,7 +62,7 @@ import com.galvarel.app.base.common.manager.VideoPlayManager;
 import com.galvarel.app.base.common.manager.levitation.FloatWindowHelper;
 import com.galvarel.app.base.common.manager.levitation.LevitationManager;
 import com.galvarel.app.base.common.manager.levitation.LivePIPViewMatch;
-import com.galvarel.app.base.common.manager.levitation.suspension.ItemTapListener;
+import com.galvarel.app.base.common.manager.levitation.suspension.SuspensionManager;
 import com.galvarel.app.base.common.manager.levitation.suspension.SuspensionItem;
 import com.galvarel.app.base.common.vm.CommonMatchVM;
 import com.galvarel.app.base.common.webview.MatchWebView;
@@ -696,11 +696,11 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         } else if (v.getId() == R.id.iv_report_icon_top_1) {
             if (!AppStateManager.hasFloatPermission(BaseMatchActivity.this)) return;
             if (matchItemBean == null) return;
-            if (ItemTapListener.getInstance().contains(String.valueOf(matchItemBean.matchId))) {
-                ItemTapListener.getInstance().remove(String.valueOf(matchItemBean.matchId));
+            if (SuspensionManager.getInstance().contains(String.valueOf(matchItemBean.matchId))) {
+                SuspensionManager.getInstance().remove(String.valueOf(matchItemBean.matchId));
                 ivReport1.setImageResource(R.drawable.xuanfu_01);
             } else {
-                if (ItemTapListener.getInstance().size() >= 5) {
+                if (SuspensionManager.getInstance().size() >= 5) {
                     TipDialog dialog = new TipDialog(this, "浮窗已满，清理后继续新增");
                     dialog.setOnConfirmListener(new TipDialog.OnConfirmListener() {
                         @Override
@@ -712,7 +712,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                     dialog.show();
                 } else {
                     SuspensionItem item = new SuspensionItem(String.valueOf(matchItemBean.matchId), matchItemBean.getHostTeamLogo(), matchItemBean.getHostTeamFullName() + "" + matchItemBean.getGuestTeamFullName(), getSuspensionType(), System.currentTimeMillis());
-                    ItemTapListener.getInstance().add(item);
+                    SuspensionManager.getInstance().add(item);
                     ivReport1.setImageResource(R.drawable.xuanfu_02);
                     finish();
                 }
@@ -1206,10 +1206,10 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                 ivCollectView.setSelected(false);
             }
         }
-        if (matchItemBean != null && ItemTapListener.getInstance().contains(String.valueOf(matchItemBean.matchId))) {
+        if (matchItemBean != null && SuspensionManager.getInstance().contains(String.valueOf(matchItemBean.matchId))) {
             ivReport1.setImageResource(R.drawable.xuanfu_02);
         } else {
-            if (ItemTapListener.getInstance().size() >= 5) {
+            if (SuspensionManager.getInstance().size() >= 5) {
                 ivReport1.setImageResource(R.drawable.xuanfu_03);
             } else {
                 ivReport1.setImageResource(R.drawable.xuanfu_01);

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.MatchTeamInfo2;
-import unnamed.SoundPlayer;
+import unnamed.VoiceUtils;
 import unnamed.SpUtil;
 
 /**
@@ -244,23 +244,23 @@ public class FootBallEventView extends LinearLayout {
             case 30:
             case 18:
             case 21:
-                SoundPlayer.k(R.raw.f_goal_corners);
+                VoiceUtils.playVoice(R.raw.f_goal_corners);
                 return;
             case 9:
-                int voiceId = SoundPlayer.b(voiceType);
+                int voiceId = VoiceUtils.getVoicePath(voiceType);
 
                 if (voiceId != 0)
-                    SoundPlayer.k(voiceId);
+                    VoiceUtils.playVoice(voiceId);
 
                 if (goalVibration)
-                    SoundPlayer.l();
+                    VoiceUtils.vibrate();
                 return;
             case 22:
                 if (redVoice)
-                    SoundPlayer.k(R.raw.f_goal_redcard);
+                    VoiceUtils.playVoice(R.raw.f_goal_redcard);
 
                 if (redVibration)
-                    SoundPlayer.l();
+                    VoiceUtils.vibrate();
         }
     }
 

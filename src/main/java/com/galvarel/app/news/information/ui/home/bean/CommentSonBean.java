@@ -1,9 +1,12 @@
 package com.galvarel.app.news.information.ui.home.bean;
 
+/**
+ * A page of the replies to a comment.
+ */
 public class CommentSonBean {
-    private String page;
+    private CommentListBean page;
 
-    public String getPage() {
+    public CommentListBean getPage() {
         return page;
     }
 }

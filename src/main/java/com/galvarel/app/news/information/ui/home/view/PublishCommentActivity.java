@@ -62,7 +62,7 @@ import unnamed.CommunityPost2;
 import unnamed.LocalMedia;
 import unnamed.MediaPicker;
 import unnamed.PickerCallback;
-import unnamed.PublishCommentRequest;
+import com.galvarel.app.news.information.ui.home.bean.PublishCommentResBean;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
 
@@ -75,7 +75,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
     private EditText edInputContent;
     private TextView btnPublish;
     private LinearLayout llBottomPush;
-    private PublishCommentRequest bean;
+    private PublishCommentResBean bean;
 
     private RecyclerView rvChoiceImg;
     private ChoiceImgAdapter adapter;
@@ -480,7 +480,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
         type = getIntent().getIntExtra("type", 0);
         publishCommentVM =
                 getViewModel(type == 1 ? PublishCommentVM.class : TopicPublishCommentVM.class);
-        bean = new PublishCommentRequest();
+        bean = new PublishCommentResBean();
         AppStateTracker.trackView(rlEmoji);
 
         layutContent = findViewById(R.id.layout_container);

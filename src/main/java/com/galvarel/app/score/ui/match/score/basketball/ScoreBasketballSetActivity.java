@@ -165,7 +165,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         // pushDialog is created once in initView and reused, so this listener is attached once.
         // The count is re-read after every close because the dialog may change it.
         pushDialog.setOnDismissListener(dialogInterface -> {
-            tv_event_push_count.setText(PushCountHelper.getPushCount() + "/3");
+            tv_event_push_count.setText(PushCountHelper.getCount() + "/3");
         });
 
         findView(R.id.tipsInApp).setOnClickListener(v -> {
@@ -243,7 +243,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        tv_event_push_count.setText(PushCountHelper.getPushCount() + "/3");
+        tv_event_push_count.setText(PushCountHelper.getCount() + "/3");
         // Loads the odds book without a dialog, only so the company label gets filled.
         requestQueryOddsBook(false);
     }

@@ -41,7 +41,7 @@ import unnamed.OddsSettingEvent;
 import unnamed.PushCountHelper;
 import unnamed.PushDialog;
 import unnamed.SpUtil;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
 import unnamed.VoiceUtils;
 
@@ -374,7 +374,7 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
         pushDialog = new PushDialog(this);
         View statusBar = findViewById(R.id.statusbar_new);
         // Sizes the placeholder view to the real status bar height.
-        statusBar.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(this);
+        statusBar.getLayoutParams().height = StatusBarUtils2.getStatusBarHeight(this);
         statusBar.setVisibility(View.VISIBLE);
         ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.football_score_set));
         F(R.id.tv_title_bar_sure).setVisibility(View.GONE);

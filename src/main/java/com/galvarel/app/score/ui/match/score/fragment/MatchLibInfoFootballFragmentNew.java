@@ -182,7 +182,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
         rv_match_list.setLayoutManager(linearLayoutManager);
         matchHeadAdapter = new FootballMatchHeadAdapter(getContext(), new ItemEventListener<MatchPlanBean>() {
             @Override
-            public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (R.id.tvReservation == id) {
                     Object adapterData = adapter.getData().get(position);

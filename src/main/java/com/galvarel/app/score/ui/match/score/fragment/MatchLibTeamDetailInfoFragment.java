@@ -197,7 +197,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         matchHeadAdapter = new FootballMatchHeadAdapter(getContext(), new ItemEventListener<MatchPlanBean>() {
 
             @Override
-            public void onChildClick(BaseQuickAdapter mAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter mAdapter, View view, int position) {
                 // Only the reservation button is handled here. Every other child click is ignored.
                 if (R.id.tvReservation == view.getId()) {
 

@@ -192,7 +192,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
 
   @Override
   protected void initData() {
-    tv_event_push_count.setText(PushCountHelper.loadCount() + "/3");
+    tv_event_push_count.setText(PushCountHelper.getCount() + "/3");
   }
 
   @Override

@@ -297,10 +297,10 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         mPresenter.refreshData.observe(this, result -> {
             onDataLoadComplete();
             // The count event goes out before the null and success checks, so every refresh
-            // result, even a failed one, republishes the total on the channel keyed by this
-            // profile's user id.
-            LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getUserId(), CommunityZoneCountEvent.class)
-                .post(new CommunityZoneCountEvent(mPresenter.getTotalCount(), params.getType()));
+            // result, even a failed one, republishes the total on the channel of the zone page
+            // that holds this tab.
+            LiveEventBus.get("KEY_EVENT_COMMUNITY_ZONE_COUNT__" + params.getZoneId(), CommunityZoneCountEvent.class)
+                .post(new CommunityZoneCountEvent(mPresenter.getTotalCount(), params.getZoneType()));
 
             if (result == null) {
                 return;

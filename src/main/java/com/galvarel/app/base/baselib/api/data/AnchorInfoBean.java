@@ -1,0 +1,13 @@
+package com.galvarel.app.base.baselib.api.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AnchorInfoBean implements Serializable {
+    private String headImgUrl;
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package com.galvarel.app.base.baselib.api.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BasketballPromotionChart implements Serializable {
+    private List<com.galvarel.app.base.baselib.api.data.BasketballPromotionEntity> promotionList;
+    public List<com.galvarel.app.base.baselib.api.data.BasketballPromotionEntity> getPromotionList() {
+        return promotionList;
+    }
+}

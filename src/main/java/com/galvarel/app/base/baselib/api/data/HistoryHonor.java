@@ -1,0 +1,25 @@
+package com.galvarel.app.base.baselib.api.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HistoryHonor implements Serializable {
+    private List<Object> times;
+    private String tournamentLogo;
+    private String tournamentName;
+    private String years;
+    public List<Object> getTimes() {
+        return times;
+    }
+    public String getTournamentLogo() {
+        return tournamentLogo;
+    }
+    public String getTournamentName() {
+        return tournamentName;
+    }
+    public String getYears() {
+        return years;
+    }
+}

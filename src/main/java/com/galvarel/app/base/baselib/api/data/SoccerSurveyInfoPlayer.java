@@ -1,0 +1,12 @@
+package com.galvarel.app.base.baselib.api.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SoccerSurveyInfoPlayer implements Serializable {
+    public int eventNum;
+    public String eventNumUnit;
+    public String playerName;
+}

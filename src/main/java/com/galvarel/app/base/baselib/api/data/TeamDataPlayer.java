@@ -1,0 +1,117 @@
+package com.galvarel.app.base.baselib.api.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class TeamDataPlayer implements Serializable {
+    private String assists;
+    private List<Object> blocks;
+    private int doubleDoubles;
+    private String fieldGoalsMade;
+    private String freeThrowsMade;
+    private int itemType;
+    private List<Object> matches;
+    private String minutesPlayed;
+    private float order;
+    private int orderIndex;
+    private int orderStatue;
+    private List<Object> personalFouls;
+    private int playerAge;
+    private String playerAvatar;
+    private String playerId;
+    private String playerName;
+    private String points;
+    private String position;
+    private String rebounds;
+    private String shirtNumber;
+    private List<Object> steals;
+    private String threePointersMade;
+    private List<Object> tripleDoubles;
+    private List<Object> turnovers;
+    public String getAssists() {
+        return assists;
+    }
+    public List<Object> getBlocks() {
+        return blocks;
+    }
+    public int getDoubleDoubles() {
+        return doubleDoubles;
+    }
+    public String getFieldGoalsMade() {
+        return fieldGoalsMade;
+    }
+    public String getFreeThrowsMade() {
+        return freeThrowsMade;
+    }
+    public int getItemType() {
+        return itemType;
+    }
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+    public List<Object> getMatches() {
+        return matches;
+    }
+    public String getMinutesPlayed() {
+        return minutesPlayed;
+    }
+    public float getOrder() {
+        return order;
+    }
+    public void setOrder(float order) {
+        this.order = order;
+    }
+    public int getOrderIndex() {
+        return orderIndex;
+    }
+    public void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
+    }
+    public int getOrderStatue() {
+        return orderStatue;
+    }
+    public void setOrderStatue(int orderStatue) {
+        this.orderStatue = orderStatue;
+    }
+    public List<Object> getPersonalFouls() {
+        return personalFouls;
+    }
+    public int getPlayerAge() {
+        return playerAge;
+    }
+    public String getPlayerAvatar() {
+        return playerAvatar;
+    }
+    public String getPlayerId() {
+        return playerId;
+    }
+    public String getPlayerName() {
+        return playerName;
+    }
+    public String getPoints() {
+        return points;
+    }
+    public String getPosition() {
+        return position;
+    }
+    public String getRebounds() {
+        return rebounds;
+    }
+    public String getShirtNumber() {
+        return shirtNumber;
+    }
+    public List<Object> getSteals() {
+        return steals;
+    }
+    public String getThreePointersMade() {
+        return threePointersMade;
+    }
+    public List<Object> getTripleDoubles() {
+        return tripleDoubles;
+    }
+    public List<Object> getTurnovers() {
+        return turnovers;
+    }
+}

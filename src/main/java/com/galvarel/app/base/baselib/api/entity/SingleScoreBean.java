@@ -1,0 +1,21 @@
+package com.galvarel.app.base.baselib.api.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SingleScoreBean implements Serializable {
+    private String teamId;
+    private String teamLogo;
+    private String teamName;
+    public String getTeamId() {
+        return teamId;
+    }
+    public void setTeamLogo(String teamLogo) {
+        this.teamLogo = teamLogo;
+    }
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
+    }
+}

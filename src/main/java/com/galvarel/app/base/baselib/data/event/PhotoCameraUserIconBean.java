@@ -1,0 +1,19 @@
+package com.galvarel.app.base.baselib.data.event;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PhotoCameraUserIconBean implements Serializable {
+    public android.net.Uri uri;
+    public String pathStr;
+    public int photo_or_camera;
+    public PhotoCameraUserIconBean() {
+    }
+    public PhotoCameraUserIconBean(int photo_or_camera, android.net.Uri uri, String pathStr) {
+        this.photo_or_camera = photo_or_camera;
+        this.uri = uri;
+        this.pathStr = pathStr;
+    }
+}

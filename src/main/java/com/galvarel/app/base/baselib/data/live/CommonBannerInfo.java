@@ -1,0 +1,29 @@
+package com.galvarel.app.base.baselib.data.live;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class CommonBannerInfo implements Serializable {
+    private String imgUrl;
+    private String link;
+    private String url;
+    private boolean showWebViewRightView;
+    private String anchorId;
+    public String getImgUrl() {
+        return imgUrl;
+    }
+    public String getLink() {
+        return link;
+    }
+    public String getAnchorId() {
+        return anchorId;
+    }
+    public String getUrl() {
+        return url;
+    }
+    public void setShowWebViewRightView(boolean showWebViewRightView) {
+        this.showWebViewRightView = showWebViewRightView;
+    }
+}

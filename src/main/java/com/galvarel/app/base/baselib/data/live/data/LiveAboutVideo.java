@@ -1,0 +1,37 @@
+package com.galvarel.app.base.baselib.data.live.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class LiveAboutVideo implements Serializable {
+    private String anchorHot;
+    private String anchorId;
+    private String isHide;
+    private int liveHeadImage;
+    private String liveImage;
+    private String liveTitle;
+    private String nickname;
+    public String getAnchorHot() {
+        return anchorHot;
+    }
+    public String getAnchorId() {
+        return anchorId;
+    }
+    public String getIsHide() {
+        return isHide;
+    }
+    public int getLiveHeadImage() {
+        return liveHeadImage;
+    }
+    public String getLiveImage() {
+        return liveImage;
+    }
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+    public String getNickname() {
+        return nickname;
+    }
+}

@@ -1,0 +1,45 @@
+package com.galvarel.app.base.baselib.data.live.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class LiveVideoBean implements Serializable {
+    private String anchorAvatar;
+    private String anchorNickName;
+    private String barrageNum;
+    private String browseNum;
+    private String coverPic;
+    private long startTime;
+    private String title;
+    private String videoDuration;
+    private String videoQuality;
+    public String getAnchorAvatar() {
+        return anchorAvatar;
+    }
+    public String getAnchorNickName() {
+        return anchorNickName;
+    }
+    public String getBarrageNum() {
+        return barrageNum;
+    }
+    public String getBrowseNum() {
+        return browseNum;
+    }
+    public String getCoverPic() {
+        return coverPic;
+    }
+    public long getStartTime() {
+        return startTime;
+    }
+    public String getTitle() {
+        return title;
+    }
+    public String getVideoDuration() {
+        return videoDuration;
+    }
+    public String getVideoQuality() {
+        return videoQuality;
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvarel.app.base.baselib.data.live.data.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BetBalance implements Serializable {
+    private double balance;
+    private int validBalance;
+    public double getBalance() {
+        return balance;
+    }
+    public int getValidBalance() {
+        return validBalance;
+    }
+}

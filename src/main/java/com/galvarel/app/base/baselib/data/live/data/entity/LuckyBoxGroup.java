@@ -1,0 +1,17 @@
+package com.galvarel.app.base.baselib.data.live.data.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class LuckyBoxGroup implements Serializable {
+    private int enableCount;
+    private com.galvarel.app.base.baselib.data.live.data.entity.LuckyBox next;
+    public int getEnableCount() {
+        return enableCount;
+    }
+    public com.galvarel.app.base.baselib.data.live.data.entity.LuckyBox getNext() {
+        return next;
+    }
+}

@@ -1,0 +1,11 @@
+package com.galvarel.app.base.baselib.data.live.data.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PrivateChateSwitchEntity implements Serializable {
+    public boolean isOpen;
+    public String privateLink;
+}

@@ -1,0 +1,12 @@
+package com.galvarel.app.base.baselib.data.match;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FollowedResultBean implements Serializable {
+    public String matchEventBean;
+    public int matchId;
+    public int sportType;
+}

@@ -1,0 +1,9 @@
+package com.galvarel.app.base.baselib.data.response;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MatchRelateResponse implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.galvarel.app.base.common.glide.utils;
+
+/** Which corners of an image are rounded. */
+public enum RoundType {
+    ALL
+}

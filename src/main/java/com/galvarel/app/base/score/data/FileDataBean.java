@@ -1,0 +1,10 @@
+package com.galvarel.app.base.score.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FileDataBean implements Serializable {
+    public String imgUrl;
+}

@@ -1,0 +1,9 @@
+package com.galvarel.app.base.score.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class MatchDetailShooterRankBean implements Serializable {
+}

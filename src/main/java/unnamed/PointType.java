@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Which of the user's points changed: football tickets or the diamond balance ("money").
+ */
+public class PointType {
+    public static final int MONEY = 1;
+    public static final int TICKET = 2;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Told the outcome of a piece of work; each caller overrides the steps that its work reports
+ * (onStart, onSuccess, onResult, onFailed/onFailure).
+ */
+public interface ResultCallback<T> {
+
+    default void onStart() {
+    }
+
+    default void onSuccess() {
+    }
+
+    default void onSuccess(T data) {
+    }
+
+    default void onResult(T result) {
+    }
+
+    default void onFailed(int code, String msg) {
+    }
+
+    default void onFailure() {
+    }
+}

@@ -1,0 +1,553 @@
+// Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (com.sun.net.httpserver) that
+// answers each endpoint from a data folder the run supplies and keeps what the app writes.
+//
+// The app's base URL is getBaseUrl() ("http://127.0.0.1:PORT/api"); a request's path after "/api"
+// names its endpoint file: <data>/<path>.json (e.g. /api/dqiu-esport-score/data/api/v1/match/follows
+// -> <data>/dqiu-esport-score/data/api/v1/match/follows.json). An endpoint file is either a JSON
+// array of records or an object:
+//   "records": [...]       the records it holds (also what writes add to)
+//   "store": "/other/path" read and write the records of another endpoint file instead
+//   "filter": ["id", ...]  the parameters that select records; without it, every request parameter
+//                          that names a field of the records does
+//   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
+//   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
+//   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout"  accounts (password, token)
+//                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
+//                          SMS would carry), "ticket" trades mobile + code for a registTicket, which
+//                          "register" then needs when it is sent
+//   "code", "msg"          an answer with this code (the data's own error answers)
+//   "status"               an HTTP status other than 200
+// Answers are {"code": 200, "msg": "success", "data": ...}. A page read uses the parameters
+// pageNum/page/pageIndex/current and pageSize/size/limit/rows. The caller is the account whose
+// token the request's "token" header carries. Wallet, VIP and purchase records are whatever the
+// data holds (unpaid) until a test adds others with add().
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public final class BackendServer {
+
+    /** The path that the app's base URL ends in; endpoint paths follow it. */
+    public static final String BASE_PATH = "/api";
+    /** The setting that holds the app's base URL (read by HttpApi.getBaseUrl). */
+    public static final String BASE_URL_PROPERTY = "sports.baseUrl";
+    static final String ACCOUNTS = "/accounts";
+    static final String SMS = "/sms";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final String[] PAGE_PARAMS = {"pageNum", "page", "pageIndex", "current"};
+    private static final String[] SIZE_PARAMS = {"pageSize", "size", "limit", "rows"};
+
+    private final File dataDir;
+    private final HttpServer server;
+    /** Endpoint path -> its records, loaded from the data folder on first use, then kept. */
+    private final Map<String, JsonArray> collections = new HashMap<>();
+    private long nextId = 100000;
+    private final java.util.Random random = new java.util.Random();
+
+    private BackendServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0: any free port) that answers from this data folder. */
+    public static BackendServer start(File dataDir, int port) throws IOException {
+        if (!dataDir.isDirectory()) {
+            throw new IOException("no data folder: " + dataDir);
+        }
+        return new BackendServer(dataDir, port);
+    }
+
+    /** Starts one and points the app's base-URL setting at it. */
+    public static BackendServer startForApp(File dataDir) throws IOException {
+        BackendServer backend = start(dataDir, 0);
+        System.setProperty(BASE_URL_PROPERTY, backend.getBaseUrl());
+        return backend;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + BASE_PATH;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Adds a record to an endpoint's store (a test's own setting, e.g. a paid order). */
+    public synchronized void add(String path, Map<String, ?> record) {
+        records(storeOf(path)).add(GSON.toJsonTree(record));
+    }
+
+    /** The records an endpoint's store now holds, as JSON. */
+    public synchronized String recordsJson(String path) {
+        return GSON.toJson(records(storeOf(path)));
+    }
+
+    public static void main(String[] args) throws IOException {
+        File data = new File(args.length > 0 ? args[0] : "stubs/backend/data");
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        BackendServer backend = start(data, port);
+        System.out.println("backend on " + backend.getBaseUrl() + " from " + data.getAbsolutePath());
+    }
+
+    // ---- requests
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        String body;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith(BASE_PATH)) {
+                path = path.substring(BASE_PATH.length());
+            }
+            Map<String, JsonElement> params = params(exchange);
+            String token = exchange.getRequestHeaders().getFirst("token");
+            JsonObject endpoint = endpoint(path);
+            if (endpoint == null) {
+                status = 404;
+                body = envelope(404, "no such endpoint: " + path, JsonNull.INSTANCE);
+            } else {
+                if (endpoint.has("status")) {
+                    status = endpoint.get("status").getAsInt();
+                }
+                synchronized (this) {
+                    body = answer(path, endpoint, params, token);
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            body = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private String answer(String path, JsonObject endpoint, Map<String, JsonElement> params, String token) {
+        if (endpoint.has("code")) {
+            return envelope(endpoint.get("code").getAsInt(), string(endpoint.get("msg")), JsonNull.INSTANCE);
+        }
+        JsonObject caller = account("token", token);
+        String auth = string(endpoint.get("auth"));
+        if (auth != null) {
+            return auth(auth, params, caller);
+        }
+        String store = storeOf(path);
+        JsonArray records = records(store);
+        String write = string(endpoint.get("write"));
+        if (write != null) {
+            return write(write, endpoint, records, params, caller);
+        }
+        List<JsonObject> found = select(endpoint, records, params);
+        String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
+        return envelope(200, "success", shape(shape, found, params));
+    }
+
+    private String write(String op, JsonObject endpoint, JsonArray records, Map<String, JsonElement> params,
+                         JsonObject caller) {
+        JsonObject record = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            record.add(e.getKey(), e.getValue());
+        }
+        if (caller != null && !record.has("userId")) {
+            record.add("userId", caller.get("uid"));
+        }
+        switch (op) {
+            case "add":
+                if (!record.has("id")) {
+                    record.addProperty("id", nextId++);
+                }
+                record.addProperty("createTime", System.currentTimeMillis());
+                records.add(record);
+                return envelope(200, "success", record);
+            case "remove": {
+                List<JsonObject> gone = select(endpoint, records, params);
+                for (JsonObject o : gone) {
+                    records.remove(o);
+                }
+                return envelope(200, "success", new JsonPrimitive(gone.size()));
+            }
+            case "update": {
+                List<JsonObject> hit = select(endpoint, records, params);
+                for (JsonObject o : hit) {
+                    for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                        o.add(e.getKey(), e.getValue());
+                    }
+                }
+                return envelope(200, "success", hit.isEmpty() ? JsonNull.INSTANCE : hit.get(0));
+            }
+            default:
+                throw new IllegalStateException("unknown write: " + op);
+        }
+    }
+
+    // ---- accounts
+
+    private String auth(String op, Map<String, JsonElement> params, JsonObject caller) {
+        switch (op) {
+            case "sms": {
+                JsonObject sms = new JsonObject();
+                sms.add("mobile", params.get("mobile"));
+                sms.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+                records(SMS).add(sms);
+                return envelope(200, "success", JsonNull.INSTANCE);
+            }
+            case "ticket": {
+                JsonObject sms = sms(string(params.get("mobile")), "code", string(params.get("code")));
+                if (sms == null) {
+                    return envelope(400, "wrong code", JsonNull.INSTANCE);
+                }
+                sms.addProperty("registTicket", UUID.randomUUID().toString());
+                JsonObject result = new JsonObject();
+                result.add("registTicket", sms.get("registTicket"));
+                return envelope(200, "success", result);
+            }
+            case "register": {
+                String name = loginName(params);
+                String password = string(params.get("password"));
+                if (name == null || password == null) {
+                    return envelope(400, "account and password are needed", JsonNull.INSTANCE);
+                }
+                if (params.containsKey("registTicket")
+                        && sms(name, "registTicket", string(params.get("registTicket"))) == null) {
+                    return envelope(400, "wrong ticket", JsonNull.INSTANCE);
+                }
+                if (account("account", name) != null) {
+                    return envelope(409, "account exists", JsonNull.INSTANCE);
+                }
+                JsonObject account = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    account.add(e.getKey(), e.getValue());
+                }
+                account.addProperty("account", name);
+                account.addProperty("uid", nextId++);
+                account.addProperty("token", UUID.randomUUID().toString());
+                records(ACCOUNTS).add(account);
+                return envelope(200, "success", publicView(account));
+            }
+            case "login": {
+                JsonObject account = account("account", loginName(params));
+                String password = string(params.get("password"));
+                if (account == null || password == null || !password.equals(string(account.get("password")))) {
+                    return envelope(401, "wrong account or password", JsonNull.INSTANCE);
+                }
+                account.addProperty("token", UUID.randomUUID().toString());
+                return envelope(200, "success", publicView(account));
+            }
+            case "user":
+                if (caller == null) {
+                    return envelope(401, "not signed in", JsonNull.INSTANCE);
+                }
+                return envelope(200, "success", publicView(caller));
+            case "logout":
+                if (caller != null) {
+                    caller.remove("token");
+                }
+                return envelope(200, "success", JsonNull.INSTANCE);
+            default:
+                throw new IllegalStateException("unknown auth: " + op);
+        }
+    }
+
+    private JsonObject sms(String mobile, String field, String value) {
+        if (mobile == null || value == null) {
+            return null;
+        }
+        for (JsonElement e : records(SMS)) {
+            JsonObject o = e.getAsJsonObject();
+            if (mobile.equals(string(o.get("mobile"))) && value.equals(string(o.get(field)))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String loginName(Map<String, JsonElement> params) {
+        for (String key : new String[]{"account", "username", "userName", "phone", "mobile"}) {
+            String v = string(params.get(key));
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject account(String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonElement e : records(ACCOUNTS)) {
+            if (e.isJsonObject() && value.equals(string(e.getAsJsonObject().get(field)))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject publicView(JsonObject account) {
+        JsonObject view = account.deepCopy();
+        view.remove("password");
+        return view;
+    }
+
+    // ---- reading
+
+    private List<JsonObject> select(JsonObject endpoint, JsonArray records, Map<String, JsonElement> params) {
+        List<String> keys = new ArrayList<>();
+        if (endpoint.has("filter")) {
+            for (JsonElement k : endpoint.getAsJsonArray("filter")) {
+                if (params.containsKey(k.getAsString())) {
+                    keys.add(k.getAsString());
+                }
+            }
+        } else {
+            for (String k : params.keySet()) {
+                for (JsonElement r : records) {
+                    if (r.isJsonObject() && r.getAsJsonObject().has(k)) {
+                        keys.add(k);
+                        break;
+                    }
+                }
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement r : records) {
+            if (!r.isJsonObject()) {
+                continue;
+            }
+            boolean match = true;
+            for (String k : keys) {
+                if (!matches(r.getAsJsonObject().get(k), params.get(k))) {
+                    match = false;
+                    break;
+                }
+            }
+            if (match) {
+                out.add(r.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A field matches a parameter equal to it, or one of a comma list; a date prefix matches a time. */
+    private static boolean matches(JsonElement field, JsonElement param) {
+        String want = string(param);
+        String have = string(field);
+        if (want == null || want.isEmpty()) {
+            return true;
+        }
+        if (have == null) {
+            return false;
+        }
+        for (String w : want.split(",")) {
+            if (have.equals(w.trim()) || (w.trim().length() >= 8 && have.startsWith(w.trim()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonElement shape(String shape, List<JsonObject> found, Map<String, JsonElement> params) {
+        switch (shape) {
+            case "first":
+                return found.isEmpty() ? JsonNull.INSTANCE : found.get(0);
+            case "count":
+                return new JsonPrimitive(found.size());
+            case "page": {
+                int page = number(params, PAGE_PARAMS, 1);
+                int size = number(params, SIZE_PARAMS, 20);
+                JsonObject result = new JsonObject();
+                result.add("list", page(found, page, size));
+                result.addProperty("total", found.size());
+                result.addProperty("pageNum", page);
+                result.addProperty("pageSize", size);
+                result.addProperty("totalPage", (found.size() + size - 1) / size);
+                return result;
+            }
+            default: {
+                int page = number(params, PAGE_PARAMS, 0);
+                if (page > 0) {
+                    return page(found, page, number(params, SIZE_PARAMS, 20));
+                }
+                JsonArray all = new JsonArray();
+                found.forEach(all::add);
+                return all;
+            }
+        }
+    }
+
+    private static JsonArray page(List<JsonObject> found, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
+            out.add(found.get(i));
+        }
+        return out;
+    }
+
+    private static int number(Map<String, JsonElement> params, String[] names, int fallback) {
+        for (String n : names) {
+            String v = string(params.get(n));
+            if (v != null) {
+                try {
+                    return Integer.parseInt(v);
+                } catch (NumberFormatException ignored) {
+                    // not a number: try the next name
+                }
+            }
+        }
+        return fallback;
+    }
+
+    // ---- the data folder
+
+    private JsonObject endpoint(String path) throws IOException {
+        File file = file(path);
+        if (!file.isFile()) {
+            return null;
+        }
+        JsonElement root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        if (root.isJsonArray()) {
+            JsonObject o = new JsonObject();
+            o.add("records", root);
+            return o;
+        }
+        return root.getAsJsonObject();
+    }
+
+    private File file(String path) {
+        File file = new File(dataDir, path + ".json").getAbsoluteFile();
+        if (!file.toPath().normalize().startsWith(dataDir.getAbsoluteFile().toPath().normalize())) {
+            throw new IllegalArgumentException("bad path: " + path);
+        }
+        return file;
+    }
+
+    private String storeOf(String path) {
+        try {
+            JsonObject endpoint = endpoint(path);
+            if (endpoint != null && endpoint.has("store")) {
+                return endpoint.get("store").getAsString();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return path;
+    }
+
+    private JsonArray records(String store) {
+        JsonArray records = collections.get(store);
+        if (records == null) {
+            records = new JsonArray();
+            try {
+                JsonObject endpoint = endpoint(store);
+                if (endpoint != null && endpoint.has("records")) {
+                    records = endpoint.getAsJsonArray("records").deepCopy();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            collections.put(store, records);
+        }
+        return records;
+    }
+
+    // ---- parameters and answers
+
+    private static Map<String, JsonElement> params(HttpExchange exchange) throws IOException {
+        Map<String, JsonElement> params = new LinkedHashMap<>();
+        form(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = read(exchange.getRequestBody());
+        if (!body.isEmpty()) {
+            if (type != null && type.contains("json")) {
+                JsonElement json = JsonParser.parseString(body);
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        params.put(e.getKey(), e.getValue());
+                    }
+                }
+            } else if (type != null && type.contains("x-www-form-urlencoded")) {
+                form(body, params);
+            }
+        }
+        return params;
+    }
+
+    private static void form(String text, Map<String, JsonElement> params) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            JsonElement old = params.get(key);
+            params.put(key, new JsonPrimitive(old == null ? value : string(old) + "," + value));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String string(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String envelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return GSON.toJson(o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dueeeke.videoplayer.controller;
+
+import com.dueeeke.videoplayer.player.DKVideoView;
+
+/** Stand-in for the DKPlayer fork's ControlWrapper: what a control component may ask of its player and controller. */
+public class ControlWrapper {
+    private final DKVideoView player;
+    private final BaseVideoController controller;
+
+    public ControlWrapper(DKVideoView player, BaseVideoController controller) {
+        this.player = player;
+        this.controller = controller;
+    }
+
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    public void togglePlay() {
+        if (player.isPlaying()) {
+            player.pause();
+        } else {
+            player.start();
+        }
+    }
+
+    public boolean isFullScreen() {
+        return player.isFullScreen();
+    }
+}

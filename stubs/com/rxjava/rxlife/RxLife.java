@@ -1,0 +1,12 @@
+// Stand-in for RxLife 2.x (com.rxjava.rxlife.RxLife): d(owner) = as(owner), binds a request to a
+// lifecycle owner (a null owner binds it to nothing).
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class RxLife {
+
+    public static <T> RxConverter<T> d(LifecycleOwner owner) {
+        return new RxConverter<>(owner, null);
+    }
+}

@@ -1,0 +1,118 @@
+// Stand-in for RxLife 2.x (com.rxjava.rxlife.ObservableLife, minified d): an Observable bound to a
+// lifecycle owner (disposed when the owner is destroyed) or to a Scope (told of start and end).
+// b(...) is the minified subscribe.
+package com.rxjava.rxlife;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import unnamed.RequestDisposable;
+
+public class d<T> {
+
+    private final Observable<T> upstream;
+    private final LifecycleOwner owner;
+    private final Scope scope;
+
+    d(Observable<T> upstream, LifecycleOwner owner, Scope scope) {
+        this.upstream = upstream;
+        this.owner = owner;
+        this.scope = scope;
+    }
+
+    public RequestDisposable subscribe() {
+        return subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
+    }
+
+    public RequestDisposable subscribe(Consumer<? super T> onNext) {
+        return subscribe(onNext, Functions.ON_ERROR_MISSING);
+    }
+
+    public RequestDisposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        final LifeDisposable life = new LifeDisposable();
+        Action onComplete = life::end;
+        Consumer<Throwable> error = t -> {
+            life.end();
+            onError.accept(t);
+        };
+        LambdaObserver<T> observer = new LambdaObserver<>(onNext, error, onComplete, Functions.emptyConsumer());
+        life.inner = observer;
+        if (scope != null) {
+            scope.onScopeStart(life);
+        }
+        if (owner != null) {
+            life.bind(owner);
+        }
+        upstream.subscribe(observer);
+        return life;
+    }
+
+    public RequestDisposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError);
+    }
+
+    public RequestDisposable b(Consumer<? super T> onNext) {
+        return subscribe(onNext);
+    }
+
+    private final class LifeDisposable implements RequestDisposable, LifecycleEventObserver {
+        volatile io.reactivex.disposables.Disposable inner;
+        private boolean ended;
+
+        void bind(final LifecycleOwner lifecycleOwner) {
+            Runnable add = () -> {
+                if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    dispose();
+                } else if (!isDisposed()) {
+                    lifecycleOwner.getLifecycle().addObserver(this);
+                }
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                add.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(add);
+            }
+        }
+
+        synchronized void end() {
+            if (!ended) {
+                ended = true;
+                if (scope != null) {
+                    scope.onScopeEnd();
+                }
+            }
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                source.getLifecycle().removeObserver(this);
+                dispose();
+            }
+        }
+
+        @Override
+        public void dispose() {
+            io.reactivex.disposables.Disposable d = inner;
+            if (d != null) {
+                d.dispose();
+            }
+            end();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            io.reactivex.disposables.Disposable d = inner;
+            return d != null && d.isDisposed();
+        }
+    }
+}

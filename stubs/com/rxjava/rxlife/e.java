@@ -1,0 +1,16 @@
+// Stand-in for RxLife 2.x (the minified RxLife class e): d(owner) binds a request to a lifecycle
+// owner, e(scope) to a Scope (a view model). A null owner or scope binds it to nothing.
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.LifecycleOwner;
+
+public final class e {
+
+    public static <T> RxConverter<T> d(LifecycleOwner owner) {
+        return new RxConverter<>(owner, null);
+    }
+
+    public static <T> RxConverter<T> e(Scope scope) {
+        return new RxConverter<>(null, scope);
+    }
+}
