@@ -223,6 +223,11 @@ public class UrlUtils {
         return this;
     }
 
+    public UrlUtils addHeader(String key, String value) {
+        param.addHeader(key, value);
+        return this;
+    }
+
     /** The request as it stands, ready to be parsed. */
     public UrlUtils prepare() {
         return this;

@@ -56,6 +56,14 @@ public class ApiException extends Exception {
         return code;
     }
 
+    public int a() {
+        return code;
+    }
+
+    public String b() {
+        return msg;
+    }
+
     public String getMsg() {
         return msg;
     }

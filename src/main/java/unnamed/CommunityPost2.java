@@ -26,6 +26,7 @@ public class CommunityPost2 implements MatchItem2, Serializable {
     public boolean liked;
     public CommunityPost2 reply;
     public String E;
+    public com.galvarel.app.base.common.data.bean.Vote vote;
 
     private String id;
     private String parentId;
@@ -242,5 +243,9 @@ public class CommunityPost2 implements MatchItem2, Serializable {
 
     public void setPostId(String postId) {
         this.postId = postId;
+    }
+
+    public com.galvarel.app.base.common.data.bean.Vote getVote() {
+        return vote;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galvarel.app.base.anchor.AnchorRecordGroup;
+import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.callback.ScopeCallback;
 import com.galvarel.app.base.common.callback.ViewModelCallback;
 import com.galvarel.app.base.common.data.bean.ResponseListBean;
@@ -48,19 +49,13 @@ public class ExpertRequest extends HttpApi {
         return map;
     }
 
-    public Disposable getPersonalInfo(String userId, HttpCallback<PersonalInfo> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        map.put("userId", userId);
-        return NewsHttp.object(this, false, PATH + "/user", map, PersonalInfo.class, NewsHttp.of(callback));
-    }
-
     public Disposable getPersonalInfo(String userId, ApiCallback<PersonalInfo> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("userId", userId);
         return NewsHttp.object(this, false, PATH + "/user", map, PersonalInfo.class, NewsHttp.of(callback));
     }
 
-    public Disposable requestExpertInfo(String userId, HttpCallback<PersonalInfo> callback) {
+    public Disposable requestExpertInfo(String userId, ApiCallback<PersonalInfo> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("userId", userId);
         return NewsHttp.object(this, false, PATH + "/user", map, PersonalInfo.class, NewsHttp.of(callback));
@@ -173,17 +168,12 @@ public class ExpertRequest extends HttpApi {
         return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
     }
 
-    public Disposable getReportReasons(com.galvarel.app.base.common.callback.ApiCallback<List<ReportReason>> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
-    }
-
     public Disposable getReportReasons(ViewModelCallback<List<ReportReason>> callback) {
         Map<String, Object> map = NewsHttp.map();
         return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
     }
 
-    public Disposable getCommentReasons(com.galvarel.app.base.common.callback.ApiCallback<List<ReportReason>> callback) {
+    public Disposable getCommentReasons(ApiCallback<List<ReportReason>> callback) {
         Map<String, Object> map = NewsHttp.map();
         return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
     }
@@ -203,15 +193,6 @@ public class ExpertRequest extends HttpApi {
     }
 
     public Disposable reportContent(String reasonId, String content, int type, String contentId, ApiCallback<ApiResponse> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        map.put("reasonId", reasonId);
-        map.put("content", content);
-        map.put("type", String.valueOf(type));
-        map.put("contentId", contentId);
-        return NewsHttp.object(this, true, PATH + "/report", map, ApiResponse.class, NewsHttp.of(callback));
-    }
-
-    public Disposable reportContent(String reasonId, String content, int type, String contentId, com.galvarel.app.base.common.callback.ApiCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("reasonId", reasonId);
         map.put("content", content);

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import com.galvarel.app.base.common.callback.ApiCallback;
+
 /**
  * The base of the app's request classes (MatchHttpApi, UserHttpApi ...): where requests go and who
  * sends them. The backend's address is a setting, the system property "sports.baseUrl" (the start
@@ -79,7 +81,28 @@ public class HttpApi {
         return request(isGet, params, url).asList(type);
     }
 
-    private UrlUtils request(boolean isGet, Map<String, Object> params, String url) {
+    /** A GET whose data (as this type) goes to the callback on the main thread. */
+    public <T> Disposable getRequest(String url, Map<String, ?> params, Class<T> type, ApiCallback<T> callback) {
+        return deliver(request(true, params, url).asResponse(type), callback);
+    }
+
+    /** A GET whose data (a list of this type) goes to the callback on the main thread. */
+    public <T> Disposable getRequestList(String url, Map<String, ?> params, Class<T> type, ApiCallback<List<T>> callback) {
+        return deliver(request(true, params, url).asList(type), callback);
+    }
+
+    /** A form POST whose data (as this type) goes to the callback on the main thread. */
+    public <T> Disposable postRequest(String url, Map<String, ?> params, Class<T> type, ApiCallback<T> callback) {
+        return deliver(request(false, params, url).asResponse(type), callback);
+    }
+
+    /** Hands a request's outcome to the callback on the main thread. */
+    protected static <T> Disposable deliver(ObservableStream<T> request, ApiCallback<T> callback) {
+        return request.observeOn(MainThreadScheduler.mainThread())
+                .subscribe(callback::onSuccess, (OnError) error -> callback.onFailed(error.getCode(), error.getMsg()));
+    }
+
+    private UrlUtils request(boolean isGet, Map<String, ?> params, String url) {
         return getApi(isGet ? UrlUtils.get(url) : UrlUtils.post(url)).addAll(params);
     }
 }

@@ -51,6 +51,7 @@ public class InfoItem implements MultiItemEntity, Serializable {
     private boolean hasFocus;
     private int shadowType;
     private String dateTitle;
+    private transient FeedItem feedItem;
 
     @Override
     public int getItemType() {
@@ -287,5 +288,45 @@ public class InfoItem implements MultiItemEntity, Serializable {
 
     public void setDateTitle(String dateTitle) {
         this.dateTitle = dateTitle;
+    }
+
+    /**
+     * The row data of this item, made once and kept, so display flags set on it stay; title,
+     * cover, author, images, counts and read/top state are brought up to date on each call.
+     */
+    public FeedItem getFeedItem() {
+        if (feedItem == null) {
+            feedItem = new FeedItem();
+        }
+        feedItem.title = title;
+        feedItem.thumbUrl = coverUrl;
+        feedItem.user = user;
+        UserInfo2 info = new UserInfo2();
+        info.setDate(createTime);
+        if (user != null) {
+            info.setHeadUrl(user.getAvatarUrl());
+            info.setName(user.getNickname());
+        }
+        feedItem.userInfo = info;
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        if (images != null) {
+            for (ImageItem image : images) {
+                if (image != null) {
+                    urls.add(image.getUrl());
+                }
+            }
+        }
+        feedItem.images = urls;
+        feedItem.highlighted = highlighted;
+        feedItem.isRead = read;
+        feedItem.isTop = top;
+        feedItem.getFunctionData().likeCount = likeCount;
+        feedItem.getFunctionData().commentCount = commentCount;
+        feedItem.getFunctionData().liked = liked;
+        return feedItem;
+    }
+
+    public FeedItem toFeedItem() {
+        return getFeedItem();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.callback.ScopeCallback;
 import com.galvarel.app.base.common.callback.ViewModelCallback;
 import com.galvarel.app.base.common.data.bean.ResponseListBean;
@@ -43,7 +44,7 @@ public class InformationApi extends HttpApi {
         return map;
     }
 
-    public Disposable getCommentThread(String newsId, int commentId, int targetId, boolean heatSort, int pageNum, int pageSize, com.galvarel.app.base.common.callback.ApiCallback<CommentResult> callback) {
+    public Disposable getCommentThread(String newsId, int commentId, int targetId, boolean heatSort, int pageNum, int pageSize, ApiCallback<CommentResult> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("newsId", newsId);
         map.put("commentId", String.valueOf(commentId));
@@ -80,7 +81,7 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, false, PATH + "/comment/sons", map, CommentSonBean.class, NewsHttp.of(callback));
     }
 
-    public Disposable getArticle(String newsId, com.galvarel.app.base.common.callback.ApiCallback<Article> callback) {
+    public Disposable getArticle(String newsId, ApiCallback<Article> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("newsId", newsId);
         return NewsHttp.object(this, false, PATH + "/article", map, Article.class, NewsHttp.of(callback));
@@ -92,7 +93,7 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, false, PATH + "/article", map, ArticleInfo.class, NewsHttp.of(callback));
     }
 
-    public Disposable likeArticle(String newsId, com.galvarel.app.base.common.callback.ApiCallback<String> callback) {
+    public Disposable likeArticle(String newsId, ApiCallback<String> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("newsId", newsId);
         return NewsHttp.object(this, true, PATH + "/like", map, String.class, NewsHttp.of(callback));
@@ -104,7 +105,7 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/like", map, String.class, NewsHttp.of(callback));
     }
 
-    public Disposable likeComment(int commentId, com.galvarel.app.base.common.callback.ApiCallback<String> callback) {
+    public Disposable likeComment(int commentId, ApiCallback<String> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("commentId", String.valueOf(commentId));
         return NewsHttp.object(this, true, PATH + "/comment/like", map, String.class, NewsHttp.of(callback));
@@ -122,25 +123,13 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/comment/like", map, String.class, NewsHttp.of(callback));
     }
 
-    public Disposable collect(String id, com.galvarel.app.base.common.callback.ApiCallback<ApiResponse> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        map.put("id", id);
-        return NewsHttp.object(this, true, PATH + "/collect", map, ApiResponse.class, NewsHttp.of(callback));
-    }
-
     public Disposable collect(String id, ApiCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("id", id);
         return NewsHttp.object(this, true, PATH + "/collect", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
-    public Disposable cancelCollect(String id, com.galvarel.app.base.common.callback.ApiCallback<ApiResponse> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        map.put("id", id);
-        return NewsHttp.object(this, true, PATH + "/collect/cancel", map, ApiResponse.class, NewsHttp.of(callback));
-    }
-
-    public Disposable cancelCollect(String id, HttpCallback<ApiResponse> callback) {
+    public Disposable cancelCollect(String id, ApiCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("id", id);
         return NewsHttp.object(this, true, PATH + "/collect/cancel", map, ApiResponse.class, NewsHttp.of(callback));
@@ -152,19 +141,13 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/collect/cancel", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
-    public Disposable attention(int userId, com.galvarel.app.base.common.callback.ApiCallback<AttentionResult> callback) {
-        Map<String, Object> map = NewsHttp.map();
-        map.put("userId", String.valueOf(userId));
-        return NewsHttp.object(this, true, PATH + "/user/follow", map, AttentionResult.class, NewsHttp.of(callback));
-    }
-
     public Disposable attention(int userId, ApiCallback<AttentionResult> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("userId", String.valueOf(userId));
         return NewsHttp.object(this, true, PATH + "/user/follow", map, AttentionResult.class, NewsHttp.of(callback));
     }
 
-    public Disposable cancelAttention(int userId, com.galvarel.app.base.common.callback.ApiCallback<AttentionResult> callback) {
+    public Disposable cancelAttention(int userId, ApiCallback<AttentionResult> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("userId", String.valueOf(userId));
         return NewsHttp.object(this, true, PATH + "/user/unfollow", map, AttentionResult.class, NewsHttp.of(callback));

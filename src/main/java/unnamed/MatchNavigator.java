@@ -157,7 +157,9 @@ public class MatchNavigator {
         Intent intent = new Intent(context, InforCommentActivity.class);
         intent.putExtra("NEWS_ID", String.valueOf(newsId));
         intent.putExtra("COMMENT_NEWS_TYPE", isVideo ? "1" : "0");
-        intent.putExtra("COMMENT_ID", commentId);
+        if (commentId > 0) {
+            intent.putExtra("COMMENT_ID", commentId);
+        }
         intent.putExtra("PLAY_POSITION", playPosition);
         start(context, intent);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
+import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.callback.ScopeCallback;
-import com.google.gson.Gson;
 import com.galvarel.app.base.common.data.bean.ResponseListBean;
 import com.galvarel.app.base.material.entity.MaterialMatch;
 import com.galvarel.app.news.material.model.entity.BeforePublishDetailBean;
@@ -21,6 +21,7 @@ import com.galvarel.app.news.material.model.entity.MaterialTrend;
 import com.galvarel.app.news.material.model.entity.ProphecyListBean;
 import com.galvarel.app.news.material.model.entity.SpaceAnalysisBean;
 import com.galvarel.app.news.material.model.entity.TempFilter;
+import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

@@ -2,22 +2,20 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
-
+import com.galvarel.app.base.common.callback.ApiCallback;
+import com.galvarel.app.base.common.callback.ScopeCallback;
+import com.galvarel.app.base.common.data.bean.ResponseListBean;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.json.JSONArray;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import com.galvarel.app.base.common.callback.ScopeCallback;
-import com.galvarel.app.base.common.data.bean.ResponseListBean;
 import java.util.HashMap;
 import java.util.Map;
-import org.json.JSONArray;
 
 /**
  * Micro videos: the recommend list and an author's videos, likes, favourites, follows, plays, deletes and downloads.

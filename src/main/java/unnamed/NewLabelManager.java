@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.galvarel.app.base.common.api.bean.NewLableBean;
+import com.galdanex.sports1.common.api.bean.NewLableBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvarel.app.base.common.callback.ScopeCallback;
+import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.callback.ViewModelCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -104,49 +104,8 @@ public final class NewsHttp {
         }).start();
     }
 
+    /** Any of the app's request callbacks (ApiCallback, HttpCallback, ScopeCallback ...). */
     static <T> Sink<T> of(ApiCallback<T> callback) {
-        return new Sink<T>() {
-            @Override
-            public void ok(T data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-                callback.onFailed(code, msg);
-            }
-        };
-    }
-
-    static <T> Sink<T> of(com.galvarel.app.base.common.callback.ApiCallback<T> callback) {
-        return new Sink<T>() {
-            @Override
-            public void ok(T data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-                callback.onFailed(code, msg);
-            }
-        };
-    }
-
-    static <T> Sink<T> of(HttpCallback<T> callback) {
-        return new Sink<T>() {
-            @Override
-            public void ok(T data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-                callback.onFailed(code, msg);
-            }
-        };
-    }
-
-    static <T> Sink<T> of(ScopeCallback<T> callback) {
         return new Sink<T>() {
             @Override
             public void ok(T data) {

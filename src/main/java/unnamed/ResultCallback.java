@@ -23,4 +23,10 @@ public interface ResultCallback<T> {
 
     default void onFailure() {
     }
+
+    /** A failed request: its code and message go to onFailed. */
+    default void onError(Throwable error) {
+        ApiException e = new ApiException(error);
+        onFailed(e.getCode(), e.getMsg());
+    }
 }

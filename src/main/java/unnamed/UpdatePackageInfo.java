@@ -9,6 +9,7 @@ public class UpdatePackageInfo implements Serializable {
     private String title;
     private String content;
     private String downloadUrl;
+    private boolean forceUpdate;
 
     public String getVersion() {
         return version;
@@ -44,5 +45,10 @@ public class UpdatePackageInfo implements Serializable {
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    /** A release that the user must install to go on using the app. */
+    public boolean isForceUpdate() {
+        return forceUpdate;
     }
 }

@@ -68,10 +68,4 @@ public class UserHttpApi extends HttpApi {
     public Disposable loadUserInfo(ApiCallback<UserInfo> callback) {
         return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_INFO)).asResponse(UserInfo.class), callback);
     }
-
-    /** Hands the outcome to the callback on the main thread. */
-    private static <T> Disposable deliver(ObservableStream<T> request, ApiCallback<T> callback) {
-        return request.observeOn(MainThreadScheduler.mainThread())
-                .subscribe(callback::onSuccess, (OnError) error -> callback.onFailed(error.getCode(), error.getMsg()));
-    }
 }

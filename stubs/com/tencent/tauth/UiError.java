@@ -1,8 +1,5 @@
 package com.tencent.tauth;
 
-/** Stand-in for the QQ Connect SDK's UiError. */
+/** Stand-in for the QQ Connect SDK's UiError (never reported here: no QQ request ever fails, it is cancelled). */
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
 }

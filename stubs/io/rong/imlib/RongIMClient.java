@@ -26,7 +26,6 @@ import io.rong.imlib.model.ReceivedProfile;
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<io.rong.imlib.listener.OnReceiveMessageWrapperListener> RECEIVE_LISTENERS = new CopyOnWriteArrayList<>();
     private static final AtomicInteger MESSAGE_IDS = new AtomicInteger();
     private static volatile ConnectionStatusListener connectionStatusListener;
@@ -50,7 +49,7 @@ public class RongIMClient {
     }
 
     public static void connect(final String token, final ConnectCallback callback) {
-        MAIN.post(() -> {
+        onMain(() -> {
             if (INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 if (callback != null) {
                     callback.onError(ConnectionErrorCode.RC_CONNECTION_EXIST);
@@ -104,7 +103,7 @@ public class RongIMClient {
     }
 
     public void logout() {
-        MAIN.post(() -> {
+        onMain(() -> {
             joinedRooms.clear();
             userId = null;
             setStatus(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
@@ -112,7 +111,7 @@ public class RongIMClient {
     }
 
     public void joinChatRoom(final String chatRoomId, int defMessageCount, final OperationCallback callback) {
-        MAIN.post(() -> {
+        onMain(() -> {
             ChatRoomActionListener listener = chatRoomActionListener;
             if (status != ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 if (listener != null) {
@@ -137,7 +136,7 @@ public class RongIMClient {
     }
 
     public void quitChatRoom(final String chatRoomId, final OperationCallback callback) {
-        MAIN.post(() -> {
+        onMain(() -> {
             joinedRooms.remove(chatRoomId);
             ChatRoomActionListener listener = chatRoomActionListener;
             if (listener != null) {
@@ -154,7 +153,7 @@ public class RongIMClient {
         final Message message = Message.obtain(targetId, type, content);
         message.setMessageId(MESSAGE_IDS.incrementAndGet());
         message.setSenderUserId(userId);
-        MAIN.post(() -> {
+        onMain(() -> {
             if (callback != null) {
                 callback.onAttached(message);
             }
@@ -180,6 +179,10 @@ public class RongIMClient {
                 listener.onReceivedMessage(message, profile);
             }
         });
+    }
+
+    private static void onMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {

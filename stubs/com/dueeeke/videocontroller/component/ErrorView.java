@@ -8,21 +8,23 @@ import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.DKVideoView;
 
-/** Stand-in for the DKPlayer fork's ErrorView (completion, error, gesture, cover, title and progress views): a plain control component view over the video. */
+/** Stand-in for the DKPlayer fork's ErrorView: the error view, shown while the player is in error. */
 public class ErrorView extends FrameLayout implements IControlComponent {
     protected ControlWrapper mControlWrapper;
 
     public ErrorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ErrorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public ErrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setVisibility(GONE);
     }
 
     @Override
@@ -45,6 +47,7 @@ public class ErrorView extends FrameLayout implements IControlComponent {
 
     @Override
     public void onPlayStateChanged(int playState) {
+        setVisibility(playState == DKVideoView.STATE_ERROR ? VISIBLE : GONE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-/** Stand-in for the DKPlayer fork's GestureView (completion, error, gesture, cover, title and progress views): a plain control component view over the video. */
+/** Stand-in for the DKPlayer fork's GestureView (swipe to seek, brightness and volume): a plain control component view; nothing is decoded, so there is nothing to seek. */
 public class GestureView extends FrameLayout implements IControlComponent {
     protected ControlWrapper mControlWrapper;
 

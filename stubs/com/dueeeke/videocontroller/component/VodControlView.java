@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-/** Stand-in for the DKPlayer fork's VodControlView (completion, error, gesture, cover, title and progress views): a plain control component view over the video. */
+/** Stand-in for the DKPlayer fork's VodControlView (the bottom control bar): a plain control component view. */
 public class VodControlView extends FrameLayout implements IControlComponent {
     protected ControlWrapper mControlWrapper;
 

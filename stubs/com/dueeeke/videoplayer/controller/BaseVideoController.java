@@ -1,6 +1,8 @@
 package com.dueeeke.videoplayer.controller;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -42,17 +44,53 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public void addControlComponent(IControlComponent... components) {
         for (IControlComponent component : components) {
-            if (component == null || controlComponents.contains(component)) {
-                continue;
-            }
-            controlComponents.add(component);
-            if (mControlWrapper != null) {
-                component.attach(mControlWrapper);
-            }
-            if (component.getView() != null && component.getView().getParent() == null) {
-                addView(component.getView(), 0);
-            }
+            addControlComponent(component, false);
         }
+    }
+
+    /** Adds one component; a private one is only told of state changes and not put in the view. */
+    public void addControlComponent(IControlComponent component, boolean isPrivate) {
+        if (component == null || controlComponents.contains(component)) {
+            return;
+        }
+        controlComponents.add(component);
+        if (mControlWrapper != null) {
+            component.attach(mControlWrapper);
+        }
+        if (!isPrivate && component.getView() != null && component.getView().getParent() == null) {
+            addView(component.getView(), 0);
+        }
+    }
+
+    /**
+     * Switches the player in or out of full screen and turns the activity to landscape or back to portrait.
+     * Answers whether the player is now full screen.
+     */
+    public boolean toggleFullScreen(Activity activity) {
+        if (mPlayer == null) {
+            return false;
+        }
+        if (mPlayer.isFullScreen()) {
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            mPlayer.stopFullScreen();
+        } else {
+            if (activity != null) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+            mPlayer.startFullScreen();
+        }
+        return mPlayer.isFullScreen();
+    }
+
+    /** Puts every component back in the idle state. */
+    public void reset() {
+        setPlayState(DKVideoView.STATE_IDLE);
+    }
+
+    public void disableOrientation() {
+        enableOrientation = false;
     }
 
     public void setEnableOrientation(boolean enableOrientation) {

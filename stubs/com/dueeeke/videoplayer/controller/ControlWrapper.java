@@ -12,19 +12,11 @@ public class ControlWrapper {
         this.controller = controller;
     }
 
-    public boolean isPlaying() {
-        return player.isPlaying();
+    public void start() {
+        player.start();
     }
 
-    public void togglePlay() {
-        if (player.isPlaying()) {
-            player.pause();
-        } else {
-            player.start();
-        }
-    }
-
-    public boolean isFullScreen() {
-        return player.isFullScreen();
+    public void replay(boolean resetPosition) {
+        player.replay(resetPosition);
     }
 }

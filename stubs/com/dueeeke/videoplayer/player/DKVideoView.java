@@ -2,7 +2,9 @@ package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
@@ -29,7 +31,6 @@ public class DKVideoView extends FrameLayout {
 
     public static final int PLAYER_NORMAL = 10;
     public static final int PLAYER_FULL_SCREEN = 11;
-    public static final int PLAYER_TINY_SCREEN = 12;
 
     public interface OnStateChangeListener {
         void onPlayerStateChanged(int playerState);
@@ -45,6 +46,8 @@ public class DKVideoView extends FrameLayout {
     private int currentPlayState = STATE_IDLE;
     private int currentPlayerState = PLAYER_NORMAL;
     private boolean mute;
+    private ImageView videoBgView;
+    private View mask;
 
     public DKVideoView(Context context) {
         super(context);
@@ -56,6 +59,36 @@ public class DKVideoView extends FrameLayout {
 
     public DKVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The image shown behind the (never decoded) video, e.g. its cover. */
+    public ImageView getVideoBgView() {
+        if (videoBgView == null) {
+            videoBgView = new ImageView(getContext());
+            videoBgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(videoBgView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return videoBgView;
+    }
+
+    /** Lays a view over the video (one at a time), e.g. a web page in place of the stream. */
+    public void addMask(View view) {
+        removeMask();
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        mask = view;
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void removeMask() {
+        if (mask != null) {
+            removeView(mask);
+            mask = null;
+        }
     }
 
     public void setUrl(String url) {
@@ -86,6 +119,9 @@ public class DKVideoView extends FrameLayout {
         videoController = controller;
         if (controller != null) {
             controller.setMediaPlayer(this);
+            if (controller.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) controller.getParent()).removeView(controller);
+            }
             addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
@@ -129,6 +165,12 @@ public class DKVideoView extends FrameLayout {
         }
     }
 
+    /** Plays again from the start (no position is kept, so resetPosition changes nothing). */
+    public void replay(boolean resetPosition) {
+        setPlayState(STATE_IDLE);
+        start();
+    }
+
     public boolean isPlaying() {
         return currentPlayState == STATE_PLAYING;
     }
@@ -145,9 +187,6 @@ public class DKVideoView extends FrameLayout {
         this.mute = mute;
     }
 
-    public boolean isMute() {
-        return mute;
-    }
 
     public boolean isFullScreen() {
         return currentPlayerState == PLAYER_FULL_SCREEN;

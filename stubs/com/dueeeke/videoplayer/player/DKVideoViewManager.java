@@ -10,8 +10,4 @@ public class DKVideoViewManager {
         config = newConfig;
         PlayerLog.setDebug(newConfig != null && newConfig.logEnabled);
     }
-
-    public static DKVideoViewConfig getConfig() {
-        return config;
-    }
 }

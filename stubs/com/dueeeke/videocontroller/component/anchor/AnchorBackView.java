@@ -2,27 +2,38 @@ package com.dueeeke.videocontroller.component.anchor;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
 
-/** Stand-in for the DKPlayer fork's anchor-room AnchorBackView: a plain control component view over the video. */
+/** Stand-in for the DKPlayer fork's anchor-room back button over the video. */
 public class AnchorBackView extends FrameLayout implements IControlComponent {
     protected ControlWrapper mControlWrapper;
+    private final TextView backView;
 
     public AnchorBackView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AnchorBackView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public AnchorBackView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        backView = new TextView(context);
+        backView.setText("<");
+        backView.setTextColor(0xFFFFFFFF);
+        addView(backView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+    }
+
+    public void setOnBackClickListener(OnClickListener listener) {
+        backView.setOnClickListener(listener);
     }
 
     @Override

@@ -3,63 +3,63 @@ package com.dueeeke.videocontroller.component.anchor;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.TitleView;
 
-/** Stand-in for the DKPlayer fork's anchor-room AnchorTitleView: a plain control component view over the video. */
-public class AnchorTitleView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+/** Stand-in for the DKPlayer fork's anchor-room TitleView: anchor avatar and name, title, follow, screen-cast and more buttons. */
+public class AnchorTitleView extends TitleView {
+    private final ImageView ivAnchor;
+    private final TextView anchorNameView;
+    private final TextView followView;
+    private final TextView shareScreenView;
+    private final TextView moreView;
 
     public AnchorTitleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AnchorTitleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public AnchorTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        ivAnchor = new ImageView(context);
+        mBar.addView(ivAnchor, 0);
+        anchorNameView = new TextView(context);
+        mBar.addView(anchorNameView, 1);
+        followView = button(context, "+");
+        shareScreenView = button(context, "TV");
+        moreView = button(context, "...");
     }
 
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
+    private TextView button(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        mBar.addView(view, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        return view;
     }
 
-    @Override
-    public View getView() {
-        return this;
+    public ImageView getIvAnchor() {
+        return ivAnchor;
     }
 
-    @Override
-    public void show(Animation anim) {
+    public TextView getAnchorNameView() {
+        return anchorNameView;
     }
 
-    @Override
-    public void hide(Animation anim) {
+    public View getFollowView() {
+        return followView;
     }
 
-    @Override
-    public void onPlayStateChanged(int playState) {
+    public View getShareSreenView() {
+        return shareScreenView;
     }
 
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
+    public View getMoreView() {
+        return moreView;
     }
 }

@@ -2,64 +2,38 @@ package com.dueeeke.videocontroller.component.match;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.VodControlView;
 
-/** Stand-in for the DKPlayer fork's match-room MatchLiveControlView: a plain control component view over the video. */
-public class MatchLiveControlView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
-
+/** Stand-in for the DKPlayer fork's match-room live control bar: the current definition (signal) text, which a tap lets the user change. */
+public class MatchLiveControlView extends VodControlView {
     public MatchLiveControlView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MatchLiveControlView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public MatchLiveControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
+    private final TextView definitionView;
+
+    {
+        definitionView = new TextView(getContext());
+        definitionView.setTextColor(0xFFFFFFFF);
+        addView(definitionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
-    @Override
-    public View getView() {
-        return this;
+    public void setDefinitionTxt(String text) {
+        definitionView.setText(text);
     }
 
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
+    public void setSelectDefinitionListener(OnClickListener listener) {
+        definitionView.setOnClickListener(listener);
     }
 }

@@ -2,17 +2,11 @@ package com.dueeeke.videocontroller.component.news;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.TitleView;
 
-/** Stand-in for the DKPlayer fork's news NewsTitleView: a plain control component view over the video. */
-public class NewsTitleView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
-
+/** Stand-in for the DKPlayer fork's news TitleView: the TitleView stand-in. */
+public class NewsTitleView extends TitleView {
     public NewsTitleView(Context context) {
         super(context);
     }
@@ -23,43 +17,5 @@ public class NewsTitleView extends FrameLayout implements IControlComponent {
 
     public NewsTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

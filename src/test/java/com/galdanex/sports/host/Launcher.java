@@ -32,17 +32,24 @@ import java.time.Duration;
  * -Dstart.activity (pkg/.Cls or a class name, as `am start -n`). Activities that it starts in turn are followed. It
  * lets the app settle, writes a screenshot of the last one to START_OUT/screenshot.png and ends non-zero if the app
  * crashed. Run it with `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern.
+ * Before the app starts, the backend stand-in is started on 127.0.0.1 with the data folder named by -Dbackend.data
+ * or the environment's BACKEND_DATA (default: the example set, stubs/backend/data), and the app's base-URL setting
+ * is pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class Launcher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws java.io.IOException {
+        backend.BackendServer server = backend.BackendServer.startForApp(new File(System.getProperty("backend.data",
+                System.getenv().getOrDefault("BACKEND_DATA", "stubs/backend/data"))));
+        System.out.println("backend: " + server.getBaseUrl());
         Result result = new JUnitCore().run(Request.method(Launcher.class, "launch"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

@@ -2,64 +2,26 @@ package com.dueeeke.videocontroller.component.micro.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.VodControlView;
 
-/** Stand-in for the DKPlayer fork's micro-video MicroVideoVodControlView: a plain control component view over the video. */
-public class MicroVideoVodControlView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
-
+/** Stand-in for the DKPlayer fork's micro-video VodControlView: the VodControlView stand-in, whose bottom progress bar can be hidden. */
+public class MicroVideoVodControlView extends VodControlView {
     public MicroVideoVodControlView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MicroVideoVodControlView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public MicroVideoVodControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
+    private boolean bottomProgress = true;
 
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
+    public void showBottomProgress(boolean show) {
+        bottomProgress = show;
     }
 }

@@ -221,6 +221,33 @@ public class RongManager implements MissionListAdapter.AppStateListener {
         }
     }
 
+    /**
+     * Signs in to IM: fetches the user's token, then connects (retrying both every 5 s on failure).
+     */
+    public void login() {
+        getToken();
+    }
+
+    /**
+     * Signs out of IM and forgets the token, so the next login fetches a new one.
+     */
+    public void logout() {
+        handler.removeMessages(tokenWhat);
+        handler.removeMessages(connectWhat);
+        tokenRequested = false;
+        rongToken = "";
+        RongIMClient.getInstance().logout();
+    }
+
+    /**
+     * A network that comes back while IM is not connected triggers a reconnect.
+     */
+    public void onNetworkChanged(boolean isNetworkAvailable) {
+        if (isNetworkAvailable && connectionStatus != 0) {
+            scheduleReconnect();
+        }
+    }
+
     @Override
     public void onAppStateChanged(boolean resume) {
 

@@ -61,7 +61,7 @@ import unnamed.ResourceUtils;
 import unnamed.SpUtil;
 import unnamed.UserManager;
 import unnamed.VideoThumbnailLoader;
-import unnamed.FilePathResolver;
+import unnamed.UriPathUtils;
 import unnamed.TempFileCopier;
 
 public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.OnItemChildClickListener {
@@ -289,7 +289,7 @@ private boolean isPosting;
         if (itemSelected != null) {
             for (Item item : itemSelected) {
                 CommunityImageVideoItem imageVideoItem = new CommunityImageVideoItem(item.d, item.e, item.g, item.h, 1001);
-                String filePath = FilePathResolver.getPath(activity, item.a());
+                String filePath = UriPathUtils.getPath(activity, item.a());
                 imageVideoItem.filePath = filePath;
                 imageVideoItems.add(imageVideoItem);
             }

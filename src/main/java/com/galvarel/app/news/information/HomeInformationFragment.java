@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvarel.app.base.baselib.web.WebActivity;
-import com.galvarel.app.base.common.api.bean.NewLableBean;
+import com.galdanex.sports1.common.api.bean.NewLableBean;
 import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.base.common.base.BlankFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;

@@ -624,7 +624,7 @@ public class MatchHttpApi extends HttpApi {
         } catch (Throwable throwable) {
             // The catch takes Throwable, so unchecked exceptions and errors from the body also
             // pass through rethrow$, like checked ones.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -632,7 +632,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$saveMatchLibFollow$103(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -640,7 +640,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchEventFilterTab$9(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -648,7 +648,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getSeasonList$106(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -660,7 +660,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLableList$219(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -668,7 +668,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getPlayerShooterRank$33(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -676,7 +676,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibDetailInfo$114(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -684,7 +684,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchTennisContrast$51(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -692,7 +692,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBBRecent$133(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -700,7 +700,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFootballPlayerTransfer$95(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -708,7 +708,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballSurveySchedule$181(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -716,7 +716,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIntegralList$11(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -724,7 +724,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getCurrentMatchPlayerInfo$163(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -732,7 +732,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibArchiveList$104(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -740,7 +740,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$search$91(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -748,7 +748,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchEventFilterTournamentMatchResult$3(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -756,7 +756,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getRankAllData$211(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -764,7 +764,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballBankBest$199(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -772,7 +772,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$postLiveSearch$90(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -780,7 +780,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIndex$129(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -788,7 +788,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPlayInfo$1(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -796,7 +796,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$addLeagueAttention$110(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -804,7 +804,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getRelateLeagueList$169(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -812,7 +812,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPlanList$175(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -820,7 +820,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getRankFifa$209(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -828,7 +828,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchData$177(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -836,7 +836,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIndexHistory$123(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -847,7 +847,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getTenisMatchStatis$217(liveData, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -859,7 +859,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballTeamStat$62(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -867,7 +867,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$postAppointmentAdd$187(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -875,7 +875,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFBHistory$135(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -883,7 +883,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPhraseEvent$66(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -891,7 +891,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballScoreDiff$76(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -899,7 +899,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibBestList$105(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -907,7 +907,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getPlayerInfo$161(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -915,7 +915,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPhraseIncrease$68(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -923,7 +923,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketBallExtend$205(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -931,7 +931,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchBaseballScore$47(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -939,7 +939,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchContrastSoccer$43(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -947,7 +947,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballTeamRank$193(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -958,7 +958,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$sendEmulatorReport$173(exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -966,7 +966,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFootballBankBest$195(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -974,7 +974,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIndexHistoryAll$125(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -982,7 +982,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballBankSeasonStage$191(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -990,7 +990,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballContrast$72(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -998,7 +998,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketSingleScoreData$29(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1006,7 +1006,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFBFeature$139(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1014,7 +1014,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIndexDetail$127(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchTennisEvent$53(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFootballDataTracking$15(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getPlayerCarrerTimeSelect$94(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballTeamStatDetail$60(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$setPush$159(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1062,7 +1062,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getLeagueDetail$107(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1070,7 +1070,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getOddsFilter$85(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchDataTab$113(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1086,7 +1086,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$resetBook$82(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1094,7 +1094,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFBGoalNum$147(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1102,7 +1102,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getCoachInfo$165(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1110,7 +1110,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getIntegralCurrentTabData$21(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1118,7 +1118,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPhrase$64(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1126,7 +1126,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchZiLiao$179(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchPhraseV8$70(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1142,7 +1142,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketFenChaData$31(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1150,7 +1150,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getRankExtend$203(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1158,7 +1158,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMoreCompany$83(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchEventFilterCountryResult$7(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1174,7 +1174,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFootballStatBest$197(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1182,7 +1182,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$removeLeagueAttention$111(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1190,7 +1190,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibFollow$101(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1198,7 +1198,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibDetailInfoBarStat$115(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1206,7 +1206,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchLibDetailInfoSeasonSurveyBest$116(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchHotScheduleList$153(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1236,7 +1236,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballPlayerStat$74(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1290,7 +1290,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballSurveyDigital$183(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1298,7 +1298,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchEvent$45(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1349,7 +1349,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getHotSearchKey$88(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1357,7 +1357,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getFBRank$141(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1365,7 +1365,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getRoundList$108(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getBasketballTeamStat$58(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -1384,7 +1384,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             _lambda$getMatchAnchors$118(callback, exception);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2700,6 +2700,154 @@ public class MatchHttpApi extends HttpApi {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
 
+    private static void onGetIntegralCurrentTabDataFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetIntegralPromotionDataListFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetJudgeInfoFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchDataListFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchItemWithTipFailed(final HttpCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchLibFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchLibNearMatchFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchLineupFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchTennisScoreFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchTipsListFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMatchTournamentListFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetMyBookFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetPLMathFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetPlayerBallRankFailed(final HttpCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onGetPlayerListThisSeasonFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onMatchEventProgressBar1Failed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onMatchEventProgressBarFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onRankPlayerFailed(final ApiCallback callback, final ApiException error) throws Exception {
+        callback.onFailed(error.getErrorCode(), error.getErrorMsg());
+    }
+
+    private static void onMatchHotScheduleList(final ResultCallback<List<HotSchedule>> callback, final List<HotSchedule> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchItemWithTip(final HttpCallback<Integer> callback, final Integer data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchLableList(final ResultCallback<List<WorldCupBean>> callback, final List<WorldCupBean> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchLineup(final ApiCallback<MatchLineup> callback, final MatchLineup data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchPlanList(final ApiCallback<List<MatchPlanBean>> callback, final List<MatchPlanBean> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchPlayInfo(final ApiCallback<MatchItemBean> callback, final MatchItemBean data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchPlayPlaceInfo(final ApiCallback<MatchItemBean> callback, final MatchItemBean data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchTipsList(final ApiCallback<List<MatchTipsBean>> callback, final List<MatchTipsBean> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onMatchZiLiao(final ApiCallback<SoccerSurveyInfo> callback, final SoccerSurveyInfo data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onPLMath(final ApiCallback<String> callback, final String data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onPlayerBallRankResult(final HttpCallback<List<MatchDetailBallRankBeanItemBean>> callback, final List<MatchDetailBallRankBeanItemBean> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onPlayerShooterRankResult(final HttpCallback<MatchDetailShooterRankBean> callback, final MatchDetailShooterRankBean data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRankAllDataCountryResult(final ApiCallback<List<FifaRankData>> callback, final List<FifaRankData> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRankAllDataSelectResult(final ApiCallback<List<SelectItem>> callback, final List<SelectItem> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRankExtendResult(final ApiCallback<MExtend> callback, final MExtend data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRankFifaResult(final ApiCallback<List<MFifaRank>> callback, final List<MFifaRank> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRankPlayerResult(final ApiCallback<List<MPlayerRank>> callback, final List<MPlayerRank> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onRelateLeagueListResult(final ApiCallback<String> callback, final String data) throws Exception {
+        callback.onSuccess(data);
+    }
+
+    private static void onSettingPushListResult(final ApiCallback<List<SettingData>> callback, final List<SettingData> data) throws Exception {
+        callback.onSuccess(data);
+    }
+
     private static void onPostAppointmentCancelFailed(final ResultCallback callback, final ApiException error) throws Exception {
         callback.onFailed(error.getErrorCode(), error.getErrorMsg());
     }
@@ -2786,15 +2934,15 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetPlayerListThisSeasonFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketBallPlayerMatchFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketBallPlayerMatchFailed(callback, error);
+            onBasketBallPlayerMatchFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2825,15 +2973,15 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchTennisScoreFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFBDistributionFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFBDistributionFailed(callback, error);
+            onFBDistributionFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2841,7 +2989,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onQuerySettingPushListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2849,7 +2997,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchTournamentListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2857,7 +3005,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMyBookFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2865,23 +3013,23 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetIntegralPromotionDataListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetESportMatchAnchorsFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetESportMatchAnchorsFailed(callback, error);
+            onESportMatchAnchorsFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFBRecentFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFBRecentFailed(callback, error);
+            onFBRecentFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2889,31 +3037,31 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetRankAllDataSelectFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetHotScoreBottomListFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetHotScoreBottomListFailed(callback, error);
+            onHotScoreBottomListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketballBankPromotionChartFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketballBankPromotionChartFailed(callback, error);
+            onBasketballBankPromotionChartFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketballSurveyInfoFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketballSurveyInfoFailed(callback, error);
+            onBasketballSurveyInfoFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2921,7 +3069,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onComitBookFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2929,7 +3077,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetPlayerBallRankFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2937,23 +3085,23 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchLibFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetIntegralTabListFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetIntegralTabListFailed(callback, error);
+            onIntegralTabListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFBHostScoreTopDataFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFBHostScoreTopDataFailed(callback, error);
+            onFBHostScoreTopDataFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -2986,15 +3134,15 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetScheduleMatchListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketBallPlayerInfoFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketBallPlayerInfoFailed(callback, error);
+            onBasketBallPlayerInfoFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3002,7 +3150,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchDataListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3010,47 +3158,47 @@ public class MatchHttpApi extends HttpApi {
         try {
             onPostAppointmentCancelFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketBallPlayerCareerStatFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketBallPlayerCareerStatFailed(callback, error);
+            onBasketBallPlayerCareerStatFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFootballPlayerabilityFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFootballPlayerabilityFailed(callback, error);
+            onFootballPlayerabilityFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFBTrendsFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFBTrendsFailed(callback, error);
+            onFBTrendsFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBookDataByIdFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBookDataByIdFailed(callback, error);
+            onBookDataByIdFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetFootballDataTrackingFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetFootballDataTrackingFailed(callback, error);
+            onFootballDataTrackingFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3058,7 +3206,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetPLMathFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3066,7 +3214,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetJudgeInfoFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3074,7 +3222,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetRankAllDataFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3082,7 +3230,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchItemWithTipFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3090,7 +3238,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onScoreBoardListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3098,7 +3246,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onQueryOddsBookFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3106,7 +3254,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchLibNearMatchFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3114,15 +3262,15 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchLineupFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetHotSearchFailed(final ResultCallback callback, final ApiException error) {
         try {
-            onGetHotSearchFailed(callback, error);
+            onHotSearchFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3130,7 +3278,7 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetIntegralCurrentTabDataFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3138,23 +3286,23 @@ public class MatchHttpApi extends HttpApi {
         try {
             onGetMatchTipsListFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBasketballStatBestFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBasketballStatBestFailed(callback, error);
+            onBasketballStatBestFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
     public static void notifyGetBBRankFailed(final ApiCallback callback, final ApiException error) {
         try {
-            onGetBBRankFailed(callback, error);
+            onBBRankFailed(callback, error);
         } catch (Throwable throwable) {
-            throw rethrowUnchecked(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -3218,7 +3366,7 @@ public class MatchHttpApi extends HttpApi {
      * subscribing.
      */
     public RequestDisposable getBBHistory(final Map<String, String> map, final ApiCallback<AnalysisHistory> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_HISTORY_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onGetBBHistorySuccess(apiCallback, history), new HistoryErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_HISTORY_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onBBHistorySuccess(apiCallback, history), new HistoryErrorConsumer(apiCallback));
     }
 
     /**
@@ -3234,7 +3382,7 @@ public class MatchHttpApi extends HttpApi {
      * responses.
      */
     public RequestDisposable getBBRecent(final Map<String, String> map, final ApiCallback<AnalysisHistory> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_RECENT_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onGetBBRecentSuccess(apiCallback, history), new RecentErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_RECENT_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onBBRecentSuccess(apiCallback, history), new RecentErrorConsumer(apiCallback));
     }
 
     /**
@@ -3242,7 +3390,7 @@ public class MatchHttpApi extends HttpApi {
      * read first.
      */
     public RequestDisposable getBasketBallExtend(final String seasonId, final ApiCallback<BasketBallExendBean> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIB_basketball_extend)).add("seasonId", seasonId).asClass(BasketBallExendBean.class).as(e.d(apiCallback.getOwner())).subscribe(bean -> onGetBasketBallExtendSuccess(apiCallback, bean), new BasketBallExtendErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIB_basketball_extend)).add("seasonId", seasonId).asClass(BasketBallExendBean.class).as(e.d(apiCallback.getOwner())).subscribe(bean -> onBasketBallExtendSuccess(apiCallback, bean), new BasketBallExtendErrorConsumer(apiCallback));
     }
 
     /*
@@ -4233,7 +4381,7 @@ public class MatchHttpApi extends HttpApi {
                         return list;
                     }
                 })
-                .subscribe(result -> onQueryOddsBookResult(responseHttpCallback, result), e -> responseHttpCallback.onError(e));
+                .subscribe(result -> onQueryOddsBookSuccess(responseHttpCallback, result), e -> responseHttpCallback.onError(e));
     }
     /**
      * Cache-first lookup of the odds-book company list. It parses the JSON stored under
@@ -4560,7 +4708,7 @@ public class MatchHttpApi extends HttpApi {
                 .asClass(String.class)
                 .as(e.d(callback.getOwner()))
                 .b(result -> {
-                    onSetPushResult(callback, result);
+                    onSetPushSuccess(callback, result);
                 }, e -> {
                     callback.onError(e);
                 });
@@ -4688,7 +4836,7 @@ public class MatchHttpApi extends HttpApi {
                 .asList(ScoreData.class)
                 .as(e.e(responseHttpCallback.getScope()))
                 .b(scoreDatas -> {
-                    onScoreBoardListResult(responseHttpCallback, scoreDatas);
+                    onScoreBoardListSuccess(responseHttpCallback, scoreDatas);
                 }, e -> {
                     responseHttpCallback.onError(e);
                 });

@@ -84,7 +84,7 @@ public class DepretedAlertActivity extends BaseRefreshActivity {
     }
 
     private void getH5Url() {
-        api.request(
+        api.getAppDownloadUrl(
                 new HttpCallback<String>(DepretedAlertActivity.this) {
                     @Override
                     public void onSuccess(String url) {

@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.Scope;
 
+import unnamed.ApiException;
+
 /**
  * Told the outcome of a request: onSuccess with the data, or onFailed with the error code and
  * message. Made with the screen (a LifecycleOwner) or the view model (a Scope) that the request
@@ -26,6 +28,12 @@ public abstract class ApiCallback<T> {
     public abstract void onSuccess(T data);
 
     public abstract void onFailed(int code, String msg);
+
+    /** A failed request: its code and message go to onFailed. */
+    public void onError(Throwable error) {
+        ApiException e = new ApiException(error);
+        onFailed(e.getCode(), e.getMsg());
+    }
 
     public LifecycleOwner getOwner() {
         return owner;

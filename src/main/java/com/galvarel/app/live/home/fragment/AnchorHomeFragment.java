@@ -88,7 +88,7 @@ import unnamed.FullApkSwitchManager;
 import unnamed.GuideBuilder;
 import unnamed.GuideListener;
 import unnamed.HttpCallback;
-import unnamed.ImManager;
+import com.galvarel.app.base.manager.RongManager;
 import unnamed.LiveHttpApi;
 import unnamed.LogoutEvent;
 import unnamed.MoneyDialog;
@@ -502,8 +502,8 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             public void onChanged(Integer integer) {
                 // IM is logged out before logging in again, so a new login always starts from a
                 // fresh session.
-                ImManager.getInstance().logout();
-                ImManager.getInstance().login();
+                RongManager.getInstance().logout();
+                RongManager.getInstance().login();
             }
         });
         LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).observe(this, new Observer<String>() {
@@ -1073,7 +1073,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             tvAppointment.setVisibility(View.VISIBLE);
         }
 
-        ImManager.getInstance().login();
+        RongManager.getInstance().login();
         ivTask = (GifImageView) findView(R.id.iv_task);
         vTask = findView(R.id.v_bg_task);
 
@@ -1125,7 +1125,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     @Override
     public void onDestroy() {
         // IM was logged in in initView and is logged out here.
-        ImManager.getInstance().logout();
+        RongManager.getInstance().logout();
         if (moneyDialog1 != null && moneyDialog1.isShowing()) {
             moneyDialog1.dismiss();
         }
@@ -1140,7 +1140,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
 
     @Override
     public void onNetworkChanger(boolean isNetworkAvailable) {
-        ImManager.getInstance().onNetworkChanged(isNetworkAvailable);
+        RongManager.getInstance().onNetworkChanged(isNetworkAvailable);
     }
 
     @Override

@@ -33,7 +33,7 @@ import unnamed.BundleUtils;
 import unnamed.DateUtil;
 import unnamed.ImageLoader2;
 import unnamed.LiveNavigator;
-import unnamed.LiveRoomProvider;
+import unnamed.LiveProvider;
 import unnamed.NumberUtils;
 import com.galdanex.sports1.base.ScreenUtils;
 import unnamed.SpUtil;
@@ -109,9 +109,9 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
     private List<LiveDetailEntityV4.RecommendAnchorBean> getRecommendLive() {
         // The provider is looked up by live UUID through a weak reference. If it is absent or
         // already collected, the result is null, which callers treat as no recommendations.
-        WeakReference<LiveRoomProvider> weakReferenceProvider = BaseLiveActivity.providerMap.get(params.getLiveUUID());
+        WeakReference<LiveProvider> weakReferenceProvider = BaseLiveActivity.providerMap.get(params.getLiveUUID());
         if (weakReferenceProvider != null && weakReferenceProvider.get() != null) {
-            return weakReferenceProvider.get().getRecommendAnchors();
+            return weakReferenceProvider.get().getRecordList();
         }
         return null;
     }
@@ -194,7 +194,7 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
     }
 
     private boolean isLiving(){
-        WeakReference<LiveRoomProvider> weakReferenceProvider = BaseLiveActivity.providerMap.get(params.getLiveUUID());
+        WeakReference<LiveProvider> weakReferenceProvider = BaseLiveActivity.providerMap.get(params.getLiveUUID());
         if (weakReferenceProvider != null && weakReferenceProvider.get() != null) {
             return weakReferenceProvider.get().isLiving();
         }

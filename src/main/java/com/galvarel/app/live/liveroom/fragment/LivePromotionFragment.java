@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.lang.ref.WeakReference;
 
 import unnamed.AdvertisingManager;
-import unnamed.LivePlayerProvider;
+import unnamed.LiveProvider;
 import unnamed.LogoutEvent;
 import unnamed.BundleUtils;
 import unnamed.LucyBoxEventListener;
@@ -84,7 +84,7 @@ public class LivePromotionFragment extends BaseRefreshFragment {
     private boolean isLiving() {
         // Providers are looked up by live UUID and held weakly. A missing or collected provider
         // counts as not living.
-        WeakReference<LivePlayerProvider> weakReference = BaseLiveActivity.providerMap.get(params.getLiveUUID());
+        WeakReference<LiveProvider> weakReference = BaseLiveActivity.providerMap.get(params.getLiveUUID());
         if (weakReference != null && weakReference.get() != null) {
             return weakReference.get().isLiving();
         }

@@ -1,12 +1,16 @@
 package com.galvarel.app.base.common.data.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
+
+import java.util.ArrayList;
 
 /**
  * An e-sports match: teams, league, state and scores, and the live video it offers (up to three
  * push lines, a Twitch stream or a Bilibili stream).
  */
-public class MatchInfo {
+public class MatchInfo implements Parcelable {
 
     private String matchId;
     private int matchType;
@@ -35,6 +39,8 @@ public class MatchInfo {
     private java.util.List<Integer> awayAchieveList;
     private java.util.List<String> battleIds;
     private String currBattleId;
+    /** Seconds played so far. */
+    private int timePlayed;
     private int hasFollow;
     private int hasLive;
     private String animationUrl;
@@ -45,6 +51,124 @@ public class MatchInfo {
     private java.util.List<TwitchBean> twitchLiveUrl;
     /** Set on data that came from a time refresh rather than a full load. */
     private transient boolean timeRefresh;
+
+    public MatchInfo() {
+    }
+
+    protected MatchInfo(Parcel in) {
+        matchId = in.readString();
+        matchType = in.readInt();
+        status = in.readInt();
+        statusCode = in.readInt();
+        matchTime = in.readLong();
+        leagueId = in.readString();
+        leagueName = in.readString();
+        tournamentLogo = in.readString();
+        bo = in.readString();
+        hostId = in.readString();
+        hostName = in.readString();
+        hostLogo = in.readString();
+        hostScore = in.readString();
+        hostSide = in.readInt();
+        hostGoldLead = in.readString();
+        hostBattleScore = in.readString();
+        hostAchieveList = new ArrayList<>();
+        in.readList(hostAchieveList, Integer.class.getClassLoader());
+        awayId = in.readString();
+        awayName = in.readString();
+        awayLogo = in.readString();
+        awayScore = in.readString();
+        awaySide = in.readInt();
+        awayGoldLead = in.readString();
+        awayBattleScore = in.readString();
+        awayAchieveList = new ArrayList<>();
+        in.readList(awayAchieveList, Integer.class.getClassLoader());
+        battleIds = in.createStringArrayList();
+        currBattleId = in.readString();
+        timePlayed = in.readInt();
+        hasFollow = in.readInt();
+        hasLive = in.readInt();
+        animationUrl = in.readString();
+        pushUrl1 = in.readString();
+        pushUrl2 = in.readString();
+        pushUrl3 = in.readString();
+        bliveUrl = in.readString();
+        int twitchLiveUrlSize = in.readInt();
+        if (twitchLiveUrlSize >= 0) {
+            twitchLiveUrl = new ArrayList<>();
+            for (int i = 0; i < twitchLiveUrlSize; i++) {
+                TwitchBean b = new TwitchBean();
+                b.resolution = in.readString();
+                b.url = in.readString();
+                twitchLiveUrl.add(b);
+            }
+        }
+        timeRefresh = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(matchId);
+        dest.writeInt(matchType);
+        dest.writeInt(status);
+        dest.writeInt(statusCode);
+        dest.writeLong(matchTime);
+        dest.writeString(leagueId);
+        dest.writeString(leagueName);
+        dest.writeString(tournamentLogo);
+        dest.writeString(bo);
+        dest.writeString(hostId);
+        dest.writeString(hostName);
+        dest.writeString(hostLogo);
+        dest.writeString(hostScore);
+        dest.writeInt(hostSide);
+        dest.writeString(hostGoldLead);
+        dest.writeString(hostBattleScore);
+        dest.writeList(hostAchieveList);
+        dest.writeString(awayId);
+        dest.writeString(awayName);
+        dest.writeString(awayLogo);
+        dest.writeString(awayScore);
+        dest.writeInt(awaySide);
+        dest.writeString(awayGoldLead);
+        dest.writeString(awayBattleScore);
+        dest.writeList(awayAchieveList);
+        dest.writeStringList(battleIds);
+        dest.writeString(currBattleId);
+        dest.writeInt(timePlayed);
+        dest.writeInt(hasFollow);
+        dest.writeInt(hasLive);
+        dest.writeString(animationUrl);
+        dest.writeString(pushUrl1);
+        dest.writeString(pushUrl2);
+        dest.writeString(pushUrl3);
+        dest.writeString(bliveUrl);
+        dest.writeInt(twitchLiveUrl == null ? -1 : twitchLiveUrl.size());
+        if (twitchLiveUrl != null) {
+            for (TwitchBean b : twitchLiveUrl) {
+                dest.writeString(b.resolution);
+                dest.writeString(b.url);
+            }
+        }
+        dest.writeByte((byte) (timeRefresh ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MatchInfo> CREATOR = new Creator<MatchInfo>() {
+        @Override
+        public MatchInfo createFromParcel(Parcel in) {
+            return new MatchInfo(in);
+        }
+
+        @Override
+        public MatchInfo[] newArray(int size) {
+            return new MatchInfo[size];
+        }
+    };
 
     public String getMatchId() {
         return matchId;
@@ -196,6 +320,10 @@ public class MatchInfo {
 
     public java.util.List<TwitchBean> getTwitchLiveUrl() {
         return twitchLiveUrl;
+    }
+
+    public int getTimePlayed() {
+        return timePlayed;
     }
 
     public boolean isTimeRefresh() {

@@ -191,7 +191,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
             communityContentView.getVoteView().setOnItemClickListener(new VoteItemClickListener<Vote>() {
 
                 @Override
-                public void onItemClick(VoteLayout voteView, Vote vote, VoteItem voteItem) {
+                public void onVoteItemClick(VoteLayout voteView, Vote vote, VoteItem voteItem) {
                     if (voteListener != null) {
                         // Reports the vote with the enclosing post instead of the Vote object.
                         voteListener.onItemClick(voteView, post, voteItem);

@@ -394,7 +394,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     private Observer<DispatchMatchBean> dispatchMatchObserver = dispatchMatchBean -> {
         if (dispatchMatchBean != null) {
             MatchStatusBean statusBean = new MatchStatusBean();
-            statusBean.setStatus(dispatchMatchBean.getMatchStatus());
+            statusBean.setMatchStatus(dispatchMatchBean.getMatchStatus());
             statusBean.setMatchId(dispatchMatchBean.getMatchId());
             matchStatusChanged(statusBean);
         }
@@ -408,8 +408,8 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
         if (matchId != matchStatusBean.getMatchId()) {
             return;
         }
-        if (matchStatusBean.getStatus() == 2
-                || matchStatusBean.getStatus() == 3) {
+        if (matchStatusBean.getMatchStatus() == 2
+                || matchStatusBean.getMatchStatus() == 3) {
             if (!gameStarted) {
                 gameStarted = true;
                 baseballMatchOutsVM.loadMatchScore(matchId);

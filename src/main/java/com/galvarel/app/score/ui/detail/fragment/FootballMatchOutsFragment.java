@@ -280,7 +280,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                     }
                     int lastIndex = data.size() - 1;
                     MatchTeamInfo2 info2 = data.get(lastIndex);
-                    if (info2.getEventType() == 0) {
+                    if (info2.getEventId() == 0) {
                         String field = info2.getFieldInfo();
                         tvField.setText(TextUtils.isEmpty(field) ? "暂无球场信息" : field);
                         // Only the last element is checked. When its event type is 0 it carries
@@ -299,7 +299,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                     for (int i = 0; i < size; i++) {
                         // This only ever sets hasGoal to true. A later list without type 9 does
                         // not clear it.
-                        if (9 == data.get(i).getEventType()) {
+                        if (9 == data.get(i).getEventId()) {
                             hasGoal = true;
                             break;
                         }
@@ -691,7 +691,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         while (iterator.hasNext()) {
             itemTmp = iterator.next();
             ((MatchTeamInfo2) itemTmp).setItemType(3);
-            if (((MatchTeamInfo2) itemTmp).getEventType() == 0) {
+            if (((MatchTeamInfo2) itemTmp).getEventId() == 0) {
                 // This removes every remaining event type 0 item, not only the trailing one
                 // already handled by the liveEvent observer. Every element must be a
                 // MatchTeamInfo2, or the cast above throws.
@@ -770,7 +770,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
             // An empty pressure value is shown as "-".
             tvWeatherValueFive.setText("气压：" + (TextUtils.isEmpty(weatherInfo.pressure) ? "-" : weatherInfo.pressure));
             ImageView ivWeatherBackground = view.findViewById(R.id.stvImWeatherBg);
-            ivWeatherBackground.setBackgroundResource(WeatherBgUtil.Companion.getWeatherBgRes(weatherInfo.type));
+            ivWeatherBackground.setBackgroundResource(WeatherBgUtil.INSTANCE.getWeatherBgRes(weatherInfo.type));
             //实现气象效果
             if (getActivity() instanceof BaseMatchActivity) {
                 ((BaseMatchActivity) getActivity()).startWealthAnimation(weatherInfo.type);

@@ -125,13 +125,13 @@ public class FootBallEventView extends LinearLayout {
             return;
 
         // matchId stays 0 until observeEvents is called.
-        if (matchEvent.a() != this.matchId) {
+        if (matchEvent.getMatchId() != this.matchId) {
             //不显示 非当前赛事对应的事件
             return;
         }
 
-        int team = matchEvent.s();
-        int eventType = matchEvent.t();
+        int team = matchEvent.getTeam();
+        int eventType = matchEvent.getEventId();
 
         // Only corner (30), yellow (18), second-yellow red (21) and red (22) pass this check.
         if (eventType != 30 && eventType != 18 && eventType != 21 && eventType != 22)
@@ -147,7 +147,7 @@ public class FootBallEventView extends LinearLayout {
         switch (eventType) {
             case 30:
                 name = "角球";
-                countomg = matchEvent.h().replace("角球", "");
+                countomg = matchEvent.getFirstInfo().replace("角球", "");
                 //1.角球
 
                 if (!cornerKickWarn) {
@@ -156,7 +156,7 @@ public class FootBallEventView extends LinearLayout {
                 break;
             case 9:
                 //2.进球
-                String[] sBuf = matchEvent.i().split("-");
+                String[] sBuf = matchEvent.getSecondInfo().split("-");
                 long g1 = Long.parseLong(sBuf[0]);
                 long g2 = Long.parseLong(sBuf[1]);
                 name = "进球";
@@ -165,7 +165,7 @@ public class FootBallEventView extends LinearLayout {
             case 18:
                 //3. 黄牌
                 name = "黄牌";
-                countomg = matchEvent.h().replace("黄牌，全场", "");
+                countomg = matchEvent.getFirstInfo().replace("黄牌，全场", "");
 
                 if (!yellowCardWarn) {
                     return;
@@ -174,12 +174,12 @@ public class FootBallEventView extends LinearLayout {
             case 21:
                 //3.1 二黄变红黄牌
                 name = "红黄牌";
-                countomg = matchEvent.h().replace("黄牌，全场", "");
+                countomg = matchEvent.getFirstInfo().replace("黄牌，全场", "");
                 break;
             case 22:
                 //4. 红牌
                 name = "红牌";
-                countomg = matchEvent.h().replace("红牌，全场", "");
+                countomg = matchEvent.getFirstInfo().replace("红牌，全场", "");
                 break;
             default:
                 return;
@@ -192,13 +192,13 @@ public class FootBallEventView extends LinearLayout {
     private void sendTestEvent(View view) {
         MatchTeamInfo2 testEvent = new MatchTeamInfo2();
         // The test event uses the current matchId so it passes the match check.
-        testEvent.e(matchId);
+        testEvent.setMatchId(matchId);
         Date current = new Date();
-        testEvent.v("角球第4球");
+        testEvent.setFirstInfo("角球第4球");
         // The side alternates with the clock second. An odd second gives 1 (left), and an even
         // second gives 0 (right side).
-        testEvent.B((int)(current.getTime()/1000 %2));
-        testEvent.C(30);
+        testEvent.setTeam((int)(current.getTime()/1000 %2));
+        testEvent.setEventId(30);
         showEvent(testEvent);
     }
 

@@ -244,17 +244,17 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
      * registered only once. After that, status 2 is live and 3 is not.
      */
     private void matchStatusChanged(MatchStatusBean matchStatusBean) {
-        if (mMatchId == matchStatusBean.getMatchId() && matchStatusBean.getStatus() == 4) {
+        if (mMatchId == matchStatusBean.getMatchId() && matchStatusBean.getMatchStatus() == 4) {
             isLive = false;
-        } else if (mMatchId == matchStatusBean.getMatchId() && (matchStatusBean.getStatus() == 2 ||
-                matchStatusBean.getStatus() == 3)) {
+        } else if (mMatchId == matchStatusBean.getMatchId() && (matchStatusBean.getMatchStatus() == 2 ||
+                matchStatusBean.getMatchStatus() == 3)) {
             isLive = false;
             if (!gameStarted) {
                 gameStarted = true;
                 loadData();
                 intervalLoad();
             }
-            if (matchStatusBean.getStatus() == 2) {
+            if (matchStatusBean.getMatchStatus() == 2) {
                 isLive = true;
             }
         }

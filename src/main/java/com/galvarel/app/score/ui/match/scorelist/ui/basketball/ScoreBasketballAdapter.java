@@ -462,7 +462,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             } else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
                 helper.setText(R.id.hisfrMatchNameTv,
-                    LeagueNameUtils.localize(Constants.ScoreBasketballSet.Companion.getMatch_language(),
+                    LeagueNameUtils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getMatch_language(),
                         itemBean.leagueName, itemBean.tcLeagueName, itemBean.enLeagueName, 0, sportStatus));
 
                 int leagueColor = LeagueNameUtils.parseColor(itemBean.getLeagueColor(),
@@ -514,7 +514,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 hostTeamName = itemBean.hostTeamName;
             }
             // 主队(左)
-            showTeamName(LeagueNameUtils.localize(Constants.ScoreBasketballSet.Companion.getMatch_language(),
+            showTeamName(LeagueNameUtils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getMatch_language(),
                 hostTeamName, itemBean.tcHostTeamName, itemBean.enHostTeamName, 1, sportStatus),
                 ((TextView) helper.getView(R.id.hisfrMatchTeamLeftTv)),
                 (ImageView) helper.getView(R.id.ivBtbAwayGradient), isShowHomeRank);
@@ -524,7 +524,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 guestTeamName = itemBean.guestTeamName;
             }
 
-            showTeamName(LeagueNameUtils.localize(Constants.ScoreBasketballSet.Companion.getMatch_language(),
+            showTeamName(LeagueNameUtils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getMatch_language(),
                 guestTeamName, itemBean.tcGuestTeamName, itemBean.enGuestTeamName, 1, sportStatus),
                 ((TextView) helper.getView(R.id.hisfrMatchTeamRightTv)),
                 (ImageView) helper.getView(R.id.ivBtbHomeGradient), isShowAwayRank);

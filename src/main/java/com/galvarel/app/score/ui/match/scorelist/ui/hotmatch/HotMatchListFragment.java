@@ -634,9 +634,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                     // either way.
                     if (bean.match.timePlayed <= timePlayed) {
                         bean.match.timePlayed = statusBean.getTimePlayed();
-                        bean.match.statusCode = statusBean.getStatusCode();
-                        bean.match.statusLable = statusBean.getStatusLabel();
-                        bean.match.status = statusBean.getStatus();
+                        bean.match.statusCode = statusBean.getMatchStatusCode();
+                        bean.match.statusLable = statusBean.getMatchStatusDesc();
+                        bean.match.status = statusBean.getMatchStatus();
                     }
                     adapter.notifyItemChanged(position);
                 } catch (Exception e) {

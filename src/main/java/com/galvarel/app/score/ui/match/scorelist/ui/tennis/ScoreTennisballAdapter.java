@@ -106,7 +106,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 helper.setGone(R.id.hisfrMatchNameTv, false);
             } else {
                 helper.setGone(R.id.hisfrMatchNameTv, true);
-                helper.setText(R.id.hisfrMatchNameTv, LeagueNameUtils.getName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
+                helper.setText(R.id.hisfrMatchNameTv, LeagueNameUtils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
                         match.leagueName,
                         match.tcLeagueName,
                         match.enLeagueName,
@@ -121,7 +121,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             if (TextUtils.isEmpty(hostName)) {
                 hostName = match.hostTeamName;
             }
-            showTeamName(LeagueNameUtils.getName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
+            showTeamName(LeagueNameUtils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
                     hostName,
                     match.tcHostTeamName,
                     match.enHostTeamName,
@@ -132,7 +132,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 guestName = match.guestTeamName;
             }
             showTeamName(
-                    LeagueNameUtils.getName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
+                    LeagueNameUtils.getLocalizedName(Constants.ScoreTennisballSet.Companion.getMatch_language(),
                             guestName,
                             match.tcGuestTeamName,
                             match.enGuestTeamName,

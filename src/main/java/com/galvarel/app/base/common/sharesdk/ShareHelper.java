@@ -1,0 +1,83 @@
+package com.galvarel.app.base.common.sharesdk;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ShareContent;
+
+/**
+ * Sharing through the system share sheet (stands in for the share SDK's panel): share() sends the
+ * title, text and link; show() first offers sharing and the content's actions (7 report).
+ */
+public class ShareHelper {
+
+    public static final int ACTION_SHARE = 0;
+    public static final int ACTION_REPORT = 7;
+
+    /** Told which action of the share panel was picked. */
+    public interface OnShareActionListener {
+        void onAction(int shareType);
+    }
+
+    public static void share(Activity activity, ShareContent content) {
+        if (activity == null || content == null) {
+            return;
+        }
+        Intent chooser = Intent.createChooser(buildIntent(content), content.getTitle());
+        try {
+            activity.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    static Intent buildIntent(ShareContent content) {
+        StringBuilder text = new StringBuilder();
+        if (!TextUtils.isEmpty(content.getContent())) {
+            text.append(content.getContent());
+        }
+        if (!TextUtils.isEmpty(content.getUrl())) {
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(content.getUrl());
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, content.getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        return intent;
+    }
+
+    public static void show(Activity activity, ShareContent content, OnShareActionListener listener) {
+        if (activity == null || activity.isFinishing() || content == null) {
+            return;
+        }
+        List<String> labels = new ArrayList<>();
+        List<Integer> actions = new ArrayList<>();
+        labels.add("分享");
+        actions.add(ACTION_SHARE);
+        if (content.isShowReport()) {
+            labels.add("举报");
+            actions.add(ACTION_REPORT);
+        }
+        new AlertDialog.Builder(activity)
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> {
+                    int action = actions.get(which);
+                    if (action == ACTION_SHARE) {
+                        share(activity, content);
+                    }
+                    if (listener != null) {
+                        listener.onAction(action);
+                    }
+                })
+                .show();
+    }
+}

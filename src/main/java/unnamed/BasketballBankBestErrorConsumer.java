@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.galvarel.app.base.common.callback.ApiCallback;
+
+/** The error path of MatchHttpApi.getBasketballBankBest: the failure's code and message go to the callback. */
+public class BasketballBankBestErrorConsumer extends ErrorConsumer {
+
+    private final ApiCallback callback;
+
+    public BasketballBankBestErrorConsumer(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onApiError(ApiException e) {
+        callback.onFailed(e.getCode(), e.getMsg());
+    }
+}

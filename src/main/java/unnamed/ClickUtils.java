@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Drops repeated taps: a tap within 500 ms of the previous accepted one is "fast" (on the same view, when its id is
+ * given) and the screens ignore it.
+ */
+public class ClickUtils {
+    private static final long INTERVAL = 500L;
+    private static long lastClickTime;
+    private static int lastViewId;
+
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < INTERVAL;
+        if (!fast) lastClickTime = now;
+        return fast;
+    }
+
+    public static boolean isFastClick(int viewId) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = viewId == lastViewId && now - lastClickTime < INTERVAL;
+        if (!fast) {
+            lastClickTime = now;
+            lastViewId = viewId;
+        }
+        return fast;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The error path of MatchHttpApi.sendEmulatorReport: the failure goes to the log. */
+public class EmulatorReportErrorConsumer extends ErrorHandler {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.galvarel.app.base.common.callback.ApiCallback;
+
+/** The error path of MatchHttpApi: the failure's code and message go to the callback. */
+public class MatchDataListErrorHandler extends ErrorConsumer {
+
+    private final ApiCallback callback;
+
+    public MatchDataListErrorHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onApiError(ApiException e) {
+        callback.onFailed(e.getCode(), e.getMsg());
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for SmartRefreshLayout 1.1.x's internal.InternalAbstract: the RelativeLayout base of headers and
+// footers, with the RefreshInternal callbacks (minified: h = onStartAnimator, p = onFinish, q = onMoving) doing
+// nothing by default.
+package com.scwang.smartrefresh.layout.internal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import unnamed.RefreshLayout;
+
+public abstract class InternalAbstract extends RelativeLayout {
+
+    protected InternalAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public View getView() {
+        return this;
+    }
+
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    }
+
+    public void h(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    }
+
+    public int p(RefreshLayout refreshLayout, boolean success) {
+        return 0;
+    }
+
+    public void q(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    }
+
+    public boolean setNoMoreData(boolean noMoreData) {
+        return false;
+    }
+}
