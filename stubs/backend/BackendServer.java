@@ -11,11 +11,13 @@
 //                          that names a field of the records does
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
+//   "defaults": {...}      fields a written record gets when the request does not send them
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout"  accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
 //                          SMS would carry), "ticket" trades mobile + code for a registTicket, which
 //                          "register" then needs when it is sent
 //   "code", "msg"          an answer with this code (the data's own error answers)
+//   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
 // Answers are {"code": 200, "msg": "success", "data": ...}. A page read uses the parameters
 // pageNum/page/pageIndex/current and pageSize/size/limit/rows. The caller is the account whose
@@ -168,6 +170,9 @@ public final class BackendServer {
         if (endpoint.has("code")) {
             return envelope(endpoint.get("code").getAsInt(), string(endpoint.get("msg")), JsonNull.INSTANCE);
         }
+        if (endpoint.has("data")) {
+            return envelope(200, "success", endpoint.get("data"));
+        }
         JsonObject caller = account("token", token);
         String auth = string(endpoint.get("auth"));
         if (auth != null) {
@@ -192,6 +197,13 @@ public final class BackendServer {
         }
         if (caller != null && !record.has("userId")) {
             record.add("userId", caller.get("uid"));
+        }
+        if (endpoint.has("defaults")) {
+            for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("defaults").entrySet()) {
+                if (!record.has(e.getKey())) {
+                    record.add(e.getKey(), e.getValue());
+                }
+            }
         }
         switch (op) {
             case "add":

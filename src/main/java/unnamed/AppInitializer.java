@@ -2,9 +2,9 @@ package unnamed;
 
 import android.app.Application;
 
+import android.content.Intent;
+
 import com.bumptech.glide.Glide;
-import com.galvarel.app.base.common.service.BaseService;
-import com.galvarel.app.base.common.service.TimeToRefreshService;
 import com.galvarel.app.base.skin.SkinManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -65,9 +65,15 @@ public class AppInitializer {
         AppStatusManager.getInstance().init();
     }
 
-    /** Starts the score refresh ticker. */
+    private static final String TIME_TO_REFRESH_SERVICE = "com.galvarel.app.base.common.service.TimeToRefreshService";
+
+    /** Starts the score refresh ticker (TimeToRefreshService). */
     public static void initServices(Application app) {
-        BaseService.startServiceIfStopped(app, TimeToRefreshService.class);
+        try {
+            app.startService(new Intent().setClassName(app, TIME_TO_REFRESH_SERVICE));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     // after the privacy agreement (SplashActivity)

@@ -1,9 +1,18 @@
 package unnamed;
 
+/** A text article of the news detail page: its content (the article's text). */
 public class Article {
-    private String content;
+    private Content content;
 
-    public String getContent() {
+    public Content getContent() {
         return content;
+    }
+
+    public static class Content {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
     }
 }

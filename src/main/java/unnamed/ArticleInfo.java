@@ -1,9 +1,18 @@
 package unnamed;
 
+/** A video article of the news detail page: its detail (the article's body text). */
 public class ArticleInfo {
-    private String detail;
+    private Detail detail;
 
-    public String getDetail() {
+    public Detail getDetail() {
         return detail;
+    }
+
+    public static class Detail {
+        private String body;
+
+        public String getBody() {
+            return body;
+        }
     }
 }

@@ -8,9 +8,9 @@ import java.io.Serializable;
  */
 public class CircleSortBean implements Serializable {
 
-    private final long circleId;
-    private final String recommendStatus;
-    private final String sort;
+    private long circleId;
+    private String recommendStatus;
+    private String sort;
 
     public CircleSortBean(long circleId, String recommendStatus, String sort) {
         this.circleId = circleId;
@@ -28,5 +28,17 @@ public class CircleSortBean implements Serializable {
 
     public String getSort() {
         return sort;
+    }
+
+    public void setCircleId(long circleId) {
+        this.circleId = circleId;
+    }
+
+    public void setRecommendStatus(String recommendStatus) {
+        this.recommendStatus = recommendStatus;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
     }
 }

@@ -64,6 +64,10 @@ public class CommentItem implements MatchItem2, Serializable {
         return avatarUrl;
     }
 
+    public void setHeadImg(String headImg) {
+        this.avatarUrl = headImg;
+    }
+
     public String getContent() {
         return content;
     }

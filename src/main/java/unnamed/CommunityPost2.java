@@ -248,4 +248,28 @@ public class CommunityPost2 implements MatchItem2, Serializable {
     public com.galvarel.app.base.common.data.bean.Vote getVote() {
         return vote;
     }
+
+    /**
+     * Hands a post that arrived off the list (e.g. a new reply or a post from another screen) to
+     * the callback on the main thread, so it can go into a list adapter.
+     */
+    public static void postToMainThread(CommunityPost2 post, MainThreadCallback<CommunityPost2> callback) {
+        if (callback == null) {
+            return;
+        }
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        if (android.os.Looper.myLooper() == main) {
+            callback.onMainThread(post);
+        } else {
+            new android.os.Handler(main).post(() -> callback.onMainThread(post));
+        }
+    }
+
+    public static void prepare(CommunityPost2 post, MainThreadCallback<CommunityPost2> callback) {
+        postToMainThread(post, callback);
+    }
+
+    public static void convert(CommunityPost2 post, MainThreadCallback<CommunityPost2> callback) {
+        postToMainThread(post, callback);
+    }
 }

@@ -178,12 +178,12 @@ public class ExpertRequest extends HttpApi {
         return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
     }
 
-    public Disposable getCommentReasons(BaseCallback<List<ReportReason>> callback) {
+    public Disposable getCommentReasons(HttpCallback<List<ReportReason>> callback) {
         Map<String, Object> map = NewsHttp.map();
         return NewsHttp.list(this, false, PATH + "/report/reasons", map, ReportReason.class, NewsHttp.of(callback));
     }
 
-    public Disposable report(String reasonId, String content, int type, int contentId, BaseCallback<ApiResponse> callback) {
+    public Disposable report(String reasonId, String content, int type, int contentId, HttpCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("reasonId", reasonId);
         map.put("content", content);
@@ -192,12 +192,12 @@ public class ExpertRequest extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/report", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
-    public Disposable reportContent(String reasonId, String content, int type, String contentId, ApiCallback<ApiResponse> callback) {
+    public Disposable reportContent(String reasonId, String content, int type, Object contentId, ApiCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("reasonId", reasonId);
         map.put("content", content);
         map.put("type", String.valueOf(type));
-        map.put("contentId", contentId);
+        map.put("contentId", String.valueOf(contentId));
         return NewsHttp.object(this, true, PATH + "/report", map, ApiResponse.class, NewsHttp.of(callback));
     }
 

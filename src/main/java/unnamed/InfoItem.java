@@ -302,7 +302,7 @@ public class InfoItem implements MultiItemEntity, Serializable {
         feedItem.thumbUrl = coverUrl;
         feedItem.user = user;
         UserInfo2 info = new UserInfo2();
-        info.setDate(createTime);
+        info.setTime(createTime);
         if (user != null) {
             info.setHeadUrl(user.getAvatarUrl());
             info.setName(user.getNickname());

@@ -5,6 +5,12 @@ public class InfoListParams {
     private String reviewStatus;
     private String userId;
 
+    public InfoListParams(String userId, String mediaType, String reviewStatus) {
+        this.userId = userId;
+        this.mediaType = mediaType;
+        this.reviewStatus = reviewStatus;
+    }
+
     public String getMediaType() {
         return mediaType;
     }

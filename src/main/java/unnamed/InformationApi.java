@@ -135,6 +135,13 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/collect/cancel", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
+    /** Cancels the collection of a community post; the callback gets the server's message text. */
+    public Disposable cancelCollect(String id, HttpCallback<String> callback) {
+        Map<String, Object> map = NewsHttp.map();
+        map.put("id", id);
+        return NewsHttp.object(this, true, PATH + "/collect/cancel", map, String.class, NewsHttp.of(callback));
+    }
+
     public Disposable uncollect(String id, ApiCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("id", id);
@@ -159,15 +166,15 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/user/unfollow", map, AttentionResult.class, NewsHttp.of(callback));
     }
 
-    public Disposable follow(String userId, ApiCallback<AttentionResult> callback) {
+    public Disposable follow(Object userId, ApiCallback<AttentionResult> callback) {
         Map<String, Object> map = NewsHttp.map();
-        map.put("userId", userId);
+        map.put("userId", String.valueOf(userId));
         return NewsHttp.object(this, true, PATH + "/user/follow", map, AttentionResult.class, NewsHttp.of(callback));
     }
 
-    public Disposable unfollow(String userId, ApiCallback<AttentionResult> callback) {
+    public Disposable unfollow(Object userId, ApiCallback<AttentionResult> callback) {
         Map<String, Object> map = NewsHttp.map();
-        map.put("userId", userId);
+        map.put("userId", String.valueOf(userId));
         return NewsHttp.object(this, true, PATH + "/user/unfollow", map, AttentionResult.class, NewsHttp.of(callback));
     }
 
@@ -189,7 +196,7 @@ public class InformationApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/post/delete", map, String.class, NewsHttp.of(callback));
     }
 
-    public Disposable deleteTopic(String postId, BaseCallback<String> callback) {
+    public Disposable deleteTopic(String postId, HttpCallback<String> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("postId", postId);
         return NewsHttp.object(this, true, PATH + "/post/delete", map, String.class, NewsHttp.of(callback));

@@ -229,7 +229,7 @@ public class MatchNavigator {
     }
 
     public static String getShareUrl(Object userId) {
-        return UrlUtils.getFullUrl("/share/microVideo?userId=" + userId);
+        return HttpApi.getBaseUrl() + "/share/microVideo?userId=" + userId;
     }
 
     /** A blocked comment shows no block button. */

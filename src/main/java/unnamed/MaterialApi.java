@@ -80,10 +80,10 @@ public class MaterialApi extends HttpApi {
         return map;
     }
 
-    public Disposable getMaterialList(Map<String, String> params, boolean isAttention, ScopeCallback<MaterialApi.MaterialPage> callback) {
+    public Disposable getMaterialList(Map<String, String> params, String isAttention, ScopeCallback<MaterialApi.MaterialPage> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.putAll(params);
-        map.put("isAttention", String.valueOf(isAttention));
+        map.put("isAttention", isAttention);
         return NewsHttp.object(this, false, PATH + "/list", map, MaterialApi.MaterialPage.class, NewsHttp.of(callback));
     }
 

@@ -26,6 +26,13 @@ public class MaterialParams implements Serializable {
     private Object tag;
     private boolean showFloatWindow;
 
+    public MaterialParams() {
+    }
+
+    public MaterialParams(String id) {
+        this.id = id;
+    }
+
     public String getId() {
         return id;
     }

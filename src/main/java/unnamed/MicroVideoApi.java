@@ -63,7 +63,7 @@ public class MicroVideoApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/like", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
-    public Disposable cancelLike(String id, BaseCallback<ApiResponse> callback) {
+    public Disposable cancelLike(String id, HttpCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("id", id);
         return NewsHttp.object(this, true, PATH + "/like/cancel", map, ApiResponse.class, NewsHttp.of(callback));
@@ -75,7 +75,7 @@ public class MicroVideoApi extends HttpApi {
         return NewsHttp.object(this, true, PATH + "/favorite", map, ApiResponse.class, NewsHttp.of(callback));
     }
 
-    public Disposable cancelFavorite(String id, BaseCallback<ApiResponse> callback) {
+    public Disposable cancelFavorite(String id, HttpCallback<ApiResponse> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("id", id);
         return NewsHttp.object(this, true, PATH + "/favorite/cancel", map, ApiResponse.class, NewsHttp.of(callback));

@@ -147,19 +147,6 @@ public final class NewsHttp {
         };
     }
 
-    static <T> Sink<T> of(BaseCallback<T> callback) {
-        return new Sink<T>() {
-            @Override
-            public void ok(T data) {
-                callback.onSuccess(data);
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-                callback.onFailed(code, msg);
-            }
-        };
-    }
 
     static <T> Sink<T> of(DeleteCallback<T> callback) {
         return new Sink<T>() {

@@ -2,14 +2,14 @@ package unnamed;
 
 public class OptionItem {
     private String label;
-    private String source;
+    private CommentItem source;
     private String text;
 
     public String getLabel() {
         return label;
     }
 
-    public String getSource() {
+    public CommentItem getSource() {
         return source;
     }
 

@@ -6,7 +6,7 @@ public class PointsItem {
     public String draw;
     public String groupName;
     public String loss;
-    public String normal;
+    public boolean normal;
     public String points;
     public String rank;
     public String teamName;

@@ -13,6 +13,8 @@ import android.widget.TextView;
  */
 abstract class TextConfirmDialog extends Dialog {
 
+    private final TextView messageView;
+
     TextConfirmDialog(Context context, CharSequence message, String confirmText, String cancelText) {
         super(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -20,11 +22,11 @@ abstract class TextConfirmDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
         root.setBackgroundColor(0xFFFFFFFF);
-        TextView text = new TextView(context);
-        text.setText(message);
-        text.setTextColor(0xFF222222);
-        text.setGravity(Gravity.CENTER);
-        root.addView(text);
+        messageView = new TextView(context);
+        messageView.setText(message);
+        messageView.setTextColor(0xFF222222);
+        messageView.setGravity(Gravity.CENTER);
+        root.addView(messageView);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.CENTER);
@@ -40,6 +42,10 @@ abstract class TextConfirmDialog extends Dialog {
         buttons.addView(confirm);
         root.addView(buttons);
         setContentView(root);
+    }
+
+    void setMessage(CharSequence message) {
+        messageView.setText(message);
     }
 
     abstract void onConfirmClick();

@@ -18,8 +18,8 @@ public class UserInfo2 implements Serializable {
     public String getName() {
         return name;
     }
-    public void setDate(String date) {
-        this.date = date;
+    public void setTime(String time) {
+        this.date = time;
     }
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;

@@ -1,5 +1,5 @@
-// Stand-in for RxLife 2.x (com.rxjava.rxlife.RxLife): d(owner) = as(owner), binds a request to a
-// lifecycle owner (a null owner binds it to nothing).
+// Stand-in for RxLife 2.x (com.rxjava.rxlife.RxLife): d(owner) = asOnMain(owner), binds a request to a
+// lifecycle owner (a null owner binds it to nothing); results arrive on the main thread.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;

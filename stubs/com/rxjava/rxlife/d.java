@@ -1,5 +1,6 @@
 // Stand-in for RxLife 2.x (com.rxjava.rxlife.ObservableLife, minified d): an Observable bound to a
-// lifecycle owner (disposed when the owner is destroyed) or to a Scope (told of start and end).
+// lifecycle owner (disposed when the owner is destroyed) or to a Scope (told of start and end),
+// delivering on the main thread (the asOnMain form: the app's callbacks set LiveData and views).
 // b(...) is the minified subscribe.
 package com.rxjava.rxlife;
 
@@ -11,6 +12,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -24,7 +26,7 @@ public class d<T> {
     private final Scope scope;
 
     d(Observable<T> upstream, LifecycleOwner owner, Scope scope) {
-        this.upstream = upstream;
+        this.upstream = upstream.observeOn(AndroidSchedulers.mainThread());
         this.owner = owner;
         this.scope = scope;
     }

@@ -1,5 +1,6 @@
 // Stand-in for RxLife 2.x (the minified RxLife class e): d(owner) binds a request to a lifecycle
 // owner, e(scope) to a Scope (a view model). A null owner or scope binds it to nothing.
+// Results arrive on the main thread.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;

@@ -243,6 +243,11 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         return this;
     }
 
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
+    }
+
     public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
         enableOverScrollBounce = enabled;
         return this;

@@ -52,7 +52,7 @@ import java.util.List;
 import unnamed.CommunityPost2;
 import unnamed.CommonDialog;
 import unnamed.FileUriHelper;
-import unnamed.InspectionHelper;
+import unnamed.ContentInspector;
 import unnamed.LiveHttpApi;
 import unnamed.ListUtils;
 import unnamed.MediaPicker;
@@ -147,9 +147,9 @@ public class AnchorPublishVM extends BaseViewModel implements BaseQuickAdapter.O
      * 敏感词检测
      */
     private void checkContent(final long circleId, final String content, final EditText textView, AppCompatActivity activity) {
-        InspectionHelper.getInstance().inspect(2, content, InspectionType.CMS_POST, activity, new InspectionHelper.InspectionCallback() {
+        ContentInspector.getInstance().inspect(2, content, InspectionType.CMS_POST, activity, new ContentInspector.InspectCallback() {
             @Override
-            public void onHighLight(SpannableString spannableString) {
+            public void onHighlight(SpannableString spannableString) {
                 try {
                     setHighText(textView, spannableString);
                 } catch (Exception e) {

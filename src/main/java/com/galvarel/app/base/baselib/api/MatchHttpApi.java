@@ -623,7 +623,7 @@ public class MatchHttpApi extends HttpApi {
             _lambda$getMatchPlayPlaceInfo$171(callback, exception);
         } catch (Throwable throwable) {
             // The catch takes Throwable, so unchecked exceptions and errors from the body also
-            // pass through rethrow$, like checked ones.
+            // pass through rethrow, like checked ones.
             throw rethrow(throwable);
         }
     }
@@ -4079,12 +4079,12 @@ public class MatchHttpApi extends HttpApi {
     }
 
     public Disposable getMatchTennisEvent(int matchId, ApiCallback<Map<String, List<TennisMatchEventBean>>> callback) {
-        // Raw text response; onMatchTennisEvent builds the map from it.
+        // Raw text response; _lambda$getMatchTennisEvent$52 builds the map from it.
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_EVENT))
                 .add("matchId", matchId)
                 .asClass(String.class)
                 .as(e.d(callback.getOwner()))
-                .b(response -> onMatchTennisEvent(callback, response), new TennisEventErrorConsumer(callback));
+                .b(response -> _lambda$getMatchTennisEvent$52(callback, response), new TennisEventErrorConsumer(callback));
     }
 
     public Disposable getMatchLineup(int matchId, ApiCallback<MatchLineup> callback) {
@@ -4630,7 +4630,7 @@ public class MatchHttpApi extends HttpApi {
                     .asClass(com.alibaba.fastjson.JSONObject.class)
                     .as(e.d(callback.getOwner()))
                     .b(result -> {
-                        onRankAllDataClubResult(callback, result);
+                        _lambda$getRankAllData$210(callback, result);
                     }, e -> {
                         callback.onError(e);
                     });
@@ -4933,14 +4933,14 @@ public class MatchHttpApi extends HttpApi {
      * @param liveData 回调
      */
     public Disposable getTenisMatchStatis(Map<String, Object> param, LiveDataWrap<List<TennisMatchStatisticsBean>> liveData) {
-        // The response is taken as a raw string and handed to onTenisMatchStatisResult for
+        // The response is taken as a raw string and handed to onGetTenisMatchStatisSuccess for
         // conversion. Failures are delivered through liveData.postError, not through a callback.
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_STATICS))
                 .addAll(param)
                 .asClass(String.class)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(string -> onTenisMatchStatisResult(liveData, string), t -> {
+                .subscribe(string -> onGetTenisMatchStatisSuccess(liveData, string), t -> {
                     liveData.postError(t);
                 });
     }
@@ -5261,7 +5261,7 @@ public class MatchHttpApi extends HttpApi {
     }
 
     private static void _lambda$getTenisMatchStatis$217(LiveDataWrap liveData, ApiException exception) throws Exception {
-        liveData.setError(exception.getCode(), exception.getErrorMsg());
+        onGetTenisMatchStatisFailed(liveData, exception);
     }
 
     private static void _lambda$postAppointmentAdd$187(HttpCallback callback, ApiException exception) throws Exception {

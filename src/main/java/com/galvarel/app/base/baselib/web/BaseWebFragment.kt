@@ -30,7 +30,7 @@ import com.galvarel.app.base.score.utils.StringUtils
 import com.galvarel.app.base.skin.SkinManager
 import com.galvarel.app.baselib.R
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import unnamed.NetworkUtils
+import unnamed.NetworkUtils2
 import unnamed.ViewUtils
 import unnamed.WebSettingsHelper
 
@@ -134,7 +134,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
                     isError = true
                     if (!isFinished || !isSuccess) {
                         isSuccess = false
-                        if (!NetworkUtils.isConnected()) {
+                        if (!NetworkUtils2.isConnected()) {
                             showPageError(getString(R.string.app_loading_error))
                         }
                     }
@@ -258,7 +258,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
     protected fun checkEnableLoad(): Boolean {
         @StringRes var msgId = -1
-        if (!NetworkUtils.isConnected()) { //没网
+        if (!NetworkUtils2.isConnected()) { //没网
             msgId = R.string.app_network_disconnection
         } else if (TextUtils.isEmpty(mWebUrl)) { //网址为空
             msgId = R.string.app_web_empty

@@ -107,15 +107,23 @@ public class WebNavFragment extends BaseWebFragment {
         return baseWebView;
     }
 
+    /**
+     * The content layout is inflated by super.initView() just before this runs, and
+     * BaseWebFragment sets the web view up here, so its views are looked up first.
+     */
     @Override
-    protected void initView() {
-        super.initView();
-
+    protected void initContentView() {
         baseWebProgressBar = findView(R.id.baseWebProgressBar);
         baseWebView = findView(R.id.baseWebView);
         placeholder_web = findView(R.id.placeholder_web);
         statusbar_new = findView(R.id.statusbar_new);
         smartRefreshLayout = findView(R.id.smartRefreshLayout);
+        super.initContentView();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
 
         if (statusbar_new != null && isShowToolBar() && isShowStatus()) {
             statusbar_new.setBackgroundColor(0);

@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils2;
 import unnamed.WebSettingsHelper;
 
 @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
@@ -144,7 +144,7 @@ public class MatchWebView extends FrameLayout {
             // While in full screen, the back button's left margin equals the status bar height;
             // exitFullScreen sets it back to 0. The cast requires ivWebBack to sit in a
             // RelativeLayout.
-            layoutParams.setMargins(StatusBarHelper.getStatusBarHeight(act), 0, 0, 0);
+            layoutParams.setMargins(StatusBarUtils2.getStatusBarHeight(act), 0, 0, 0);
             ivWebBack.setLayoutParams(layoutParams);
         }
     }

@@ -40,7 +40,7 @@ import java.lang.reflect.Method;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils2;
 import unnamed.WebSettingsHelper;
 import unnamed.ViewUtils;
 
@@ -269,7 +269,7 @@ public class MatchWebViewOld  extends FrameLayout {
             // The cast assumes ivWebBack's parent in the layout is a RelativeLayout. In full
             // screen the button is inset by the status bar height.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) backImage.getLayoutParams();
-            layoutParams.setMargins(StatusBarHelper.getStatusBarHeight(activity), 0, 0, 0);
+            layoutParams.setMargins(StatusBarUtils2.getStatusBarHeight(activity), 0, 0, 0);
             backImage.setLayoutParams(layoutParams);
         }
 

@@ -8,6 +8,12 @@ import java.util.Map;
 public class DeleteEvent implements Serializable {
     private String id;
     private int senderHash;
+
+    public DeleteEvent(int senderHash, String id) {
+        this.senderHash = senderHash;
+        this.id = id;
+    }
+
     public String getId() {
         return id;
     }

@@ -16,10 +16,11 @@ public class MaterialMatch implements Serializable {
     private String leagueName;
     private String matchId;
     private long matchTime;
-    private List<Object> oddsList;
+    private List<MaterialOdds> oddsList;
     private int schemeCount;
     private String sportId;
     private String timeText;
+    private String dateText;
     private boolean selected;
     public String getGuestRank() {
         return guestRank;
@@ -51,7 +52,7 @@ public class MaterialMatch implements Serializable {
     public long getMatchTime() {
         return matchTime;
     }
-    public List<Object> getOddsList() {
+    public List<MaterialOdds> getOddsList() {
         return oddsList;
     }
     public int getSchemeCount() {
@@ -68,5 +69,9 @@ public class MaterialMatch implements Serializable {
     }
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getDateText() {
+        return dateText;
     }
 }

@@ -44,6 +44,7 @@ import unnamed.MissionDataErrorConsumer;
 import unnamed.MissionData;
 import unnamed.MissionListErrorConsumer;
 import unnamed.ObservableStream;
+import unnamed.ServiceBean;
 import unnamed.UrlUtils;
 import unnamed.UserManager;
 
@@ -65,6 +66,7 @@ public class FollowedHttpApi extends HttpApi {
     private static final String MISSION_LIST_URL = StringChartEncrypt.url_qiu + "-usercenter/taskconfig/findList";
     private static final String MISSION_ADD_FRIEND_URL = StringChartEncrypt.url_qiu + "-news/shorturl";
     private static final String MISSION_AUTHOR_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/taskconfig/getReleaseAuthorList";
+    private static final String ECHAT_URL = StringChartEncrypt.url_qiu + "-usercenter/app/config/echatUrl";
     private static final String RANDOM_ANCHOR_URL = "/v1/find/random/anchor";
     private static final String RANDOM_ANCHOR_URL1 = "/v1/find/random/realanchor";
 
@@ -394,6 +396,19 @@ public class FollowedHttpApi extends HttpApi {
 
 
     /**
+     * 获取在线客服地址
+     */
+    public Disposable getEchatUrl(HttpCallback<ServiceBean> httpCallBack) {
+        return getApi(UrlUtils.get(FollowedHttpApi.ECHAT_URL))
+                .asObject(ServiceBean.class)
+                .as(e.e(httpCallBack.getScope()))
+                .subscribe(bean -> httpCallBack.onSuccess(bean), throwable -> {
+                    ApiException apiException = new ApiException(throwable);
+                    httpCallBack.onFailed(apiException.getCode(), apiException.getMsg());
+                });
+    }
+
+    /**
      * 获取任务列表
      */
     public Disposable getMissionList(int taskTypeId, HttpCallback<MissionData> httpCallBack) {
@@ -437,7 +452,7 @@ public class FollowedHttpApi extends HttpApi {
         // matched up.
         final String flag = System.currentTimeMillis() + "";
 
-        if (DebugLog.enabled) DebugLog.log("[" + flag + "],start: --------------------------\n");
+        if (DebugLog.isDebug) DebugLog.log("[" + flag + "],start: --------------------------\n");
         return getApi(UrlUtils.get(MATCH_ATTENTION))
                 .addAll(map)
                 .prepare()
@@ -503,7 +518,7 @@ public class FollowedHttpApi extends HttpApi {
                 .subscribe(userRankInfo -> {
                             // The outer check covers the whole if/else, so the Gson serialization
                             // runs only when debug logging is enabled.
-                            if (DebugLog.enabled)
+                            if (DebugLog.isDebug)
                                 if (userRankInfo == null) {
                                     DebugLog.log("[" + flag + "],data: is null\n");
                                 } else {
@@ -517,7 +532,7 @@ public class FollowedHttpApi extends HttpApi {
      * A failed request is only logged; the local store is left untouched.
      */
     public static void matchAttentionFailed(String flag, ApiException e) {
-        if (DebugLog.enabled) {
+        if (DebugLog.isDebug) {
             DebugLog.log("[" + flag + "],data: 请求失败 \n");
         }
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnchorDynamicParams;
-import unnamed.AnchorSelectorDialog;
+import unnamed.AnchorListDialog;
 import unnamed.AppContextHolder;
 import unnamed.AppointmentLoginDialog;
 import unnamed.ClickTracker;
@@ -61,7 +61,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
 
     private String userId;
 
-    private AnchorSelectorDialog anchorSelectorDialog;
+    private AnchorListDialog anchorSelectorDialog;
 
     private AnchorDynamicParams zoneParams;
 
@@ -145,7 +145,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getTop() + padding, getPlaceholderView().getRight(), getPlaceholderView().getBottom());
             }
         }
-        anchorSelectorDialog = new AnchorSelectorDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
+        anchorSelectorDialog = new AnchorListDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {

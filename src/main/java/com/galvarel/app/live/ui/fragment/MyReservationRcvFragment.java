@@ -20,7 +20,7 @@ import com.scorenet.sncomponent.chartlib.view.utils.DensityUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnchorSelectorDialog;
+import unnamed.AnchorListDialog;
 import unnamed.AppContextHolder;
 import unnamed.CommonDialog;
 import unnamed.DateUtils;
@@ -36,7 +36,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
 
     private MyReservationRcvAdapter adapter;
     private MyReservationVM mPresenter;
-    private AnchorSelectorDialog anchorSelectorDialog;
+    private AnchorListDialog anchorSelectorDialog;
 
     /**
      * The adapter exists from construction, so getAdapter never returns null.
@@ -232,7 +232,7 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
     @Override
     protected void initView() {
         super.initView();
-        anchorSelectorDialog = new AnchorSelectorDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
+        anchorSelectorDialog = new AnchorListDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -324,10 +324,12 @@ public class MyReservationRcvFragment extends BaseRcvFragment {
         } else if (R.id.layoutAnchors == id) {
             try {
                 MatchInfo item = (MatchInfo) adapter.getData().get(position);
-                // Only shows a toast when there is no dialog or the match has no anchors; status
-                // "3" picks the ended-match text. A null anchor list throws and is caught below.
+                // A toast when there is no dialog or the match has no anchors (status "3" picks the
+                // ended-match text), else the anchor list. A null anchor list throws and is caught below.
                 if (item != null && (anchorSelectorDialog == null || item.getAnchors().isEmpty())) {
                     showToastMsgShort("3".equals(item.getStatus()) ? "该比赛已结束" : "暂无主播开播");
+                } else if (item != null) {
+                    anchorSelectorDialog.show(item);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

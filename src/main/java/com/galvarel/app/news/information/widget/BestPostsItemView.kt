@@ -89,7 +89,7 @@ class BestPostsItemView @JvmOverloads constructor(
         }
 
         override fun bindView(itemView: View, listBean: List<BannerItemData>) {
-            val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)
+            val recyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
             recyclerView.layoutManager = GridLayoutManager(itemView.context, 2)
             val adapter = CommunityBestPostAdapter(listBean)
             recyclerView.adapter = adapter

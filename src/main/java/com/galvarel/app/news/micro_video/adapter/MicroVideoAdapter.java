@@ -20,7 +20,7 @@ import com.galvarel.app.news.micro_video.widget.MyRelativeLayout;
 
 import java.util.List;
 
-import unnamed.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MatchNavigator;
 import unnamed.MicroVideo2;

@@ -14,7 +14,7 @@ import unnamed.ResourceUtils;
 import unnamed.MicroVideoApi;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback;
-import unnamed.BaseCallback;
+import unnamed.HttpCallback;
 import unnamed.MicroVideo2;
 
 public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
@@ -58,11 +58,11 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
      * @param id       视频id
      * @param callback
      */
-    private void postUnLike(String id, BaseCallback<String> callback) {
+    private void postUnLike(String id, HttpCallback<String> callback) {
         // Success reaches the caller only for a non-null response with code 200. Failures always
         // reach it with code -1, using the local delete-failed text when the server message is
         // empty.
-        onScopeStart(api.cancelLike(id, new BaseCallback<ApiResponse>() {
+        onScopeStart(api.cancelLike(id, new HttpCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {
@@ -83,8 +83,8 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
      * @param id
      * @param callback
      */
-    private void postUnFavorites(String id, BaseCallback<String> callback) {
-        onScopeStart(api.cancelFavorite(id, new BaseCallback<ApiResponse>() {
+    private void postUnFavorites(String id, HttpCallback<String> callback) {
+        onScopeStart(api.cancelFavorite(id, new HttpCallback<ApiResponse>() {
             @Override
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {

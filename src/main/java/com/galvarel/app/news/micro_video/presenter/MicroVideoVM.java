@@ -24,7 +24,7 @@ import unnamed.ResourceUtils;
 import unnamed.MicroVideoApi;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback;
-import unnamed.BaseCallback;
+import unnamed.HttpCallback;
 import unnamed.ParamsUtils;
 import unnamed.DownloadCallback;
 import unnamed.MicroVideo2;
@@ -117,7 +117,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo2> {
      */
     public void like(String id, boolean isLike, HttpCallback<String> callback) {
         if (isLike) {
-            api.cancelLike(id, new BaseCallback<ApiResponse>() {
+            api.cancelLike(id, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {
@@ -245,7 +245,7 @@ public class MicroVideoVM extends LoadMoreVM<MicroVideo2> {
      */
     public void favorite(boolean isFavorite, String id, HttpCallback<String> callback) {
         if (isFavorite) {
-            api.cancelFavorite(id, new BaseCallback<ApiResponse>() {
+            api.cancelFavorite(id, new HttpCallback<ApiResponse>() {
                 @Override
                 public void onSuccess(ApiResponse data) {
                     if (200 == data.getCode()) {

@@ -20,7 +20,7 @@ import unnamed.AccountHttpApi;
 import unnamed.Article;
 import unnamed.AttentionResult;
 import unnamed.ApiResponse;
-import unnamed.BaseCallback;
+import unnamed.HttpCallback;
 import unnamed.CacheResult;
 import unnamed.ExpertRequest;
 import unnamed.HttpCallback;
@@ -104,12 +104,12 @@ public class NewsTextDetailVM extends LoadMoreVM<InformationItem> {
             .post(newsId);
     }
 
-    public void collectAction(String id, boolean isCollect, BaseCallback<ApiResponse> callback) {
+    public void collectAction(String id, boolean isCollect, HttpCallback<ApiResponse> callback) {
         if (isCollect) { inforMationHttpApi.collect(id, callback); }
         else { inforMationHttpApi.cancelCollect(id, callback); }
     }
 
-    public void attentionAction(int userId, boolean isAttention, BaseCallback<AttentionResult> callback) {
+    public void attentionAction(int userId, boolean isAttention, HttpCallback<AttentionResult> callback) {
         if (isAttention) {
             inforMationHttpApi.attention(userId, callback);
         } else {
@@ -148,7 +148,7 @@ public class NewsTextDetailVM extends LoadMoreVM<InformationItem> {
      */
     public void report(ReportReason reason, String message, int contentId) {
         personalHttpApi.report(reason.getId(), message, reason.getType(), contentId,
-            new BaseCallback<ApiResponse>() {
+            new HttpCallback<ApiResponse>() {
                 @Override public void onSuccess(ApiResponse data) {
                     if (data.getCode() == 200) {
                         ToastUtils.show(ResourceUtils.getString(R.string.info_had_report));
@@ -171,7 +171,7 @@ public class NewsTextDetailVM extends LoadMoreVM<InformationItem> {
                 // this one clock reading.
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 String ps = SignUtils.sign(timestamp + "YOUR_SIGN_SECRET");
-                onScopeStart(statisticsHttpApi.recordRead(newsId, ps, timestamp, new BaseCallback<String>() {
+                onScopeStart(statisticsHttpApi.recordRead(newsId, ps, timestamp, new HttpCallback<String>() {
 
                     @Override public void onSuccess(String data) { }
 
@@ -203,7 +203,7 @@ public class NewsTextDetailVM extends LoadMoreVM<InformationItem> {
      * report error code 0 with one generic message, and the server's message is dropped.
      */
     public void deleteTopic(String articleId, HttpCallback<String> callback) {
-        inforMationHttpApi.deleteTopic(articleId, new BaseCallback<String>() {
+        inforMationHttpApi.deleteTopic(articleId, new HttpCallback<String>() {
 
             @Override public void onSuccess(String data) {
                 try {

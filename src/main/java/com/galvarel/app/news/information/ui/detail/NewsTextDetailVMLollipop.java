@@ -17,7 +17,7 @@ import unnamed.AccountHttpApi;
 import unnamed.Article;
 import unnamed.AttentionResult;
 import unnamed.ApiResponse;
-import unnamed.BaseCallback;
+import unnamed.HttpCallback;
 import unnamed.CacheResult;
 import unnamed.ExpertRequest;
 import unnamed.InformationApi;
@@ -94,12 +94,12 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<InformationItem> {
             .post(newsId);
     }
 
-    public void collectAction(String id, boolean isCollect, BaseCallback<ApiResponse> callback) {
+    public void collectAction(String id, boolean isCollect, HttpCallback<ApiResponse> callback) {
         if (isCollect) { inforMationHttpApi.collect(id, callback); }
         else { inforMationHttpApi.cancelCollect(id, callback); }
     }
 
-    public void attentionAction(int userId, boolean isAttention, BaseCallback<AttentionResult> callback) {
+    public void attentionAction(int userId, boolean isAttention, HttpCallback<AttentionResult> callback) {
         if (isAttention) {
             inforMationHttpApi.attention(userId, callback);
         } else {
@@ -108,9 +108,9 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<InformationItem> {
     }
 
     public void getCommentReasonForReport() {
-        // Built as a plain BaseCallback, unlike the ApiCallback(this) in getReasonForReport.
+        // Built as a plain HttpCallback, unlike the ApiCallback(this) in getReasonForReport.
         // Failures leave commentReasonData unchanged.
-        personalHttpApi.getCommentReasons(new BaseCallback<List<ReportReason>>() {
+        personalHttpApi.getCommentReasons(new HttpCallback<List<ReportReason>>() {
             @Override public void onSuccess(List<ReportReason> data) {
                 commentReasonData.setData(data);
             }
@@ -133,7 +133,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<InformationItem> {
 
     public void report(ReportReason reason, String message, int contentId) {
         personalHttpApi.report(reason.getId(), message, reason.getType(), contentId,
-            new BaseCallback<ApiResponse>() {
+            new HttpCallback<ApiResponse>() {
                 @Override public void onSuccess(ApiResponse data) {
                     // Only code 200 shows the confirmation, and other codes are silent. Any
                     // failure shows the no-network text.
@@ -157,7 +157,7 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<InformationItem> {
                 // reading.
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 String ps = SignUtils.sign(timestamp + "YOUR_SIGN_SECRET");
-                onScopeStart(statisticsHttpApi.recordRead(newsId, ps, timestamp, new BaseCallback<String>() {
+                onScopeStart(statisticsHttpApi.recordRead(newsId, ps, timestamp, new HttpCallback<String>() {
 
                     @Override public void onSuccess(String data) { }
 

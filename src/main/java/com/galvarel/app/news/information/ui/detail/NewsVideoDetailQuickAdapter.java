@@ -26,7 +26,7 @@ import unnamed.CommentFooterItem;
 import unnamed.CommentHeaderItem;
 import unnamed.CommentItem;
 import unnamed.DensityUtils4;
-import unnamed.ElementClickListener;
+import unnamed.OnElementClickListener;
 import unnamed.ImageLoader2;
 import unnamed.MatchItem2;
 import unnamed.MatchNavigator;
@@ -41,7 +41,7 @@ import unnamed.ZoneConstants;
  * nothing. A type with no branch below is left unbound.
  */
 public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<MatchItem2, BaseViewHolder> {
-    private ElementClickListener mOnElementClickListener;
+    private OnElementClickListener mOnElementClickListener;
 
     private ShareOrLikeClickListener mOnShareOrLikeClickListener;
 
@@ -472,7 +472,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Match
         return R.id.item_comment_video;
     }
 
-    public void setOnElementClickListener(ElementClickListener listener) {
+    public void setOnElementClickListener(OnElementClickListener listener) {
         mOnElementClickListener = listener;
     }
 

@@ -3,10 +3,10 @@ package com.galvarel.app.news.material.model.entity;
 import java.util.List;
 
 public class BeforePublishDetailBean {
-    private String match;
+    private MaterialDetailMatch match;
     private List<OddInfoBean> odds;
 
-    public String getMatch() {
+    public MaterialDetailMatch getMatch() {
         return match;
     }
 

@@ -7,10 +7,10 @@ public class MatchItemWholeBean {
     private String guestTeamName;
     private String hostTeamLogo;
     private String hostTeamName;
-    private String informationCount;
+    private int informationCount;
     private String leagueName;
-    private String matchId;
-    private int matchTime;
+    private int matchId;
+    private long matchTime;
     private List<OddsItem> odds;
 
     public String getGuestTeamLogo() {
@@ -29,7 +29,7 @@ public class MatchItemWholeBean {
         return hostTeamName;
     }
 
-    public String getInformationCount() {
+    public int getInformationCount() {
         return informationCount;
     }
 
@@ -37,11 +37,11 @@ public class MatchItemWholeBean {
         return leagueName;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
-    public int getMatchTime() {
+    public long getMatchTime() {
         return matchTime;
     }
 

@@ -86,6 +86,8 @@ public class MaterialData implements Serializable {
         private String continuousRed;
         private String weekNum;
         private String weekWinCount;
+        private String weekResponseRate;
+        private String weekWin;
 
         public String getUserId() {
             return userId;
@@ -118,6 +120,14 @@ public class MaterialData implements Serializable {
         public String getWeekWinCount() {
             return weekWinCount;
         }
+
+        public String getWeekResponseRate() {
+            return weekResponseRate;
+        }
+
+        public String getWeekWin() {
+            return weekWin;
+        }
     }
 
     /**
@@ -131,7 +141,7 @@ public class MaterialData implements Serializable {
         private String hostTeamScore;
         private String guestTeamScore;
         private String matchTime;
-        private String matchStatus;
+        private int matchStatus;
 
         public String getMatchId() {
             return matchId;
@@ -161,7 +171,7 @@ public class MaterialData implements Serializable {
             return matchTime;
         }
 
-        public String getMatchStatus() {
+        public int getMatchStatus() {
             return matchStatus;
         }
     }

@@ -11,7 +11,7 @@ public class MaterialDetailMatch {
     private String jcRound;
     private String leagueName;
     private String matchId;
-    private String matchOdds;
+    private MaterialDetailOdd matchOdds;
     private String matchStatus;
     private String matchStatusDesc;
     private String matchTime;
@@ -57,7 +57,7 @@ public class MaterialDetailMatch {
         return matchId;
     }
 
-    public String getMatchOdds() {
+    public MaterialDetailOdd getMatchOdds() {
         return matchOdds;
     }
 

@@ -1,6 +1,6 @@
 package com.galvarel.app.news.material.model.entity;
 
-public class MaterialMatchSelectParams {
+public class MaterialMatchSelectParams implements java.io.Serializable {
     private boolean publish;
 
     public boolean isPublish() {

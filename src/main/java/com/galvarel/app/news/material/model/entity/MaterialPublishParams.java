@@ -2,7 +2,7 @@ package com.galvarel.app.news.material.model.entity;
 
 import java.util.List;
 
-public class MaterialPublishParams {
+public class MaterialPublishParams implements java.io.Serializable {
     private List<MaterialPublishMatch> matchList;
     private boolean fromMatchSelect;
     private MaterialPublishMatch match;
@@ -15,8 +15,9 @@ public class MaterialPublishParams {
         return fromMatchSelect;
     }
 
-    public void setFromMatchSelect(boolean fromMatchSelect) {
+    public MaterialPublishParams setFromMatchSelect(boolean fromMatchSelect) {
         this.fromMatchSelect = fromMatchSelect;
+        return this;
     }
 
     public void setMatch(MaterialPublishMatch match) {

@@ -24,7 +24,7 @@ import unnamed.ApiResult;
 import unnamed.Disposable;
 import unnamed.InformationApi;
 import unnamed.MaterialApi;
-import unnamed.MaterialDetailParams;
+import unnamed.MaterialParams;
 
 /**
  * Each request posts an ApiResult to its own LiveData on both success and failure, so observers
@@ -37,7 +37,7 @@ public class DetailMaterialVM extends BaseViewModel {
      * This is replaced through setParams. getMaterialDetail and getPayList read its id at call
      * time, so it must be set before either request.
      */
-    private MaterialDetailParams params;
+    private MaterialParams params;
     public MutableLiveData<ApiResult<MaterialDetail>> materialData;
     public MutableLiveData<ApiResult<List<MaterialData>>> otherSchemeData; // 其他方案
     public MutableLiveData<ApiResult<List<ProphecyListBean.RankingBean>>> hotExpertData; // 热门专家
@@ -49,7 +49,7 @@ public class DetailMaterialVM extends BaseViewModel {
         super(application);
         httpApi = new MaterialApi();
         infoApi = new InformationApi();
-        params = new MaterialDetailParams();
+        params = new MaterialParams();
         materialData = new MutableLiveData<>();
         otherSchemeData = new MutableLiveData<>();
         hotExpertData = new MutableLiveData<>();
@@ -169,7 +169,7 @@ public class DetailMaterialVM extends BaseViewModel {
         onScopeStart(disposable);
     }
 
-    public MaterialDetailParams getParams() {
+    public MaterialParams getParams() {
         return params;
     }
 
@@ -212,7 +212,7 @@ public class DetailMaterialVM extends BaseViewModel {
         onScopeStart(httpApi.likeMaterial(matchId, callback));
     }
 
-    public void setParams(MaterialDetailParams params) {
+    public void setParams(MaterialParams params) {
         this.params = params;
     }
 }

@@ -72,7 +72,7 @@ public class BaseFilterView extends FrameLayout {
                 // Tapping the dimmed area reports false; a changed item reports true through
                 // notifyListener.
                 if(listener!=null){
-                    listener.onStateChanged(false);
+                    listener.onDismiss(false);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class BaseFilterView extends FrameLayout {
 
     protected void notifyListener() {
         if(listener!=null){
-            listener.onStateChanged(true);
+            listener.onDismiss(true);
         }
     }
 
@@ -194,6 +194,11 @@ public class BaseFilterView extends FrameLayout {
 
 
     public interface FilterListener {
-        void onStateChanged(boolean envert);
+        default void onDismiss(boolean needRefresh) {
+            onFilterChanged(needRefresh);
+        }
+
+        default void onFilterChanged(boolean hasFilterSet) {
+        }
     }
 }

@@ -109,7 +109,7 @@ public class CommonFilterView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onStateChanged(false);
+                    listener.onDismiss(false);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class CommonFilterView extends FrameLayout {
                     // The tab is read only at confirm; switching tabs alone changes nothing until
                     // then.
                     tabIndex = tabSelector.getCurrentSelected();
-                    listener.onStateChanged(true);
+                    listener.onDismiss(true);
                 }
             }
         });
@@ -339,6 +339,6 @@ public class CommonFilterView extends FrameLayout {
     }
 
     public interface FilterListener {
-        void onStateChanged(boolean enter);
+        void onDismiss(boolean needRefresh);
     }
 }

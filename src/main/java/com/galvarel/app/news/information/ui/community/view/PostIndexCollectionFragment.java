@@ -346,6 +346,13 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
     }
 
 
+    /** Ends the page's loading state: placeholder loading, refresh and load-more. */
+    protected void onDataLoadComplete() {
+        hidePageLoading();
+        stopRefresh();
+        stopLoadMore();
+    }
+
     private void initDataObserver() {
         indexCollectionVM.refreshData.observe(this, new Observer<ApiResult<List<CommunityPost2>>>() {
             @Override

@@ -479,7 +479,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
         // PublishCommentVM. The same type is passed to checkContent.
         type = getIntent().getIntExtra("type", 0);
         publishCommentVM =
-                getViewModel(type == 1 ? PublishCommentVM.class : TopicPublishCommentVM.class);
+                type == 1 ? getViewModel(PublishCommentVM.class) : getViewModel(TopicPublishCommentVM.class);
         bean = new PublishCommentResBean();
         AppStateTracker.trackView(rlEmoji);
 

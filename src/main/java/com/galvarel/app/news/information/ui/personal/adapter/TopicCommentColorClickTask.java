@@ -27,7 +27,7 @@ class TopicCommentColorClickTask implements Runnable {
       // Restore the reason text color, then forward the click to the item listener
       TopicCommentReasonClickListener clickListener = this.outer;
       // The color is restored before the item listener runs.
-      clickListener.reasonView.setTextColor(SkinColorUtils.getColor(clickListener.adapter.mContext, R.color.skin_505B71_ccffffff));
+      clickListener.reasonView.setTextColor(SkinColorUtils.getColor(clickListener.reasonView.getContext(), R.color.skin_505B71_ccffffff));
       this.listener.onItemClick(this.outer.adapter, this.view, this.outer.position);
    }
 }

@@ -77,7 +77,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
     /**
      * Returns an empty string when there is no user or no uid.
      */
-    private String getUserId() {
+    private String currentUserId() {
         UserInfo info = UserManager.getUserInfo();
         if (info != null && info.getUid() != null) {
             return info.getUid() + "";
@@ -89,7 +89,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
     protected void initData() {
         // No request is made when logged out or when the status is already 1.
         if (UserManager.isLogin() && materialStatus != 1) {
-            mPresenter.getMaterialState(getUserId());
+            mPresenter.getMaterialState(currentUserId());
         }
     }
 
@@ -181,7 +181,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
                     // -2 is the initial value before any result and -1 is treated the same, so the
                     // tap only re-requests the status.
                     if (materialStatus == -1 || materialStatus == -2) {
-                        mPresenter.getMaterialState(getUserId());
+                        mPresenter.getMaterialState(currentUserId());
                         return;
                     } else if (materialStatus == 1) {
 
@@ -195,7 +195,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
                         // The key includes the user id, so the tip is shown once per user on this
                         // device.
-                        String key = KEY_MATERIAL_PUBLISH_TIP + getUserId();
+                        String key = KEY_MATERIAL_PUBLISH_TIP + currentUserId();
                         if (!SpUtil.getBoolean(key, false)) {
                             showTip();
                             SpUtil.putBoolean(key, true);
@@ -244,7 +244,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
                 .observe(this, new Observer<UserInfo>() {
                     @Override
                     public void onChanged(UserInfo unused) {
-                        mPresenter.getMaterialState(getUserId());
+                        mPresenter.getMaterialState(currentUserId());
                     }
                 });
 
@@ -294,7 +294,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
         // yet; otherwise this refetch picks up a status changed on another screen, such as
         // MaterialAuthActivity.
         if (materialStatus != 1 && materialStatus != -2) {
-            mPresenter.getMaterialState(getUserId());
+            mPresenter.getMaterialState(currentUserId());
         }
 
     }

@@ -16,7 +16,7 @@ import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.news.R;
 
 import unnamed.ScreenUtils2;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarUtils2;
 
 /**
  * 方案-授权规则
@@ -69,7 +69,7 @@ public class MaterialSpecialRuleActivity extends SystemBarActivity {
             // 132px + 72px = 204px. The cast needs root_view's parent to be a FrameLayout. Any
             // exception in this block also skips setting the text.
             int height = ScreenUtils2.dp2px(getContext(), 44.0F);
-            int statusHeight = StatusBarHelper.getStatusBarHeight(this);
+            int statusHeight = StatusBarUtils2.getStatusBarHeight(this);
 
             View flRoot = findView(R.id.root_view);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) flRoot.getLayoutParams();

@@ -17,7 +17,7 @@ import java.util.TimerTask;
 
 import unnamed.ClickListener;
 import unnamed.EventBusUtils;
-import unnamed.MaterialDetailParams;
+import unnamed.MaterialParams;
 import unnamed.StatusBarUtils;
 
 /**
@@ -159,7 +159,7 @@ public class PubSuccessActivity extends SystemBarActivity {
                 mPresenter.setIfNotSendFinish(true);
                 // The flag is set above so the timer will not close this page later. This button
                 // itself never calls finish().
-                MaterialDetailActivity.start(PubSuccessActivity.this, new MaterialDetailParams(mtlId));
+                MaterialDetailActivity.start(PubSuccessActivity.this, new MaterialParams(mtlId));
                 FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                 finishMatchEvent.setFinishMatch(true);
                 EventBusUtils.post(finishMatchEvent);

@@ -588,7 +588,7 @@ public class AnchorDynamicFragment extends BaseRefreshFragment
                         // Posted only after the row was found and removed here. The hash lets this
                         // instance's own observer skip the event, while every other instance
                         // removes the same id from its list.
-                        LiveEventBus.get("KEY_DELETE_ANCHOR_DYNAMIC_", DeleteEvent.class).post(new DeleteEvent<>(AnchorDynamicFragment.this.hashCode(), stringApiResult.getData()));
+                        LiveEventBus.get("KEY_DELETE_ANCHOR_DYNAMIC_", DeleteEvent.class).post(new DeleteEvent(AnchorDynamicFragment.this.hashCode(), stringApiResult.getData()));
                     }
 
                 } else {

@@ -1,3 +1,4 @@
+// Stand-in for the performance monitoring (APM) SDK: nothing is collected in the host.
 package unnamed;
 
 import android.app.Application;

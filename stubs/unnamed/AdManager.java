@@ -1,3 +1,4 @@
+// Stand-in for the ad service (splash ads and channel menu configuration): the host has no ad server.
 package unnamed;
 
 import androidx.lifecycle.MutableLiveData;

@@ -1,3 +1,4 @@
+// Stand-in for the push SDK registration: the host has no push service.
 package unnamed;
 
 import android.content.Context;

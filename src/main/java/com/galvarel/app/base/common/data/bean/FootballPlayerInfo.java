@@ -1,0 +1,19 @@
+package com.galvarel.app.base.common.data.bean;
+
+/** A football player as the line-up shows him: the name and the team's logo. */
+public class FootballPlayerInfo {
+    private String name;
+    private String teamLogo;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTeamLogo(String teamLogo) {
+        this.teamLogo = teamLogo;
+    }
+}

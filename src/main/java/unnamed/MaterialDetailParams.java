@@ -1,9 +1,0 @@
-package unnamed;
-
-public class MaterialDetailParams {
-    private String id;
-
-    public String getId() {
-        return id;
-    }
-}
