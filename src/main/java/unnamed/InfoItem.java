@@ -58,6 +58,10 @@ public class InfoItem implements MultiItemEntity, Serializable {
         return itemType;
     }
 
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
     public String getId() {
         return id;
     }

@@ -31,4 +31,14 @@ public class NetworkUtils2 {
     public static boolean isNetworkConnected(Context context) {
         return isConnected(context);
     }
+
+    /** Whether the connected network is Wi-Fi. */
+    public static boolean isWifiConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

@@ -25,9 +25,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import unnamed.LoadMoreListener;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.RefreshFooter;
-import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 import unnamed.RefreshListener;
+import unnamed.l64;
 import unnamed.p64;
 
 public class SmartRefreshLayout extends ViewGroup implements p64 {
@@ -37,7 +37,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View content;
-    private RefreshHeader header;
+    private l64 header;
     private RefreshFooter footer;
     private RefreshListener refreshListener;
     private LoadMoreListener loadMoreListener;
@@ -84,8 +84,8 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         super.onFinishInflate();
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
-            if (child instanceof RefreshHeader && header == null) {
-                header = (RefreshHeader) child;
+            if (child instanceof l64 && header == null) {
+                header = (l64) child;
             } else if (child instanceof RefreshFooter && footer == null) {
                 footer = (RefreshFooter) child;
                 enableLoadMore = enableLoadMore || !manualLoadMore;
@@ -100,7 +100,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         super.onViewAdded(child);
         if (content == null && child != (header == null ? null : header.getView())
                 && child != (footer == null ? null : footer.getView())
-                && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
+                && !(child instanceof l64) && !(child instanceof RefreshFooter)) {
             setContent(child);
         }
     }
@@ -152,11 +152,11 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         }
     }
 
-    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
+    public SmartRefreshLayout setRefreshHeader(l64 newHeader) {
         return setRefreshHeader(newHeader, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
-    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader, int width, int height) {
+    public SmartRefreshLayout setRefreshHeader(l64 newHeader, int width, int height) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -190,10 +190,6 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
             newFooter.setNoMoreData(noMoreData);
         }
         return this;
-    }
-
-    public RefreshHeader getRefreshHeader() {
-        return header;
     }
 
     public RefreshFooter getRefreshFooter() {

@@ -1,6 +1,8 @@
 // Part of the BaseRecyclerViewAdapterHelper stand-in: reads a row item's type the way MultiItemEntity would
-// (its public int getItemType(); 0 when the item has none), for both the 2.x and the relocated 3.x adapters.
+// (MultiItemEntity.getItemType, or an item class's own public int getItemType(); 0 when it has none), for both the 2.x and the relocated 3.x adapters.
 package com.chad.library.adapter.base;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,6 +26,9 @@ public final class ItemTypes {
     public static int of(Object item) {
         if (item == null) {
             return 0;
+        }
+        if (item instanceof MultiItemEntity) {
+            return ((MultiItemEntity) item).getItemType();
         }
         Method m = METHODS.computeIfAbsent(item.getClass(), c -> {
             try {

@@ -8,7 +8,7 @@ import java.util.Map;
 public class AnchorInfo implements Serializable {
     private String anchorHot;
     private String anchorId;
-    private int headImageUrl;
+    private String headImageUrl;
     private String isEnvelope;
     private String isGuessing;
     private String leagueId;
@@ -35,10 +35,10 @@ public class AnchorInfo implements Serializable {
     public void setAnchorId(String anchorId) {
         this.anchorId = anchorId;
     }
-    public int getHeadImageUrl() {
+    public String getHeadImageUrl() {
         return headImageUrl;
     }
-    public void setHeadImageUrl(int headImageUrl) {
+    public void setHeadImageUrl(String headImageUrl) {
         this.headImageUrl = headImageUrl;
     }
     public String getIsEnvelope() {

@@ -6,4 +6,12 @@ import java.util.List;
 import java.util.Map;
 
 public class AnchorRecordGroup implements Serializable {
+    private String date;
+    private List<com.galvarel.app.base.anchor.AnchorRecordBean> list;
+    public String getDate() {
+        return date;
+    }
+    public List<com.galvarel.app.base.anchor.AnchorRecordBean> getList() {
+        return list;
+    }
 }

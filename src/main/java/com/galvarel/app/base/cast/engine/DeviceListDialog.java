@@ -28,7 +28,7 @@ import org.cybergarage.upnp.Device;
 
 import unnamed.DeviceItem;
 import unnamed.DisplayUtils2;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.ToastUtils;
 
 /**
@@ -127,7 +127,7 @@ public class DeviceListDialog extends BaseDialogFragment {
       showNotFoundView();
     }
 
-    if (!NetworkUtils.isWifiConnected(getHostActivity())) {
+    if (!NetworkUtils2.isWifiConnected(getHostActivity())) {
       ToastUtils.showToast(R.string.main_connect_the_same_wifi);
     }
 

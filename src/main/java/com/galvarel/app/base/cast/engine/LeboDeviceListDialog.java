@@ -22,7 +22,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.ToastUtils;
 
 /**
@@ -96,7 +96,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
     } else {
       // With no cached devices and no Wi-Fi, no search is started and the not-found state is
       // shown.
-      if (!NetworkUtils.isWifiConnected(getHostActivity())) {
+      if (!NetworkUtils2.isWifiConnected(getHostActivity())) {
         ToastUtils.showResToast(R.string.main_connect_the_same_wifi);
         showNotFoundView();
       } else {

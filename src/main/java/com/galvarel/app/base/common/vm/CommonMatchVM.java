@@ -13,6 +13,7 @@ import com.scorenet.sncomponent.loglib.Logan;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiException;
 import unnamed.ApiUrl;
 import unnamed.BackgroundSchedulers;
 import unnamed.HttpApi;
@@ -57,7 +58,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> addCollectionResult.setData(matchId),
-                        error -> addCollectionResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> addCollectionResult.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 
     public void cancelCollection(int game, String matchId) {
@@ -70,7 +71,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> cancelCollectionResult.setData(matchId),
-                        error -> cancelCollectionResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> cancelCollectionResult.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 
     /**
@@ -89,7 +90,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> getCompetitionTeamCollectResult.setData(s),
-                        error -> getCompetitionTeamCollectResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> getCompetitionTeamCollectResult.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 
     /**
@@ -107,7 +108,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> getPlayerCollectResult.setData(s),
-                        error -> getPlayerCollectResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> getPlayerCollectResult.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 
     /**
@@ -163,7 +164,7 @@ public class CommonMatchVM extends BaseViewModel {
                     getMatchInfoResult.setData(info, timeRefresh);
                 }, error -> {
                     Logan.w2("getMatchInfo", error);
-                    getMatchInfoResult.setError(error.getErrorCode(), error.getErrorMsg(), timeRefresh);
+                    getMatchInfoResult.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg(), timeRefresh);
                 }));
     }
 
@@ -177,7 +178,7 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(survey -> matchSurveyLiveData.setData(survey),
-                        error -> matchSurveyLiveData.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> matchSurveyLiveData.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 
     /**
@@ -195,6 +196,6 @@ public class CommonMatchVM extends BaseViewModel {
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> voteLiveData.setData(voteType),
-                        error -> voteLiveData.setError(error.getErrorCode(), error.getErrorMsg())));
+                        error -> voteLiveData.setError(new ApiException(error).getErrorCode(), new ApiException(error).getErrorMsg())));
     }
 }

@@ -80,7 +80,7 @@ public class CommonVM extends BaseViewModel {
                         checkRoomInfo.setAnchorCoverUrl(avatar);
                     }
                     checkLiveRoomResult.setData(checkRoomInfo);
-                }, error -> checkLiveRoomFailed(error)));
+                }, error -> checkLiveRoomFailed(new ApiException(error))));
     }
 
     private void checkLiveRoomFailed(ApiException throwable) {
@@ -97,7 +97,7 @@ public class CommonVM extends BaseViewModel {
                     // received, including null.
                     Logan.w2("checkRealNameAuth", checkAuthRes);
                     checkRealNameAuthResult.setData(checkAuthRes);
-                }, error -> checkRealNameAuthFailed(error)));
+                }, error -> checkRealNameAuthFailed(new ApiException(error))));
     }
 
     private void checkRealNameAuthFailed(ApiException throwable) {
@@ -112,7 +112,7 @@ public class CommonVM extends BaseViewModel {
                 .asType(new ItemTypeToken<String>() {})
                 .subscribeOn(BackgroundSchedulers.get())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(s -> Logan.w2("commitAppStart", s), error -> logCommitAppStartError(error)));
+                .subscribe(s -> Logan.w2("commitAppStart", s), error -> logCommitAppStartError(new ApiException(error))));
     }
 
     private static void logCommitAppStartError(ApiException throwable) {
@@ -141,7 +141,7 @@ public class CommonVM extends BaseViewModel {
                         }
                     }
                     getAdvListResult.setData(commonAdvList);
-                }, error -> getAdvListFailed(error)));
+                }, error -> getAdvListFailed(new ApiException(error))));
 
     }
 
@@ -164,7 +164,7 @@ public class CommonVM extends BaseViewModel {
                     // Observers receive the server's raw string. The checked content is not
                     // attached to the result.
                     chatRiskResult.setData(s);
-                }, error -> getRiskFailed(error)));
+                }, error -> getRiskFailed(new ApiException(error))));
     }
 
     private void getRiskFailed(ApiException throwable) {
@@ -178,7 +178,7 @@ public class CommonVM extends BaseViewModel {
                 .asType(new ItemTypeToken<WalletInfo>() {})
                 .subscribeOn(BackgroundSchedulers.get())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(walletInfo -> walletInfoResult.setData(walletInfo), error -> walletCurrentAmountFailed(error)));
+                .subscribe(walletInfo -> walletInfoResult.setData(walletInfo), error -> walletCurrentAmountFailed(new ApiException(error))));
     }
 
     private void walletCurrentAmountFailed(ApiException throwable) {
@@ -198,7 +198,7 @@ public class CommonVM extends BaseViewModel {
                 .subscribe(result -> {
                     Logan.w2("getBalance", result);
                     getBalanceResult.setData(result);
-                }, error -> getBalanceFailed(error)));
+                }, error -> getBalanceFailed(new ApiException(error))));
     }
 
     private void getBalanceFailed(ApiException throwable) {
@@ -231,7 +231,7 @@ public class CommonVM extends BaseViewModel {
                     } catch (JSONException e) {
                         upLoadPictrueResult.setError(-1, ErrorMessageFormatter.format(""));
                     }
-                }, error -> upLoadPictrueFailed(error)));
+                }, error -> upLoadPictrueFailed(new ApiException(error))));
     }
 
     private void upLoadPictrueFailed(ApiException throwable) {
@@ -246,7 +246,7 @@ public class CommonVM extends BaseViewModel {
                 .asType(new ListTypeToken<Marquee>() {})
                 .subscribeOn(BackgroundSchedulers.get())
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(marquees -> getMarqueeResult.setData(marquees), error -> getMarqueeFailed(error)));
+                .subscribe(marquees -> getMarqueeResult.setData(marquees), error -> getMarqueeFailed(new ApiException(error))));
     }
 
     private void getMarqueeFailed(ApiException throwable) {
@@ -264,7 +264,7 @@ public class CommonVM extends BaseViewModel {
                 .add("jgType", 1)
                 .asType(new ItemTypeToken<String>() {})
                 .subscribeOn(BackgroundSchedulers.get())
-                .subscribe(s -> Logan.w2("postJPushRegistrationId", s), error -> logPostJPushRegistrationIdError(error));
+                .subscribe(s -> Logan.w2("postJPushRegistrationId", s), error -> logPostJPushRegistrationIdError(new ApiException(error)));
     }
 
     private static void logPostJPushRegistrationIdError(ApiException throwable) {

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 public class MatchLiveParams implements Serializable {
-    private String map;
+    private java.util.Map<String, String> map;
     private int matchId;
     private int playType;
-    private Map<String,String> playUrl;
+    private String playUrl;
     private String startAnimUrl;
     private boolean is45;
     private boolean openFullScreen;
-    public String getMap() {
+    public java.util.Map<String, String> getMap() {
         return map;
     }
     public int getMatchId() {
@@ -22,7 +22,7 @@ public class MatchLiveParams implements Serializable {
     public int getPlayType() {
         return playType;
     }
-    public Map<String,String> getPlayUrl() {
+    public String getPlayUrl() {
         return playUrl;
     }
     public String getStartAnimUrl() {

@@ -11,7 +11,7 @@ public class MatchFilterDataLeagueBean implements Serializable {
     private String country;
     private String id;
     private int matchCount;
-    private String matchIds;
+    private List<String> matchIds;
     private boolean cache;
     private boolean selected;
     public String getCategoryId() {
@@ -29,7 +29,7 @@ public class MatchFilterDataLeagueBean implements Serializable {
     public int getMatchCount() {
         return matchCount;
     }
-    public String getMatchIds() {
+    public List<String> getMatchIds() {
         return matchIds;
     }
     public boolean isCache() {

@@ -70,9 +70,9 @@ public class MatchItemBean implements Serializable {
     private String stadiumInfo;
     private String tcGuestTeamName;
     private String tcHostTeamName;
-    public int timePlayed;
+    public long timePlayed;
     private String trendAnim;
-    private String updateTimestamp;
+    private long updateTimestamp;
     private String vid;
     private int videoSources;
     private String videoUrl;
@@ -304,16 +304,16 @@ public class MatchItemBean implements Serializable {
     public String getTcHostTeamName() {
         return tcHostTeamName;
     }
-    public int getTimePlayed() {
+    public long getTimePlayed() {
         return timePlayed;
     }
-    public void setTimePlayed(int timePlayed) {
+    public void setTimePlayed(long timePlayed) {
         this.timePlayed = timePlayed;
     }
     public String getTrendAnim() {
         return trendAnim;
     }
-    public String getUpdateTimestamp() {
+    public long getUpdateTimestamp() {
         return updateTimestamp;
     }
     public String getVid() {

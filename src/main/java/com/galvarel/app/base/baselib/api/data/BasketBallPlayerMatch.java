@@ -12,7 +12,7 @@ public class BasketBallPlayerMatch implements Serializable {
     public String homeTeamHalfTimeScore;
     public String homeTeamName;
     public String homeTeamScore;
-    public String matchId;
+    public int matchId;
     public long matchTime;
     public String playerTime;
     public int points;

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 public class Coach implements Serializable {
-    private int age;
+    private Integer age;
     private String cnName;
     private String nationality;
     private String picUrl;
     private String start;
     private String winRate;
-    public int getAge() {
+    public Integer getAge() {
         return age;
     }
     public String getCnName() {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FootballPlayerTransferRecord implements Serializable {
-    public List<Object> list;
+    public List<com.galvarel.app.base.baselib.api.data.FootballPlayerTransferRecord.RecordItem> list;
     public String transferFee;
     public String transferFeeUnit;
     public static class RecordItem implements Serializable {

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 public class IntegralTabBean implements Serializable {
-    private boolean groupId;
-    private boolean groupName;
+    private String groupId;
+    private String groupName;
     public boolean promotionFlag;
-    public boolean getGroupId() {
+    public String getGroupId() {
         return groupId;
     }
-    public boolean getGroupName() {
+    public String getGroupName() {
         return groupName;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class LineupPlayer implements Serializable {
-    private int age;
+    private Integer age;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Assist assist;
     private String cnName;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Goals goals;
@@ -23,7 +23,7 @@ public class LineupPlayer implements Serializable {
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.PassesPercent passesPercent;
     private String picUrl;
     private String playerId;
-    private int position;
+    private String position;
     private int rank;
     private Float rating;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Red red;
@@ -35,7 +35,7 @@ public class LineupPlayer implements Serializable {
     private String typeValue;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Yellow yellow;
     private int itmeType;
-    public int getAge() {
+    public Integer getAge() {
         return age;
     }
     public com.galvarel.app.base.baselib.api.data.LineupPlayer.Assist getAssist() {
@@ -95,7 +95,7 @@ public class LineupPlayer implements Serializable {
     public String getPlayerId() {
         return playerId;
     }
-    public int getPosition() {
+    public String getPosition() {
         return position;
     }
     public int getRank() {

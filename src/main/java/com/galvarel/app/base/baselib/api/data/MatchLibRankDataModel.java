@@ -20,7 +20,7 @@ public class MatchLibRankDataModel implements Serializable {
     private String value1;
     private String value2;
     private String value3;
-    private int value3Color;
+    private String value3Color;
     public int getIndex() {
         return index;
     }
@@ -105,10 +105,10 @@ public class MatchLibRankDataModel implements Serializable {
     public void setValue3(String value3) {
         this.value3 = value3;
     }
-    public int getValue3Color() {
+    public String getValue3Color() {
         return value3Color;
     }
-    public void setValue3Color(int value3Color) {
+    public void setValue3Color(String value3Color) {
         this.value3Color = value3Color;
     }
 }

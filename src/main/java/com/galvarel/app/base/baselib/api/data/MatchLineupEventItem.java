@@ -10,7 +10,7 @@ public class MatchLineupEventItem implements Serializable {
     private String picUrl;
     private Integer playerId;
     private String playerName;
-    private int resetTypeId;
+    private Integer resetTypeId;
     private String resetTypeName;
     private String shirtNumber;
     private int time;
@@ -29,7 +29,7 @@ public class MatchLineupEventItem implements Serializable {
     public String getPlayerName() {
         return playerName;
     }
-    public int getResetTypeId() {
+    public Integer getResetTypeId() {
         return resetTypeId;
     }
     public String getResetTypeName() {

@@ -13,7 +13,7 @@ public class MatchPlanBean implements Serializable {
     private String hostTeamLogo;
     private String hostTeamName;
     private String hostTeamScore;
-    private String matchId;
+    private int matchId;
     private long matchTime;
     private int round;
     private int sportType;
@@ -41,7 +41,7 @@ public class MatchPlanBean implements Serializable {
     public String getHostTeamScore() {
         return hostTeamScore;
     }
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
     public long getMatchTime() {

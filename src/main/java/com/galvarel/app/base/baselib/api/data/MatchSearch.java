@@ -10,7 +10,7 @@ public class MatchSearch implements Serializable {
     private String seasonId;
     private String sportId;
     private String tournamentId;
-    private android.text.SpannableStringBuilder tintName;
+    private CharSequence tintName;
     public String getCnName() {
         return cnName;
     }
@@ -23,7 +23,10 @@ public class MatchSearch implements Serializable {
     public String getTournamentId() {
         return tournamentId;
     }
-    public void setTintName(android.text.SpannableStringBuilder tintName) {
+    public CharSequence getTintName() {
+        return tintName;
+    }
+    public void setTintName(CharSequence tintName) {
         this.tintName = tintName;
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 public class PlayerTransfer implements Serializable {
-    private List<Object> inList;
+    private List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> inList;
     private String inTransferFee;
     private String inTransferFeeUnit;
-    private List<Object> outList;
+    private List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> outList;
     private String outTransferFee;
     private String outTransferFeeUnit;
-    public List<Object> getInList() {
+    public List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> getInList() {
         return inList;
     }
     public String getInTransferFee() {
@@ -21,7 +21,7 @@ public class PlayerTransfer implements Serializable {
     public String getInTransferFeeUnit() {
         return inTransferFeeUnit;
     }
-    public List<Object> getOutList() {
+    public List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> getOutList() {
         return outList;
     }
     public String getOutTransferFee() {

@@ -8,7 +8,7 @@ import java.util.Map;
 public class RoundInfoResponse implements Serializable {
     private String groupId;
     private String groupName;
-    private List<com.galvarel.app.base.baselib.api.data.RoundInfoResponse.GroupRoundBoItem> groupRoundBo;
+    private List<com.galvarel.app.base.baselib.api.data.RoundInfo> groupRoundBo;
     private String round;
     private int selectLevel;
     public String getGroupId() {
@@ -17,7 +17,7 @@ public class RoundInfoResponse implements Serializable {
     public String getGroupName() {
         return groupName;
     }
-    public List<com.galvarel.app.base.baselib.api.data.RoundInfoResponse.GroupRoundBoItem> getGroupRoundBo() {
+    public List<com.galvarel.app.base.baselib.api.data.RoundInfo> getGroupRoundBo() {
         return groupRoundBo;
     }
     public String getRound() {
@@ -25,13 +25,5 @@ public class RoundInfoResponse implements Serializable {
     }
     public int getSelectLevel() {
         return selectLevel;
-    }
-    public static class GroupRoundBoItem implements Serializable {
-        private List<com.galvarel.app.base.baselib.api.data.RoundInfoResponse.GroupRoundBoItem.Round> roundList;
-        public List<com.galvarel.app.base.baselib.api.data.RoundInfoResponse.GroupRoundBoItem.Round> getRoundList() {
-            return roundList;
-        }
-        public static class Round implements Serializable {
-        }
     }
 }

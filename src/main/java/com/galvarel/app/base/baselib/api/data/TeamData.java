@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class TeamData implements Serializable {
     private List<Object> asiaOdd;
-    private String avgStat;
+    private com.galvarel.app.base.baselib.api.data.TeamDataAvgStat avgStat;
     private List<Object> corner;
     private List<Object> dxOdd;
     private List<Object> goal;
@@ -17,7 +17,7 @@ public class TeamData implements Serializable {
     public List<Object> getAsiaOdd() {
         return asiaOdd;
     }
-    public String getAvgStat() {
+    public com.galvarel.app.base.baselib.api.data.TeamDataAvgStat getAvgStat() {
         return avgStat;
     }
     public List<Object> getCorner() {

@@ -18,7 +18,7 @@ public class TeamDataPlayer implements Serializable {
     private int orderIndex;
     private int orderStatue;
     private List<Object> personalFouls;
-    private int playerAge;
+    private Integer playerAge;
     private String playerAvatar;
     private String playerId;
     private String playerName;
@@ -78,7 +78,7 @@ public class TeamDataPlayer implements Serializable {
     public List<Object> getPersonalFouls() {
         return personalFouls;
     }
-    public int getPlayerAge() {
+    public Integer getPlayerAge() {
         return playerAge;
     }
     public String getPlayerAvatar() {

@@ -7,23 +7,23 @@ import java.util.Map;
 
 public class BaseGoalInfo implements Serializable {
     private List<Object> goalStatRateVOS;
-    private int guestLostScoreTotal;
-    private int guestScoreTotal;
-    private int hostLostScoreTotal;
-    private int hostScoreTotal;
+    private String guestLostScoreTotal;
+    private String guestScoreTotal;
+    private String hostLostScoreTotal;
+    private String hostScoreTotal;
     public List<Object> getGoalStatRateVOS() {
         return goalStatRateVOS;
     }
-    public int getGuestLostScoreTotal() {
+    public String getGuestLostScoreTotal() {
         return guestLostScoreTotal;
     }
-    public int getGuestScoreTotal() {
+    public String getGuestScoreTotal() {
         return guestScoreTotal;
     }
-    public int getHostLostScoreTotal() {
+    public String getHostLostScoreTotal() {
         return hostLostScoreTotal;
     }
-    public int getHostScoreTotal() {
+    public String getHostScoreTotal() {
         return hostScoreTotal;
     }
 }

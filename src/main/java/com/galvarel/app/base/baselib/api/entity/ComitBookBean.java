@@ -31,4 +31,7 @@ public class ComitBookBean implements Serializable {
     public void setTop(boolean top) {
         this.top = top;
     }
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
 }

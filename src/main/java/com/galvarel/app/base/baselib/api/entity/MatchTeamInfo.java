@@ -104,7 +104,7 @@ public class MatchTeamInfo implements Serializable {
     public static class WanfaBean implements Serializable {
         private String ovalue0;
         private String ovalue0Slash;
-        private int ovalueNum;
+        private String ovalueNum;
         private int typeId;
         public String getOvalue0() {
             return ovalue0;
@@ -112,13 +112,16 @@ public class MatchTeamInfo implements Serializable {
         public String getOvalue0Slash() {
             return ovalue0Slash;
         }
-        public int getOvalueNum() {
+        public String getOvalueNum() {
             return ovalueNum;
         }
         public int getTypeId() {
             return typeId;
         }
-    }
+            public void setOvalue0Slash(String ovalue0Slash) {
+            this.ovalue0Slash = ovalue0Slash;
+        }
+}
     public static class RateDetail implements Serializable {
         private MatchTeamInfo.WanfaBean _$1;
         private com.galvarel.app.base.baselib.api.entity.MatchTeamInfo.WanfaBean _$3;

@@ -16,7 +16,7 @@ public class ChatMsgBody implements Serializable {
     private String count;
     private String fromAccount;
     private String headUrl;
-    private String id;
+    private long id;
     private String identity;
     private int indexPos;
     private String isLink;
@@ -56,7 +56,7 @@ public class ChatMsgBody implements Serializable {
     public ChatMsgBody(long id, String sessionId, String userId, String nickName, String headUrl, int msgType, String content,
                        String wealthLevel, String nobleLevel, String mountUrl,
                        int status, String userLevel, String userType, long sendTime, String linkUserId, String linkNickName) {
-        this.id = String.valueOf(id);
+        this.id = id;
         this.sessionId = sessionId;
         this.userId = userId;
         this.nickName = nickName;
@@ -127,10 +127,10 @@ public class ChatMsgBody implements Serializable {
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;
     }
-    public String getId() {
+    public long getId() {
         return id;
     }
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
     public String getIdentity() {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FollowedResultBean implements Serializable {
-    public String matchEventBean;
+    public com.galvarel.app.base.baselib.data.match.MatchEventBean matchEventBean;
     public int matchId;
     public int sportType;
 }

@@ -23,9 +23,9 @@ public class MatchScheduleListItemBean implements Serializable {
     public String guestTeamName;
     public Integer guestTeamScore;
     private int hasAnchor;
-    public String hasHot;
+    public int hasHot;
     private String hasLive;
-    public List<Object> hasTips;
+    public int hasTips;
     public Integer hostCurrentDisk;
     public String hostGameScore;
     public int hostHalfScore;
@@ -37,7 +37,7 @@ public class MatchScheduleListItemBean implements Serializable {
     public int leagueId;
     public String leagueName;
     public int matchId;
-    public int matchTime;
+    public long matchTime;
     public com.galvarel.app.base.baselib.data.match.MatchOddsBean odds;
     public com.galvarel.app.base.baselib.data.response.MatchScheduleTodayStatsResponseItemBean penalty;
     public com.galvarel.app.base.baselib.data.match.MatchScheduleTodayPeriodBean period;
@@ -47,7 +47,7 @@ public class MatchScheduleListItemBean implements Serializable {
     public int statusCode;
     public String statusLable;
     public String tcLeagueName;
-    public int timePlayed;
+    public Long timePlayed;
     public int guestCorner;
     public String guestTeamFullName;
     public String guestTeamLogo;
@@ -63,13 +63,13 @@ public class MatchScheduleListItemBean implements Serializable {
     private boolean hasAnimLive;
     private boolean hasVideoLive;
     private boolean numberOrChar;
-    public String isOddsPush;
+    public boolean isOddsPush;
     private boolean playing;
     public boolean isScorePush;
     private boolean waiting;
     public String leagueLevelColor;
     public int level;
-    public String matchEventBean;
+    public com.galvarel.app.base.baselib.data.match.MatchEventBean matchEventBean;
     public int round;
     public String searchOdds;
     public String tcGuestTeamName;
@@ -117,13 +117,13 @@ public class MatchScheduleListItemBean implements Serializable {
     public int getHasAnchor() {
         return hasAnchor;
     }
-    public String getHasHot() {
+    public int getHasHot() {
         return hasHot;
     }
     public String getHasLive() {
         return hasLive;
     }
-    public List<Object> getHasTips() {
+    public int getHasTips() {
         return hasTips;
     }
     public Integer getHostCurrentDisk() {
@@ -159,7 +159,7 @@ public class MatchScheduleListItemBean implements Serializable {
     public int getMatchId() {
         return matchId;
     }
-    public int getMatchTime() {
+    public long getMatchTime() {
         return matchTime;
     }
     public com.galvarel.app.base.baselib.data.match.MatchOddsBean getOdds() {
@@ -189,7 +189,7 @@ public class MatchScheduleListItemBean implements Serializable {
     public String getTcLeagueName() {
         return tcLeagueName;
     }
-    public int getTimePlayed() {
+    public Long getTimePlayed() {
         return timePlayed;
     }
     public boolean isHasAnimLive() {

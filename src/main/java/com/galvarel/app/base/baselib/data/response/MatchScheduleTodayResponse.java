@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MatchScheduleTodayResponse implements Serializable {
-    public String finished;
-    public String uncoming;
+    public List<com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean> finished;
+    public List<com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean> uncoming;
+    public List<com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean> unknown;
 }

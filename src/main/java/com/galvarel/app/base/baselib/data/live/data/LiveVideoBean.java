@@ -11,7 +11,7 @@ public class LiveVideoBean implements Serializable {
     private String barrageNum;
     private String browseNum;
     private String coverPic;
-    private long startTime;
+    private String startTime;
     private String title;
     private String videoDuration;
     private String videoQuality;
@@ -30,7 +30,7 @@ public class LiveVideoBean implements Serializable {
     public String getCoverPic() {
         return coverPic;
     }
-    public long getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
     public String getTitle() {

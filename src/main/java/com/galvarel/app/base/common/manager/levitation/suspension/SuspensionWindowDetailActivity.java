@@ -187,7 +187,7 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
                 type = 1;
             }
             try {
-                LiveRoomNavigator.openLive(this, Integer.parseInt(item.id), type);
+                LiveRoomNavigator.openMatchDetail(this, Integer.parseInt(item.id), type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,7 +202,10 @@ public class SuspensionWindowDetailActivity extends SystemBarActivity {
         } else if (item.getType() == 5) {
             ARouter.getInstance().build("/INFORMATION/TopicDetailActivity").withString("topicId", item.id).withBoolean("isToFirst", true).navigation(this);
         } else if (item.getType() > 5) {
-            LiveRoomNavigator.openOther(this, item.id, item.extra);
+            // Other kinds carry their page's route in extra; the page gets the item id as "id".
+            if (!TextUtils.isEmpty(item.extra) && item.extra.startsWith("/")) {
+                ARouter.getInstance().build(item.extra).withString("id", item.id).navigation(this);
+            }
         }
         // The screen always closes after a tap, even when no branch matched the type.
         finish();

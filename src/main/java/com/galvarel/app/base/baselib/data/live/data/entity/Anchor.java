@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.Map;
 
 public class Anchor implements Serializable {
-    private List<Object> baseballMatch;
-    private List<Object> basketballMatch;
+    private List<com.galvarel.app.base.anchor.AnchorInfo> baseballMatch;
+    private List<com.galvarel.app.base.anchor.AnchorInfo> basketballMatch;
     private List<com.galvarel.app.base.anchor.AnchorInfo> footballMatch;
     private List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHot> hotAnchorList;
-    private List<Object> matchLiveList;
+    private List<com.galvarel.app.base.anchor.AnchorInfo> matchLiveList;
     private List<com.galvarel.app.base.anchor.AnchorInfo> rookieMatch;
-    private List<Object> tennisMatch;
-    public List<Object> getBaseballMatch() {
+    private List<com.galvarel.app.base.anchor.AnchorInfo> tennisMatch;
+    public List<com.galvarel.app.base.anchor.AnchorInfo> getBaseballMatch() {
         return baseballMatch;
     }
-    public List<Object> getBasketballMatch() {
+    public List<com.galvarel.app.base.anchor.AnchorInfo> getBasketballMatch() {
         return basketballMatch;
     }
     public List<com.galvarel.app.base.anchor.AnchorInfo> getFootballMatch() {
@@ -25,13 +25,13 @@ public class Anchor implements Serializable {
     public List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHot> getHotAnchorList() {
         return hotAnchorList;
     }
-    public List<Object> getMatchLiveList() {
+    public List<com.galvarel.app.base.anchor.AnchorInfo> getMatchLiveList() {
         return matchLiveList;
     }
     public List<com.galvarel.app.base.anchor.AnchorInfo> getRookieMatch() {
         return rookieMatch;
     }
-    public List<Object> getTennisMatch() {
+    public List<com.galvarel.app.base.anchor.AnchorInfo> getTennisMatch() {
         return tennisMatch;
     }
 }

@@ -6,8 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public class AnchorBannerBeanGroup implements Serializable {
-    private List<Object> bannerBeans;
-    public List<Object> getBannerBeans() {
+    private List<com.galvarel.app.base.baselib.data.live.CommonBannerInfo> bannerBeans;
+    public List<com.galvarel.app.base.baselib.data.live.CommonBannerInfo> getBannerBeans() {
         return bannerBeans;
+    }
+    public void setBannerBeans(List<com.galvarel.app.base.baselib.data.live.CommonBannerInfo> bannerBeans) {
+        this.bannerBeans = bannerBeans;
     }
 }

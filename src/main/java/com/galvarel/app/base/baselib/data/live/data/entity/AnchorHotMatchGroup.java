@@ -10,4 +10,7 @@ public class AnchorHotMatchGroup implements Serializable {
     public List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHotMatch> getHotMatchs() {
         return hotMatchs;
     }
+    public void setHotMatchs(List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHotMatch> hotMatchs) {
+        this.hotMatchs = hotMatchs;
+    }
 }

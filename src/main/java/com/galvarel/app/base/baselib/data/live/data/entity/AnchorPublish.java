@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 public class AnchorPublish implements Serializable {
-    public String circleId;
+    public long circleId;
     public String content;
     public String imgUrl;
-    public List<Object> postImgLists;
+    public List<String> postImgLists;
     public String userId;
     public String videoUrl;
 }

@@ -6,14 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public class AnchorTodayHotGroup implements Serializable {
-    private List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorTodayHotGroup.HotAnchor> hotAnchors;
-    public List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorTodayHotGroup.HotAnchor> getHotAnchors() {
+    private List<com.galvarel.app.base.anchor.AnchorInfo> hotAnchors;
+    public List<com.galvarel.app.base.anchor.AnchorInfo> getHotAnchors() {
         return hotAnchors;
     }
-    public static class HotAnchor implements Serializable {
-        private String anchorId;
-        public String getAnchorId() {
-            return anchorId;
-        }
+    public void setHotAnchors(List<com.galvarel.app.base.anchor.AnchorInfo> hotAnchors) {
+        this.hotAnchors = hotAnchors;
     }
 }

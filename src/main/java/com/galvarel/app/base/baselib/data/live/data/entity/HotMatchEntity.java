@@ -9,7 +9,7 @@ public class HotMatchEntity implements Serializable {
     private String guestTeamName;
     private String hostTeamName;
     private long matchId;
-    private long sportId;
+    private String sportId;
     private String thumbVid;
     public String getGuestTeamName() {
         return guestTeamName;
@@ -20,7 +20,7 @@ public class HotMatchEntity implements Serializable {
     public long getMatchId() {
         return matchId;
     }
-    public long getSportId() {
+    public String getSportId() {
         return sportId;
     }
     public String getThumbVid() {

@@ -130,7 +130,11 @@ public class LiveDetailEntityV4 implements Serializable {
         public int getVideoType() {
             return videoType;
         }
-    }
+            private String anchorId;
+        public String getAnchorId() {
+            return anchorId;
+        }
+}
     public static class AnchorDetailBean implements Serializable {
         private List<Object> fans;
         private int fansType;

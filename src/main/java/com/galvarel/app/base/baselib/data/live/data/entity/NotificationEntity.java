@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public class NotificationEntity implements Serializable {
-    private List<Object> list;
-    public List<Object> getList() {
+    private List<com.galvarel.app.base.baselib.data.live.data.entity.Notification> list;
+    public List<com.galvarel.app.base.baselib.data.live.data.entity.Notification> getList() {
         return list;
     }
 }

@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class RecommendInfo implements Serializable {
     private String anchorId;
-    private int appImage;
+    private String appImage;
     private long matchId;
     private int matchType;
     private int type;
     public String getAnchorId() {
         return anchorId;
     }
-    public int getAppImage() {
+    public String getAppImage() {
         return appImage;
     }
     public long getMatchId() {
