@@ -5,12 +5,10 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-/**
- * One tick on the main thread after the delay.
- */
+/** A one-shot timer that fires on the main thread after the delay. */
 public class DelayHelper {
 
-    public static Observable<Long> timer(int delay, TimeUnit unit) {
-        return Observable.timer(delay, unit).observeOn(AndroidSchedulers.mainThread());
+    public static ObservableStream<Long> timer(int delay, TimeUnit unit) {
+        return ObservableStream.from(Observable.timer(delay, unit).observeOn(AndroidSchedulers.mainThread()));
     }
 }

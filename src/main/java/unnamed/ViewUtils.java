@@ -170,4 +170,18 @@ public class ViewUtils {
         lastClick = now;
         return false;
     }
+
+    /** The drawable tinted with the colour that the theme attribute attrRes holds in context's theme. */
+    public static android.graphics.drawable.Drawable getTintDrawable(Context context, int drawableRes, int attrRes) {
+        android.graphics.drawable.Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        if (drawable == null) {
+            return null;
+        }
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(attrRes, value, true)) {
+            drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, value.data);
+        }
+        return drawable;
+    }
 }

@@ -12,11 +12,9 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
 import com.dueeeke.videoplayer.player.DKVideoViewConfig;
 import com.dueeeke.videoplayer.player.DKVideoViewManager;
-import com.galvarel.app.base.baselib.api.MatchHttpApi;
 import com.galvarel.app.base.common.baseapp.BaseApplication;
 import com.galvarel.app.base.common.manager.levitation.suspension.SuspensionManager;
 import com.galvarel.app.base.common.smartrefresh.CustomClassicsHeader;
-import com.galvarel.app.base.score.data.FollowedHttpApi;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -33,15 +31,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.RxConsumer;
-import unnamed.ChatRoomSession;
 import unnamed.LogoutCodeCallback;
 import unnamed.UserHttpApi;
 import unnamed.HttpConfig;
 import unnamed.UserHttpApi2;
-import unnamed.BannerHttpApi;
 import unnamed.LogInterceptor;
 import unnamed.AppStatusManager;
-import unnamed.MaterialApi;
 import unnamed.LiveHttpApi;
 import unnamed.ToastUtils;
 import unnamed.DefaultHeaderProvider;
@@ -51,12 +46,9 @@ import unnamed.UrlUtils;
 import unnamed.BackgroundExecutor;
 import unnamed.LoggerConfig;
 import unnamed.LiveHttpApi2;
-import unnamed.ImHttpApi;
 import unnamed.ExceptionInterceptor;
 import unnamed.TaskManager;
-import unnamed.PayHttpApi;
 import unnamed.AdManager;
-import unnamed.WalletHttpApi;
 import unnamed.AppLogger;
 import unnamed.MicroVideoApi;
 import unnamed.RxErrorHandler;
@@ -82,11 +74,9 @@ import unnamed.ConfigHttpApi;
 import unnamed.ComponentImpl;
 import unnamed.UserManager;
 import unnamed.InterceptorChain;
-import unnamed.ExpertRequest;
 import unnamed.AppFeatureFlags;
 import unnamed.AppSettings;
 import unnamed.SignatureUtil;
-import unnamed.GameHttpApi;
 import unnamed.PerfMonitor;
 
 public class XMSportApplication extends BaseApplication {
@@ -162,23 +152,23 @@ public class XMSportApplication extends BaseApplication {
         HttpConfig.setDebug(!AppSettings.isRelease());
         if (!AppSettings.isRelease()) {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.putAll(ExpertRequest.getApiMap());
-            hashMap.putAll(ChatRoomSession.getApiMap());
+            putApiMapOf(hashMap, "unnamed.ExpertRequest");
+            putApiMapOf(hashMap, "unnamed.ChatRoomSession");
             hashMap.putAll(AccountHttpApi.getApiMap());
-            hashMap.putAll(ImHttpApi.getApiMap());
+            putApiMapOf(hashMap, "unnamed.ImHttpApi");
             hashMap.putAll(AppDownloadUrlRequest.getApiMap());
             hashMap.putAll(LiveHttpApi2.getApiMap());
             hashMap.putAll(ScoreHttpApi.getApiMap());
             hashMap.putAll(UserHttpApi2.getApiMap());
-            hashMap.putAll(FollowedHttpApi.getApiMap());
-            hashMap.putAll(BannerHttpApi.getApiMap());
-            hashMap.putAll(WalletHttpApi.getApiMap());
-            hashMap.putAll(GameHttpApi.getApiMap());
-            hashMap.putAll(PayHttpApi.getApiMap());
-            hashMap.putAll(MaterialApi.getApiMap());
+            putApiMapOf(hashMap, "com.galvarel.app.base.score.data.FollowedHttpApi");
+            putApiMapOf(hashMap, "unnamed.BannerHttpApi");
+            putApiMapOf(hashMap, "unnamed.WalletHttpApi");
+            putApiMapOf(hashMap, "unnamed.GameHttpApi");
+            putApiMapOf(hashMap, "unnamed.PayHttpApi");
+            putApiMapOf(hashMap, "unnamed.MaterialApi");
             hashMap.putAll(MicroVideoApi.getApiMap());
             hashMap.putAll(LiveHttpApi.getApiMap());
-            hashMap.putAll(MatchHttpApi.getApiMap());
+            putApiMapOf(hashMap, "com.galvarel.app.base.baselib.api.MatchHttpApi");
             hashMap.putAll(UserHttpApi.getApiMap());
             hashMap.putAll(ConfigHttpApi.getApiMap());
             HttpConfig.setApiMap(hashMap);
@@ -388,5 +378,21 @@ public class XMSportApplication extends BaseApplication {
     protected void onForegroundChanged() {
         super.onForegroundChanged();
         TaskManager.getInstance().resume();
+    }
+
+    /**
+     * Adds the debug api map of a request class found by name (its static getApiMap()); a class
+     * that is not in the app adds nothing.
+     */
+    @SuppressWarnings("unchecked")
+    private static void putApiMapOf(Map<String, String> into, String className) {
+        try {
+            Object map = Class.forName(className).getMethod("getApiMap").invoke(null);
+            if (map instanceof Map) {
+                into.putAll((Map<String, String>) map);
+            }
+        } catch (Exception e) {
+            AppLogger.debug("no api map of " + className);
+        }
     }
 }

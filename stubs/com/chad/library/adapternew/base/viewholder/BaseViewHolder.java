@@ -30,6 +30,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
+    /** The view with this id, or null when the row has none. */
+    public <T extends View> T findView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);

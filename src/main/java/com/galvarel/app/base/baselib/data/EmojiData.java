@@ -10,4 +10,7 @@ public class EmojiData implements Serializable {
     public List<String> getData() {
         return data;
     }
+    public void setData(List<String> data) {
+        this.data = data;
+    }
 }

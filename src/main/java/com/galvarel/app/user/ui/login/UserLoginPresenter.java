@@ -19,7 +19,7 @@ import unnamed.ApiResult;
 import unnamed.AuthInfo;
 import unnamed.LoginParams;
 import unnamed.SpUtil;
-import unnamed.ThirdAccount;
+import unnamed.ThirdLoginData;
 import unnamed.UserHttpApi;
 
 /**
@@ -28,7 +28,7 @@ import unnamed.UserHttpApi;
 public class UserLoginPresenter extends BaseViewModel {
     private UserHttpApi userHttpApi = new UserHttpApi();
 
-    public MutableLiveData<ApiResult<ThirdAccount>> verifyData = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<ThirdLoginData>> verifyData = new MutableLiveData<>();
     public LiveDataWrap<String> sendAuthCodeResult = new LiveDataWrap<>();
     public LiveDataWrap<UserInfo> sendLoginByAuthCodeResult = new LiveDataWrap<>();
     public LiveDataWrap<UserInfo> sendLoginByPassResult = new LiveDataWrap<>();
@@ -63,7 +63,7 @@ public class UserLoginPresenter extends BaseViewModel {
         }
     }
 
-    public void bindThirdAccount(ThirdAccount thirdAccount) {
+    public void bindThirdAccount(ThirdLoginData thirdAccount) {
         onScopeStart(userHttpApi.bindThirdAccount("", "", "", thirdAccount, new ApiCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -172,9 +172,9 @@ public class UserLoginPresenter extends BaseViewModel {
             return;
         }
         final String name = getPlatformName(platform);
-        onScopeStart(userHttpApi.verifyAuth(authInfo.getAccessToken(), authInfo.getOpenId(), name, new ApiCallback<ThirdAccount>() {
+        onScopeStart(userHttpApi.verifyAuth(authInfo.getAccessToken(), authInfo.getOpenId(), name, new ApiCallback<ThirdLoginData>() {
             @Override
-            public void onSuccess(ThirdAccount thirdAccount) {
+            public void onSuccess(ThirdLoginData thirdAccount) {
                 Logan.i("0xAuth/hw", "验证授权成功");
                 if (thirdAccount != null) {
                     // Nickname and icon from the auth provider override the server's values only
@@ -190,7 +190,7 @@ public class UserLoginPresenter extends BaseViewModel {
                     thirdAccount.setPlatformType(platform);
                     thirdAccount.setPlatformName(name);
 
-                    ApiResult<ThirdAccount> result = new ApiResult<>();
+                    ApiResult<ThirdLoginData> result = new ApiResult<>();
                     result.setData(thirdAccount);
                     // MutableLiveData.setValue must run on the main thread, so these callbacks
                     // have to be delivered there; each call replaces the previous result.
@@ -206,7 +206,7 @@ public class UserLoginPresenter extends BaseViewModel {
             @Override
             public void onFailed(int i, String s) {
                 Logan.i("0xAuth/hw", "验证授权失败");
-                ApiResult<ThirdAccount> result = new ApiResult<>();
+                ApiResult<ThirdLoginData> result = new ApiResult<>();
                 // An empty server message is replaced by a fixed fallback text, so the error shown
                 // is never blank.
                 result.setError(i, TextUtils.isEmpty(s) ? "登录失败" : s);

@@ -1,0 +1,8 @@
+package com.galvarel.app.match.model;
+
+/**
+ * A kind of world ranking that the score-ranking page can switch to.
+ */
+public class CompetitionTeamWorldRankingType {
+    public String value;
+}

@@ -1,0 +1,9 @@
+package com.galvarel.app.match.model;
+
+/**
+ * A tournament a team plays in (the team pages' tournament picker).
+ */
+public class TeamtournamentBean {
+    public String tournamentId;
+    public String tournamentName;
+}

@@ -1,0 +1,33 @@
+package com.galvarel.app.base.cast.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** The cast dialog, opened as a match page opens it, searches for devices and, finding none, says so. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceListDialogTest {
+
+    @Test
+    public void searchFindsNoDeviceAndSaysSo() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceListDialog dialog = new DeviceListDialog();
+        dialog.setVideoUrl("http://127.0.0.1/live.m3u8", "42").showDialog(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+
+        TextView status = dialog.getDialog().findViewById(com.galvarel.app.baselib.R.id.tv_search_status);
+        assertEquals(activity.getString(com.galvarel.app.baselib.R.string.main_not_found_device), status.getText().toString());
+        assertTrue(CastManager.getInstance().getDevices().isEmpty());
+    }
+}

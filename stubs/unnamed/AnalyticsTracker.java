@@ -1,0 +1,21 @@
+// Stand-in for the app's analytics reporting (event and page tracking SDKs): events go to the
+// MobclickAgent stand-in, nothing leaves the host.
+package unnamed;
+
+import android.content.Context;
+
+import com.umeng.analytics.MobclickAgent;
+
+public class AnalyticsTracker {
+
+    public static void trackEvent(Context context, String eventId, String name, String result, int code) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
+    public static void trackPageStart(Context context, String id, int type, String page) {
+    }
+
+    public static void reportRegisterSuccess(Context context) {
+        MobclickAgent.onEvent(context, "register_success");
+    }
+}
