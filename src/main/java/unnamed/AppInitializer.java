@@ -78,6 +78,16 @@ public class AppInitializer {
 
     // after the privacy agreement (SplashActivity)
 
+    /** The services that wait for the user's agreement: the splash and channel configuration. */
+    public void initAfterAgreement() {
+        AdManager.getInstance().init();
+    }
+
+    /** The app's background services, for the splash screen. */
+    public void initServices() {
+        initServices(AppContextHolder.getApp());
+    }
+
     public static void setPrivacyAgreed(boolean agreed) {
         privacyAgreed = agreed;
         if (agreed) {

@@ -201,4 +201,8 @@ public class GameTypeSwitch {
     public static boolean isVideoEnabled() {
         return get("video");
     }
+
+    public static boolean isDota2Enabled() {
+        return get("dota");
+    }
 }

@@ -5,6 +5,7 @@ import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.callback.ApiCallback;
 
 import java.util.HashMap;
+import java.util.List;
 
 /** The account requests: sign-in, registration and the signed-in user's profile. */
 public class UserHttpApi extends HttpApi {
@@ -14,6 +15,31 @@ public class UserHttpApi extends HttpApi {
     public static final String REGISTER_CHECK_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/register/check";
     public static final String REGISTER_SUBMIT = StringChartEncrypt.url_qiu + "-usercenter/app/register/submit";
     public static final String USER_INFO = StringChartEncrypt.url_qiu + "-usercenter/app/user/info";
+    public static final String LOGIN_BY_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/login/code";
+    public static final String LOGOUT = StringChartEncrypt.url_qiu + "-usercenter/app/logout";
+    public static final String USER_TICKET = StringChartEncrypt.url_qiu + "-usercenter/app/user/ticket";
+    public static final String SET_PASSWORD = StringChartEncrypt.url_qiu + "-usercenter/app/user/password";
+    public static final String FIND_PASS_CHECK_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/password/check";
+    public static final String RESET_PASSWORD = StringChartEncrypt.url_qiu + "-usercenter/app/password/reset";
+    public static final String THIRD_VERIFY = StringChartEncrypt.url_qiu + "-usercenter/app/third/verify";
+    public static final String THIRD_BIND = StringChartEncrypt.url_qiu + "-usercenter/app/third/bind";
+    public static final String THIRD_LOGIN_BY_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/third/login";
+    public static final String CHANNEL_NUM = StringChartEncrypt.url_qiu + "-usercenter/app/channel/report";
+    public static final String WALLET_AMOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/amount";
+    public static final String WALLET_PAY_WAYS = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/payways";
+    public static final String PRODUCE_ORDER = StringChartEncrypt.url_qiu + "-usercenter/app/pay/order/create";
+    public static final String UNREGISTER = StringChartEncrypt.url_qiu + "-usercenter/app/user/unregister";
+    public static final String PERSONAL_INFO = StringChartEncrypt.url_qiu + "-usercenter/app/user/personal";
+    public static final String FOLLOW_USER = StringChartEncrypt.url_qiu + "-usercenter/app/follow/add";
+    public static final String UNFOLLOW_USER = StringChartEncrypt.url_qiu + "-usercenter/app/follow/cancel";
+    public static final String CONSUMER_PURSE = StringChartEncrypt.url_qiu + "-usercenter/app/purse/info";
+    public static final String SPEND_PASSWORD = StringChartEncrypt.url_qiu + "-usercenter/app/purse/password";
+    public static final String SERVICE_CHAT = StringChartEncrypt.url_qiu + "-usercenter/app/service/chat";
+    public static final String WITHDRAWAL_ACCOUNTS = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/list";
+    public static final String BIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/bind";
+    public static final String UNBIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/unbind";
+    public static final String BANK_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/banks";
+    public static final String AGENT_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/agent/report";
 
     /** Endpoint URL to label, for the debug tools. */
     public static HashMap<String, String> getApiMap() {
@@ -23,6 +49,13 @@ public class UserHttpApi extends HttpApi {
         map.put(REGISTER_CHECK_CODE, "注册校验验证码");
         map.put(REGISTER_SUBMIT, "注册提交");
         map.put(USER_INFO, "用户信息");
+        map.put(LOGIN_BY_CODE, "验证码登录");
+        map.put(LOGOUT, "退出登录");
+        map.put(SET_PASSWORD, "设置密码");
+        map.put(RESET_PASSWORD, "找回密码");
+        map.put(WALLET_AMOUNT, "钱包余额");
+        map.put(WALLET_PAY_WAYS, "充值方式");
+        map.put(PRODUCE_ORDER, "充值下单");
         return map;
     }
 
@@ -67,5 +100,231 @@ public class UserHttpApi extends HttpApi {
     /** The signed-in user's profile (the request's token says who). */
     public Disposable loadUserInfo(ApiCallback<UserInfo> callback) {
         return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_INFO)).asResponse(UserInfo.class), callback);
+    }
+
+    public Disposable getUserInfo(ApiCallback<UserInfo> callback) {
+        return loadUserInfo(callback);
+    }
+
+    /** Signs in with an SMS code (a new mobile number is registered on the way). */
+    public Disposable loginByAuthCode(String phone, String code, String agentCode, LoginParams params, boolean flag,
+                                      String areaNo, ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + LOGIN_BY_CODE))
+                .add("mobile", phone)
+                .add("code", code)
+                .add("agentCode", agentCode)
+                .add("areaNo", areaNo)
+                .add("flag", flag)
+                .asResponse(UserInfo.class), callback);
+    }
+
+    /** Signs in with an SMS code and links the third-party account to that phone. */
+    public Disposable loginByAuthCode(String phone, String code, String areaNo, ThirdLoginInfo third,
+                                      ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + THIRD_LOGIN_BY_CODE))
+                .add("mobile", phone)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .add("openId", third == null ? "" : third.getOpenId())
+                .add("platformType", third == null ? 0 : third.getPlatformType())
+                .asResponse(UserInfo.class), callback);
+    }
+
+    /** Sends an SMS code; type "2" is for finding the password. */
+    public Disposable sendCode(String phone, String areaNo, String type, ApiCallback<String> callback) {
+        return sendAuthCode(phone, areaNo, type, callback);
+    }
+
+    public Disposable sendSmsCode(String phone, String areaNo, String type, ApiCallback<String> callback) {
+        return sendAuthCode(phone, areaNo, type, callback);
+    }
+
+    /** Checks the code sent for finding the password; the answer carries the ticket for resetPassword. */
+    public Disposable checkCode(String phone, String code, String areaNo, ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + FIND_PASS_CHECK_CODE))
+                .add("mobile", phone)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(UserInfo.class), callback);
+    }
+
+    public Disposable resetPassword(String ticket, String password, String areaNo, String phone,
+                                    ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + RESET_PASSWORD))
+                .add("ticket", ticket)
+                .add("password", password)
+                .add("areaNo", areaNo)
+                .add("mobile", phone)
+                .asResponse(UserInfo.class), callback);
+    }
+
+    /** A ticket that allows the signed-in user to set a password. */
+    public Disposable getTicket(ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_TICKET)).asResponse(UserInfo.class), callback);
+    }
+
+    public Disposable setPassword(String mobile, String password, String ticket, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + SET_PASSWORD))
+                .add("mobile", mobile)
+                .add("password", password)
+                .add("ticket", ticket)
+                .asResponse(String.class), callback);
+    }
+
+    /** Asks the backend who this third-party account is. */
+    public Disposable verifyAuth(String accessToken, String openId, String platform, ApiCallback<ThirdLoginData> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + THIRD_VERIFY))
+                .add("accessToken", accessToken)
+                .add("openId", openId)
+                .add("platform", platform)
+                .asResponse(ThirdLoginData.class), callback);
+    }
+
+    /** Signs in with a third-party account that a phone is already bound to. */
+    public Disposable bindThirdAccount(String phone, String code, String areaNo, ThirdLoginInfo third,
+                                       ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + THIRD_BIND))
+                .add("mobile", phone)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .add("openId", third.getOpenId())
+                .add("platformType", third.getPlatformType())
+                .asResponse(UserInfo.class), callback);
+    }
+
+    /** Reports the install channel of this device. */
+    public Disposable postChannelNum(String channel, String message, String deviceId) {
+        return getApi(UrlUtils.post(getBaseUrl() + CHANNEL_NUM))
+                .add("channel", channel)
+                .add("message", message)
+                .add("deviceId", deviceId)
+                .asResponse(String.class)
+                .subscribe(s -> { }, (OnError) e -> { });
+    }
+
+    /** Reports the agent (invitation) code the app was installed with. */
+    public void upAgentCode() {
+        getApi(UrlUtils.post(getBaseUrl() + AGENT_CODE))
+                .add("agentCode", AgentCodeProvider.get().getAgentCode())
+                .asResponse(String.class)
+                .subscribe(s -> { }, (OnError) e -> { });
+    }
+
+    public Disposable logout(ApiCallback<UserInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + LOGOUT)).asResponse(UserInfo.class), callback);
+    }
+
+    /** Closes the signed-in user's account, confirmed by the SMS code sent for it (type "6"). */
+    public Disposable unregister(String code, String type, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UNREGISTER))
+                .add("uid", loadUserId())
+                .add("code", code)
+                .add("type", type)
+                .asResponse(String.class), callback);
+    }
+
+    /** The signed-in user's wallet balance. */
+    public Disposable getCurrentAmount(ApiCallback<AmountInfo> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + WALLET_AMOUNT))
+                .add("userId", loadUserId())
+                .asResponse(AmountInfo.class), callback);
+    }
+
+    /** The payment ways of the recharge screen. */
+    public Disposable getWalletList(ApiCallback<List<WalletTabItem>> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + WALLET_PAY_WAYS)).asList(WalletTabItem.class), callback);
+    }
+
+    /** Makes a recharge order of this many ball tickets, paid the way payType names (e.g. "WX_APP"). */
+    public Disposable produceOrder(String payType, int amount, String appId, String callbackUrl,
+                                   ApiCallback<PayOrderInfo> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + PRODUCE_ORDER))
+                .add("userId", loadUserId())
+                .add("payType", payType)
+                .add("amount", amount)
+                .add("appId", appId)
+                .add("callbackUrl", callbackUrl)
+                .asResponse(PayOrderInfo.class), callback);
+    }
+
+    /** A user's public profile (personal homepage). */
+    public Disposable getPersonalInfo(String userId, ApiCallback<PersonalInfo> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + PERSONAL_INFO))
+                .add("userId", userId)
+                .asResponse(PersonalInfo.class), callback);
+    }
+
+    /** The signed-in user follows this user. */
+    public Disposable followUser(String userId, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + FOLLOW_USER))
+                .add("fansId", loadUserId())
+                .add("focusUserId", userId)
+                .asResponse(String.class), callback);
+    }
+
+    public Disposable unfollowUser(String userId, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UNFOLLOW_USER))
+                .add("fansId", loadUserId())
+                .add("focusUserId", userId)
+                .asResponse(String.class), callback);
+    }
+
+    /** The signed-in user's purse (whether a spending password is set). */
+    public Disposable getConsumerPurse(ApiCallback<ConsumerPurse> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + CONSUMER_PURSE))
+                .add("userId", loadUserId())
+                .asResponse(ConsumerPurse.class), callback);
+    }
+
+    /** Sets the spending password, confirmed by the SMS code sent for it (type "7"). */
+    public Disposable setPassword(String code, String password, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + SPEND_PASSWORD))
+                .add("userId", loadUserId())
+                .add("code", code)
+                .add("password", password)
+                .asResponse(String.class), callback);
+    }
+
+    /** Where the online service chat is. */
+    public Disposable getEchatUrl(ApiCallback<ServiceBean> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + SERVICE_CHAT)).asResponse(ServiceBean.class), callback);
+    }
+
+    /** The signed-in user's bound withdrawal accounts of this type (1 Alipay, 2 bank card). */
+    public Disposable getWithdrawalAccountList(int type, ApiCallback<List<WithdrawalAccount>> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + WITHDRAWAL_ACCOUNTS))
+                .add("userId", loadUserId())
+                .add("type", String.valueOf(type))
+                .asList(WithdrawalAccount.class), callback);
+    }
+
+    /** Binds an Alipay account or a bank card, confirmed by the SMS code sent for it. */
+    public Disposable bindAliPayAccount(AliPayBindRequest request, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + BIND_WITHDRAWAL_ACCOUNT))
+                .add("userId", loadUserId())
+                .add("type", request.getType())
+                .add("account", request.getAccount())
+                .add("accountNum", request.getAccount())
+                .add("bankName", request.getBankName())
+                .add("realName", request.getRealName())
+                .add("idCard", request.getIdCard())
+                .add("verifyCode", request.getVerifyCode())
+                .asResponse(String.class), callback);
+    }
+
+    public Disposable unBindAliPayAccount(AliPayBindRequest request, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UNBIND_WITHDRAWAL_ACCOUNT))
+                .add("userId", loadUserId())
+                .add("id", request.getId())
+                .add("sign", request.getSign())
+                .add("timestamp", request.getTimestamp())
+                .asResponse(String.class), callback);
+    }
+
+    /** The banks whose cards can be bound. */
+    public Disposable getBankCardList(int type, ApiCallback<List<String>> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + BANK_LIST))
+                .add("type", type)
+                .asList(String.class), callback);
     }
 }

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.mission.MissionDetailsActivity;
+import com.galvarel.app.base.mission.MissionDetailsActivity;
 
 import java.util.Map;
 

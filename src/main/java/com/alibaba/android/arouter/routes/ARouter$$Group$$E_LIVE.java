@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.score.ui.detail.fragment.MatchLiveChatFragment;
+import com.galvarel.app.score.ui.detail.fragment.MatchLiveChatFragment;
 
 import java.util.Map;
 

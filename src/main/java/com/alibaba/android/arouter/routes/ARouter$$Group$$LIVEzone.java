@@ -3,8 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.information.ui.personal.view.anchor.AnchorDynamicLIveFragment;
-import com.galdanex.sports1.information.ui.personal.view.anchor.AnchorRecordLiveFragment;
+import com.galvarel.app.news.information.ui.personal.view.anchor.AnchorDynamicLIveFragment;
+import com.galvarel.app.news.information.ui.personal.view.anchor.AnchorRecordLiveFragment;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.material.view.ui.home.MaterialHomeFragment;
-import com.galdanex.sports1.material.view.ui.home.MaterialMatchNewFragment;
+import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
+import com.galvarel.app.news.material.view.ui.home.MaterialMatchNewFragment;
 
 import java.util.Map;
 

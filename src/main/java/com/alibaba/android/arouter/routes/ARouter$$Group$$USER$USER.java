@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.user.ui.account.AccountNewFragment;
+import com.galvarel.app.user.ui.account.AccountFragment;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$USER$USER implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/USER$USER/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountNewFragment.class, "/user$user/accountfragment", "user$user", null, -1, -2147483648));
+    atlas.put("/USER$USER/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountFragment.class, "/user$user/accountfragment", "user$user", null, -1, -2147483648));
   }
 }

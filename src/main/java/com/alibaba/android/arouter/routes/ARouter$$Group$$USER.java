@@ -3,17 +3,17 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.galdanex.sports1.user.ui.account.activity.AccountInviteActivity;
-import com.galdanex.sports1.user.ui.account.activity.PersonalHomepageActivity;
-import com.galdanex.sports1.user.ui.account.activity.RechargeConsumptionActivity;
-import com.galdanex.sports1.user.ui.account.activity.UserAttentionActivity;
-import com.galdanex.sports1.user.ui.account.activity.UserCollectionActivity;
-import com.galdanex.sports1.user.ui.account.activity.WalActivity;
-import com.galdanex.sports1.user.ui.account.activity.WdActivityNews;
-import com.galdanex.sports1.user.ui.login.LoginHelper;
-import com.galdanex.sports1.user.ui.login.UserLoginActivity;
-import com.galdanex.sports1.user.ui.presenter.UserProvider;
-import com.galdanex.sports1.user.ui.presenter.WalletJsInterface;
+import com.galvarel.app.user.ui.account.activity.AccountInviteActivity;
+import com.galvarel.app.user.ui.account.activity.PersonalHomepageActivity;
+import com.galvarel.app.user.ui.account.activity.RechargeConsumptionActivity;
+import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
+import com.galvarel.app.user.ui.account.activity.UserCollectionActivity;
+import com.galvarel.app.user.ui.account.activity.WalletActivity;
+import com.galvarel.app.user.ui.account.activity.WithdrawalActivityNews;
+import com.galvarel.app.user.ui.login.LoginHelper;
+import com.galvarel.app.user.ui.login.UserLoginActivity;
+import com.galvarel.app.user.ui.presenter.UserProvider;
+import unnamed.WalletJsInterface;
 
 import java.util.Map;
 
@@ -28,16 +28,16 @@ public class ARouter$$Group$$USER implements IRouteGroup {
     // Registered as PROVIDER, so navigation returns a service instance instead of opening a
     // screen.
     atlas.put("/USER/LoginHelper", RouteMeta.build(RouteType.PROVIDER, LoginHelper.class, "/user/loginhelper", "user", null, -1, -2147483648));
-    // The key LoginRegisterActivity leads to UserLoginActivity. UserCollectionList and
-    // WalletActivity likewise differ from their class names.
+    // The key LoginRegisterActivity leads to UserLoginActivity. UserCollectionList likewise
+    // differs from its class name.
     atlas.put("/USER/LoginRegisterActivity", RouteMeta.build(RouteType.ACTIVITY, UserLoginActivity.class, "/user/loginregisteractivity", "user", null, -1, -2147483648));
     atlas.put("/USER/PersonalHomepageActivity", RouteMeta.build(RouteType.ACTIVITY, PersonalHomepageActivity.class, "/user/personalhomepageactivity", "user", null, -1, -2147483648));
     atlas.put("/USER/RechargeConsumptionActivity", RouteMeta.build(RouteType.ACTIVITY, RechargeConsumptionActivity.class, "/user/rechargeconsumptionactivity", "user", null, -1, -2147483648));
     atlas.put("/USER/UserAttentionActivity", RouteMeta.build(RouteType.ACTIVITY, UserAttentionActivity.class, "/user/userattentionactivity", "user", null, -1, -2147483648));
     atlas.put("/USER/UserCollectionList", RouteMeta.build(RouteType.ACTIVITY, UserCollectionActivity.class, "/user/usercollectionlist", "user", null, -1, -2147483648));
-    atlas.put("/USER/WalletActivity", RouteMeta.build(RouteType.ACTIVITY, WalActivity.class, "/user/walletactivity", "user", null, -1, -2147483648));
+    atlas.put("/USER/WalletActivity", RouteMeta.build(RouteType.ACTIVITY, WalletActivity.class, "/user/walletactivity", "user", null, -1, -2147483648));
     atlas.put("/USER/WalletJsInterface", RouteMeta.build(RouteType.PROVIDER, WalletJsInterface.class, "/user/walletjsinterface", "user", null, -1, -2147483648));
-    atlas.put("/USER/WdActivityNews", RouteMeta.build(RouteType.ACTIVITY, WdActivityNews.class, "/user/wdactivitynews", "user", null, -1, -2147483648));
+    atlas.put("/USER/WithdrawalActivityNews", RouteMeta.build(RouteType.ACTIVITY, WithdrawalActivityNews.class, "/user/withdrawalactivitynews", "user", null, -1, -2147483648));
     // This shares its last path segment with the INFORMATION provider in md_news, but the groups
     // differ, so the two keys never collide.
     atlas.put("/USER/info_http_api_provider", RouteMeta.build(RouteType.PROVIDER, UserProvider.class, "/user/info_http_api_provider", "user", null, -1, -2147483648));

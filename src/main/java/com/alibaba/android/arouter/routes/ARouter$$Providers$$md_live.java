@@ -3,11 +3,11 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.galdanex.sports1.main.anchor.activity.AnchorApplyJsInterface;
-import com.galdanex.sports1.main.anchor.provider.AnchorApplyProvider;
-import com.galdanex.sports1.main.manager.RegisterActivitiesJsInterface;
-import com.galdanex.sports1.main.provider.LiveProviderImpl;
-import com.galdanex.sports1.main.routerApi.AnchorDetailProvider;
+import unnamed.AnchorApplyJsInterface;
+import com.galvarel.app.live.anchor.provider.AnchorApplyProvider;
+import unnamed.RegisterActivitiesJsInterface;
+import com.galvarel.app.live.provider.LiveProviderImpl;
+import com.galvarel.app.live.routerApi.AnchorDetailProvider;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.galdanex.sports1.information.ui.community.presenter.InfoHttpAPIProvider;
-import com.galdanex.sports1.information.ui.community.presenter.ReportProvider;
+import com.galvarel.app.news.information.ui.community.presenter.InfoHttpAPIProvider;
+import com.galvarel.app.news.information.ui.community.presenter.ReportProvider;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.galdanex.sports1.score.component.provider.MatchProviderImpl;
-import com.galdanex.sports1.score.component.provider.SettingProviderImpl;
+import com.galvarel.app.score.component.provider.MatchProviderImpl;
+import com.galvarel.app.score.component.provider.SettingProviderImpl;
 
 import java.util.Map;
 

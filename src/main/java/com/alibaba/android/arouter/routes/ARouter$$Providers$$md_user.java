@@ -3,9 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
-import com.galdanex.sports1.user.ui.login.LoginHelper;
-import com.galdanex.sports1.user.ui.presenter.UserProvider;
-import com.galdanex.sports1.user.ui.presenter.WalletJsInterface;
+import com.galvarel.app.user.ui.login.LoginHelper;
+import com.galvarel.app.user.ui.presenter.UserProvider;
+import unnamed.WalletJsInterface;
 
 import java.util.Map;
 

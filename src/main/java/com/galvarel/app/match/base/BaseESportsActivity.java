@@ -11,7 +11,7 @@ import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.match.R;
 
-import unnamed.KeyboardUtils;
+import unnamed.AppStateTracker;
 import unnamed.PageTracker;
 
 public abstract class BaseESportsActivity extends SystemBarActivity {
@@ -81,8 +81,8 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
         if (isTouchHideSoftInput()) {
             // Only ACTION_DOWN is checked, so the keyboard is hidden at most once per gesture.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                if (KeyboardUtils.shouldHideInput(ev)) {
-                    KeyboardUtils.hideSoftInput(this);
+                if (AppStateTracker.isOutsideEditText(ev)) {
+                    AppStateTracker.hideSoftInput(this);
                 }
             }
         }

@@ -24,4 +24,13 @@ public enum MatchStatusCode {
         }
         return UNKNOWN;
     }
+
+    /** The same for a code the server sends as text; text that is not a number gives UNKNOWN. */
+    public static MatchStatusCode typeOfValue(String code) {
+        try {
+            return typeOfValue(Integer.parseInt(code.trim()));
+        } catch (NullPointerException | NumberFormatException e) {
+            return UNKNOWN;
+        }
+    }
 }

@@ -22,7 +22,7 @@ import com.galvarel.app.match.model.MatchPush;
 import com.galvarel.app.match.model.MatchPushEvent;
 import com.galvarel.app.match.ui.activity.MatchFilterESportsActivity;
 import com.galvarel.app.match.ui.activity.MatchNoticeConfigESportsActivity;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.fragment.MatchHomeSubESportsFragment;
 import com.galvarel.app.match.widget.MatchTypeTab;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -369,7 +369,7 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
             return;
         }
         iv_selected_tab.setImageResource(tabIconId);
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragmentList));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentList));
         // Every page is kept alive when switching, so sub fragments keep their state.
         viewPager.setOffscreenPageLimit(fragmentList.size());
 

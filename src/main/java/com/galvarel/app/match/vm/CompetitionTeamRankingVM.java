@@ -15,6 +15,7 @@ import unnamed.ApiPath;
 import unnamed.IoScheduler;
 import unnamed.ListTypeToken;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.UrlUtils;
 
 public class CompetitionTeamRankingVM extends BaseViewModel {
@@ -51,6 +52,6 @@ public class CompetitionTeamRankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(competitionTeamRankingBeans ->
                         getCompetitionRankingResult.setData(competitionTeamRankingBeans),
-                        error -> getCompetitionRankingResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> getCompetitionRankingResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 }

@@ -17,6 +17,7 @@ import unnamed.IoScheduler;
 import unnamed.ItemTypeToken;
 import unnamed.ListTypeToken;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.UrlUtils;
 
 public class CompetitionTeamScoreRankingVM extends BaseViewModel {
@@ -47,7 +48,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean ->
                         competitionTeamWorldRankingType.setData(bean),
-                        error -> competitionTeamWorldRankingType.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competitionTeamWorldRankingType.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /**
@@ -75,7 +76,7 @@ public class CompetitionTeamScoreRankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean ->
                         competitionTeamWorldRanking.setData(bean),
-                        error -> competitionTeamWorldRanking.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competitionTeamWorldRanking.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
 }

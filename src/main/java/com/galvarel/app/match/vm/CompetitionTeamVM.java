@@ -33,6 +33,7 @@ import unnamed.ItemTypeToken;
 import unnamed.ListMapper;
 import unnamed.ListTypeToken;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.UrlUtils;
 import unnamed.UserManager;
 
@@ -70,7 +71,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(competitionMemberBeans ->
                         getCompetitionMemberResult.setData(competitionMemberBeans),
-                        error -> getCompetitionMemberResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> getCompetitionMemberResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /**
@@ -97,7 +98,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean -> competetionTeamDataResult.setData(bean),
-                        error -> competetionTeamDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competetionTeamDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
 
@@ -118,7 +119,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(competitionTeamTournamentBeans ->
                         getTeamTournamentDataResult.setData(competitionTeamTournamentBeans),
-                        error -> getTeamTournamentDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> getTeamTournamentDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /**
@@ -214,7 +215,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                     // Both the result and the error are logged before being posted.
                     Logan.i2("getPlayerInfoListResult", detailInfoData);
                     getPlayerInfoListResult.setData(detailInfoData);
-                }, error -> {
+                }, (OnError) error -> {
                     Logan.i2("getPlayerInfoListResult", error);
                     getPlayerInfoListResult.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
@@ -285,7 +286,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean ->
                         competetionTeamRecentMatchDataResult.setData((PageResponse<CompetetionRecentMatchBean>) bean),
-                        error -> competetionTeamRecentMatchDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competetionTeamRecentMatchDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
 
@@ -311,7 +312,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(detailInfoData ->
                         competetionteamInfoHonorDataResult.setData(detailInfoData),
-                        error -> competetionteamInfoHonorDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competetionteamInfoHonorDataResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
 
@@ -340,7 +341,7 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(detailInfoData ->
                         competetionteamMeberTransferRecordResult.setData(detailInfoData),
-                        error -> competetionteamMeberTransferRecordResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competetionteamMeberTransferRecordResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /**
@@ -360,6 +361,6 @@ public class CompetitionTeamVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(bean ->
                         competetionteamMeberHonorstaticsResult.setData(bean),
-                        error -> competetionteamMeberHonorstaticsResult.setError(error.getErrorCode(), error.getErrorMsg())));
+                        (OnError) error -> competetionteamMeberHonorstaticsResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 }

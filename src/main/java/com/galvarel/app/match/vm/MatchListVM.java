@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.OnError;
 import unnamed.ApiPath;
 import unnamed.BackgroundSchedulers;
 import unnamed.DateFilterStore;
@@ -86,7 +87,7 @@ public class MatchListVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(r -> {
                     getMatchListResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     Logan.i2("getMatchList", error);
                     getMatchListResult.setError(error.getErrorCode(), error.getErrorMsg(), needToast);
                 }));
@@ -146,7 +147,7 @@ public class MatchListVM extends BaseViewModel {
                 .subscribe(r -> {
                     Logan.i2("getMatchFilterList", r);
                     getMatchFilterListResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     Logan.i2("getMatchFilterList", error);
                     getMatchFilterListResult.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
@@ -289,7 +290,7 @@ public class MatchListVM extends BaseViewModel {
                 .subscribe(r -> {
                     Logan.i2("getMatchList", r);
                     getMatchListResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     Logan.i2("getMatchList", error);
                     getMatchListResult.setError(error.getErrorCode(), error.getErrorMsg(), needToast);
                 }));

@@ -13,6 +13,7 @@ import com.galvarel.app.match.model.MapRankingBean;
 
 import java.util.List;
 
+import unnamed.OnError;
 import unnamed.ApiPath;
 import unnamed.IoScheduler;
 import unnamed.ListTypeToken;
@@ -51,7 +52,7 @@ public class RankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(r -> {
                     getPlayerRankingResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     getPlayerRankingResult.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
     }
@@ -75,7 +76,7 @@ public class RankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(r -> {
                     getHeroRankingListResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     getHeroRankingListResult.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
     }
@@ -94,7 +95,7 @@ public class RankingVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(r -> {
                     getMpaRankingDataListResult.setData(r);
-                }, error -> {
+                }, (OnError) error -> {
                     getMpaRankingDataListResult.setError(error.getErrorCode(), error.getErrorMsg());
                 }));
     }

@@ -53,8 +53,11 @@ public class SuspensionWindowDetailActivityTest {
         assertEquals(2, rows.getChildCount());
         assertEquals("First match", ((TextView) rows.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
+        // Deleted rows slide out and stay as hidden children, so the second row keeps index 1.
         rows.getChildAt(0).findViewById(R.id.ivDel).performClick();
-        rows.getChildAt(0).findViewById(R.id.ivDel).performClick();
+        assertEquals(1, SuspensionManager.getInstance().size());
+        assertTrue(SuspensionManager.getInstance().contains("102"));
+        rows.getChildAt(1).findViewById(R.id.ivDel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, SuspensionManager.getInstance().size());
         assertTrue(activity.isFinishing());

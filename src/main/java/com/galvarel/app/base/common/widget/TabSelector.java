@@ -18,6 +18,11 @@ public class TabSelector<T> extends LinearLayout {
     /** Told the tab that was selected. */
     public abstract static class OnItemClickListener<T> {
         public abstract void onItemClick(T item, int position);
+
+        /** Told when the selected tab is tapped again; by default the same as a click. */
+        public void onItemReselect(T item, int position) {
+            onItemClick(item, position);
+        }
     }
 
     private BaseListAdapter<T> adapter;
@@ -77,7 +82,13 @@ public class TabSelector<T> extends LinearLayout {
                 child.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             }
             final int position = i;
-            child.setOnClickListener(v -> setSelectItem(position));
+            child.setOnClickListener(v -> {
+                if (position == currentSelected && listener != null) {
+                    listener.onItemReselect(adapter.getItem(position), position);
+                } else {
+                    setSelectItem(position);
+                }
+            });
             addView(child);
             adapter.setSelected(child, i == currentSelected, i);
         }

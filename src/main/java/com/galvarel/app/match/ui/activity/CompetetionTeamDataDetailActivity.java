@@ -27,7 +27,7 @@ import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsActivity;
 import com.galvarel.app.match.model.CompetetionTeamInfoBean;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.fragment.CompetetionTeamDataFragment;
 import com.galvarel.app.match.ui.fragment.CompetetionTeamInfoFragment;
 import com.galvarel.app.match.ui.fragment.CompetetionTeamMatchFragment;
@@ -84,7 +84,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
         // Passes the list while it may still be empty; setHeadViewData fills it later.
         fragmentList.add(CompetetionTeamInfoFragment.newInstance(leagueId, sportId, lists));
 
-        CommonVpStateAdapter adapter = new CommonVpStateAdapter(this.getSupportFragmentManager(), fragmentList);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(this.getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         // A limit equal to the page count (3) keeps all three fragments alive once created.
         viewPager.setOffscreenPageLimit(fragmentList.size());

@@ -9,7 +9,7 @@ import com.galvarel.app.base.baselib.data.MatchEnum;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsActivity;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.fragment.CompetitionTeamScoreRankingFragment;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         if (titleList.isEmpty() || fragmentList.isEmpty() || titleList.size() != fragmentList.size()) {
             return;
         }
-        CommonVpStateAdapter adapter = new CommonVpStateAdapter(this.getSupportFragmentManager(), fragmentList);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(this.getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         // Keeps every enabled game's ranking page alive. With all four enabled the limit is 4.
         viewPager.setOffscreenPageLimit(fragmentList.size());

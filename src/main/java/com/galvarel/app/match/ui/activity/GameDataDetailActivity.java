@@ -24,7 +24,7 @@ import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsActivity;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.fragment.CompetitionTeamFragment;
 import com.galvarel.app.match.ui.fragment.DataRankingFragment;
 import com.galvarel.app.match.ui.fragment.MatchIntegralFragment;
@@ -273,7 +273,7 @@ public class GameDataDetailActivity extends BaseESportsActivity {
             fragmentList.add(CompetitionTeamFragment.newInstance(leagueId, sportId));
             fragmentList.add(DataRankingFragment.newInstance(leagueId, sportId));
         }
-        viewPager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragmentList));
         // A limit equal to the page count keeps every page alive, so swiping never recreates a
         // fragment.
         viewPager.setOffscreenPageLimit(fragmentList.size());

@@ -69,7 +69,7 @@ import com.galvarel.app.base.launcher.entity.MatchLiveParams;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsActivity;
 import com.galvarel.app.match.model.MatchStatus;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.dialog.ESportMatchRelateActivityDialog;
 import com.galvarel.app.match.vm.MatchListVM;
 import com.galvarel.app.match.widget.MatchExtHeaderLayout;
@@ -927,7 +927,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         if (titleList.isEmpty() || fragmentList.isEmpty() || titleList.size() != fragmentList.size()) {
             return;
         }
-        vp_match_view_pager.setAdapter(new CommonVpStateAdapter(getSupportFragmentManager(), fragmentList));
+        vp_match_view_pager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragmentList));
         // Every page is kept alive, so switching tabs never recreates the chat or data fragments.
         vp_match_view_pager.setOffscreenPageLimit(fragmentList.size());
         stl_match_tab.setViewPager(vp_match_view_pager, titleList);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         // The tab clicks go to items 0 and 1.
         fragments.add(CompetetionTeamRecentMatchFragment.newInstance(leagueId, sportId, true));
         fragments.add(CompetetionTeamRecentMatchFragment.newInstance(leagueId, sportId, false));
-        viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), fragments));
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
         // A limit equal to the page count keeps both pages alive, so switching tabs does not
         // rebuild them or reload their data.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -9,7 +9,7 @@ import com.galvarel.app.base.common.widget.ScoreInfoTabLayout;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class DataRankingFragment extends BaseESportsFragment {
         }
         fragmentList.add(thirdFragment);
 
-        CommonVpStateAdapter adapter = new CommonVpStateAdapter(getChildFragmentManager(), fragmentList, title);
+        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentList, title);
         viewPager.setAdapter(adapter);
         // The limit equals the page count (3 here), so all pages stay alive and none are rebuilt
         // on tab switches.

@@ -13,7 +13,7 @@ import com.galvarel.app.base.baselib.data.MatchEnum;
 import com.galvarel.app.base.baselib.data.MatchItem;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MatchHomeSubESportsFragment extends BaseESportsFragment {
         fragments.add(MatchListESportsFragment.newInstance(matchType, 1, leagueId));
         fragments.add(MatchListESportsFragment.newInstance(matchType, 3, leagueId));
         fragments.add(MatchListESportsFragment.newInstance(matchType, 4, leagueId));
-        CommonVpStateAdapter commonVpStateAdapter = new CommonVpStateAdapter(getChildFragmentManager(), fragments);
+        CommonFragmentStateAdapter commonVpStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
 
         viewPager.setAdapter(commonVpStateAdapter);
         // Keeps all five pages alive so that switching back to a tab does not reload it.

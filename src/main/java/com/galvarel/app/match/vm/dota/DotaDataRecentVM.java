@@ -77,7 +77,7 @@ public class DotaDataRecentVM extends BaseViewModel {
         if (matchInfo == null) {
             return;
         }
-        String url = UrlUtils.format(ApiPath.resolve("/dqiu-esport-score/data/api/v1/moba/both/team/recent/battle"));
+        UrlUtils url = UrlUtils.format(ApiPath.resolve("/dqiu-esport-score/data/api/v1/moba/both/team/recent/battle"));
 
         onScopeStart(getRxHttp(url)
             .a("matchId", matchInfo.getMatchId())

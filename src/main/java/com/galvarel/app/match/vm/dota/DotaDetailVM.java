@@ -47,7 +47,7 @@ public class DotaDetailVM extends MatchDetailVM {
     }
 
     public void getBanPick(String battleId, String matchId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/banpick"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/banpick"));
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .a("matchId", matchId)
@@ -65,7 +65,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * decides which team goes first. A null or empty response gives an empty list.
      */
     public void getBattleInfo(String battleId, String matchId,String hostId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/lineup"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/lineup"));
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .a("matchId", matchId)
@@ -142,7 +142,7 @@ public class DotaDetailVM extends MatchDetailVM {
     }
 
     public void getEconomicXp(String battleId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/economic/xp"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/economic/xp"));
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .q(EconomicXp.class)
@@ -159,7 +159,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * decides the side of each team.
      */
     public void getOutsPlayer(String battleId, String matchId,String hostId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/players"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/players"));
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .a("matchId", matchId)
@@ -288,7 +288,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * client.
      */
     public void getOutsStatistic(String battleId, String hostId, String awayId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/statistics"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/statistics"));
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .a("hostId", hostId)
@@ -307,7 +307,7 @@ public class DotaDetailVM extends MatchDetailVM {
      * are missing from the response.
      */
     public void getPlayerInfo(String matchId, String hostId, String awayId) {
-        String url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/dota/match/team/players"));
+        UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/dota/match/team/players"));
         onScopeStart(getRxHttp(url)
                 .a("matchId", matchId)
                 .a("hostId", hostId)

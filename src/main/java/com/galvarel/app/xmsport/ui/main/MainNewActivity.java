@@ -74,7 +74,7 @@ import unnamed.InfoTabConfig;
 import unnamed.LiveHttpApi;
 import unnamed.LiveNavigator;
 import unnamed.LogReporter;
-import unnamed.LoginHelper;
+import com.galvarel.app.user.ui.login.LoginHelper;
 import unnamed.LoginState;
 import unnamed.MainHttpApi;
 import unnamed.MainTab;

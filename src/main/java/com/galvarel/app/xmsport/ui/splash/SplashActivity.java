@@ -266,6 +266,9 @@ public class SplashActivity extends BaseActivity {
             Log.e(TAG, "init: ", e);
         }
 
+        if (presenter.hasImageConfig()) {
+            presenter.loadImage();
+        }
         presenter.startTimer();
         gotoActivity();
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class LeagueListItem implements Serializable {
+public class LeagueListItem implements Serializable, unnamed.MatchItem2 {
     private String allLeagueName;
     private String leagueLogo;
     public boolean isOpen;
@@ -24,5 +24,10 @@ public class LeagueListItem implements Serializable {
         item.allLeagueName = match.getAllLeagueName();
         item.isOpen = true;
         return item;
+    }
+    /** League headers use row type 10 in the score lists. */
+    @Override
+    public int getItemType() {
+        return 10;
     }
 }

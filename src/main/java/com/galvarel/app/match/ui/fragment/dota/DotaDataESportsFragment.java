@@ -11,7 +11,7 @@ import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class DotaDataESportsFragment extends BaseESportsFragment {
         List<Fragment> arrayList = new ArrayList<>();
         arrayList.add(DotaDataHistoryESportsFragment.newInstance(this.matchInfo));
         arrayList.add(DotaDataRecentESportsFragment.newInstance(this.matchInfo));
-        this.viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), arrayList));
+        this.viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), arrayList));
         this.tabLayout.setViewPager(this.viewPager, strArr);
         this.tabLayout.setSnapOnTabClick(true);
         // The limit equals the page count (2 here), so neither page is destroyed and reloaded when

@@ -15,7 +15,7 @@ import com.galvarel.app.match.R;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
 import com.galvarel.app.match.model.MatchStatus;
-import com.galvarel.app.match.ui.adapter.CommonVpStateAdapter;
+import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.match.ui.fragment.cs.CsOutsSubESportsFragment;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -108,7 +108,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         } else {
             this.tabLayout.setTabSpaceEqual(false);
         }
-        this.viewPager.setAdapter(new CommonVpStateAdapter(getChildFragmentManager(), this.fragmentList));
+        this.viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), this.fragmentList));
         // Keep every battle page alive, so switching battles does not recreate them.
         this.viewPager.setOffscreenPageLimit(this.fragmentList.size());
         this.tabLayout.setViewPager(this.viewPager, this.titleList);

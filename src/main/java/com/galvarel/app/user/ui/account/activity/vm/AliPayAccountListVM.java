@@ -11,7 +11,7 @@ import com.galvarel.app.user.R;
 
 import java.util.List;
 
-import unnamed.AliPayAccount;
+import unnamed.WithdrawalAccount;
 import unnamed.AliPayBindRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiResult;
@@ -25,7 +25,7 @@ import unnamed.UserHttpApi;
 public class AliPayAccountListVM extends BaseViewModel {
     
     private final UserHttpApi api;
-    public MutableLiveData<ApiResult<List<AliPayAccount>>> withdrawalAccountData = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<List<WithdrawalAccount>>> withdrawalAccountData = new MutableLiveData<>();
 
     public MutableLiveData<ApiResult<String>> withdrawalAccountUnBindData = new MutableLiveData<>();
 
@@ -42,17 +42,17 @@ public class AliPayAccountListVM extends BaseViewModel {
     public void getWithdrawalAccountList(int type) {
         // The type goes straight to the server and is not checked here. Each response builds a new
         // ApiResult rather than reusing one.
-        onScopeStart(api.getWithdrawalAccountList(type, new ApiCallback<List<AliPayAccount>>() {
+        onScopeStart(api.getWithdrawalAccountList(type, new ApiCallback<List<WithdrawalAccount>>() {
             @Override
-            public void onSuccess(List<AliPayAccount> result) {
-                ApiResult<List<AliPayAccount>> apiResult = new ApiResult<>();
+            public void onSuccess(List<WithdrawalAccount> result) {
+                ApiResult<List<WithdrawalAccount>> apiResult = new ApiResult<>();
                 apiResult.success(result);
                 withdrawalAccountData.setValue(apiResult);
             }
 
             @Override
             public void onFailed(int code, String message) {
-                ApiResult<List<AliPayAccount>> apiResult = new ApiResult<>();
+                ApiResult<List<WithdrawalAccount>> apiResult = new ApiResult<>();
                 // An empty server message is replaced by the localized connection-failure text, so
                 // observers always have text to show. setValue is main-thread only, so this
                 // callback must arrive on the main thread.

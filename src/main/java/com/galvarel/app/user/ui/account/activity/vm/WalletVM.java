@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AmountInfo;
 import unnamed.ApiCallback;
 import unnamed.ApiResult;
-import unnamed.PayOrder;
+import unnamed.PayOrderInfo;
 import unnamed.ResourceUtils;
 import unnamed.UserHttpApi;
 import unnamed.WalletTabItem;
@@ -32,7 +32,7 @@ public class WalletVM extends BaseViewModel {
         super(application);
     }
 
-    public MutableLiveData<ApiResult<PayOrder>> liveData = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<PayOrderInfo>> liveData = new MutableLiveData<>();
 
     public MutableLiveData<ApiResult<AmountInfo>> amountData = new MutableLiveData<>();
 
@@ -43,11 +43,11 @@ public class WalletVM extends BaseViewModel {
 
         // Every branch below sets type to payType, so an observer can match each result to the pay
         // method it requested.
-        onScopeStart(userHttpApi.produceOrder(appType, payType, appId, callbackUrl, new ApiCallback<PayOrder>() {
+        onScopeStart(userHttpApi.produceOrder(appType, payType, appId, callbackUrl, new ApiCallback<PayOrderInfo>() {
             @Override
-            public void onSuccess(PayOrder data) {
+            public void onSuccess(PayOrderInfo data) {
                 if (data != null) {
-                    final ApiResult<PayOrder> result;
+                    final ApiResult<PayOrderInfo> result;
                     // A delivered order still fails unless its result code equals "SUCCESS"
                     // exactly, case included. Putting the constant first also handles a null code.
                     if ("SUCCESS".equals(data.getResultCode())) {
@@ -63,7 +63,7 @@ public class WalletVM extends BaseViewModel {
                     }
                     liveData.setValue(result);
                 } else {
-                    final ApiResult<PayOrder> result;
+                    final ApiResult<PayOrderInfo> result;
                     result = new ApiResult<>();
                     result.setError(-1, ResourceUtils.getString(R.string.user_pay_fail));
                     result.setType(payType);
@@ -73,7 +73,7 @@ public class WalletVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                final ApiResult<PayOrder> result;
+                final ApiResult<PayOrderInfo> result;
                 result = new ApiResult<>();
                 result.setError(code, msg);
                 result.setType(payType);

@@ -24,6 +24,10 @@ public class LiveSearch implements Serializable {
     public List<unnamed.InfoItem> getNewsList() {
         return newsList;
     }
+
+    public void setNewsList(List<unnamed.InfoItem> newsList) {
+        this.newsList = newsList;
+    }
     public List<unnamed.CommunityPost2> getPostList() {
         return postList;
     }

@@ -1,40 +1,58 @@
 package com.galvarel.app.base.baselib.data.live.data.itemdata;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import android.view.View;
 
+import com.galvarel.app.baselib.R;
+
+import java.io.Serializable;
+
+/** A "see more" row of the hot matches page: an icon, the section's name and a link that opens the section. */
 public class JumpLinkItem implements Serializable {
-    private String leftText;
-    private String onClickListener;
-    private String resId;
-    private String rightText;
+    private final int resId;
+    private final String leftText;
+    private final String rightText;
+    private final transient View.OnClickListener onClickListener;
+
+    private JumpLinkItem(int resId, String leftText, String rightText, View.OnClickListener onClickListener) {
+        this.resId = resId;
+        this.leftText = leftText;
+        this.rightText = rightText;
+        this.onClickListener = onClickListener;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
     public String getLeftText() {
         return leftText;
     }
-    public String getOnClickListener() {
-        return onClickListener;
-    }
-    public String getResId() {
-        return resId;
-    }
+
     public String getRightText() {
         return rightText;
     }
-    public Object createBaseballMatchJump(com.galvarel.app.live.home.fragment.HotMatchFragment.LiveMainJumpListener arg0) { // TODO other
-        return null;
+
+    public View.OnClickListener getOnClickListener() {
+        return onClickListener;
     }
-    public Object createBasketballMatchJump(com.galvarel.app.live.home.fragment.HotMatchFragment.LiveMainJumpListener arg0) { // TODO other
-        return null;
+
+    public static JumpLinkItem createMatchLiveJump(View.OnClickListener listener) {
+        return new JumpLinkItem(R.drawable.bl_ic_jump_link, "比赛直播", "更多", listener);
     }
-    public Object createFootballMatchJump(com.galvarel.app.live.home.fragment.HotMatchFragment.LiveMainJumpListener arg0) { // TODO other
-        return null;
+
+    public static JumpLinkItem createFootballMatchJump(View.OnClickListener listener) {
+        return new JumpLinkItem(R.drawable.bl_ic_jump_link, "足球", "更多", listener);
     }
-    public Object createMatchLiveJump(com.galvarel.app.live.home.fragment.HotMatchFragment.LiveMainJumpListener arg0) { // TODO other
-        return null;
+
+    public static JumpLinkItem createBasketballMatchJump(View.OnClickListener listener) {
+        return new JumpLinkItem(R.drawable.bl_ic_jump_link, "篮球", "更多", listener);
     }
-    public Object createTennisMatchJump(com.galvarel.app.live.home.fragment.HotMatchFragment.LiveMainJumpListener arg0) { // TODO other
-        return null;
+
+    public static JumpLinkItem createTennisMatchJump(View.OnClickListener listener) {
+        return new JumpLinkItem(R.drawable.bl_ic_jump_link, "网球", "更多", listener);
+    }
+
+    public static JumpLinkItem createBaseballMatchJump(View.OnClickListener listener) {
+        return new JumpLinkItem(R.drawable.bl_ic_jump_link, "棒球", "更多", listener);
     }
 }

@@ -1,0 +1,64 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.match.ui.activity.MatchFilterESportsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.DateFilterStore;
+
+/** The e-sports league filter: its leagues come from the backend, and confirming keeps the picked ones. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchFilterESportsActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void filterListsTheDaysLeaguesAndConfirmKeepsThePickedOnes() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchFilterESportsActivity.class);
+        intent.putExtra("matchType", 8);
+        intent.putExtra("selectDate", "2026-12-15");
+        MatchFilterESportsActivity activity = Robolectric.buildActivity(MatchFilterESportsActivity.class, intent)
+                .setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rcv_filter_list);
+        long end = System.currentTimeMillis() + 10000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView result = activity.findViewById(R.id.tv_filter_select_result);
+        assertEquals("已选3/3场", result.getText().toString());
+
+        activity.findViewById(R.id.btn_filter_confirm).performClick();
+        assertArrayEquals(new String[]{"801", "802"}, DateFilterStore.getInstance().getSelectedLeagueIds(8, "2026-12-15"));
+    }
+}

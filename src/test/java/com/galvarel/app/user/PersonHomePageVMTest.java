@@ -1,0 +1,99 @@
+package com.galvarel.app.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.user.ui.account.activity.vm.PersonHomePageVM;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import unnamed.ApiCallback;
+import unnamed.ApiResult;
+import unnamed.PersonalInfo;
+import unnamed.UserManager;
+
+/** A personal homepage: the user's profile, and following and unfollowing them. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonHomePageVMTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void signIn() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        app = RuntimeEnvironment.getApplication();
+        UserLoginPresenter login = new UserLoginPresenter(app);
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsTheProfileAndFollowsThenUnfollows() {
+        PersonHomePageVM vm = new PersonHomePageVM(app);
+        vm.getUserIdentity(20001);
+        waitFor(() -> vm.userInfo.getValue() != null);
+        PersonalInfo info = vm.userInfo.getValue().getData();
+        assertEquals("Star anchor", info.getNickname());
+        assertTrue(info.isPopularAnchor());
+
+        vm.attentionAction("20001", true, new Answer());
+        waitFor(() -> follows() == 1);
+        vm.attentionAction("20001", false, new Answer());
+        waitFor(() -> follows() == 0);
+    }
+
+    private int follows() {
+        return JsonParser.parseString(backend.recordsJson("-usercenter/app/follow/add")).getAsJsonArray().size();
+    }
+
+    private static class Answer extends ApiCallback<String> {
+        @Override
+        public void onSuccess(String data) {
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            throw new AssertionError(code + " " + msg);
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+}
