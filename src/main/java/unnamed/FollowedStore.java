@@ -65,6 +65,17 @@ public class FollowedStore {
         remove(userId, "", String.valueOf(matchId), String.valueOf(sportType));
     }
 
+    /** The records of a signed-in user (userId), or of this device when userId is "". */
+    public static synchronized List<FollowedEntity> findAll(String userId, String deviceId) {
+        List<FollowedEntity> list = new ArrayList<>();
+        for (FollowedEntity e : ENTITIES) {
+            if (same(e.getUserId(), userId) && same(e.getDeviceId(), deviceId)) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
     public static FollowedEntity findFollowed4Device(int matchId, int sportType, String deviceId) {
         return find(matchId, sportType, "", deviceId);
     }

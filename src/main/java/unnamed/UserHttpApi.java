@@ -39,6 +39,7 @@ public class UserHttpApi extends HttpApi {
     public static final String BIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/bind";
     public static final String UNBIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/unbind";
     public static final String BANK_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/banks";
+    public static final String WITHDRAW = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/apply";
     public static final String AGENT_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/agent/report";
 
     /** Endpoint URL to label, for the debug tools. */
@@ -326,5 +327,25 @@ public class UserHttpApi extends HttpApi {
         return deliver(getApi(UrlUtils.get(getBaseUrl() + BANK_LIST))
                 .add("type", type)
                 .asList(String.class), callback);
+    }
+
+    public Disposable getPersonalInfo(Long userId, ApiCallback<PersonalInfo> callback) {
+        return getPersonalInfo(String.valueOf(userId), callback);
+    }
+
+    /**
+     * Asks to withdraw this amount to a bound account (bindType 1 Alipay, 2 bank card), with the
+     * spending password and the SMS code.
+     */
+    public Disposable withdraw(int bindType, String password, String amount, String account, String code,
+                               ApiCallback<WithdrawalData> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + WITHDRAW))
+                .add("userId", loadUserId())
+                .add("bindType", bindType)
+                .add("password", password)
+                .add("amount", amount)
+                .add("account", account)
+                .add("code", code)
+                .asResponse(WithdrawalData.class), callback);
     }
 }

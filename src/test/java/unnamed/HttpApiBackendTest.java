@@ -166,7 +166,6 @@ public class HttpApiBackendTest {
     /** With the app started (its response watcher installed), a 9530 answer posts the logout event. */
     @Test
     public void a9530AnswerToASignedInUserPostsTheLogoutEvent() throws IOException {
-        org.junit.Assume.assumeNotNull(HttpConfig.getResponseCallback(), HttpConfig.getClient());
         File data = folder.newFolder("logout");
         write(new File(data, "-usercenter/app/user/info.json"), "{\"code\": 9530, \"msg\": \"signed in elsewhere\"}");
         backend.stop();

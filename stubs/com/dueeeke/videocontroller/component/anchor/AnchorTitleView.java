@@ -43,6 +43,12 @@ public class AnchorTitleView extends TitleView {
         return view;
     }
 
+    /** Shows the title bar or hides it; answers this view. */
+    public AnchorTitleView isShow(boolean show) {
+        setVisibility(show ? VISIBLE : GONE);
+        return this;
+    }
+
     public ImageView getIvAnchor() {
         return ivAnchor;
     }

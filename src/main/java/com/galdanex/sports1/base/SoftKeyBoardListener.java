@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.galdanex.sports1.common.utils.DisplayUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,8 +29,8 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
 
     private SoftKeyBoardListener(Lifecycle lifecycle, View rootView) {
         this.rootView = new WeakReference<>(rootView);
-        // Threshold is one fifth of DisplayUtil's screen height, e.g. 2400 gives 480.
-        this.threshold = DisplayUtil.getScreenHeight(rootView.getContext())/5;
+        // Threshold is one fifth of the screen height, e.g. 2400 gives 480.
+        this.threshold = ScreenUtils.getScreenHeight(rootView.getContext())/5;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // On ON_DESTROY the layout listener is removed and listeners are dropped.
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> onLifecycleEvent(rootView, source, event));

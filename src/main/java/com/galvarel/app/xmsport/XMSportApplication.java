@@ -232,6 +232,7 @@ public class XMSportApplication extends BaseApplication {
         if (!isMainProcess) {
             return;
         }
+        com.alibaba.android.arouter.routes.RouteTables.register();
         boolean isArouterInit = SpUtil.getBoolean("SP_APP_INSTALLED");
         if (isArouterInit) {
             if (AppSettings.isDebug()) {

@@ -34,6 +34,11 @@ public final class RouteTables {
                     .getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : TABLES) {
+                try {
+                    Class.forName(table);
+                } catch (ClassNotFoundException notBuilt) {
+                    continue; // a table whose classes are not in this build (LogisticsCenter can't log before init)
+                }
                 register.invoke(null, table);
             }
         } catch (ReflectiveOperationException e) {

@@ -1,6 +1,6 @@
 package com.galdanex.sports1.base.event;
 
-import com.galdanex.sports1.baselib.data.live.ChatMsgBody;
+import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.galdanex.sports1.baselib.data.UserInfo;
-import com.galdanex.sports1.baselib.entity.LogoutEvent;
+import com.galvarel.app.base.baselib.data.UserInfo;
+import unnamed.LogoutEvent;
 
 public class MainEventUtil {
 

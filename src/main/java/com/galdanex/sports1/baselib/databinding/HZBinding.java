@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galdanex.sports1.baselib.R;
-import com.galdanex.sports1.common.widget.STCircleImageView;
+import com.galvarel.app.base.common.widget.STCircleImageView;
 
 /**
  * Typed references to the views of layout h_z. An instance exists only when all eleven child views

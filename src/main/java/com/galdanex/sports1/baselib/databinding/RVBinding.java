@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galdanex.sports1.baselib.R;
-import com.galdanex.sports1.common.widget.SelectorTextView;
+import com.galvarel.app.base.common.widget.SelectorTextView;
 
 /**
  * Binding for layout r_v, which is a single SelectorTextView. tvFollow and getRoot() return the

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.galdanex.sports1.baselib.R;
-import com.galdanex.sports1.common.widget.banner.MZBannerView;
+import com.galvarel.app.base.common.widget.banner.MZBannerView;
 
 /**
  * Binding for layout r_w, which is a single MZBannerView. convenientBanner and getRoot() return

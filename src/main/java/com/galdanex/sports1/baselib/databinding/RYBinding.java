@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.galdanex.sports1.baselib.R;
-import com.galdanex.sports1.baselib.widget.placeholder.PlaceholderView;
+import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 
 /**
  * Binding for layout r_y: a LinearLayout root with an app bar, a nav container, a placeholder view

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galdanex.sports1.baselib.widget.placeholder.HomePlaceholderView;
+import com.galvarel.app.base.baselib.widget.placeholder.HomePlaceholderView;
 import com.galdanex.sports1.score.R;
 
 /**

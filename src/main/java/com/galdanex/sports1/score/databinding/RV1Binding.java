@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.galdanex.sports1.baselib.widget.placeholder.PlaceholderView;
+import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galdanex.sports1.score.R;
-import com.galdanex.sports1.score.ui.match.widget.MatchFloatTab;
+import com.galvarel.app.score.ui.match.widget.MatchFloatTab;
 
 /**
  * Holds the views of layout r_v1 under a RelativeLayout root. Only bind creates it, so all six

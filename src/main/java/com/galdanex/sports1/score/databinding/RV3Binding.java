@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galdanex.sports1.score.R;
-import com.galdanex.sports1.score.ui.match.widget.ScoreListEventView;
+import com.galvarel.app.score.ui.match.widget.ScoreListEventView;
 
 /**
  * Holds the views of layout r_v3 under a LinearLayout root. The three child fields are never null

@@ -97,7 +97,7 @@ import unnamed.ComitBookErrorConsumer;
 import unnamed.EmulatorReportErrorConsumer;
 import unnamed.UserManager;
 import unnamed.BackgroundSchedulers;
-import unnamed.NumberParseUtils;
+import unnamed.NumberUtils;
 import unnamed.AppSettings;
 import unnamed.BBRankErrorConsumer;
 import unnamed.MatchItem;
@@ -1871,11 +1871,11 @@ public class MatchHttpApi extends HttpApi {
      * The result must be a List, or the cast throws ClassCastException and the callback is not
      * called.
      */
-    private static void onHotSearchSuccess(ListCallback callback, Object result) throws Exception {
+    private static void onHotSearchSuccess(ResultCallback callback, Object result) throws Exception {
         callback.onSuccess((List) result);
     }
 
-    private static void onHotSearchFailed(ListCallback callback, ApiException error) throws Exception {
+    private static void onHotSearchFailed(ResultCallback callback, ApiException error) throws Exception {
         callback.onFailed(error.getCode(), error.getMsg());
     }
 
@@ -2828,15 +2828,15 @@ public class MatchHttpApi extends HttpApi {
         callback.onSuccess(data);
     }
 
-    private static void onRankExtendResult(final ApiCallback<MExtend> callback, final MExtend data) throws Exception {
+    private static void onRankExtendResult(final ApiCallback<MatchLibRankData.Extend> callback, final MatchLibRankData.Extend data) throws Exception {
         callback.onSuccess(data);
     }
 
-    private static void onRankFifaResult(final ApiCallback<List<MFifaRank>> callback, final List<MFifaRank> data) throws Exception {
+    private static void onRankFifaResult(final ApiCallback<List<MatchLibRankData.FifaRank>> callback, final List<MatchLibRankData.FifaRank> data) throws Exception {
         callback.onSuccess(data);
     }
 
-    private static void onRankPlayerResult(final ApiCallback<List<MPlayerRank>> callback, final List<MPlayerRank> data) throws Exception {
+    private static void onRankPlayerResult(final ApiCallback<List<MatchLibRankData.PlayerRank>> callback, final List<MatchLibRankData.PlayerRank> data) throws Exception {
         callback.onSuccess(data);
     }
 
@@ -3331,9 +3331,9 @@ public class MatchHttpApi extends HttpApi {
                 final JSONObject jsonObject2 = new JSONObject();
                 final String bookId = comitBookBean.getBookId();
                 final boolean isTop = comitBookBean.isTop();
-                // bookId is sent as the result of NumberParseUtils.toNumber, not as the raw
+                // bookId is sent as the result of NumberUtils.toNumber, not as the raw
                 // string.
-                jsonObject2.put("bookId", NumberParseUtils.toNumber(bookId));
+                jsonObject2.put("bookId", NumberUtils.toNumber(bookId));
                 // The boolean isTop goes out as 1 or 0. Example: isTop true gives "isTop":1.
                 int topFlag;
                 if (isTop) {
@@ -5188,7 +5188,7 @@ public class MatchHttpApi extends HttpApi {
         callback.onSuccess(data);
     }
 
-    private static void _lambda$getHotSearch$154(ApiCallback callback, Object data) throws Exception {
+    private static void _lambda$getHotSearch$154(ResultCallback callback, Object data) throws Exception {
         callback.onSuccess(data);
     }
 

@@ -21,7 +21,7 @@ public class MatchPhraseBean implements Serializable {
     private String time;
     private String typeId;
     private boolean live;
-    private com.galvarel.app.base.baselib.api.data.MatchPhraseEventBean.StatusName section;
+    private String section;
     public String getCnText() {
         return cnText;
     }
@@ -109,7 +109,7 @@ public class MatchPhraseBean implements Serializable {
     public void setLive(boolean live) {
         this.live = live;
     }
-    public void setSection(com.galvarel.app.base.baselib.api.data.MatchPhraseEventBean.StatusName section) {
+    public void setSection(String section) {
         this.section = section;
     }
 }

@@ -115,6 +115,9 @@ public class MatchTeamInfo implements Serializable {
         public String getOvalueNum() {
             return ovalueNum;
         }
+        public void setOvalueNum(String ovalueNum) {
+            this.ovalueNum = ovalueNum;
+        }
         public int getTypeId() {
             return typeId;
         }

@@ -14,11 +14,11 @@ public class SearchScheduleListItemBean implements Serializable {
     private String guestTeamLogo;
     private String hasLive;
     private List<Object> hasProphecy;
-    private List<Object> hasTips;
+    private int hasTips;
     private String homeTeamName;
     private Integer homeTeamScore;
     private String hostTeamLogo;
-    private String ishot;
+    private int ishot;
     private String jcRound;
     private String leagueColor;
     private String leagueLevelColor;
@@ -89,7 +89,7 @@ public class SearchScheduleListItemBean implements Serializable {
     public List<Object> getHasProphecy() {
         return hasProphecy;
     }
-    public List<Object> getHasTips() {
+    public int getHasTips() {
         return hasTips;
     }
     public String getHomeTeamName() {
@@ -101,7 +101,7 @@ public class SearchScheduleListItemBean implements Serializable {
     public String getHostTeamLogo() {
         return hostTeamLogo;
     }
-    public String getIshot() {
+    public int getIshot() {
         return ishot;
     }
     public String getJcRound() {

@@ -114,8 +114,8 @@ public class MatchDetailVM extends BaseScoreVM {
                         // A logged-in user's follow state is looked up by uid; otherwise it is
                         // looked up by device id.
                         Object focusInfo = userInfo != null
-                                ? MatchFocusDao.findByUser(matchBean.getMatchId(), sportType, String.valueOf(userInfo.getUid()))
-                                : MatchFocusDao.findByDevice(matchBean.getMatchId(), sportType, HttpApi.getDeviceId());
+                                ? MatchFocusDao.findUserFocus(matchBean.getMatchId(), sportType, String.valueOf(userInfo.getUid()))
+                                : MatchFocusDao.findDeviceFocus(matchBean.getMatchId(), sportType, HttpApi.getDeviceId());
                         matchBean.setFocus(focusInfo != null ? 1 : 0);
                         matchItemSuccess.setData(matchBean);
                         // Shared static value, overwritten each time a match loads successfully.

@@ -227,9 +227,9 @@ public class MatchHotVM extends BaseViewModel {
                 }
                 HashMap<Integer, FollowedEntity> followedEntities;
                 if (!TextUtils.isEmpty(uidStr)) {
-                    followedEntities = FollowedUtils.queryByUid(matchIds, uidStr);
+                    followedEntities = FollowedUtils.getFollowedByUid(matchIds, uidStr);
                 } else {
-                    followedEntities = FollowedUtils.queryByDeviceId(matchIds, did);
+                    followedEntities = FollowedUtils.getFollowedByDeviceId(matchIds, did);
                 }
                 for (HotMatchScoreBean itemBean : beans) {
                     MatchScheduleListItemBean bean = itemBean.match;

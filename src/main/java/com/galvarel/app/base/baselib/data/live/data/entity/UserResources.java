@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public class UserResources implements Serializable {
-    private String bookMatchIds;
-    public String getBookMatchIds() {
+    private int[] bookMatchIds;
+    public int[] getBookMatchIds() {
         return bookMatchIds;
     }
 }

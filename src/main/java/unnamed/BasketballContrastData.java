@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Basketball contrast data handed on by MatchHttpApi. */
+public class BasketballContrastData {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/** A withdrawal the backend took: how much, its state, when. */
+public class WithdrawalData {
+
+    private String amount;
+    private String status;
+    private long time;
+
+    /** One withdrawal of the user's record list. */
+    public static class WithdrawalRecord {
+        private String amount;
+        private String status;
+        private long time;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public long getTime() {
+            return time;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.galvarel.app.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.user.ui.account.activity.vm.WithdrawalConsumerPurseVM;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.UserManager;
+
+/** A withdrawal to a bound Alipay account is handed to the backend, pending. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void signIn() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        app = RuntimeEnvironment.getApplication();
+        UserLoginPresenter login = new UserLoginPresenter(app);
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aWithdrawalIsRecordedPending() {
+        WithdrawalConsumerPurseVM vm = new WithdrawalConsumerPurseVM(app);
+        // as the withdrawal screen calls it: bind type, password, amount, account, SMS code
+        vm.getWithdrawalData(1, "246810", "100", "fan@example.com", "123456");
+        waitFor(() -> vm.withdrawalData.getValue() != null);
+        assertTrue(vm.withdrawalData.getValue().isSuccess());
+
+        JsonArray records = JsonParser.parseString(
+                backend.recordsJson("-usercenter/app/withdrawal/apply")).getAsJsonArray();
+        JsonObject record = records.get(0).getAsJsonObject();
+        assertEquals("100", record.get("amount").getAsString());
+        assertEquals("fan@example.com", record.get("account").getAsString());
+        assertEquals("0", record.get("status").getAsString());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no answer", done.getAsBoolean());
+    }
+}
