@@ -12,6 +12,7 @@ public class AppConfig {
     public static boolean dartStyle = false;
 
     private static final String WX_APP_ID = "wx_app_id";
+    private static final String IM_APP_KEY = "im_app_key";
 
     public static AppConfig getInstance() {
         return INSTANCE;
@@ -19,6 +20,11 @@ public class AppConfig {
 
     public String getWxAppId() {
         return WX_APP_ID;
+    }
+
+    /** The RongCloud app key that RyImClient initialises the IM SDK with. */
+    public String getAppKey() {
+        return IM_APP_KEY;
     }
 
     public String getReferer() {

@@ -77,6 +77,9 @@ public class AnchorInfo implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+    public String getIsHide() {
+        return isHide;
+    }
     public void setIsHide(String isHide) {
         this.isHide = isHide;
     }

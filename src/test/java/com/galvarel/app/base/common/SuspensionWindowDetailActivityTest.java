@@ -37,7 +37,13 @@ public class SuspensionWindowDetailActivityTest {
     }
 
     @Test
-    public void opensFromTheFullDialogListsAndDeletes() {
+    public void opensFromTheFullDialogListsAndDeletes() throws InterruptedException {
+        // The application's start clears the floating windows on a background thread: let that run first.
+        SuspensionManager.getInstance().add(new SuspensionItem("0", "", "", 0, 0));
+        for (int i = 0; i < 100 && SuspensionManager.getInstance().size() > 0; i++) {
+            Thread.sleep(10);
+        }
+        SuspensionManager.getInstance().reset();
         SuspensionManager.getInstance().add(new SuspensionItem("102", "", "Second match", 1, 2));
         SuspensionManager.getInstance().add(new SuspensionItem("101", "", "First match", 2, 1));
 

@@ -21,7 +21,7 @@ import unnamed.Constants2;
 import unnamed.ConnectionStatusCallback;
 import unnamed.ImLoginCallback;
 import unnamed.ImProvider;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.RyChatRoomHelper;
 import unnamed.SendMessageCallback;
 
@@ -56,7 +56,7 @@ public class RyImClient extends BaseImClient {
     }
 
     private String getAppKey() {
-        String appkey = AppConfig2.getInstance().getAppKey();
+        String appkey = AppConfig.getInstance().getAppKey();
         Logan.d("RyImClient", "getAppkey appkey:" + appkey);
         return appkey;
     }
