@@ -1,11 +1,21 @@
 package unnamed;
 
-/** The signed-in user's withdrawal purse: the spending password (empty until the user sets one). */
+/** The signed-in user's withdrawal purse: the spending password (empty until the user sets one) and its balances. */
 public class ConsumerPurse {
 
     private String password;
+    private String money;
+    private String availableMoney;
 
     public String getPassword() {
         return password;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getAvailableMoney() {
+        return availableMoney;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -15,5 +16,19 @@ public class ListUtils {
     /** The element at index, or null when the list is null or the index is out of range. */
     public static <T> T get(List<T> list, int index) {
         return list == null || index < 0 || index >= list.size() ? null : list.get(index);
+    }
+
+    /**
+     * Each id of the list once, as the keys of a new map whose values the caller fills in;
+     * a null list gives an empty map.
+     */
+    public static <K, V> HashMap<K, V> distinctIds(List<K> ids) {
+        HashMap<K, V> map = new HashMap<>();
+        if (ids != null) {
+            for (K id : ids) {
+                map.put(id, null);
+            }
+        }
+        return map;
     }
 }

@@ -6,6 +6,12 @@ public class WithdrawalData {
     private String amount;
     private String status;
     private long time;
+    private String balance;
+
+    /** The purse balance left after this withdrawal. */
+    public String getBalance() {
+        return balance;
+    }
 
     /** One withdrawal of the user's record list. */
     public static class WithdrawalRecord {

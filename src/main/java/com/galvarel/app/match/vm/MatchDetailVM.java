@@ -140,9 +140,9 @@ public class MatchDetailVM extends BaseViewModel {
                                     item.setAwayTeamAOddsUp(0);
                                 }
 
-                                if (item.getAwayTeamAOddsUp0() > matchOddsItem.getAwayTeamAOddsUp0()) {
+                                if (item.getAwayValue0() > matchOddsItem.getAwayValue0()) {
                                     item.setAwayTeamAOddsUp0(1);
-                                } else if (item.getAwayTeamAOddsUp0() < matchOddsItem.getAwayTeamAOddsUp0()) {
+                                } else if (item.getAwayValue0() < matchOddsItem.getAwayValue0()) {
                                     item.setAwayTeamAOddsUp0(-1);
                                 } else {
                                     item.setAwayTeamAOddsUp0(0);

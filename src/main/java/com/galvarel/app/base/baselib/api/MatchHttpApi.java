@@ -3370,11 +3370,11 @@ public class MatchHttpApi extends HttpApi {
     }
 
     /**
-     * Map entries go out as request parameters unchanged. Success goes through onGetBBRankSuccess
+     * Map entries go out as request parameters unchanged. Success goes through onBBRankSuccess
      * and failure through BBRankErrorConsumer with the same callback.
      */
     public RequestDisposable getBBRank(final Map<String, String> map, final ApiCallback<LeaguePointGroup> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_LEAGUE_POINT)).addAll(map).asClass(LeaguePointGroup.class).as(e.d(apiCallback.getOwner())).subscribe(group -> onGetBBRankSuccess(apiCallback, group), new BBRankErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_LEAGUE_POINT)).addAll(map).asClass(LeaguePointGroup.class).as(e.d(apiCallback.getOwner())).subscribe(group -> onBBRankSuccess(apiCallback, group), new BBRankErrorConsumer(apiCallback));
     }
 
     /**
@@ -3669,9 +3669,9 @@ public class MatchHttpApi extends HttpApi {
 
                String uid = null;
                String deviceId = null;
-               // isLogin() is checked against null. A logged-in user is identified by uid and a
-               // guest by device id, so only one of the two is ever set.
-               if (UserManager.isLogin() != null) {
+               // A logged-in user is identified by uid and a guest by device id, so only one of
+               // the two is ever set.
+               if (UserManager.isLogin()) {
                   uid = getUidStr();
                } else {
                   deviceId = getDeviceId();
@@ -3858,9 +3858,9 @@ public class MatchHttpApi extends HttpApi {
                MatchDataParamsUtils.getHeaderList(statType);
             }
 
-            // ChannelCodec.decode runs on every response, whether empty or not, and its result is
+            // ChannelCodec.convert runs on every response, whether empty or not, and its result is
             // what the callback receives.
-            data = ChannelCodec.decode(data);
+            data = ChannelCodec.convert(data);
             return data;
          }
       }).b(e.d(callback.getOwner())).b((response) -> {
@@ -4021,7 +4021,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("sportId", searchType)
                 .add("type", matchFilter)
                 .asList(MatchLibGroup.class)
-                .map(list -> onMatchTournamentList(list))
+                .map(list -> _lambda$getMatchTournamentList$99(list))
                 .as(e.d(callback.getOwner()))
                 .b(list -> callback.onSuccess(list), new TournamentListErrorConsumer(callback));
     }
@@ -4031,16 +4031,16 @@ public class MatchHttpApi extends HttpApi {
                 .add("matchId", matchId)
                 .asList(MatchPhraseBean.class)
                 .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> onMatchPhrase(matchId, callback, matchPhraseBeans), new MatchPhraseErrorConsumer(callback));
+                .b(matchPhraseBeans -> _lambda$getMatchPhrase$63(matchId, callback, matchPhraseBeans), new MatchPhraseErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseEvent(int matchId, ApiCallback<List<MatchPhraseBean>> callback, int sportId) {
-        // The body is taken as raw text, and onMatchPhraseEvent parses it with sportId.
+        // The body is taken as raw text, and _lambda$getMatchPhraseEvent$65 parses it with sportId.
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_PHRASEvent))
                 .add("matchId", matchId)
                 .asClass(String.class)
                 .as(e.d(callback.getOwner()))
-                .b(response -> onMatchPhraseEvent(callback, sportId, response), new MatchPhraseEventErrorConsumer(callback));
+                .b(response -> _lambda$getMatchPhraseEvent$65(callback, sportId, response), new MatchPhraseEventErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseIncrease(int matchId, int updateNo, ApiCallback<List<MatchPhraseBean>> callback) {
@@ -4051,7 +4051,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("id", updateNo)
                 .asList(MatchPhraseBean.class)
                 .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> onMatchPhraseIncrease(callback, matchPhraseBeans), new MatchPhraseIncreaseErrorConsumer(callback));
+                .b(matchPhraseBeans -> _lambda$getMatchPhraseIncrease$67(callback, matchPhraseBeans), new MatchPhraseIncreaseErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseV8(int matchId, int sportId, int category, ApiCallback<List<MatchPhraseBean>> callback) {
@@ -4059,7 +4059,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("matchId", matchId)
                 .asList(MatchPhraseBean.class)
                 .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> onMatchPhraseV8(matchId, callback, matchPhraseBeans), new MatchPhraseV8ErrorConsumer(callback));
+                .b(matchPhraseBeans -> _lambda$getMatchPhraseV8$69(matchId, callback, matchPhraseBeans), new MatchPhraseV8ErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisScore(int matchId, ApiCallback<MatchScoreData> callback) {
@@ -4067,7 +4067,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("matchId", matchId)
                 .asClass(MatchScoreData.class)
                 .as(e.d(callback.getOwner()))
-                .b(score -> onMatchTennisScore(callback, score), new TennisScoreErrorConsumer(callback));
+                .b(score -> _lambda$getMatchTennisScore$48(callback, score), new TennisScoreErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisContrast(int matchId, ApiCallback<MatchStatsData> callback) {
@@ -4075,7 +4075,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("matchId", matchId)
                 .asClass(MatchStatsData.class)
                 .as(e.d(callback.getOwner()))
-                .b(stats -> onMatchTennisContrast(callback, stats), new TennisContrastErrorConsumer(callback));
+                .b(stats -> _lambda$getMatchTennisContrast$50(callback, stats), new TennisContrastErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisEvent(int matchId, ApiCallback<Map<String, List<TennisMatchEventBean>>> callback) {
@@ -4765,7 +4765,7 @@ public class MatchHttpApi extends HttpApi {
      *
      * @param matchId 比赛ID
      */
-    public Disposable postAppointmentCancel(String matchId, ResultCallback<String> callback) {
+    public Disposable postAppointmentCancel(String matchId, HttpCallback<String> callback) {
         // Unlike postAppointmentAdd, this subscribes with explicit schedulers and is not tied to a
         // callback scope. The work runs on the io scheduler, and onSuccess or onError run on the
         // main thread. The caller must dispose the returned Disposable itself.
@@ -4804,7 +4804,7 @@ public class MatchHttpApi extends HttpApi {
                 })
                 .as(e.d(callback.getOwner()))
                 .b(liveSearch -> {
-                    onLiveSearchResult(callback, liveSearch);
+                    onPostLiveSearchSuccess(callback, liveSearch);
                 }, e -> {
                     callback.onError(e);
                 });
@@ -4904,7 +4904,7 @@ public class MatchHttpApi extends HttpApi {
                 .asClass(FootballPlayerInfo.class)
                 .as(e.d(callback.getOwner()))
                 .b(result -> {
-                    onPlayerInfoResult(callback, result);
+                    _lambda$getPlayerInfo$160(callback, result);
                 }, e -> {
                     callback.onError(e);
                 });
@@ -4934,14 +4934,14 @@ public class MatchHttpApi extends HttpApi {
      */
     public Disposable getTenisMatchStatis(Map<String, Object> param, LiveDataWrap<List<TennisMatchStatisticsBean>> liveData) {
         // The response is taken as a raw string and handed to onGetTenisMatchStatisSuccess for
-        // conversion. Failures are delivered through liveData.postError, not through a callback.
+        // conversion. Failures are delivered through onGetTenisMatchStatisFailed, not through a callback.
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_STATICS))
                 .addAll(param)
                 .asClass(String.class)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(string -> onGetTenisMatchStatisSuccess(liveData, string), t -> {
-                    liveData.postError(t);
+                    onGetTenisMatchStatisFailed(liveData, new ApiException(t));
                 });
     }
 

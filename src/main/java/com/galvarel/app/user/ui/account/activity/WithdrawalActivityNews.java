@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.ApiResult;
 import unnamed.MoneyRefreshEvent;
-import unnamed.PurseData;
+import unnamed.ConsumerPurse;
 import unnamed.ResourceUtils;
 
 @Route(path = "/USER/WithdrawalActivityNews")
@@ -38,11 +38,11 @@ public class WithdrawalActivityNews extends SystemBarActivity {
      * Starts as an empty result and is replaced by the first purseData emission. It is only read
      * once count reaches 0.
      */
-    private ApiResult<PurseData> purseDataResult = new ApiResult<>();
+    private ApiResult<ConsumerPurse> purseDataResult = new ApiResult<>();
     private boolean hasAliPay = false;
     private boolean hasBank = false;
 
-    private void bindPurseData(PurseData purseData) {
+    private void bindPurseData(ConsumerPurse purseData) {
         tvMoney.setText(purseData.getMoney());
     }
 
@@ -147,9 +147,9 @@ public class WithdrawalActivityNews extends SystemBarActivity {
             }
         });
 
-        mPresenter.purseData.observe(this, new Observer<ApiResult<PurseData>>() {
+        mPresenter.purseData.observe(this, new Observer<ApiResult<ConsumerPurse>>() {
             @Override
-            public void onChanged(ApiResult<PurseData> purseData) {
+            public void onChanged(ApiResult<ConsumerPurse> purseData) {
                 purseDataResult = purseData;
                 showPurseData();
             }

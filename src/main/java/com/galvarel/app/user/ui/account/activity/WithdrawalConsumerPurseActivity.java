@@ -36,11 +36,11 @@ import unnamed.NetworkUtils2;
 import unnamed.NumberFormatUtils2;
 import unnamed.NumberUtils;
 import unnamed.PasswordDialog;
-import unnamed.PurseData;
+import unnamed.ConsumerPurse;
 import unnamed.ResourceUtils;
 import unnamed.SpanUtils;
 import unnamed.UserManager;
-import unnamed.WithdrawalResult;
+import unnamed.WithdrawalData;
 
 public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
 
@@ -59,7 +59,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
     private CommonEditText editAuthCode;
     private CommonDialog unPassWordDialog;
     private PasswordDialog passwordDialog;
-    private PurseData purseData;
+    private ConsumerPurse purseData;
     // 最高提现金额
     private int withdrawalMaxMoney = 10000;
     private LoginUtils userLoginUtils;
@@ -160,16 +160,16 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
 
         // 提现
-        viewModel.withdrawalData.observe(this, new Observer<ApiResult<WithdrawalResult>>() {
+        viewModel.withdrawalData.observe(this, new Observer<ApiResult<WithdrawalData>>() {
             @Override
-            public void onChanged(ApiResult<WithdrawalResult> result) {
+            public void onChanged(ApiResult<WithdrawalData> result) {
                 hideDialogLoading();
 
                 try {
                     if (result.isSuccess()) {
                         showToastMsgShort(ResourceUtils.getString(R.string.user_ti_xian_had_submit));
                         clearAndRefreshData(result.getData());
-                        LiveEventBus.get("KEY_REFRESH_WITHDRAWAL_ACTIVITY", WithdrawalResult.class).post(result.getData());
+                        LiveEventBus.get("KEY_REFRESH_WITHDRAWAL_ACTIVITY", WithdrawalData.class).post(result.getData());
                         WithdrawalActivityNews.goActivity(WithdrawalConsumerPurseActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
                         showToastMsgShort(TextUtils.isEmpty(result.getMessage()) ? ResourceUtils.getString(R.string.user_ti_xian_had_fail) : result.getMessage());
@@ -181,9 +181,9 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
 
         // 积分商城账户
-        viewModel.purseData.observe(this, new Observer<ApiResult<PurseData>>() {
+        viewModel.purseData.observe(this, new Observer<ApiResult<ConsumerPurse>>() {
             @Override
-            public void onChanged(ApiResult<PurseData> result) {
+            public void onChanged(ApiResult<ConsumerPurse> result) {
                 hidePageLoading();
                 if (result.isSuccess() && result.getData() != null) {
                     bindPurseData(result.getData());
@@ -354,7 +354,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         });
     }
 
-    private void bindPurseData(PurseData purseData) {
+    private void bindPurseData(ConsumerPurse purseData) {
         this.purseData = purseData;
         String moneyCount = purseData.getAvailableMoney();
         tvMoney.setText(moneyCount);
@@ -371,7 +371,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
         tvSubmit.setEnabled(bindType == IS_PURSE ? moneyCount : moneyCount && authCount);
     }
 
-    private void clearAndRefreshData(WithdrawalResult result) {
+    private void clearAndRefreshData(WithdrawalData result) {
         editMoney.setText("");
         if (result == null) return;
         tvMoney.setText(result.getBalance());

@@ -246,8 +246,8 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                     }
                     // The item id is compared as a string against the event's user id. Only the
                     // first matching item whose state differs is updated, then the loop stops.
-                    if (userId.equals(""+item.getUserId()) && item.isFollow() != followState.isFollow()) {
-                        item.setFollow(followState.isFollow());
+                    if (userId.equals(""+item.getUserId()) && item.isFollowed() != followState.isFollow()) {
+                        item.setFollowed(followState.isFollow());
                         adapter.notifyItemChanged(i);
                         return;
                     }
