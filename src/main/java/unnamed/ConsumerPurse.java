@@ -6,6 +6,7 @@ public class ConsumerPurse {
     private String password;
     private String money;
     private String availableMoney;
+    private String minMoney;
 
     public String getPassword() {
         return password;
@@ -17,5 +18,9 @@ public class ConsumerPurse {
 
     public String getAvailableMoney() {
         return availableMoney;
+    }
+
+    public String getMinMoney() {
+        return minMoney;
     }
 }

@@ -297,7 +297,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
                 authCode = editAuthCode.getText().toString();
                 // 单位 分
                 withdrawalMoney = "" + (int)(NumberUtils.toDouble(moneyCount) * 100);
-                if ("null".equals(purseData.getPayPassword()) || TextUtils.isEmpty(purseData.getPayPassword())) {
+                if ("null".equals(purseData.getPassword()) || TextUtils.isEmpty(purseData.getPassword())) {
                     unPassWordDialog.show();
                     unPassWordDialog.setConfirmText(ResourceUtils.getString(R.string.user_sure));
                 } else {
