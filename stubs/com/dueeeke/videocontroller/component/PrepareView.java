@@ -2,21 +2,15 @@ package com.dueeeke.videocontroller.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.dueeeke.videoplayer.player.DKVideoView;
 
 /**
  * Stand-in for the DKPlayer fork's PrepareView: the cover (an ImageView with id "thumb") shown while the player is
  * idle and hidden once it prepares or plays; with setClickStart a tap on it starts the player.
  */
-public class PrepareView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class PrepareView extends ControlComponentView {
     protected final ImageView mThumb;
 
     public PrepareView(Context context) {
@@ -44,41 +38,7 @@ public class PrepareView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
     public void onPlayStateChanged(int playState) {
         setVisibility(playState == DKVideoView.STATE_IDLE ? VISIBLE : GONE);
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

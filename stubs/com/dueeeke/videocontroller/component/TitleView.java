@@ -3,18 +3,11 @@ package com.dueeeke.videocontroller.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
-
 /** Stand-in for the DKPlayer fork's TitleView: a bar along the top of the video with the title. */
-public class TitleView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class TitleView extends ControlComponentView {
     protected final LinearLayout mBar;
     protected final TextView mTitle;
 
@@ -39,43 +32,5 @@ public class TitleView extends FrameLayout implements IControlComponent {
 
     public void setTitle(String title) {
         mTitle.setText(title);
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

@@ -3,17 +3,12 @@ package com.dueeeke.videocontroller.component.anchor;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.ControlComponentView;
 
 /** Stand-in for the DKPlayer fork's anchor-room back button over the video. */
-public class AnchorBackView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class AnchorBackView extends ControlComponentView {
     private final TextView backView;
 
     public AnchorBackView(Context context) {
@@ -34,43 +29,5 @@ public class AnchorBackView extends FrameLayout implements IControlComponent {
 
     public void setOnBackClickListener(OnClickListener listener) {
         backView.setOnClickListener(listener);
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

@@ -4,23 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
-
 import java.util.List;
+
+import com.dueeeke.videocontroller.component.ControlComponentView;
 
 /**
  * Stand-in for the DKPlayer fork's anchor-room resolution chooser: a column of the definitions set by
  * setResolutionList, the current one selected. Tapping one asks the listener; when it answers that it switched, that
  * definition becomes the current one and the chooser closes.
  */
-public class ResolutionOptionsView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class ResolutionOptionsView extends ControlComponentView {
     private final LinearLayout optionsLayout;
     private String currentDefinition;
     private OnDefinitionClickListener definitionClickListener;
@@ -80,43 +76,5 @@ public class ResolutionOptionsView extends FrameLayout implements IControlCompon
 
     public void setOnDefinitionClickListener(OnDefinitionClickListener listener) {
         definitionClickListener = listener;
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

@@ -2,17 +2,12 @@ package com.dueeeke.videocontroller.component.anchor;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.ControlComponentView;
 
 /** Stand-in for the DKPlayer fork's anchor-room resolution prompt: a short note naming the definition switched to. */
-public class ResolutionPromptView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class ResolutionPromptView extends ControlComponentView {
     private TextView promptView;
     private final Runnable hideRunnable = () -> setVisibility(GONE);
 
@@ -38,43 +33,5 @@ public class ResolutionPromptView extends FrameLayout implements IControlCompone
         setVisibility(VISIBLE);
         removeCallbacks(hideRunnable);
         postDelayed(hideRunnable, 3000);
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }

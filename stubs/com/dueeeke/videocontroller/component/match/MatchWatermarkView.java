@@ -2,17 +2,12 @@ package com.dueeeke.videocontroller.component.match;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.ControlComponentView;
 
 /** Stand-in for the DKPlayer fork's match-room watermark over the video: an image view the app fills. */
-public class MatchWatermarkView extends FrameLayout implements IControlComponent {
-    protected ControlWrapper mControlWrapper;
+public class MatchWatermarkView extends ControlComponentView {
     private ImageView watermarkIv;
 
     public MatchWatermarkView(Context context) {
@@ -31,43 +26,5 @@ public class MatchWatermarkView extends FrameLayout implements IControlComponent
 
     public ImageView getWatermarkIv() {
         return watermarkIv;
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-        mControlWrapper = controlWrapper;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int offset) {
     }
 }
