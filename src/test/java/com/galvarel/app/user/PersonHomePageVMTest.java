@@ -3,14 +3,11 @@ package com.galvarel.app.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galvarel.app.user.SignedInUser.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.user.ui.account.activity.vm.PersonHomePageVM;
-import com.galvarel.app.user.ui.login.UserLoginPresenter;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -28,7 +25,6 @@ import backend.BackendServer;
 import unnamed.ApiCallback;
 import unnamed.ApiResult;
 import unnamed.PersonalInfo;
-import unnamed.UserManager;
 
 /** A personal homepage: the user's profile, and following and unfollowing them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +37,7 @@ public class PersonHomePageVMTest {
     public void signIn() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
         app = RuntimeEnvironment.getApplication();
-        UserLoginPresenter login = new UserLoginPresenter(app);
-        login.sendLoginByPass("13800000001", "demo1234", "86");
-        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
-        UserInfo user = login.sendLoginByPassResult.getValue().getData();
-        UserManager.saveToken(user.getToken());
-        UserManager.saveUserInfo(user);
+        SignedInUser.signIn(app);
     }
 
     @After
@@ -82,18 +73,5 @@ public class PersonHomePageVMTest {
         public void onFailed(int code, String msg) {
             throw new AssertionError(code + " " + msg);
         }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 }

@@ -2,14 +2,11 @@ package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galvarel.app.user.SignedInUser.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.user.ui.account.activity.vm.SendPwVM;
-import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import unnamed.UserManager;
 
 /** The withdrawal's spending password: none at first, then set with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +31,7 @@ public class SendPwVMTest {
     public void signIn() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
         app = RuntimeEnvironment.getApplication();
-        UserLoginPresenter login = new UserLoginPresenter(app);
-        login.sendLoginByPass("13800000001", "demo1234", "86");
-        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
-        UserInfo user = login.sendLoginByPassResult.getValue().getData();
-        UserManager.saveToken(user.getToken());
-        UserManager.saveUserInfo(user);
+        SignedInUser.signIn(app);
     }
 
     @After
@@ -64,18 +54,5 @@ public class SendPwVMTest {
         again.getConsumerPurseData();
         waitFor(() -> again.hasPassword.getValue() != null);
         assertEquals(true, again.hasPassword.getValue().getData());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 }

@@ -2,15 +2,12 @@ package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galvarel.app.user.SignedInUser.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.user.ui.account.activity.vm.AliPayAccountListVM;
 import com.galvarel.app.user.ui.account.activity.vm.AliPayBindVM;
-import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.AliPayBindRequest;
-import unnamed.UserManager;
 import unnamed.WithdrawalAccount;
 
 /** Binding an Alipay account for withdrawals, listing it and unbinding it. */
@@ -40,12 +35,7 @@ public class WithdrawalAccountTest {
     public void signIn() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
         app = RuntimeEnvironment.getApplication();
-        UserLoginPresenter login = new UserLoginPresenter(app);
-        login.sendLoginByPass("13800000001", "demo1234", "86");
-        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
-        UserInfo user = login.sendLoginByPassResult.getValue().getData();
-        UserManager.saveToken(user.getToken());
-        UserManager.saveUserInfo(user);
+        SignedInUser.signIn(app);
     }
 
     @After
@@ -83,18 +73,5 @@ public class WithdrawalAccountTest {
         list.getWithdrawalAccountList(type);
         waitFor(() -> list.withdrawalAccountData.getValue() != null);
         return list.withdrawalAccountData.getValue().getData();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 }

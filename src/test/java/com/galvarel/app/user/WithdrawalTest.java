@@ -2,14 +2,11 @@ package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.galvarel.app.user.SignedInUser.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.user.ui.account.activity.vm.WithdrawalConsumerPurseVM;
-import com.galvarel.app.user.ui.login.UserLoginPresenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,10 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import unnamed.UserManager;
 
 /** A withdrawal to a bound Alipay account is handed to the backend, pending. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +34,7 @@ public class WithdrawalTest {
     public void signIn() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
         app = RuntimeEnvironment.getApplication();
-        UserLoginPresenter login = new UserLoginPresenter(app);
-        login.sendLoginByPass("13800000001", "demo1234", "86");
-        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
-        UserInfo user = login.sendLoginByPassResult.getValue().getData();
-        UserManager.saveToken(user.getToken());
-        UserManager.saveUserInfo(user);
+        SignedInUser.signIn(app);
     }
 
     @After
@@ -66,18 +56,5 @@ public class WithdrawalTest {
         assertEquals("100", record.get("amount").getAsString());
         assertEquals("fan@example.com", record.get("account").getAsString());
         assertEquals("0", record.get("status").getAsString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 }
