@@ -411,7 +411,7 @@ public final class BackendServer {
                 int size = number(params, SIZE_PARAMS, 20);
                 JsonObject result = new JsonObject();
                 result.add("list", page(found, page, size));
-                result.addProperty("total", found.size());
+                result.addProperty("totalCount", found.size());
                 result.addProperty("pageNum", page);
                 result.addProperty("pageSize", size);
                 result.addProperty("totalPage", (found.size() + size - 1) / size);

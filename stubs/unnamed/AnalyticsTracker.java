@@ -12,10 +12,35 @@ public class AnalyticsTracker {
         MobclickAgent.onEvent(context, eventId);
     }
 
+    public static void trackEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
     public static void trackPageStart(Context context, String id, int type, String page) {
+    }
+
+    public static void trackPage(Context context, String page) {
+        MobclickAgent.onEvent(context, page);
+    }
+
+    public static void trackExit(Context context, String id, int type, String page) {
     }
 
     public static void reportRegisterSuccess(Context context) {
         MobclickAgent.onEvent(context, "register_success");
+    }
+
+    public static void trackTab(Context context, String tabName) {
+        MobclickAgent.onEvent(context, tabName);
+    }
+
+    public static void recordMatchVisit(Context context, String matchId, int sportType, String page) {
+        MobclickAgent.onEvent(context, page);
+    }
+
+    public static void onLoginSuccess() {
+    }
+
+    public static void onLogout() {
     }
 }

@@ -3,20 +3,21 @@ package unnamed;
 /** The signed-in user's wallet: the balance of ball tickets and the note the wallet screen shows. */
 public class AmountInfo {
 
-    private long balance;
+    /** Public: the account tab keeps the balance it hands to the wallet here. */
+    public double balance;
     private String hint;
 
-    public long getBalance() {
+    public double getBalance() {
         return balance;
     }
 
-    public void setBalance(long balance) {
+    public void setBalance(double balance) {
         this.balance = balance;
     }
 
     /** The balance, as the wallet screen reads it. */
     public long getAmount() {
-        return balance;
+        return (long) balance;
     }
 
     public String getHint() {

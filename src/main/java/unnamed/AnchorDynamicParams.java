@@ -38,4 +38,19 @@ public class AnchorDynamicParams extends CommunityZoneParams {
     public String getRecordType() {
         return recordType;
     }
+
+    /** The hash code of the anchor page that holds the tab; its events are keyed by it. */
+    public AnchorDynamicParams setHashCode(int hashCode) {
+        setParentKey(hashCode);
+        return this;
+    }
+
+    public int getEventKey() {
+        return getEventTag();
+    }
+
+    /** The tab's page index in the anchor page: 0 records, 1 reservations. */
+    public int getPosition() {
+        return getType();
+    }
 }

@@ -75,8 +75,20 @@ public class ApiResult<T> {
         this.success = success;
     }
 
+    public void setSuccess(T data) {
+        setData(data);
+    }
+
     public int getCode() {
         return code;
+    }
+
+    public int getErrorCode() {
+        return getCode();
+    }
+
+    public String getError() {
+        return getMessage();
     }
 
     public void setCode(int code) {

@@ -3,4 +3,5 @@ package unnamed;
 public class BannerItemData {
     public String content;
     public String f;
+    public String id;
 }

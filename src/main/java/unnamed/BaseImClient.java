@@ -15,6 +15,9 @@ public abstract class BaseImClient {
     public static final int TYPE_RONG_YUN = PLATFORM_RY;
     /** Posted when the IM login is done, so chat screens may join their rooms. */
     public static final int LOGIN_COMPLETE = 1;
+    /** Login states: STATE_LOGGING_IN from login() until its answer comes, else STATE_IDLE. */
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOGGING_IN = 1;
 
     /** The chat rooms joined, by room id. */
     public static final Map<String, ChatRoomSession> joinedChatRooms = new ConcurrentHashMap<>();
@@ -22,6 +25,7 @@ public abstract class BaseImClient {
     protected Context context;
     private String uid;
     private String token;
+    private volatile int loginState = STATE_IDLE;
 
     public void init(Context context) {
         this.context = context;
@@ -58,7 +62,36 @@ public abstract class BaseImClient {
     }
 
     public void login(String appId, String token, ImLoginCallback callback) {
-        connect(appId, token, callback);
+        loginState = STATE_LOGGING_IN;
+        connect(appId, token, new ImLoginCallback() {
+            @Override
+            public void onSuccess(String uid, String token) {
+                loginState = STATE_IDLE;
+                if (callback != null) {
+                    callback.onSuccess(uid, token);
+                }
+            }
+
+            @Override
+            public void onFail(int code) {
+                loginState = STATE_IDLE;
+                if (callback != null) {
+                    callback.onError(code);
+                }
+            }
+        });
+    }
+
+    public int getLoginState() {
+        return loginState;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     /** Logs out and forgets the rooms joined. */

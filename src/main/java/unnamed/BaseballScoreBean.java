@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.galvarel.app.base.baselib.data.match.MatchScheduleTodayPeriodItemBean;
+import com.galvarel.app.base.baselib.data.match.MatchScheduleTodayPeriodItemScoreBean;
 
-/** The score of a baseball match, inning by inning (1 to 9 and the extra innings). */
+/** The score of a baseball match, inning by inning (1 to 9 and the extra innings) and the total. */
 public class BaseballScoreBean {
     private MatchScheduleTodayPeriodItemBean inning1;
     private MatchScheduleTodayPeriodItemBean inning2;
@@ -14,6 +15,7 @@ public class BaseballScoreBean {
     private MatchScheduleTodayPeriodItemBean inning8;
     private MatchScheduleTodayPeriodItemBean inning9;
     private MatchScheduleTodayPeriodItemBean extraInning;
+    private MatchScheduleTodayPeriodItemScoreBean totalScore;
 
     public MatchScheduleTodayPeriodItemBean getInning1() {
         return inning1;
@@ -53,5 +55,9 @@ public class BaseballScoreBean {
 
     public MatchScheduleTodayPeriodItemBean getExtraInning() {
         return extraInning;
+    }
+
+    public MatchScheduleTodayPeriodItemScoreBean getTotalScore() {
+        return totalScore;
     }
 }

@@ -118,6 +118,10 @@ public class ChannelCodec {
         return toList(list);
     }
 
+    public static <T> List<T> decode(List<T> list) {
+        return toList(list);
+    }
+
     public static <T> List<T> toHistoryList(List<T> list) {
         return toList(list);
     }

@@ -10,6 +10,9 @@ public class ChatRoomManager {
 
     private static final ChatRoomManager INSTANCE = new ChatRoomManager();
 
+    /** The rooms that joinRoom asked for and leaveRoom / release have not let go; joined again when the network is back. */
+    private final java.util.Set<String> wantedRooms = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     public static ChatRoomManager getInstance() {
         return INSTANCE;
     }
@@ -33,5 +36,42 @@ public class ChatRoomManager {
 
     public void sendMessage(String roomId, String content, SendMessageCallback callback) {
         getImClient().sendTextMessage(roomId, content, callback);
+    }
+
+    /** Joins a room (without history) and keeps it wanted until leaveRoom or release. */
+    public void joinRoom(String roomId) {
+        if (roomId == null) {
+            return;
+        }
+        wantedRooms.add(roomId);
+        if (!isJoinSuccess(roomId)) {
+            enterChatRoom(roomId, 0, null);
+        }
+    }
+
+    public void leaveRoom(String roomId) {
+        if (roomId == null) {
+            return;
+        }
+        wantedRooms.remove(roomId);
+        leaveChatRoom(roomId, null);
+    }
+
+    /** Leaves every room that joinRoom asked for. */
+    public void release() {
+        for (String roomId : new java.util.ArrayList<>(wantedRooms)) {
+            leaveRoom(roomId);
+        }
+    }
+
+    /** When the network is back, the wanted rooms that were lost are joined again. */
+    public void setNetworkAvailable(boolean available) {
+        if (available) {
+            for (String roomId : wantedRooms) {
+                if (!isJoinSuccess(roomId)) {
+                    enterChatRoom(roomId, 0, null);
+                }
+            }
+        }
     }
 }

@@ -12,8 +12,8 @@ import com.galvarel.app.news.R;
 /**
  * A question with a cancel and a confirm button. The answer goes to whichever listener was set:
  * a choice listener given at construction (told the dialog and true or false), a Callback or an
- * OnConfirmListener (onConfirm or cancel), or a ConfirmDialogListener (onConfirm only; cancel just
- * closes). The dialog closes itself only where no listener takes the answer.
+ * OnConfirmListener (onConfirm or cancel), or a ConfirmDialogListener (onConfirm, and cancel, after which
+ * it closes). The dialog closes itself only where no listener takes the answer.
  */
 public class ConfirmDialog extends Dialog {
 
@@ -35,6 +35,10 @@ public class ConfirmDialog extends Dialog {
 
     public interface ConfirmDialogListener {
         void onConfirm();
+
+        /** Cancel just closes unless the listener takes it. */
+        default void cancel() {
+        }
     }
 
     private final String title;
@@ -116,6 +120,11 @@ public class ConfirmDialog extends Dialog {
             }
         } else if (listener != null && confirm) {
             listener.onConfirm();
+        } else if (listener != null) {
+            listener.cancel();
+            if (isShowing()) {
+                dismiss();
+            }
         } else {
             dismiss();
         }

@@ -53,6 +53,11 @@ public class CsResourceHelper {
         return getAchieveResId(matchType, trophyType, true);
     }
 
+    /** A CS team's achievement icon; both camps (CT, T) show the same icon. */
+    public static int getAchieveIcon(Integer code, int camp) {
+        return code == null ? 0 : getAchieveResId(MatchEnum.CS.code, code, true);
+    }
+
     public static int getEventIcon(int matchType, int eventCode) {
         return getAchieveResId(matchType, eventCode, true);
     }

@@ -27,6 +27,10 @@ public class DensityUtils {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int dpToPx(float dp) {
         return dp2px(dp);
     }

@@ -15,6 +15,10 @@ public class DensityUtils4 {
         return DensityUtils.dp2px(dp);
     }
 
+    public static int dp2px(int dp) {
+        return DensityUtils.dp2px(dp);
+    }
+
     public static int dp(float dp) {
         return DensityUtils.dp2px(dp);
     }

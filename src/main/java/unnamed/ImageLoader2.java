@@ -309,6 +309,27 @@ public class ImageLoader2 {
         into(context, model, view, placeholder, 0, 0, t);
     }
 
+    /** Loads into an image view with the caller's own options (e.g. rounded corners); centerCrop crops first. */
+    public static void loadRoundImage(Context context, Object model, android.view.View view, int placeholder,
+                                      RequestOptions options, boolean centerCrop) {
+        if (!(view instanceof ImageView)) {
+            return;
+        }
+        RequestOptions all = centerCrop ? new RequestOptions().centerCrop().apply(options) : options;
+        if (placeholder != 0) {
+            all = all.placeholder(placeholder).error(placeholder);
+        }
+        Context ctx = context != null ? context : view.getContext();
+        if (ctx instanceof Activity && (((Activity) ctx).isFinishing() || ((Activity) ctx).isDestroyed())) {
+            return;
+        }
+        Glide.with(ctx).load(model).apply(all).into((ImageView) view);
+    }
+
+    public static void loadImageWithOptions(Context context, Object model, ImageView view, int placeholder, RequestOptions options) {
+        loadRoundImage(context, model, view, placeholder, options, false);
+    }
+
     public static void loadRoundedImage(Context context, Object model, ImageView view, int placeholder, int radiusDp, boolean circle) {
         loadRounded(context, model, view, placeholder, radiusDp, circle);
     }

@@ -333,4 +333,33 @@ public class InfoItem implements MultiItemEntity, Serializable {
     public FeedItem toFeedItem() {
         return getFeedItem();
     }
+
+    private Group group;
+    private Match match;
+
+    /** The result group of the live search that the item came in. */
+    public Group getGroup() {
+        return group;
+    }
+
+    /** The match that the item is about, in the live search's match results. */
+    public Match getMatch() {
+        return match;
+    }
+
+    public static class Group implements Serializable {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+    }
+
+    public static class Match implements Serializable {
+        private long matchId;
+
+        public long getMatchId() {
+            return matchId;
+        }
+    }
 }

@@ -5,7 +5,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * JSON text of the e-sports screens through Gson: objects and lists to text and back. Text that is empty or not
@@ -16,6 +18,10 @@ public class JsonUtils2 {
 
     public static String toJson(Object value) {
         return GSON.toJson(value);
+    }
+
+    public static String toJsonString(Object value) {
+        return toJson(value);
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
@@ -37,5 +43,14 @@ public class JsonUtils2 {
 
     public static <T> List<T> fromJsonList(String json, Class<T> type) {
         return parseList(json, type);
+    }
+
+    public static Map<String, String> parseMap(String json) {
+        try {
+            Map<String, String> map = GSON.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+            return map == null ? new HashMap<>() : map;
+        } catch (JsonParseException e) {
+            return new HashMap<>();
+        }
     }
 }

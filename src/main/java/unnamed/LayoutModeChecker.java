@@ -21,12 +21,28 @@ public class LayoutModeChecker {
             this.push = push;
         }
 
+        private String itemKey(int i) {
+            return KEY + game + (push ? "_push_" : "_match_") + i;
+        }
+
         private int count() {
             int on = 0;
             for (int i = 0; i < size; i++) {
-                if (SpUtil.getBoolean(KEY + game + (push ? "_push_" : "_match_") + i, true)) on++;
+                if (isItemOn(i)) on++;
             }
             return on;
+        }
+
+        public int size() {
+            return size;
+        }
+
+        public boolean isItemOn(int i) {
+            return SpUtil.getBoolean(itemKey(i), true);
+        }
+
+        public void setItemOn(int i, boolean on) {
+            SpUtil.putBoolean(itemKey(i), on);
         }
 
         public int getMatchCount() {
@@ -54,11 +70,35 @@ public class LayoutModeChecker {
         return new GameConfig("kog", push ? 7 : 6, push);
     }
 
+    /** A game's config by its MatchEnum code (DOTA, LOL, CS, else KOG). */
+    public static GameConfig getConfig(int gameCode, boolean push) {
+        if (gameCode == 6) return getDota2Config(push);
+        if (gameCode == 8) return getLolConfig(push);
+        if (gameCode == 7) return getCsgoConfig(push);
+        return getKogConfig(push);
+    }
+
+    public static boolean isEventPushOn(int i) {
+        return SpUtil.getBoolean(KEY + "event_" + i, true);
+    }
+
+    public static void setEventPushOn(int i, boolean on) {
+        SpUtil.putBoolean(KEY + "event_" + i, on);
+    }
+
+    public static void setNotifScope(int scope) {
+        SpUtil.putInt(KEY + "scope", scope);
+    }
+
+    public static void setProfessionalLayout(boolean professional) {
+        SpUtil.putBoolean(KEY + "professional", professional);
+    }
+
     /** How many of the two event pushes (score and achievement) are on. */
     public static int getEventPushCount() {
         int on = 0;
         for (int i = 0; i < 2; i++) {
-            if (SpUtil.getBoolean(KEY + "event_" + i, true)) on++;
+            if (isEventPushOn(i)) on++;
         }
         return on;
     }

@@ -31,4 +31,15 @@ public class ListUtils {
         }
         return map;
     }
+
+    /** The list in consecutive pieces of size elements (the last may be shorter); a null list gives none. */
+    public static <T> List<List<T>> split(List<T> list, int size) {
+        List<List<T>> pieces = new java.util.ArrayList<>();
+        if (list != null && size > 0) {
+            for (int i = 0; i < list.size(); i += size) {
+                pieces.add(new java.util.ArrayList<>(list.subList(i, Math.min(i + size, list.size()))));
+            }
+        }
+        return pieces;
+    }
 }

@@ -3,8 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.galvarel.app.base.common.data.bean.MatchInfo;
 
 /**
  * Opens a match's detail screen (and with it the match's live room) by sport type: 1 football, 2 basketball,
@@ -157,5 +163,84 @@ public class LiveRoomNavigator {
 
     public static void startLogin(Activity activity) {
         LoginLauncher.startLogin(activity);
+    }
+
+    /** The e-sport teams' score ranking. */
+    public static void toESportRank(Activity activity) {
+        ARouter.getInstance().build("/E_MATCH/TEAM_SCORE_RANKING_ACTIVITY").navigation(activity);
+    }
+
+    /** An e-sport tournament's data page, with the list of tournaments it was picked from. */
+    public static void toESportTournament(Activity activity, long leagueId, int sportId, boolean isFollow,
+                                          ArrayList<? extends Parcelable> matchLibs) {
+        ARouter.getInstance().build("/E_MATCH/ROUTER_GAME_DETAIL")
+                .withLong("leagueId", leagueId)
+                .withInt("sportId", sportId)
+                .withBoolean("isFollow", isFollow)
+                .withParcelableArrayList("matchLibs", matchLibs)
+                .navigation(activity);
+    }
+
+    /** The e-sports detail screen of a game type (6 DOTA, 7 CS, 8 LOL, 9 KOG); other types open nothing. */
+    private static String eSportsDetailPath(int gameType) {
+        switch (gameType) {
+            case 6:
+                return "/E_MATCH/DOTA_DETAIL_ACTIVITY";
+            case 7:
+                return "/E_MATCH/CS_DETAIL_ACTIVITY";
+            case 8:
+                return "/E_MATCH/LOL_DETAIL_ACTIVITY";
+            case 9:
+                return "/E_MATCH/KOG_DETAIL_ACTIVITY";
+            default:
+                return null;
+        }
+    }
+
+    /** Opens an e-sports match on its battle (empty: the current one); hasLive is the match's live flag. */
+    public static void openMatch(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
+        String path = eSportsDetailPath(gameType);
+        if (context == null || path == null) {
+            return;
+        }
+        ARouter.getInstance().build(path)
+                .withString("matchId", matchId)
+                .withString("battleId", battleId)
+                .navigation(context);
+    }
+
+    public static void startMatchDetail(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
+        openMatch(context, gameType, matchId, battleId, hasLive);
+    }
+
+    /** An e-sports detail tab, found by its route, with the match under "MATCH_INFO". */
+    private static Fragment eSportsTab(String path, MatchInfo matchInfo) {
+        return (Fragment) ARouter.getInstance().build(path).withParcelable("MATCH_INFO", matchInfo).navigation();
+    }
+
+    /** The odds ("指数") tab. */
+    public static Fragment createAnalysisFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/EMATCH_ODDS_FRAGMENT", matchInfo);
+    }
+
+    public static Fragment createLeagueFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/LOL_LEAGUE_FRAGMENT", matchInfo);
+    }
+
+    public static Fragment createDotaLeagueFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/DOTA_LEAGUE_FRAGMENT", matchInfo);
+    }
+
+    public static Fragment createCsLeagueFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/CSGO_LEAGUE_FRAGMENT", matchInfo);
+    }
+
+    public static Fragment createKogLeagueFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/KOG_LEAGUE_FRAGMENT", matchInfo);
+    }
+
+    /** The KOG data tab. */
+    public static Fragment createDataFragment(MatchInfo matchInfo) {
+        return eSportsTab("/E_MATCH/KOG_DATA_FRAGMENT", matchInfo);
     }
 }

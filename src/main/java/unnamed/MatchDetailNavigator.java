@@ -1,11 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-
-import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
+import android.content.Intent;
 
 /**
- * Opens a league season of the match library.
+ * Opens a league season of the match library (the score part's MatchLibDetailActivity).
  */
 public class MatchDetailNavigator {
 
@@ -13,6 +12,10 @@ public class MatchDetailNavigator {
         if (activity == null || params == null) {
             return;
         }
-        MatchLibDetailActivity.launch(activity, params.getSeasonId(), params.getLeagueId(), params.getSportType());
+        Intent intent = new Intent().setClassName(activity, "com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity");
+        intent.putExtra("MATCH_SEASON_ID", params.getSeasonId());
+        intent.putExtra("MATCH_LIB_LEAGUE_ID", params.getLeagueId());
+        intent.putExtra("MATCH_LIB_SPORT_TYPE", params.getSportType());
+        activity.startActivity(intent);
     }
 }

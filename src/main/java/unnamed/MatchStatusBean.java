@@ -34,6 +34,10 @@ public class MatchStatusBean {
         return matchId;
     }
 
+    public int getSportId() {
+        return sportId;
+    }
+
     public void setMatchId(int matchId) {
         this.matchId = matchId;
     }

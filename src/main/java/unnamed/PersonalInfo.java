@@ -49,6 +49,10 @@ public class PersonalInfo implements Serializable {
         return id;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -12,6 +12,14 @@ public class ProblemGroup {
         this.items = items;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public List<ProblemItem> getItems() {
+        return items;
+    }
+
     /** One question and its answer. */
     public static class ProblemItem {
         private final String question;
@@ -20,6 +28,14 @@ public class ProblemGroup {
         public ProblemItem(String question, String answer) {
             this.question = question;
             this.answer = answer;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
         }
     }
 }

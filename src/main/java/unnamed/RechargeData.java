@@ -36,6 +36,11 @@ public class RechargeData {
             return title;
         }
 
+        /** What the copy button copies: the order number. */
+        public String getCopyText() {
+            return orderNum;
+        }
+
         public String getOrderNum() {
             return orderNum;
         }

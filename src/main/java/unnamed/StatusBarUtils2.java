@@ -33,4 +33,16 @@ public class StatusBarUtils2 {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
     }
+
+    /** Gives a status bar placeholder view this height. */
+    public static void setHeight(View view, int height) {
+        if (view == null) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null) {
+            lp.height = height;
+            view.setLayoutParams(lp);
+        }
+    }
 }

@@ -62,6 +62,10 @@ public class ToastUtils {
         showText(text, Toast.LENGTH_SHORT);
     }
 
+    public static void show(Context context, CharSequence text, int duration) {
+        showText(text, duration);
+    }
+
     public static void showToast(Context context, CharSequence text) {
         showText(text, Toast.LENGTH_SHORT);
     }

@@ -4,8 +4,16 @@ import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.callback.ApiCallback;
 
+import com.galvarel.app.base.baselib.data.ConfigData;
+import com.galvarel.app.base.common.data.bean.ResponseListBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rxhttp.wrapper.parse.ResponseParser;
 
 /** The account requests: sign-in, registration and the signed-in user's profile. */
 public class UserHttpApi extends HttpApi {
@@ -41,6 +49,34 @@ public class UserHttpApi extends HttpApi {
     public static final String BANK_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/banks";
     public static final String WITHDRAW = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/apply";
     public static final String AGENT_CODE = StringChartEncrypt.url_qiu + "-usercenter/app/agent/report";
+    public static final String UPLOAD_AVATAR = StringChartEncrypt.url_qiu + "-usercenter/app/user/avatar/upload";
+    public static final String AVATAR_CHECK = StringChartEncrypt.url_qiu + "-usercenter/app/user/avatar/check";
+    public static final String UPDATE_USER = StringChartEncrypt.url_qiu + "-usercenter/app/user/update";
+    public static final String USER_WEALTH = StringChartEncrypt.url_qiu + "-usercenter/app/user/wealth";
+    public static final String USER_ANCHOR = StringChartEncrypt.url_qiu + "-usercenter/app/user/anchor";
+    public static final String MESSAGE_UNREAD = StringChartEncrypt.url_qiu + "-usercenter/app/message/unread";
+    public static final String MESSAGE_READ = StringChartEncrypt.url_qiu + "-usercenter/app/message/read";
+    public static final String MESSAGE_SYSTEM = StringChartEncrypt.url_qiu + "-usercenter/app/message/system/list";
+    public static final String MESSAGE_INTERACT = StringChartEncrypt.url_qiu + "-usercenter/app/message/interact/list";
+    public static final String MESSAGE_USER = StringChartEncrypt.url_qiu + "-usercenter/app/message/user/list";
+    public static final String FOLLOW_USERS = StringChartEncrypt.url_qiu + "-usercenter/app/follow/users";
+    public static final String WITHDRAW_RECORDS = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/records";
+    public static final String INVITE_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/invite/account";
+    public static final String INVITE_RECORDS = StringChartEncrypt.url_qiu + "-usercenter/app/invite/records";
+    public static final String FOLLOW_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/follow/list";
+    public static final String SPEND_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/spend/list";
+    public static final String RECHARGE_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/recharge/list";
+    public static final String AVATAR_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/user/avatar/list";
+    public static final String USER_FROZEN = StringChartEncrypt.url_qiu + "-usercenter/app/user/frozen";
+    public static final String ROOM_NOTICE = StringChartEncrypt.url_qiu + "-usercenter/app/anchor/notice";
+    public static final String ROOM_NOTICE_UPDATE = StringChartEncrypt.url_qiu + "-usercenter/app/anchor/notice/update";
+    public static final String BIND_MOBILE = StringChartEncrypt.url_qiu + "-usercenter/app/user/mobile/bind";
+    public static final String NICKNAME_CHECK = StringChartEncrypt.url_qiu + "-usercenter/app/user/nickname/check";
+    public static final String CONFIG_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/config/list";
+    public static final String ORDER_CLOSE = StringChartEncrypt.url_qiu + "-usercenter/app/pay/order/close";
+    public static final String ORDER_PAYING = StringChartEncrypt.url_qiu + "-usercenter/app/pay/order/paying";
+    public static final String ORDER_QUERY = StringChartEncrypt.url_qiu + "-usercenter/app/pay/order/query";
+    public static final String WALLET_DETAIL = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/detail";
 
     /** Endpoint URL to label, for the debug tools. */
     public static HashMap<String, String> getApiMap() {
@@ -169,6 +205,17 @@ public class UserHttpApi extends HttpApi {
                 .add("mobile", mobile)
                 .add("password", password)
                 .add("ticket", ticket)
+                .asResponse(String.class), callback);
+    }
+
+    /** Sets or changes the password, confirmed by the SMS code sent for it. */
+    public Disposable setPassword(String mobile, String password, String ticket, String code,
+                                  ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + SET_PASSWORD))
+                .add("mobile", mobile)
+                .add("password", password)
+                .add("ticket", ticket)
+                .add("code", code)
                 .asResponse(String.class), callback);
     }
 
@@ -347,5 +394,316 @@ public class UserHttpApi extends HttpApi {
                 .add("account", account)
                 .add("code", code)
                 .asResponse(WithdrawalData.class), callback);
+    }
+
+    public Disposable getUserInfo(Long uid, ApiCallback<UserInfo> callback) {
+        return loadUserInfo(callback);
+    }
+
+    /** Uploads a new avatar image (type "1"); the answer holds its URL. */
+    public Disposable uploadAvatar(java.io.File file, String type, ApiCallback<UploadResult2> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UPLOAD_AVATAR))
+                .add("userId", loadUserId())
+                .add("type", type)
+                .addFile("file", file)
+                .asResponse(UploadResult2.class), callback);
+    }
+
+    /** Whether the signed-in user may pick an avatar of their own ("true") or only a given one. */
+    public Disposable checkAvatarPermission(ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + AVATAR_CHECK))
+                .add("userId", loadUserId())
+                .asResponse(String.class), callback);
+    }
+
+    /** Changes the signed-in user's profile fields (e.g. headImg, nickName, brief). */
+    public Disposable updateUserInfo(java.util.Map<String, String> fields, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UPDATE_USER))
+                .add("uid", loadUserId())
+                .addAll(fields)
+                .asResponse(String.class), callback);
+    }
+
+    /** The signed-in user's wealth level. */
+    public Disposable getUserWealth(ApiCallback<com.galvarel.app.base.baselib.data.UserWealth> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_WEALTH))
+                .add("userId", loadUserId())
+                .asResponse(com.galvarel.app.base.baselib.data.UserWealth.class), callback);
+    }
+
+    /** The signed-in user's anchor level. */
+    public Disposable getUserAnchorInfo(ApiCallback<com.galvarel.app.base.baselib.data.UserAnchor> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_ANCHOR))
+                .add("userId", loadUserId())
+                .asResponse(com.galvarel.app.base.baselib.data.UserAnchor.class), callback);
+    }
+
+    /** How many of the signed-in user's messages are unread. */
+    public Disposable getUnreadMessageCount(ApiCallback<Integer> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + MESSAGE_UNREAD))
+                .add("userId", loadUserId())
+                .add("read", 0)
+                .asResponse(Integer.class), callback);
+    }
+
+    /** Marks all the signed-in user's messages read. */
+    public Disposable markMessagesRead(ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + MESSAGE_READ))
+                .add("userId", loadUserId())
+                .add("read", 1)
+                .asResponse(String.class), callback);
+    }
+
+    /** A user's follow and fan counts (from the personal profile). */
+    public Disposable getFollowAndFanCount(String userId, ApiCallback<PersonalInfo> callback) {
+        return getPersonalInfo(userId, callback);
+    }
+
+    /** The banners of a position of the account screen. */
+    public Disposable getBannerList(java.util.Map<String, String> params,
+                                    ApiCallback<List<com.galvarel.app.base.baselib.data.live.CommonBannerInfo>> callback) {
+        return getRequestList(getBaseUrl() + CommonHttpApi.BANNER_LIST, params,
+                com.galvarel.app.base.baselib.data.live.CommonBannerInfo.class, callback);
+    }
+
+    /** A page of a list: its items and counts. */
+    private <T> Disposable page(String url, Map<String, ?> params, Class<T> item,
+                                ApiCallback<ResponseListBean<T>> callback) {
+        Type type = TypeToken.getParameterized(ResponseListBean.class, item).getType();
+        return deliver(getApi(UrlUtils.get(url)).addAll(params)
+                .asParser(new ResponseParser<ResponseListBean<T>>(type)), callback);
+    }
+
+    // ---- messages
+
+    /** The signed-in user's system messages, as the whole answer's text. */
+    public Disposable getSystemMessages(ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + MESSAGE_SYSTEM))
+                .add("userId", loadUserId())
+                .asClass(String.class), callback);
+    }
+
+    /** The system messages of one type for this user, as the whole answer's text. */
+    public Disposable getSystemMessages(int messageType, long uid, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + MESSAGE_SYSTEM))
+                .add("userId", uid)
+                .add("messageType", messageType)
+                .asClass(String.class), callback);
+    }
+
+    /** A page of the likes (likeMe) or the comments and replies that the signed-in user got. */
+    public Disposable getMessageList(Map<String, String> params, boolean likeMe,
+                                     ApiCallback<ResponseListBean<MessageList.MessageItem>> callback) {
+        Map<String, Object> all = new HashMap<>(params);
+        all.put("toUserId", loadUserId());
+        all.put("kind", likeMe ? "like" : "comment");
+        return page(getBaseUrl() + MESSAGE_INTERACT, all, MessageList.MessageItem.class, callback);
+    }
+
+    /** A page of the messages of the user named in the parameters. */
+    public Disposable getUserMessageList(Map<String, String> params,
+                                         ApiCallback<ResponseListBean<MessageList.MessageItem>> callback) {
+        return page(getBaseUrl() + MESSAGE_USER, params, MessageList.MessageItem.class, callback);
+    }
+
+    // ---- follows
+
+    /** A page of the follows or fans named by the parameters. */
+    public Disposable getAttentionList(Map<String, String> params, ApiCallback<ResponseListBean<AttentionItemData>> callback) {
+        return page(getBaseUrl() + FOLLOW_LIST, params, AttentionItemData.class, callback);
+    }
+
+    /** A page of the users whom this user follows, or (fans) who follow this user. */
+    public Disposable getFollowList(String userId, boolean fans, int pageNum, int pageSize,
+                                    ApiCallback<ResponseListBean<FollowItem>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(fans ? "focusUserId" : "fansId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        return page(getBaseUrl() + FOLLOW_USERS, params, FollowItem.class, callback);
+    }
+
+    // ---- wallet records
+
+    /** A page of the signed-in user's spending (params: year, month and the page). */
+    public Disposable getSpendList(Map<String, String> params, ApiCallback<ResponseListBean<SpendData.SpendRecord>> callback) {
+        Map<String, Object> all = new HashMap<>(params);
+        all.put("userId", loadUserId());
+        return page(getBaseUrl() + SPEND_LIST, all, SpendData.SpendRecord.class, callback);
+    }
+
+    /** A page of the signed-in user's recharge orders. */
+    public Disposable getRechargeList(Map<String, String> params, ApiCallback<RechargeData> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + RECHARGE_LIST))
+                .addAll(params)
+                .add("userId", loadUserId())
+                .asResponse(RechargeData.class), callback);
+    }
+
+    /** A recharge order's state. */
+    public Disposable queryPayOrder(String orderId, ApiCallback<OrderEntity> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + ORDER_QUERY))
+                .add("orderId", orderId)
+                .asResponse(OrderEntity.class), callback);
+    }
+
+    /** Marks the order as being paid. */
+    public Disposable payingOrder(String orderId, ApiCallback<OrderResult> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + ORDER_PAYING))
+                .add("orderId", orderId)
+                .asResponse(OrderResult.class), callback);
+    }
+
+    /** Closes an unpaid order. */
+    public Disposable closeOrder(String orderId, ApiCallback<OrderResult> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + ORDER_CLOSE))
+                .add("orderId", orderId)
+                .asResponse(OrderResult.class), callback);
+    }
+
+    /** A wallet account's detail. */
+    public Disposable getWalletDetail(long accountId, ApiCallback<WalletDetail> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + WALLET_DETAIL))
+                .add("accountId", accountId)
+                .asResponse(WalletDetail.class), callback);
+    }
+
+    /** The app's settings of one type (3: service contacts, 17: about ...). */
+    public Disposable getConfigs(int type, ApiCallback<List<ConfigData>> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + CONFIG_LIST))
+                .add("type", type)
+                .asList(ConfigData.class), callback);
+    }
+
+    public Disposable getConfigList(int type, ApiCallback<List<ConfigData>> callback) {
+        return getConfigs(type, callback);
+    }
+
+    public Disposable getWalletQq(int type, ApiCallback<List<ConfigData>> callback) {
+        return getConfigs(type, callback);
+    }
+
+    // ---- profile
+
+    public Disposable requestUserInfo(ApiCallback<UserInfo> callback) {
+        return loadUserInfo(callback);
+    }
+
+    public Disposable checkUserAvatarAuth(ApiCallback<String> callback) {
+        return checkAvatarPermission(callback);
+    }
+
+    public Disposable uploadAvatarFile(java.io.File file, String type, ApiCallback<UploadResult2> callback) {
+        return uploadAvatar(file, type, callback);
+    }
+
+    public Disposable modifyUserInfo(Map<String, String> fields, ApiCallback<String> callback) {
+        return updateUserInfo(fields, callback);
+    }
+
+    public Disposable updateUserHeadImg(Map<String, String> fields, ApiCallback<String> callback) {
+        return updateUserInfo(fields, callback);
+    }
+
+    public Disposable updateNickName(Map<String, String> fields, ApiCallback<String> callback) {
+        return updateUserInfo(fields, callback);
+    }
+
+    public Disposable updatePersonalDesc(Map<String, String> fields, ApiCallback<String> callback) {
+        return updateUserInfo(fields, callback);
+    }
+
+    /** The avatars the user may pick from (image URLs). */
+    public Disposable getUserIconList(ApiCallback<List<String>> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + AVATAR_LIST)).asList(String.class), callback);
+    }
+
+    /** Whether the signed-in user's account is frozen. */
+    public Disposable isUserFrozen(ApiCallback<Boolean> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_FROZEN))
+                .add("userId", loadUserId())
+                .asResponse(Boolean.class), callback);
+    }
+
+    /** Whether the signed-in user may change the nickname now. */
+    public Disposable checkNickName(ApiCallback<NickNameStatus> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + NICKNAME_CHECK))
+                .add("userId", loadUserId())
+                .asResponse(NickNameStatus.class), callback);
+    }
+
+    /** Sends an SMS code for this phone (type "3": change the bound phone or the password). */
+    public Disposable sendVerifyCode(String phone, String areaNo, String type, ApiCallback<String> callback) {
+        return sendAuthCode(phone, areaNo, type, callback);
+    }
+
+    /** Binds a new mobile number, confirmed by the SMS code sent to it. */
+    public Disposable bindMobile(String mobile, String code, String areaNo, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + BIND_MOBILE))
+                .add("uid", loadUserId())
+                .add("mobile", mobile)
+                .add("code", code)
+                .add("areaNo", areaNo)
+                .asResponse(String.class), callback);
+    }
+
+    /** An anchor's live room notice. */
+    public Disposable fetchRoomNotice(String anchorId, long userId, ApiCallback<RoomNotice> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + ROOM_NOTICE))
+                .add("anchorId", anchorId)
+                .add("userId", userId)
+                .asResponse(RoomNotice.class), callback);
+    }
+
+    public Disposable requestAnchorNotice(String anchorId, long userId, ApiCallback<AnchorNoticeInfo> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + ROOM_NOTICE))
+                .add("anchorId", anchorId)
+                .add("userId", userId)
+                .asResponse(AnchorNoticeInfo.class), callback);
+    }
+
+    /** Changes the signed-in anchor's room notice. */
+    public Disposable updateAnchorNotice(String notice, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + ROOM_NOTICE_UPDATE))
+                .add("userId", loadUserId())
+                .add("notice", notice)
+                .asResponse(String.class), callback);
+    }
+
+    // ---- withdrawals and invites
+
+    /** Asks to withdraw this amount (in cents) to the account, by way 1 WeChat or 2 Alipay. */
+    public Disposable withdraw(String account, String amount, int way, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + WITHDRAW))
+                .add("userId", loadUserId())
+                .add("bindType", way)
+                .add("amount", amount)
+                .add("account", account)
+                .asResponse(String.class), callback);
+    }
+
+    /** A page of the signed-in user's withdrawal records. */
+    public Disposable getWithdrawRecords(int pageSize, int pageNum, ApiCallback<WithdrawRecord> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + WITHDRAW_RECORDS))
+                .add("userId", loadUserId())
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(WithdrawRecord.class), callback);
+    }
+
+    /** The signed-in user's invite reward account. */
+    public Disposable getInviteAccount(ApiCallback<InviteAccount> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + INVITE_ACCOUNT))
+                .add("userId", loadUserId())
+                .asResponse(InviteAccount.class), callback);
+    }
+
+    /** A page of the users whom the signed-in user invited. */
+    public Disposable getInviteRecords(int pageSize, int pageNum, ApiCallback<InviteRecord> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + INVITE_RECORDS))
+                .add("userId", loadUserId())
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(InviteRecord.class), callback);
     }
 }

@@ -53,6 +53,23 @@ public class WalletHttpApi extends HttpApi {
         return NewsHttp.object(this, false, PATH + "/list", map, InfoHotResponse.class, NewsHttp.of(callback));
     }
 
+    /** The same list for a paged tab (news, videos): only its page of items. */
+    @SuppressWarnings("unchecked")
+    public <T extends ResponseListBean<InfoItem>> Disposable getInfoList(boolean fromCache, String typeId, String sourceId, String orderType,
+                                  String keyword, Map<String, String> params, ScopeCallback<T> callback) {
+        return getInfoList(fromCache, typeId, sourceId, orderType, keyword, params, new ApiCallback<InfoHotResponse>(callback.getScope() != null ? callback.getScope() : callback.getOwner()) {
+            @Override
+            public void onSuccess(InfoHotResponse data) {
+                callback.onSuccess((T) data.getPageData());
+            }
+
+            @Override
+            public void onFailed(int code, String errorMsg) {
+                callback.onFailed(code, errorMsg);
+            }
+        });
+    }
+
     public Disposable getCollectionList(Map<String, String> params, ScopeCallback<WalletHttpApi.PostPage> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.putAll(params);

@@ -17,7 +17,7 @@ public class WithdrawalData {
     public static class WithdrawalRecord {
         private String amount;
         private String status;
-        private long time;
+        private String time;
 
         public String getStatus() {
             return status;
@@ -27,7 +27,7 @@ public class WithdrawalData {
             return amount;
         }
 
-        public long getTime() {
+        public String getTime() {
             return time;
         }
     }

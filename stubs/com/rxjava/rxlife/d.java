@@ -40,8 +40,15 @@ public class d<T> {
     }
 
     public RequestDisposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError, Functions.EMPTY_ACTION);
+    }
+
+    public RequestDisposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onDone) {
         final LifeDisposable life = new LifeDisposable();
-        Action onComplete = life::end;
+        Action onComplete = () -> {
+            life.end();
+            onDone.run();
+        };
         Consumer<Throwable> error = t -> {
             life.end();
             onError.accept(t);
@@ -63,6 +70,10 @@ public class d<T> {
     }
 
     public RequestDisposable b(Consumer<? super T> onNext) {
+        return subscribe(onNext);
+    }
+
+    public RequestDisposable a(Consumer<? super T> onNext) {
         return subscribe(onNext);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for RxLife 2.x (the minified RxLife class e): d(owner) binds a request to a lifecycle
-// owner, e(scope) to a Scope (a view model). A null owner or scope binds it to nothing.
+// owner, e(scope) (or d(scope)) to a Scope (a view model). A null owner or scope binds it to nothing.
 // Results arrive on the main thread.
 package com.rxjava.rxlife;
 
@@ -9,6 +9,10 @@ public final class e {
 
     public static <T> RxConverter<T> d(LifecycleOwner owner) {
         return new RxConverter<>(owner, null);
+    }
+
+    public static <T> RxConverter<T> d(Scope scope) {
+        return new RxConverter<>(null, scope);
     }
 
     public static <T> RxConverter<T> e(Scope scope) {

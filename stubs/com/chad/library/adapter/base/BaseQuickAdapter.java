@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (the app's fork): BaseQuickAdapter inflates the layout of each
 // row, binds it through convert(holder, item, position), keeps header/footer/empty views and fires item and child
-// clicks. The minified listener names j (item click) and h (child click) are the fork's.
+// clicks. The minified listener names j (item click) and h (child click) are the fork's, and so is the row-click
+// hook customDialogInterface.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -32,6 +33,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
     protected RecyclerView mRecyclerView;
+    /** The fork's row-click hook that some rows tell before their own click handling (none unless set). */
+    protected CustomDialogInterface customDialogInterface;
 
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
@@ -59,6 +62,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The fork's minified name of OnItemChildClickListener. */
     public interface h extends OnItemChildClickListener {
+    }
+
+    public interface CustomDialogInterface {
+        void onItemClick(Object item, int position);
     }
 
     public interface SpanSizeLookup {
@@ -233,6 +240,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemInserted(getHeaderLayoutCount() + mData.size());
         }
         return mFooterLayout.getChildCount() - 1;
+    }
+
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0 || header.getParent() != mHeaderLayout) {
+            return;
+        }
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        }
+    }
+
+    public int setFooterView(View footer) {
+        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
+            return addFooterView(footer);
+        }
+        detach(footer);
+        mFooterLayout.removeViewAt(0);
+        mFooterLayout.addView(footer, 0);
+        return 0;
+    }
+
+    public void removeFooterView(View footer) {
+        if (getFooterLayoutCount() == 0 || footer.getParent() != mFooterLayout) {
+            return;
+        }
+        mFooterLayout.removeView(footer);
+        if (mFooterLayout.getChildCount() == 0) {
+            notifyItemRemoved(getHeaderLayoutCount() + mData.size());
+        }
     }
 
     public void removeAllFooterView() {

@@ -61,6 +61,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
+    /** The item's index in the data, or -1. */
+    public int getItemPosition(T item) {
+        return item == null ? -1 : data.indexOf(item);
+    }
+
     public void setNewInstance(List<T> list) {
         if (list == data) {
             return;

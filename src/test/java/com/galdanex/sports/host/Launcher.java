@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +33,8 @@ import java.time.Duration;
  * Starts the app in the Robolectric host, as a phone would: the manifest's launcher activity, or the one named by
  * -Dstart.activity (pkg/.Cls or a class name, as `am start -n`). Activities that it starts in turn are followed. It
  * lets the app settle, writes a screenshot of the last one to START_OUT/screenshot.png and ends non-zero if the app
- * crashed. Run it with `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern.
+ * crashed. A first-run agreement dialog (the splash's) is agreed to, as a new user would. Run it with
+ * `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern.
  * Before the app starts, the backend stand-in is started on 127.0.0.1 with the data folder named by -Dbackend.data
  * or the environment's BACKEND_DATA (default: the example set, stubs/backend/data), and the app's base-URL setting
  * is pointed at it.
@@ -70,6 +73,9 @@ public class Launcher {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
+            // A second start of the screen already shown (a singleTask screen such as the main one) reaches that
+            // screen as a new intent on a phone; it opens no other screen.
+            if (next.getComponent().getClassName().equals(activity.getClass().getName())) continue;
             System.out.println("started: " + next.getComponent().getClassName());
             activity = start(next);
         }
@@ -89,6 +95,16 @@ public class Launcher {
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // On a first run the splash asks to agree to the user agreement: the start agrees, as a new user would.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int agree = activity.getResources().getIdentifier("tv_agreement_agree", "id", activity.getPackageName());
+        if (dialog != null && dialog.isShowing() && agree != 0 && dialog.findViewById(agree) != null) {
+            System.out.println("agreed to the first-run agreement");
+            dialog.findViewById(agree).performClick();
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
         }
         return activity;
     }

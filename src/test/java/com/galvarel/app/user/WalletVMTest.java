@@ -61,7 +61,7 @@ public class WalletVMTest {
     public void walletShowsBalanceAndARechargeStaysUnpaid() {
         WalletVM wallet = new WalletVM(app);
         wallet.getCurrentAmount();
-        assertEquals(520, await(wallet.amountData).getData().getBalance());
+        assertEquals(520, await(wallet.amountData).getData().getBalance(), 0);
 
         wallet.getWalletList();
         List<WalletTabItem> ways = await(wallet.tabList).getData();

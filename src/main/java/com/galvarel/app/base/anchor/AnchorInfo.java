@@ -23,6 +23,18 @@ public class AnchorInfo implements Serializable {
     public String liveTitle;
     public String nickname;
     private String isHide;
+    private String playAddr;
+    private int isRobot;
+    private String animUrl;
+    public String getPlayAddr() {
+        return playAddr;
+    }
+    public int getIsRobot() {
+        return isRobot;
+    }
+    public String getAnimUrl() {
+        return animUrl;
+    }
     public String getAnchorHot() {
         return anchorHot;
     }

@@ -6,9 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 public class ChildAnchor implements Serializable {
-    private List<Object> anchorList;
+    private List<Anchor> anchorList;
     private boolean title;
-    public List<Object> getAnchorList() {
+    public ChildAnchor() {
+    }
+    public ChildAnchor(boolean title, List<Anchor> anchorList) {
+        this.title = title;
+        this.anchorList = anchorList;
+    }
+    public List<Anchor> getAnchorList() {
         return anchorList;
     }
     public boolean isTitle() {

@@ -7,11 +7,11 @@ import java.util.Map;
 
 public class MarkItem implements Serializable {
     private String img;
-    private String place;
+    private int place;
     public String getImg() {
         return img;
     }
-    public String getPlace() {
+    public int getPlace() {
         return place;
     }
 }

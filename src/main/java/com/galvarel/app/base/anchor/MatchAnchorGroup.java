@@ -18,4 +18,10 @@ public class MatchAnchorGroup implements Serializable {
     public List<com.galvarel.app.base.anchor.AnchorInfo> getOtherMatchList() {
         return otherMatchList;
     }
+    public void setMatchList(List<com.galvarel.app.base.anchor.MatchLiveAnchor> matchList) {
+        this.matchList = matchList;
+    }
+    public void setOtherMatchList(List<com.galvarel.app.base.anchor.AnchorInfo> otherMatchList) {
+        this.otherMatchList = otherMatchList;
+    }
 }

@@ -196,4 +196,21 @@ public class SkinManager {
         SpUtil.remove(KEY_SKIN_MODE);
         applySkin(AppContextHolder.getContext());
     }
+
+    /** The skins the backend offers, as the JSON text of their list. */
+    public void requestSkinList(final com.galvarel.app.base.common.callback.ApiCallback<String> callback) {
+        new unnamed.HttpApi().getRequest(unnamed.HttpApi.getBaseUrl() + "-usercenter/app/skin/list",
+                new java.util.HashMap<String, Object>(), com.google.gson.JsonElement.class,
+                new com.galvarel.app.base.common.callback.ApiCallback<com.google.gson.JsonElement>() {
+                    @Override
+                    public void onSuccess(com.google.gson.JsonElement data) {
+                        callback.onSuccess(data == null ? null : data.toString());
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        callback.onFailed(code, msg);
+                    }
+                });
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.baselib.data.live.data.entity.AnchorAppointment;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
+import com.galvarel.app.base.common.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class AnchorReservationVM extends LoadMoreVM<AnchorAppointment> {
    * @param isCancel 是否取消预约
    * @param callback 回调
    */
-  public void postAppointment(boolean isCancel, String requestCode, RequestCallback<String> callback) {
+  public void postAppointment(boolean isCancel, String requestCode, ApiCallback<String> callback) {
     // Cancelling sends only requestCode. Booking also sends the current anchorId.
     onScopeStart(isCancel ? httpApi.postAppointmentCancel(requestCode, callback) : httpApi.bookAppointment(requestCode, anchorId, callback));        //开始请求这一个标签
   }

@@ -5,6 +5,7 @@ package com.galvarel.app.match.model;
  * optionally a picker in the centre (label and picked value) instead of the plain label.
  */
 public class HistoryPercent {
+    private boolean hideArrow;
     private String center;
     private String left;
     private String right;
@@ -121,5 +122,13 @@ public class HistoryPercent {
 
     public void setShowValue(boolean showValue) {
         this.showValue = showValue;
+    }
+
+    public boolean isHideArrow() {
+        return hideArrow;
+    }
+
+    public void setHideArrow(boolean hideArrow) {
+        this.hideArrow = hideArrow;
     }
 }

@@ -101,7 +101,7 @@ public class MatchDetailVM extends BaseViewModel {
                     // A null response becomes an empty grouped list, so observers get a list
                     // rather than null.
                     if (newData == null) {
-                        return new ArrayList<>();
+                        return new ArrayList<List<MatchOddsItem>>();
                     }
                     List<MatchOddsItem> flatDataList = getNormalData(oldData);
                     // When there is nothing to compare against, the new items are grouped without

@@ -59,7 +59,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 .D(items -> {
                     // A null or empty response becomes an empty list, never null.
                     if (items == null || items.isEmpty()) {
-                        return new ArrayList<>();
+                        return new ArrayList<MatchIntegral>();
                     }
                     List<MatchIntegral> list = new ArrayList<>();
                     // For KOG and CS, server order is kept. Each time "stage-group" changes, a

@@ -34,7 +34,7 @@ class MatchGuideActivity : SystemBarActivity() {
         if (!isFrom1) {
             imgArrayList = imgArrayList2
         }
-        val iv = findViewById<ImageView>(R.id.iv_img)
+        val iv = findViewById<ImageView>(R.id.iv_img)!!
         // The tag holds the shown image's index as a string. The click handler parses it back to
         // know which image comes next.
         iv.tag = "0"

@@ -107,11 +107,11 @@ public class PushMessageService extends BaseService {
     private ImLoginCallback imLoginListener = new ImLoginCallback() {
         @Override
         public void onFail(int code) {
-            Logan.d(TAG, imClient.getName() + " login fail code:" + code);
+            Logan.d(TAG, imClient.getPlatformName() + " login fail code:" + code);
             // For code 302 the client is logged out before the failure is passed to the handler.
             if (code == 302) {
                 if (imClient != null) {
-                    imClient.logout();
+                    imClient.logout2();
                 }
             }
             sendHandlerMessage(2, code);
@@ -127,9 +127,9 @@ public class PushMessageService extends BaseService {
             // while this flag is true.
             imLoggedIn = true;
             RoomIdConfig.getInstance().markImLoggedIn();
-            imClient.saveCredentials(uid, token);
+            imClient.onLoginSuccess(uid, token);
             sendHandlerMessage(1, 0);
-            imClient.getName();
+            imClient.getPlatformName();
         }
     };
 
@@ -142,12 +142,12 @@ public class PushMessageService extends BaseService {
 
     static ChatRoomStatusCallback chatRoomStatusListener = new ChatRoomStatusCallback() {
         @Override
-        public void onJoinStatus(int code) {
+        public void onStatusChanged(int code) {
             Logan.d(TAG, "chatRoom(" + roomId + ") onJoin Status code:" + code);
         }
 
         @Override
-        public void onOnlineStatus(int onlineStatus) {
+        public void onError(int onlineStatus) {
             Logan.d(TAG, "chatRoom(" + roomId + ") online status code:" + onlineStatus);
         }
 
@@ -324,11 +324,11 @@ public class PushMessageService extends BaseService {
     }
 
     private synchronized void registerChatRoomListener() {
-        imClient.addChatRoomListener(String.valueOf(roomId), chatRoomStatusListener);
+        imClient.observeChatRoomStatus(String.valueOf(roomId), chatRoomStatusListener);
     }
 
     private synchronized void registerOnlineStatusCallback() {
-        imClient.addOnlineStatusListener(code -> logOnlineStatus(code));
+        imClient.setStatusListener(code -> logOnlineStatus(code));
     }
 
     private void resetAndLogin() {
@@ -345,7 +345,7 @@ public class PushMessageService extends BaseService {
         // The status listener is registered on every call, including each retry, before joining
         // the main room.
         registerChatRoomListener();
-        imClient.joinChatRoom(String.valueOf(roomId), new ChatRoomCallback() {
+        imClient.joinChatRoom2(String.valueOf(roomId), new ChatRoomCallback() {
             @Override
             public void onFail(int code) {
                 Logan.d(TAG, "joinChatRoom onFail");
@@ -361,7 +361,7 @@ public class PushMessageService extends BaseService {
             }
         });
         // 切换房间逻辑;
-        imClient.joinChatRoom(String.valueOf(RoomIdConfig.getInstance().getSwitchRoomId()), new ChatRoomCallback() {
+        imClient.joinChatRoom2(String.valueOf(RoomIdConfig.getInstance().getSwitchRoomId()), new ChatRoomCallback() {
             @Override
             public void onFail(int code) {
                 Logan.w1("聊天室/switch", "加入云信聊天室切换推送失败");
@@ -373,7 +373,7 @@ public class PushMessageService extends BaseService {
             }
         });
         // 域名更新
-        imClient.joinChatRoom(String.valueOf(RoomIdConfig.getInstance().getDomainRoomId()), new ChatRoomCallback() {
+        imClient.joinChatRoom2(String.valueOf(RoomIdConfig.getInstance().getDomainRoomId()), new ChatRoomCallback() {
             @Override
             public void onFail(int i) {
                 Logan.w1("聊天室/DomainUpdate", "加入云信聊天室切换推送失败");
@@ -385,7 +385,7 @@ public class PushMessageService extends BaseService {
             }
         });
         // 加入云信 会员体系经验值room
-        imClient.joinChatRoom(String.valueOf(RoomIdConfig.getInstance().getMemberExpRoomId()), new ChatRoomCallback() {
+        imClient.joinChatRoom2(String.valueOf(RoomIdConfig.getInstance().getMemberExpRoomId()), new ChatRoomCallback() {
             @Override
             public void onFail(int i) {
                 Logan.w1("会员体系_join_room", "加入云信会员体系经验值推送失败");
@@ -397,7 +397,7 @@ public class PushMessageService extends BaseService {
             }
         });
         // 活跃用户
-        imClient.joinChatRoom(String.valueOf(RoomIdConfig.getInstance().getActiveRoomId()), new ChatRoomCallback() {
+        imClient.joinChatRoom2(String.valueOf(RoomIdConfig.getInstance().getActiveRoomId()), new ChatRoomCallback() {
             @Override
             public void onFail(int i) {
                 Logan.w1(TAG, "join云信活跃用户房间失败");
@@ -651,7 +651,7 @@ public class PushMessageService extends BaseService {
         String spuid = ResourceUtils.getStoredUid();
         // A login already in progress only gets the callback attached, without starting another.
         if (imClient.getLoginState() == BaseImClient.STATE_LOGGING_IN) {
-            imClient.loginWithCallback(imLoginListener);
+            imClient.setLoginCallback(imLoginListener);
         } else if (uid == null || uid.isEmpty() || token == null || token.isEmpty()) {
             // A uid with a null or empty token requests a token for that uid with isLogin 1. With
             // no uid, the stored uid or else the default uid is used with isLogin 0.
@@ -662,8 +662,8 @@ public class PushMessageService extends BaseService {
 
             }
         } else {
-            Logan.d(TAG, imClient.getName() + " login IM uid:" + uid);
-            imClient.loginWithToken(uid, token, imLoginListener);
+            Logan.d(TAG, imClient.getPlatformName() + " login IM uid:" + uid);
+            imClient.login(uid, token, imLoginListener);
         }
     }
 
@@ -679,7 +679,7 @@ public class PushMessageService extends BaseService {
             @Override
             public void onSuccess(String appToken) {
                 Logan.w5(TAG, "获取token成功");
-                imClient.loginWithToken(uid, appToken, callback);
+                imClient.login(uid, appToken, callback);
             }
         });
     }

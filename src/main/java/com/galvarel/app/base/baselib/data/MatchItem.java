@@ -47,6 +47,9 @@ public class MatchItem implements Serializable {
     public String getAwayBattleScore() {
         return awayBattleScore;
     }
+    public void setAwayBattleScore(String awayBattleScore) {
+        this.awayBattleScore = awayBattleScore;
+    }
     public int getAwayGoldLead() {
         return awayGoldLead;
     }
@@ -85,6 +88,9 @@ public class MatchItem implements Serializable {
     }
     public String getHostBattleScore() {
         return hostBattleScore;
+    }
+    public void setHostBattleScore(String hostBattleScore) {
+        this.hostBattleScore = hostBattleScore;
     }
     public int getHostGoldLead() {
         return hostGoldLead;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.scorenet.sncomponent.loglib.Logan;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
@@ -34,7 +34,7 @@ public abstract class BaseService extends Service {
             return false;
         }
         ActivityManager myManager = (ActivityManager) context.getSystemService("activity");
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList) myManager.getRunningServices(60);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(60);
         for (int i = 0; i < runningService.size(); i++) {
             ActivityManager.RunningServiceInfo info = runningService.get(i);
             if (info != null

@@ -105,6 +105,10 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         leftImageButton.setImageResource(resId);
     }
 
+    public void setLeftImageResource(android.graphics.drawable.Drawable drawable) {
+        leftImageButton.setImageDrawable(drawable);
+    }
+
     public ImageButton getLeftImageButton() {
         return leftImageButton;
     }

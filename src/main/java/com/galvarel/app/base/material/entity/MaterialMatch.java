@@ -74,4 +74,9 @@ public class MaterialMatch implements Serializable {
     public String getDateText() {
         return dateText;
     }
+
+    /** The day heading shown above the match (date and weekday). */
+    public void setMatchDate(String matchDate) {
+        this.dateText = matchDate;
+    }
 }

@@ -271,6 +271,11 @@ public class MatchItemBean implements Serializable {
     public int getMatchTime() {
         return matchTime;
     }
+
+    public void setMatchTime(int matchTime) {
+        this.matchTime = matchTime;
+    }
+
     public String getObliqueAnimUrl() {
         return obliqueAnimUrl;
     }
@@ -369,5 +374,25 @@ public class MatchItemBean implements Serializable {
             return 1;
         }
         return -1;
+    }
+
+    public void setSide(int side) {
+        this.side = side;
+    }
+
+    public void setHostCurrentDisk(String hostCurrentDisk) {
+        this.hostCurrentDisk = hostCurrentDisk;
+    }
+
+    public void setGuestCurrentDisk(String guestCurrentDisk) {
+        this.guestCurrentDisk = guestCurrentDisk;
+    }
+
+    public void setHostGameScore(String hostGameScore) {
+        this.hostGameScore = hostGameScore;
+    }
+
+    public void setGuestGameScore(String guestGameScore) {
+        this.guestGameScore = guestGameScore;
     }
 }

@@ -64,7 +64,7 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoItem,
         } else {
             // Other media types prefer the first image's URL. An empty or null list, or an empty
             // first URL, keeps the cover URL read above.
-            List<ImageItem> imageItems = infoItem.getImageItems();
+            List<ImageItem> imageItems = infoItem.getImages();
             if (imageItems != null && imageItems.size() > 0) {
                 String imgUrl = imageItems.get(0).getUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {

@@ -458,7 +458,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
             postAppointment(view, item);
         } else {
             AppointmentLoginDialog loginDialog = new AppointmentLoginDialog(getActivity());
-            loginDialog.setLoginDialogListener(new AppointmentLoginDialog.LoginDialogListener() {
+            loginDialog.setListener(new AppointmentLoginDialog.LoginDialogListener() {
                 @Override
                 public void onLogin() {
                     loginDialog.dismiss();

@@ -88,10 +88,10 @@ class AnchorLiveFlipperAdapter(datas: List<AnchorHotInfoItem>) : BannerAdapter<A
         var rl_container: RelativeLayout
 
         init {
-            tv_teamName = convertView.findViewById(R.id.tv_team_name)
-            iv_photo = convertView.findViewById(R.id.iv_photo)
-            tv_content = convertView.findViewById(R.id.tv_content)
-            rl_container = convertView.findViewById(R.id.rl_container)
+            tv_teamName = convertView.findViewById<TextView>(R.id.tv_team_name)!!
+            iv_photo = convertView.findViewById<STCircleImageView>(R.id.iv_photo)!!
+            tv_content = convertView.findViewById<TextView>(R.id.tv_content)!!
+            rl_container = convertView.findViewById<RelativeLayout>(R.id.rl_container)!!
         }
     }
 

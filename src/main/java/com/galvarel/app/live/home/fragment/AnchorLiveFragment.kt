@@ -204,7 +204,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             ivCollect2.isSelected = false
         }
         ivCollect2.setOnClickListener {
-            if (mAnchorVM?.isLogin() == true) {
+            if (mAnchorVM?.isLogin == true) {
                 mAnchorVM?.getAnchorLives()
                 mType = 2
                 tvTypeName.text = "我关注的球队"
@@ -219,7 +219,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             }
         }
         ivCollect.setOnClickListener {
-            if (mAnchorVM?.isLogin() == true) {
+            if (mAnchorVM?.isLogin == true) {
                 mAnchorVM?.getAnchorLives()
                 mType = 2
                 tvTypeName.text = "我关注的球队"
@@ -345,7 +345,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                     mVideoView?.setVideoController(null)
                     mLiveWebView?.setBackgroundColor(Color.BLACK)
                     if (!TextUtils.isEmpty(hotLive?.animUrl)) {
-                        mLiveWebView?.loadAnimUrl(hotLive?.animUrl)
+                        mLiveWebView?.loadUrl(hotLive?.animUrl)
                     }
                     mVideoView?.addMask(mLiveWebView)
                 } else {
@@ -396,7 +396,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     override fun initVM() {
         super.initVM()
         mAnchorVM = getViewModel(AnchorLiveVM::class.java)
-        mAnchorVM?.setTournamentId(tournamentId.toString())
+        mAnchorVM?.tournamentId = tournamentId.toString()
     }
 
     override fun enableLazyData(): Boolean {
@@ -601,9 +601,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
         }
         // Each team gets two ChildAnchor entries appended, flagged true and false, both wrapping
         // the same anchorList. Teams with userIsAppointment == true also go into focusTeams.
-        mAnchorVM?.getHotLiveData()?.observe(this, Observer { result ->
+        mAnchorVM?.hotLiveData?.observe(this, Observer { result ->
             if (result.isSuccess) {
-                val items: MutableList<AnchorHotInfoItem> = result.data
+                val items: List<AnchorHotInfoItem> = result.data
                 focusTeams.clear()
                 for (item in items) {
                     val anchors = item.childAnchors as ArrayList<ChildAnchor>

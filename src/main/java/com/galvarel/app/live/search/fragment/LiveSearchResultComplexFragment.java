@@ -164,7 +164,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     // This runs on failure too, and on failure the adapter keeps its previous
                     // rows. A null result or empty errMsg falls back to the default network text.
                     // That text is only seen if every section ends up empty while offline.
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -181,7 +181,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         }
                         this.liveAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -197,7 +197,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         }
                         this.matchAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -213,7 +213,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         }
                         this.newsAdapter.setNewData(setNewsShadowType(resultData));
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -233,7 +233,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         ifShowCircleJc(resultData);
                         this.postAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -257,7 +257,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                             this.layoutTeamTitle.setVisibility(View.GONE);
                         }
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrMsg() : "";
+                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
@@ -588,8 +588,8 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                 while (iterator.hasNext()) {
                     CommunityPost2 communityPost = iterator.next();
                     if (communityPost != null
-                            && !TextUtils.isEmpty(communityPost.tags)
-                            && communityPost.tags.contains(CircleConstants.CIRCLE_TAG)) {
+                            && !TextUtils.isEmpty(communityPost.label)
+                            && communityPost.label.contains(CircleConstants.CIRCLE_TAG)) {
                         iterator.remove();
                     }
                 }

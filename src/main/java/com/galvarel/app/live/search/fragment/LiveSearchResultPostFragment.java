@@ -93,7 +93,7 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
                 Iterator<CommunityPost2> it = posts.iterator();
                 while (it.hasNext()) {
                     CommunityPost2 item = it.next();
-                    if (item != null && (!TextUtils.isEmpty(item.labels) && item.labels.contains(CircleConstants.JC_KEYWORD))) {
+                    if (item != null && (!TextUtils.isEmpty(item.label) && item.label.contains(CircleConstants.JC_KEYWORD))) {
                         it.remove();
                     }
                 }

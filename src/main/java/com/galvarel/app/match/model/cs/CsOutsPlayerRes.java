@@ -7,6 +7,7 @@ import java.util.List;
  * a header row followed by the players.
  */
 public class CsOutsPlayerRes {
+    private String teamName;
     private String teamId;
     private BattleTotalVO battleTotalVO;
     private List<CsOutsPlayer> players;
@@ -30,5 +31,9 @@ public class CsOutsPlayerRes {
 
     public void setTotalList(List<CsOutsPlayer> totalList) {
         this.totalList = totalList;
+    }
+
+    public String getTeamName() {
+        return teamName;
     }
 }

@@ -152,9 +152,9 @@ public class MatchNoticeConfigESportsActivity extends BaseESportsActivity {
     @Override
     protected void observeEvent() {
         // The observer is tied to this activity's lifecycle. The label follows any Boolean posted
-        // on this key, where true selects the professional label.
+        // on this key, where true selects the horizontal rows (the match lists' reading).
         LiveEventBus.get("KEY_change_esport_Typesetting", Boolean.class).observe(this, aBoolean -> {
-            tv_language.setText(aBoolean ? "专业竖版" : "传统横板");
+            tv_language.setText(aBoolean ? "传统横版" : "专业竖版");
         });
 
 

@@ -27,31 +27,31 @@ public class ScoreFootballTipsActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         View statusbar = findViewById(R.id.statusbar_new);
-        findChildView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = statusbar.getLayoutParams();
         // The placeholder view is sized to the status bar height before it is made visible.
         layoutParams.height = StatusBarUtils2.getStatusBarHeight(this);
         statusbar.setVisibility(View.VISIBLE);
-        GifImageView imageView = findChildView(R.id.imageView);
-        TextView txTip = findChildView(R.id.tx_tip);
+        GifImageView imageView = findView(R.id.imageView);
+        TextView txTip = findView(R.id.tx_tip);
         // A missing extra defaults to 1, which shows the goal-tips page. Every other value shows
         // the push guide.
         int type = getIntent().getIntExtra("type", 1);
         if (type == 1) {
             //进球提示页
-            ((TextView) findChildView(R.id.titlebar_title)).setText("进球提示");
+            ((TextView) findView(R.id.titlebar_title)).setText("进球提示");
             Drawable drawable = ColorResolver.getDrawable(this, R.drawable.tips_in);
             imageView.setImageDrawable(drawable);
             txTip.setText("开启APP内事件提示，您将会在对应位置收到以下提示，不再错过比赛精彩瞬间。");
         } else {
             //比赛推送引导页
-            ((TextView) findChildView(R.id.titlebar_title)).setText("比赛推送");
+            ((TextView) findView(R.id.titlebar_title)).setText("比赛推送");
             txTip.setText("开启推送之后，我们将根据设置，第一时间为您呈现所关注比赛进程，您可在手机通知栏及时查阅。");
             // On the push guide the drawable is set as the view background, not through
             // setImageDrawable as on the goal-tips page.
             imageView.setBackgroundResource(R.drawable.tips_out);
         }
-        findChildView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
+        findView(R.id.tv_title_bar_sure).setVisibility(View.GONE);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
         matchDetailVM.matchOddsDataResult.observe(this, new LiveDataObserver<List<List<MatchOddsItem>>>() {
             // Compares old and new data by their JSON text and replaces dataList only when they
             // differ. The result tells onDataUpdated whether the tabs and list need a rebuild.
-            private Boolean isSameAndUpdate(List s) throws Exception {
+            private Boolean isSameAndUpdate(List s) {
                 boolean equals = TextUtils.equals(JsonUtils2.toJson(dataList), JsonUtils2.toJson(s));
                 if (!equals) {
                     dataList.clear();

@@ -24,6 +24,7 @@ import unnamed.CsResourceHelper;
 import unnamed.DateUtils;
 import unnamed.ListMapper;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.StringUtil;
 import unnamed.UrlUtils;
 
@@ -141,7 +142,7 @@ public class CsDataHistoryVM extends BaseViewModel {
                     }
                 }).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 CsDataHistoryVM.this::onHistoryBattleSuccess,
-                (CsDataHistoryVM.this::onHistoryBattleError)));
+                ((OnError) CsDataHistoryVM.this::onHistoryBattleError)));
     }
 
     /**

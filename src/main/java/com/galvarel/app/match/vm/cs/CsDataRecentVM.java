@@ -24,6 +24,7 @@ import unnamed.CsResourceHelper;
 import unnamed.DateUtils;
 import unnamed.ListMapper;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.StringUtil;
 import unnamed.UrlUtils;
 
@@ -196,7 +197,7 @@ public class CsDataRecentVM extends BaseViewModel {
                     }
                 }).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 CsDataRecentVM.this::onRecentBattleSuccess,
-                (CsDataRecentVM.this::onRecentBattleError)));
+                ((OnError) CsDataRecentVM.this::onRecentBattleError)));
     }
 
     /**

@@ -26,6 +26,7 @@ import unnamed.CsItemType;
 import unnamed.ListMapper;
 import unnamed.MainThreadScheduler;
 import unnamed.ObservableStream;
+import unnamed.OnError;
 import unnamed.StreamSource;
 import unnamed.StringUtil;
 import unnamed.UrlUtils;
@@ -52,7 +53,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         onScopeStart(getRxHttp(UrlUtils.build(ApiPath.resolve("/dqiu-esport-score/data/api/v1/csgo/match/map/bp"))).add("matchId", matchId)
                 .asList(CsMap.class).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 d -> csMapListResult.setData(d),
-                (CsMatchDetailVM.this::onCsGoMapError)));
+                ((OnError) CsMatchDetailVM.this::onCsGoMapError)));
     }
 
     private void onCsGoMapError(ApiException e) {
@@ -82,7 +83,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
             }
         }).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 d -> csLogData.setData(d),
-                (CsMatchDetailVM.this::onCsLogError)));
+                ((OnError) CsMatchDetailVM.this::onCsLogError)));
     }
 
     private void onCsLogError(ApiException e) {
@@ -210,7 +211,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
             }
         }).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 d -> getOutsPlayerResult1.setData(d),
-                (CsMatchDetailVM.this::onOutsPlayerError)));
+                ((OnError) CsMatchDetailVM.this::onOutsPlayerError)));
     }
 
     /**
@@ -227,7 +228,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
         onScopeStart(getRxHttp(UrlUtils.build(ApiPath.resolve("/dqiu-esport-score/data/api/v1/csgo/match/team/players"))).add("matchId", matchId)
                 .asObject(CsPlayerRes.class).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
                 d -> getPlayerResult.setData(d),
-                (CsMatchDetailVM.this::onPlayerError)));
+                ((OnError) CsMatchDetailVM.this::onPlayerError)));
     }
 
     private void onPlayerError(ApiException e) {

@@ -23,6 +23,7 @@ import unnamed.CsItemType;
 import unnamed.DateUtils;
 import unnamed.ListMapper;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.NumberFormatUtils2;
 import unnamed.UrlUtils;
 
@@ -127,7 +128,7 @@ public class KogDetailVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(kogData -> {
                     getDataResult.setData(kogData);
-                }, error -> getDataResult.setError(error.getCode(), error.getMsg())));
+                }, (OnError) error -> getDataResult.setError(error.getCode(), error.getMsg())));
 
     }
 
@@ -239,6 +240,6 @@ public class KogDetailVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(kogLeagues -> {
                     getLeagueResult.setData(kogLeagues);
-                }, error -> getLeagueResult.setError(error.getCode(), error.getMsg())));
+                }, (OnError) error -> getLeagueResult.setError(error.getCode(), error.getMsg())));
     }
 }

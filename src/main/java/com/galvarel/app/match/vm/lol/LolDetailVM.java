@@ -18,6 +18,7 @@ import unnamed.ApiPath;
 import unnamed.BackgroundSchedulers;
 import unnamed.ListMapper;
 import unnamed.MainThreadScheduler;
+import unnamed.OnError;
 import unnamed.UrlUtils;
 
 /**
@@ -115,6 +116,6 @@ public class LolDetailVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(playerInfoRes -> {
                     getPlayerInfoResult.setData(playerInfoRes);
-                }, error -> getPlayerInfoResult.setError(error.getCode(), error.getMsg())));
+                }, (OnError) error -> getPlayerInfoResult.setError(error.getCode(), error.getMsg())));
     }
 }

@@ -1182,7 +1182,7 @@ public class AccountFragment extends BaseFragment {
                         // The user may have logged out while the request ran. In that case the
                         // counts are reset instead of showing the reply.
                         if (UserManager.getUserInfo() != null) {
-                            tv_fan_num.setText(String.valueOf(vs.getFansCount()));
+                            tv_fan_num.setText(String.valueOf(vs.getFanCount()));
                             tv_follow_num.setText(String.valueOf(vs.getFollowCount()));
                         } else {
                             tv_fan_num.setText("0");

@@ -35,11 +35,6 @@ import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.base.launcher.entity.MatchLiveParams;
 import com.galvarel.app.base.common.manager.levitation.LevitationManager;
 import com.galvarel.app.base.skin.SkinManager;
-import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
-import com.galvarel.app.news.information.HomeInformationFragment;
-import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
-import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
-import com.galvarel.app.user.ui.account.AccountFragment;
 import com.galvarel.app.xmsport.ui.vm.MainVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -75,6 +70,7 @@ import unnamed.LiveHttpApi;
 import unnamed.LiveNavigator;
 import unnamed.LogReporter;
 import com.galvarel.app.user.ui.login.LoginHelper;
+import unnamed.LoginNavigator;
 import unnamed.LoginState;
 import unnamed.MainHttpApi;
 import unnamed.MainTab;
@@ -82,7 +78,6 @@ import unnamed.MainTabAdapter;
 import unnamed.MatchTabSwitch;
 import unnamed.MaterialTabSwitch;
 import unnamed.MineTabSwitch;
-import unnamed.MoreMenuRouter;
 import unnamed.PushInitializer;
 import unnamed.ReportManager;
 import unnamed.ResourceUtils;
@@ -503,35 +498,47 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         boolean isLive = FeatureSwitch.isEnabled();
         boolean isMaterial = MaterialTabSwitch.isEnabled();
         boolean isMine = MineTabSwitch.isEnabled();
+        // Each tab's fragment comes from its route; a tab whose route resolves nothing (its screen is not
+        // in this build) is left out, so tab and page positions still agree.
         if (isScore) {
-            data.add(MainTab.MATCH);
-            MatchHomeFragment matchHomeFragment = (MatchHomeFragment) ARouter.getInstance().
+            Fragment matchHomeFragment = (Fragment) ARouter.getInstance().
                     build("/SCORE/MatchHomeFragment").navigation();
-            fragmentList.add(matchHomeFragment);
+            if (matchHomeFragment != null) {
+                data.add(MainTab.MATCH);
+                fragmentList.add(matchHomeFragment);
+            }
         }
         if (isInfo) {
-            data.add(MainTab.INFORMATION);
-            HomeInformationFragment homeInformationFragment =
-                    (HomeInformationFragment) ARouter.getInstance().build("/INFORMATION/HomeInformationFragment").navigation();
-            fragmentList.add(homeInformationFragment);
+            Fragment homeInformationFragment =
+                    (Fragment) ARouter.getInstance().build("/INFORMATION/HomeInformationFragment").navigation();
+            if (homeInformationFragment != null) {
+                data.add(MainTab.INFORMATION);
+                fragmentList.add(homeInformationFragment);
+            }
         }
         if (isLive) {
-            data.add(MainTab.LIVE);
-            AnchorHomeFragment anchorHomeFragment =
-                    (AnchorHomeFragment) ARouter.getInstance().build("/LIVE/NewLiveMainFragment").navigation();
-            fragmentList.add(anchorHomeFragment);
+            Fragment anchorHomeFragment =
+                    (Fragment) ARouter.getInstance().build("/LIVE/NewLiveMainFragment").navigation();
+            if (anchorHomeFragment != null) {
+                data.add(MainTab.LIVE);
+                fragmentList.add(anchorHomeFragment);
+            }
         }
         if (isMaterial) {
-            data.add(MainTab.MATERIAL);
-            MaterialHomeFragment materialHomeFragment =
-                    (MaterialHomeFragment) ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation();
-            fragmentList.add(materialHomeFragment);
+            Fragment materialHomeFragment =
+                    (Fragment) ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation();
+            if (materialHomeFragment != null) {
+                data.add(MainTab.MATERIAL);
+                fragmentList.add(materialHomeFragment);
+            }
         }
         if (isMine) {
-            data.add(MainTab.ACCOUNT);
-            AccountFragment accountFragment =
-                    (AccountFragment) ARouter.getInstance().build("/USER$USER/AccountFragment").navigation();
-            fragmentList.add(accountFragment);
+            Fragment accountFragment =
+                    (Fragment) ARouter.getInstance().build("/USER$USER/AccountFragment").navigation();
+            if (accountFragment != null) {
+                data.add(MainTab.ACCOUNT);
+                fragmentList.add(accountFragment);
+            }
         }
 
         return data;
@@ -921,7 +928,7 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
             // failed cast is logged and ignored.
             int pos = getIndexByName(MainTab.LIVE.getName());
             if (pos > 0) {
-                ((AnchorHomeFragment) fragmentList.get(pos)).applySkin();
+                ((Skinnable) fragmentList.get(pos)).applySkin();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -941,7 +948,7 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
                 int pcode = code;
                 if (pcode == 9527) {
                     loginHelper.dismiss();
-                    MoreMenuRouter.open(MoreMenuRouter.MoreMenuAction.LOGIN);
+                    LoginNavigator.toLogin(MainNewActivity.this);
                     // Only code 9527 also posts "全部" on switch_tab_event.
                     LiveEventBus.get("switch_tab_event", String.class).post("全部");
                 } else if (pcode == 9528 || pcode == 9529) {

@@ -27,5 +27,8 @@ public class ChatTxtColor implements Serializable {
         public void setClick(boolean click) {
             this.click = click;
         }
+        public boolean isClick() {
+            return click;
+        }
     }
 }

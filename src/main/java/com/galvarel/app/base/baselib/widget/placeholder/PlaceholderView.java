@@ -103,6 +103,11 @@ public class PlaceholderView extends SkinCompatFrameLayout {
         setVisibility(View.GONE);
     }
 
+    /** Ends the loading state: the same as hide. */
+    public void hideLoading() {
+        hide();
+    }
+
     public boolean isError() {
         return errorState == state;
     }

@@ -11,7 +11,7 @@ import com.galvarel.app.baselib.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import unnamed.ItemBean;
-import unnamed.ItemData;
+import unnamed.DataResult;
 
 /**
  * <pre>
@@ -32,9 +32,9 @@ public abstract class ItemTemplateActivity<Bean extends ItemBean> extends Missio
     protected void bindEvent() {
         // When getVM() returns null, nothing is observed and loaded data is never shown.
         if (getVM() != null) {
-            getVM().getDataItem().observe(this, new LiveDataObserver<ItemData<Bean>>() {
+            getVM().getDataItem().observe(this, new LiveDataObserver<DataResult<Bean>>() {
                 @Override
-                public void onSuccess(final ItemData<Bean> data) {
+                public void onSuccess(final DataResult<Bean> data) {
                     onSuccessHandler(data);
                 }
 
@@ -59,7 +59,7 @@ public abstract class ItemTemplateActivity<Bean extends ItemBean> extends Missio
     /**
      * 成功回调
      */
-    public abstract void onSuccessHandler(ItemData<Bean> data);
+    public abstract void onSuccessHandler(DataResult<Bean> data);
 
     @Override
     public int getLayoutId() {

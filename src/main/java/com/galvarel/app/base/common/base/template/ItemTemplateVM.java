@@ -10,13 +10,13 @@ import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import unnamed.ApiCallback;
 import unnamed.Disposable;
 import unnamed.ItemBean;
-import unnamed.ItemData;
+import unnamed.DataResult;
 
 /**
  * View model that fetches one bean and posts either the bean or an error to dataItem.
  */
 public abstract class ItemTemplateVM<Bean extends ItemBean> extends BaseViewModel {
-    private LiveDataWrap<ItemData<Bean>> dataItem;
+    private LiveDataWrap<DataResult<Bean>> dataItem;
 
     public ItemTemplateVM(@NonNull final Application application) {
         super(application);
@@ -28,8 +28,8 @@ public abstract class ItemTemplateVM<Bean extends ItemBean> extends BaseViewMode
         onScopeStart(getItemData(new ApiCallback<Bean>() {
             @Override
             public void onSuccess(final Bean data) {
-                // The bean is wrapped in ItemData before posting.
-                ItemData<Bean> bean = new ItemData<>(data);
+                // The bean is wrapped in DataResult before posting.
+                DataResult<Bean> bean = new DataResult<>(data);
                 dataItem.setData(bean);
             }
 
@@ -48,7 +48,7 @@ public abstract class ItemTemplateVM<Bean extends ItemBean> extends BaseViewMode
     public abstract Disposable getItemData(final ApiCallback<Bean> callback);
 
 
-    public LiveDataWrap<ItemData<Bean>> getDataItem() {
+    public LiveDataWrap<DataResult<Bean>> getDataItem() {
         return dataItem;
     }
 }

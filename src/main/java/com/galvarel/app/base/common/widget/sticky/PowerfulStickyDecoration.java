@@ -17,6 +17,25 @@ public class PowerfulStickyDecoration extends StickyHeaderDecoration {
         this(groupHeight, callback, cacheEnable ? new SparseArray<View>() : null);
     }
 
+    /** Headers painted on the given background colour. */
+    private static StickyHeaderCallback withBackground(final StickyHeaderCallback callback, final int color) {
+        return new StickyHeaderCallback() {
+            @Override
+            public String getGroupName(int position) {
+                return callback.getGroupName(position);
+            }
+
+            @Override
+            public View getGroupView(int position) {
+                View view = callback.getGroupView(position);
+                if (view != null) {
+                    view.setBackgroundColor(color);
+                }
+                return view;
+            }
+        };
+    }
+
     private PowerfulStickyDecoration(int groupHeight, final StickyHeaderCallback callback,
                                      final SparseArray<View> cache) {
         super(groupHeight, cache == null ? callback : new StickyHeaderCallback() {
@@ -48,6 +67,9 @@ public class PowerfulStickyDecoration extends StickyHeaderDecoration {
         private final StickyHeaderCallback callback;
         private int groupHeight;
         private boolean cacheEnable = true;
+        private Integer groupBackground;
+        private int divideColor;
+        private int divideHeight;
 
         private Builder(StickyHeaderCallback callback) {
             this.callback = callback;
@@ -67,8 +89,62 @@ public class PowerfulStickyDecoration extends StickyHeaderDecoration {
             return this;
         }
 
+        public Builder setGroupBackground(int color) {
+            this.groupBackground = color;
+            return this;
+        }
+
+        public Builder setDivideColor(int color) {
+            this.divideColor = color;
+            return this;
+        }
+
+        public Builder setDivideHeight(int height) {
+            this.divideHeight = height;
+            return this;
+        }
+
         public PowerfulStickyDecoration build() {
-            return new PowerfulStickyDecoration(groupHeight, callback, cacheEnable);
+            StickyHeaderCallback cb = groupBackground == null ? callback : withBackground(callback, groupBackground);
+            return new PowerfulStickyDecoration(groupHeight, cb, cacheEnable);
+        }
+    }
+
+    /**
+     * The Builder under the short names some callers use: b(callback) starts it, f sets the group height, c the
+     * cache, d the group background, e the divide colour and a builds.
+     */
+    public static class b extends Builder {
+        private b(StickyHeaderCallback callback) {
+            super(callback);
+        }
+
+        public static b b(StickyHeaderCallback callback) {
+            return new b(callback);
+        }
+
+        public b f(int groupHeight) {
+            setGroupHeight(groupHeight);
+            return this;
+        }
+
+        public b c(boolean cacheEnable) {
+            setCacheEnable(cacheEnable);
+            return this;
+        }
+
+        public b d(int color) {
+            setGroupBackground(color);
+            return this;
+        }
+
+        public b e(int color) {
+            setDivideColor(color);
+            return this;
+        }
+
+        public PowerfulStickyDecoration a() {
+            return build();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galvarel.app.news.material.model.entity;
 
+import com.galvarel.app.base.material.entity.OddsItem;
+
 import java.util.List;
 
 public class MatchItemWholeBean {

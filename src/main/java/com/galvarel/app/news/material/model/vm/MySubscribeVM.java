@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.news.material.model.entity.FocusListBean;
 
+import unnamed.ApiException;
 import unnamed.ApiCallback;
 import unnamed.BackgroundSchedulers;
 import unnamed.InformationApi;
@@ -41,7 +42,8 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(model -> {
                     getScopeCallback().onSuccess(model);
-                },error -> {
+                },throwable -> {
+                    ApiException error = new ApiException(throwable);
                     getScopeCallback().onFailed(error.getCode(),error.getMsg());
                 }));
 

@@ -119,10 +119,9 @@ import unnamed.MatchTabTracker;
 import unnamed.PlayerManager;
 import unnamed.PopupMenu;
 import unnamed.PreloadCallback;
-import unnamed.Preloader;
+import unnamed.PreloadManager;
 import unnamed.RefreshRateEvent;
 import unnamed.ReportProvider;
-import unnamed.RequestResult;
 import unnamed.ResourceUtils;
 import unnamed.RoomIdConfig;
 import unnamed.ScoreAnimationHelper;
@@ -433,7 +432,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     protected void loadData() {
         int preloaderId = getIntent().getIntExtra("preloader_id", 0);
         if (preloaderId > 0) {
-            Preloader.load(preloaderId, new PreloadCallback<ApiResult<MatchItemBean>>() {
+            PreloadManager.load(preloaderId, new PreloadCallback<ApiResult<MatchItemBean>>() {
                 @Override
                 public void onResult(ApiResult<MatchItemBean> response) {
                     if (response != null && response.isSuccess()) {
@@ -497,31 +496,31 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     protected void initView() {
         scoreAnimationHelper = new ScoreAnimationHelper(this);
         statusHeight = getStatusHeight();
-        frameLayout = (FrameLayout) findById(R.id.frameLayout);
-        collapsingToolbarLayout = (CollapsingToolbarLayout) findById(R.id.collapsingToolbarLayout);
-        coordinatorLayout = (CoordinatorLayout) findById(R.id.coordinatorLayout);
-        appBarLayoutWrapper = (AppBarLayoutWrapper) findById(R.id.appBarLayoutWrapper);
-        rlScrollTopLayout = (RelativeLayout) findById(R.id.rl_scroll_top_layout);
-        ivBackLayout2 = (RelativeLayout) findById(R.id.ivBackLayout2);
-        ivCollectLayout2 = (RelativeLayout) findById(R.id.ivCollectLayout2);
-        ivReport1 = (ImageView) findById(R.id.iv_report_icon_top_1);
-        statusView = findById(R.id.statusView);
-        statusView0 = findById(R.id.statusView0);
-        statusView2 = findById(R.id.statusView2);
-        tvTitle2Host = (TextView) findById(R.id.tvTitle2Host);
-        tvTitle2Guest = (TextView) findById(R.id.tvTitle2Guest);
-        tvHeaderHostScore = (TextView) findById(R.id.tv_header_host_score);
-        tvHeaderGuestScore = (TextView) findById(R.id.tv_header_guest_score);
-        tvHeaderStatus = (TextView) findById(R.id.tv_header_status);
-        tvHeaderStatusTag = (FlickerClock) findById(R.id.tv_header_status_tag);
-        vtBackIv2 = (ImageView) findById(R.id.vtBackIv2);
+        frameLayout = (FrameLayout) findView(R.id.frameLayout);
+        collapsingToolbarLayout = (CollapsingToolbarLayout) findView(R.id.collapsingToolbarLayout);
+        coordinatorLayout = (CoordinatorLayout) findView(R.id.coordinatorLayout);
+        appBarLayoutWrapper = (AppBarLayoutWrapper) findView(R.id.appBarLayoutWrapper);
+        rlScrollTopLayout = (RelativeLayout) findView(R.id.rl_scroll_top_layout);
+        ivBackLayout2 = (RelativeLayout) findView(R.id.ivBackLayout2);
+        ivCollectLayout2 = (RelativeLayout) findView(R.id.ivCollectLayout2);
+        ivReport1 = (ImageView) findView(R.id.iv_report_icon_top_1);
+        statusView = findView(R.id.statusView);
+        statusView0 = findView(R.id.statusView0);
+        statusView2 = findView(R.id.statusView2);
+        tvTitle2Host = (TextView) findView(R.id.tvTitle2Host);
+        tvTitle2Guest = (TextView) findView(R.id.tvTitle2Guest);
+        tvHeaderHostScore = (TextView) findView(R.id.tv_header_host_score);
+        tvHeaderGuestScore = (TextView) findView(R.id.tv_header_guest_score);
+        tvHeaderStatus = (TextView) findView(R.id.tv_header_status);
+        tvHeaderStatusTag = (FlickerClock) findView(R.id.tv_header_status_tag);
+        vtBackIv2 = (ImageView) findView(R.id.vtBackIv2);
         headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
         ivMatchBackGround = findViewById(R.id.ivMatchBackGround);
         ivWealthBg = findViewById(R.id.ivWealthBg);
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         placeholderView = findViewById(R.id.placeholder);
-        rlDetailLayout = (RelativeLayout) findById(R.id.rlDetailLayout);
+        rlDetailLayout = (RelativeLayout) findView(R.id.rlDetailLayout);
         if (getMatchBackGround() > 0) {
             ivMatchBackGround.setImageResource(getMatchBackGround());
         }
@@ -611,12 +610,12 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     }
 
     protected void initVoteView() {
-        txLeftSupport = (TextView) findById(R.id.tx_left_support);
-        txRightSupport = (TextView) findById(R.id.tx_right_support);
-        progressBarSupport = (ProgressBar) findById(R.id.progress_bar_support);
-        tvMatchLeagueName = (TextView) findById(R.id.tvMatchLeagueName);
+        txLeftSupport = (TextView) findView(R.id.tx_left_support);
+        txRightSupport = (TextView) findView(R.id.tx_right_support);
+        progressBarSupport = (ProgressBar) findView(R.id.progress_bar_support);
+        tvMatchLeagueName = (TextView) findView(R.id.tvMatchLeagueName);
         tvMatchLeagueName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        voteView = findById(R.id.voteView);
+        voteView = findView(R.id.voteView);
     }
 
     private void setChildHeaderHeight() {
@@ -1861,34 +1860,34 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             return;
         }
         isStartCountDown = true;
-        findById(R.id.vsMatch).setVisibility(View.INVISIBLE);
-        findById(R.id.coutDownLayout).setVisibility(View.VISIBLE);
-        findById(R.id.coutDownLayout).setVisibility(View.VISIBLE);
-        if (findById(R.id.tvMatchScoreLayout) != null) {
-            findById(R.id.tvMatchScoreLayout).setVisibility(View.INVISIBLE);
+        findView(R.id.vsMatch).setVisibility(View.INVISIBLE);
+        findView(R.id.coutDownLayout).setVisibility(View.VISIBLE);
+        findView(R.id.coutDownLayout).setVisibility(View.VISIBLE);
+        if (findView(R.id.tvMatchScoreLayout) != null) {
+            findView(R.id.tvMatchScoreLayout).setVisibility(View.INVISIBLE);
         }
         handler = new LifecycleHandler(this) {
             @Override
             public void handleMessage(Message message) {
                 if (!isFinishing() && !isDestroyed()) {
-                    if (findById(R.id.txtTime) == null) {
+                    if (findView(R.id.txtTime) == null) {
                         timer.cancel();
                         isStartCountDown = false;
                         return;
                     }
                     if (message.what == 1) {
                         // 更新倒计时文字
-                        ((TextView) findById(R.id.txtTime)).setText(message.obj.toString());
+                        ((TextView) findView(R.id.txtTime)).setText(message.obj.toString());
                     } else if (message.what == 2) {
                         // 倒计时结束，恢复比分显示
-                        if (findById(R.id.coutDownLayout) != null) {
-                            findById(R.id.coutDownLayout).setVisibility(View.INVISIBLE);
+                        if (findView(R.id.coutDownLayout) != null) {
+                            findView(R.id.coutDownLayout).setVisibility(View.INVISIBLE);
                         }
-                        if (findById(R.id.tvMatchScoreLayout) != null) {
-                            findById(R.id.tvMatchScoreLayout).setVisibility(View.VISIBLE);
+                        if (findView(R.id.tvMatchScoreLayout) != null) {
+                            findView(R.id.tvMatchScoreLayout).setVisibility(View.VISIBLE);
                         }
-                        if (findById(R.id.vsMatch) != null) {
-                            findById(R.id.vsMatch).setVisibility(View.VISIBLE);
+                        if (findView(R.id.vsMatch) != null) {
+                            findView(R.id.vsMatch).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -2235,7 +2234,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
                     final BaseVideoController mController = new LivePIPController(ResourceUtils.getAppContext());
                     mController.disableOrientation();
                     LivePIPViewMatch livePIPViewMatch = new LivePIPViewMatch(ResourceUtils.getAppContext());
-                    livePIPViewMatch.setMatchInfo(getMatchId(), getSportType());
+                    livePIPViewMatch.setMatchData(getMatchId(), getSportType());
                     livePIPViewMatch.setPlayType(1);
                     livePIPViewMatch.setMap(map);
                     livePIPViewMatch.setPlayUrl(playUrl);
@@ -2298,7 +2297,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         final BaseVideoController mController = new LivePIPController(ResourceUtils.getAppContext());
         mController.disableOrientation();
         LivePIPViewMatch livePIPViewMatch = new LivePIPViewMatch(ResourceUtils.getAppContext());
-        livePIPViewMatch.setMatchInfo(getMatchId(), getSportType());
+        livePIPViewMatch.setMatchData(getMatchId(), getSportType());
         livePIPViewMatch.setPlayType(2);
         livePIPViewMatch.setStartAnimUrl(hadStartAnimUrl);
         livePIPViewMatch.setIs45(is45);

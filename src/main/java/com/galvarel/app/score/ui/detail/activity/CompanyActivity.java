@@ -86,7 +86,7 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        findViewWithId(R.id.rl_left_back).setOnClickListener(new ViewClickListener() {
+        findView(R.id.rl_left_back).setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 CompanyActivity.this.onBackPressed();
@@ -128,9 +128,9 @@ public class CompanyActivity extends BaseRefreshActivity {
     @Override
     protected void initView() {
         // customizationVM must already be set by initVM before this runs.
-        customizationVM.getStatusBarHeight(findViewWithId(R.id.status_bar_new_tag), getStatusHeight());
-        viewPager = (ViewPager) findViewWithId(R.id.vp_cus);
-        tabLayout = (SlidingTabLayout) findViewWithId(R.id.x_tab_cus);
+        customizationVM.getStatusBarHeight(findView(R.id.status_bar_new_tag), getStatusHeight());
+        viewPager = (ViewPager) findView(R.id.vp_cus);
+        tabLayout = (SlidingTabLayout) findView(R.id.x_tab_cus);
 
         // viewPager and tabLayout must be found first, because testInitFragment uses both.
         testInitFragment();

@@ -56,7 +56,7 @@ import unnamed.ImageLoader2;
 import unnamed.PenaltyPopInfo;
 import unnamed.PreloadCallback;
 import unnamed.PreloadResult;
-import unnamed.PreloaderManager;
+import unnamed.PreloadManager;
 import unnamed.ResourceUtils;
 import unnamed.ScoreEvent;
 import unnamed.TaskManager;
@@ -486,7 +486,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
         // Otherwise, including a failed preload, both are requested together. The event view
         // subscribes in every case.
         if (preloaderId > 0) {
-            PreloaderManager.get(preloaderId, new PreloadCallback<PreloadResult<Integer>>() {
+            PreloadManager.load(preloaderId, new PreloadCallback<PreloadResult<Integer>>() {
                 @Override
                 public void onResult(PreloadResult<Integer> result) {
                     if (result != null && result.isSuccess()) {
@@ -762,10 +762,10 @@ public class FootballMatchActivity extends BaseMatchActivity {
     private void updateStatus(MatchStatusBean event) {
         if (matchItemBean != null) {
             long value = matchItemBean.getTimePlayed();
-            // Only type 1 events for this match are accepted. An event passes if its time has not
+            // Only football (sport 1) events for this match are accepted. An event passes if its time has not
             // gone back, or if its status code differs from the current one. A status change with
             // an older time therefore still applies.
-            if (event.getType() == 1 && event.getMatchId() == matchId && (event.getTimePlayed() >= value || (event.getMatchStatusCode() != matchItemBean.getMatchStatusCode()))) {
+            if (event.getSportId() == 1 && event.getMatchId() == matchId && (event.getTimePlayed() >= value || (event.getMatchStatusCode() != matchItemBean.getMatchStatusCode()))) {
                 // The stored time is clamped so it never decreases. The status text below,
                 // however, is built from the event's own time.
                 matchItemBean.setTimePlayed(getNormalTimePlayed(value, event.getTimePlayed()));

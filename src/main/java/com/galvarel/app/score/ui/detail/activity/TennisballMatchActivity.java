@@ -38,7 +38,7 @@ import unnamed.ResourceUtils;
 import unnamed.MatchStatusReporter;
 import unnamed.ImageLoader2;
 import unnamed.BallScoreDispatchBean;
-import unnamed.PushScoreBean;
+import unnamed.ScorePushBean;
 import unnamed.MatchStatusBean;
 import unnamed.BallScoreBean;
 import unnamed.AppContextHolder;
@@ -494,7 +494,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
     }
 
 
-    private PushScoreBean tempPushScore = null;
+    private ScorePushBean tempPushScore = null;
 
     /**
      * The dispatch event is shared with other matches, so only this match id is applied. Status is
@@ -558,7 +558,7 @@ public class TennisballMatchActivity extends BaseMatchActivity {
                 // 100).
                 if (matchItemBean.getMatchStatus() != 3 && matchItemBean.getMatchStatusCode() != 100) {
                     if (canShow(totalScore)) {
-                        tempPushScore = new PushScoreBean(pushGhost.get(1), pushGhost.get(0),
+                        tempPushScore = new ScorePushBean(pushGhost.get(1), pushGhost.get(0),
                                 matchItemBean.getMatchId(), whoScore == 1, totalScore);
                     }
                 }

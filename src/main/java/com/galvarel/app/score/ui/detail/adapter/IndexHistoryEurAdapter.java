@@ -10,10 +10,10 @@ import com.galvarel.app.score.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources;
+import unnamed.ResourceUtils;
 import unnamed.ColorResolver;
-import unnamed.DateFormatter;
-import unnamed.NumberParser;
+import unnamed.DateUtils;
+import unnamed.NumberUtils;
 import unnamed.OddsFormatter;
 import unnamed.StringTruncator;
 
@@ -59,8 +59,8 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
      */
     private int getScoreColor(IndexHistoryItem historyItem) {
         if (sportType == 1) {
-            int host = NumberParser.parseInt(historyItem.getHostTeamScore(), -1);
-            int guest = NumberParser.parseInt(historyItem.getGuestTeamScore(), -1);
+            int host = NumberUtils.parseInt(historyItem.getHostTeamScore(), -1);
+            int guest = NumberUtils.parseInt(historyItem.getGuestTeamScore(), -1);
             if (host >= 0 && guest >= 0) {
                 if (host > guest) {
                     return 0xffff0505;
@@ -80,7 +80,7 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
 
     @Override
     protected void convert(BaseViewHolder holder, IndexHistoryItem item, int pos) {
-        holder.setText(R.id.tv_time, DateFormatter.format(NumberParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
+        holder.setText(R.id.tv_time, DateUtils.format(NumberUtils.parseLong(item.getMatchTime()), "yy/MM/dd"));
         holder.setText(R.id.iv_league, item.getLeagueName());
         String home = sportType == 2 ? item.getGuestTeamName() : item.getHostTeamName();
         String guest = sportType == 2 ? item.getHostTeamName() : item.getGuestTeamName();
@@ -93,6 +93,6 @@ public class IndexHistoryEurAdapter extends BaseQuickAdapter<IndexHistoryItem, B
         holder.setText(R.id.tv_pan_kou01, OddsFormatter.format(item.getOvalueForType1()));
         holder.setText(R.id.tv_pan_kou03, OddsFormatter.format(item.getOvalueForType2()));
         holder.setText(R.id.tv_pan_kou02, OddsFormatter.format(item.getOvalueForTypeX()));
-        holder.itemView.setBackgroundColor(ColorResolver.getColor(AppResources.getContext(), (pos % 2 == 0) ? R.color.skin_f6f7f9_14ffffff : R.color.skin_white_transparent));
+        holder.itemView.setBackgroundColor(ColorResolver.getColor(ResourceUtils.getContext(), (pos % 2 == 0) ? R.color.skin_f6f7f9_14ffffff : R.color.skin_white_transparent));
     }
 }

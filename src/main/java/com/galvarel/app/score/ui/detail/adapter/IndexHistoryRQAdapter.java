@@ -11,11 +11,11 @@ import com.galvarel.app.score.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources;
+import unnamed.ResourceUtils;
 import unnamed.ColorResolver;
 import unnamed.ColorSpanFactory;
-import unnamed.DateFormatter;
-import unnamed.NumberParser;
+import unnamed.DateUtils;
+import unnamed.NumberUtils;
 import unnamed.StringTruncator;
 
 /**
@@ -45,15 +45,15 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private SpannableString getResult(String result) {
         if (TextUtils.isEmpty(result))
-            return ColorSpanFactory.colored("-", ColorResolver.getColor(AppResources.getContext(), R.color.skin_333333_e6ffffff));
-        if (result.contains(AppResources.getString(R.string.score_lose))) {
+            return ColorSpanFactory.colored("-", ColorResolver.getColor(ResourceUtils.getContext(), R.color.skin_333333_e6ffffff));
+        if (result.contains(ResourceUtils.getString(R.string.score_lose))) {
             return ColorSpanFactory.colored(result, 0xff4185ff);
-        } else if (result.contains(AppResources.getString(R.string.score_win))) {
+        } else if (result.contains(ResourceUtils.getString(R.string.score_win))) {
             return ColorSpanFactory.colored(result, 0xffff4343);
-        } else if (result.contains(AppResources.getString(R.string.score_go))) {
+        } else if (result.contains(ResourceUtils.getString(R.string.score_go))) {
             return ColorSpanFactory.colored(result, 0xff009900);
         }
-        return ColorSpanFactory.colored(result, ColorResolver.getColor(AppResources.getContext(), R.color.skin_333333_e6ffffff));
+        return ColorSpanFactory.colored(result, ColorResolver.getColor(ResourceUtils.getContext(), R.color.skin_333333_e6ffffff));
     }
 
     private SpannableStringBuilder getScore(IndexHistoryItem historyItem) {
@@ -68,8 +68,8 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
      */
     private int getScoreColor(IndexHistoryItem historyItem) {
         if (sportType == 1) {
-            int host = NumberParser.parseInt(historyItem.getHostTeamScore(), -1);
-            int guest = NumberParser.parseInt(historyItem.getGuestTeamScore(), -1);
+            int host = NumberUtils.parseInt(historyItem.getHostTeamScore(), -1);
+            int guest = NumberUtils.parseInt(historyItem.getGuestTeamScore(), -1);
             if (host >= 0 && guest >= 0) {
                 if (host > guest) {
                     return 0xffff0505;
@@ -79,17 +79,17 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
                     return 0xff009900;
                 }
             } else {
-                return ColorResolver.getColor(AppResources.getContext(), R.color.skin_333333_e6ffffff);
+                return ColorResolver.getColor(ResourceUtils.getContext(), R.color.skin_333333_e6ffffff);
             }
         } else {
-            return ColorResolver.getColor(AppResources.getContext(), R.color.skin_333333_e6ffffff);
+            return ColorResolver.getColor(ResourceUtils.getContext(), R.color.skin_333333_e6ffffff);
         }
     }
 
 
     @Override
     protected void convert(BaseViewHolder holder, IndexHistoryItem item, int pos) {
-        holder.setText(R.id.tv_time, DateFormatter.format(NumberParser.parseLong(item.getMatchTime()), "yy/MM/dd"));
+        holder.setText(R.id.tv_time, DateUtils.format(NumberUtils.parseLong(item.getMatchTime()), "yy/MM/dd"));
         holder.setText(R.id.iv_league, item.getLeagueName());
         // For sportType 2 the team names are swapped, so the guest fills the left column. Each
         // name is cut to 4 by StringTruncator.
@@ -103,6 +103,6 @@ public class IndexHistoryRQAdapter extends BaseQuickAdapter<IndexHistoryItem, Ba
         holder.setText(R.id.tv_pan_kou2, getResult(item.getResult()));
         // Even positions get the tinted background and odd ones the transparent one, giving
         // alternating stripes.
-        holder.itemView.setBackgroundColor(ColorResolver.getColor(AppResources.getContext(), (pos % 2 == 0) ? R.color.skin_f6f7f9_14ffffff : R.color.skin_white_transparent));
+        holder.itemView.setBackgroundColor(ColorResolver.getColor(ResourceUtils.getContext(), (pos % 2 == 0) ? R.color.skin_f6f7f9_14ffffff : R.color.skin_white_transparent));
     }
 }

@@ -27,7 +27,7 @@ import unnamed.ClickTracker;
 import unnamed.DetailNavigator;
 import unnamed.DetailParams;
 import unnamed.FenChaAdapter;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.PanLuAdapter;
 import unnamed.ResourceUtils;
 import unnamed.SingleScoreAdapter;
@@ -220,7 +220,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (data != null) {
                     technicalAdapter.setData(data);
                 } else {
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils2.isConnected()) {
                         showPageError(ResourceUtils.getString(R.string.score_net_exception_connect_fail));
                     } else {
                         technicalAdapter.setData(new ArrayList<>());
@@ -236,7 +236,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (data != null) {
                     fenChaAdapter.setData(data);
                 } else {
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils2.isConnected()) {
                         showPageError(ResourceUtils.getString(R.string.score_net_exception_connect_fail));
                     } else {
                         fenChaAdapter.setData(new ArrayList<>());
@@ -253,7 +253,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (data != null) {
                     singleAdapter.setData(data);
                 } else {
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils2.isConnected()) {
                         showPageError(ResourceUtils.getString(R.string.score_net_exception_connect_fail));
                     } else {
                         singleAdapter.setData(new ArrayList<>());
@@ -270,7 +270,7 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
                 if (data != null) {
                     panLuAdapter.setData(data);
                 } else {
-                    if (!NetworkUtils.isConnected()) {
+                    if (!NetworkUtils2.isConnected()) {
                         showPageError(ResourceUtils.getString(R.string.score_net_exception_connect_fail));
                     } else {
                         panLuAdapter.setData(new ArrayList<>());

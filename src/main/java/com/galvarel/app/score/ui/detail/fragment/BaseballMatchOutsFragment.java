@@ -60,7 +60,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
 
     public static BaseballMatchOutsFragment newInstance(MatchItemBean bean) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("matchItem", bean);
+        bundle.putSerializable("matchItem", bean);
         BaseballMatchOutsFragment fragment = new BaseballMatchOutsFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -75,7 +75,7 @@ public class BaseballMatchOutsFragment extends BaseRefreshFragment {
     protected void initView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            MatchItemBean bean = bundle.getParcelable("matchItem");
+            MatchItemBean bean = (MatchItemBean) bundle.getSerializable("matchItem");
             if (bean != null) {
                 matchId = bean.getMatchId();
                 matchStatusCode = bean.getMatchStatusCode();

@@ -751,7 +751,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
 
     public static FootballMatchBattleArrayFragment newInstance(MatchItemBean matchItemBean, int sportType) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("match", matchItemBean);
+        bundle.putSerializable("match", matchItemBean);
         bundle.putInt("sportType", sportType);
         FootballMatchBattleArrayFragment fragment = new FootballMatchBattleArrayFragment();
         fragment.setArguments(bundle);
@@ -776,7 +776,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     protected void initData() {
         Bundle arguments = getArguments();
         if (arguments != null) {
-            MatchItemBean parcelable = (MatchItemBean) arguments.getParcelable("match");
+            MatchItemBean parcelable = (MatchItemBean) arguments.getSerializable("match");
             if (parcelable != null) {
                 this.matchId = parcelable.getMatchId();
                 this.match = parcelable;

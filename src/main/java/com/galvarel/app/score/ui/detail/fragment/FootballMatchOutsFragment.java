@@ -147,7 +147,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
     public static FootballMatchOutsFragment newInstance(MatchItemBean matchItem) {
         matchOutsFragment = new FootballMatchOutsFragment();
         Bundle args = new Bundle();
-        args.putParcelable("matchItem", matchItem);
+        args.putSerializable("matchItem", matchItem);
         matchOutsFragment.setArguments(args);
         return matchOutsFragment;
     }
@@ -167,7 +167,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         mHandler = new LifecycleHandler(this);
         Bundle args = getArguments();
         if (args != null) {
-            matchItem = args.getParcelable("matchItem");
+            matchItem = (MatchItemBean) args.getSerializable("matchItem");
             if (matchItem != null) {
                 mMatchId = matchItem.getMatchId();
                 mMatchStatusCode = matchItem.getMatchStatusCode();

@@ -36,7 +36,7 @@ import unnamed.HandicapIndexStrategy;
 import unnamed.BigSmallIndexStrategy;
 import unnamed.ClearableIndexAdapter;
 import unnamed.DefaultIndexStrategy;
-import unnamed.HistoryAdapter;
+import unnamed.IndexHistoryTotalAdapter;
 import unnamed.IndexAdapter;
 import unnamed.IndexStrategy;
 import unnamed.ScoreIndexStrategy;
@@ -61,7 +61,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
     private TextView mainCompanyTv, totalCompanyTv, tvHistoryTitle, tvBetCompany;
     private boolean isMainCompanySelect = true;
 
-    private HistoryAdapter historyAdapter;
+    private IndexHistoryTotalAdapter historyAdapter;
 
     private MultTextView<String> tvBet;
     private IndexStrategy strategy;
@@ -159,7 +159,7 @@ public class IndexSubFragment extends BaseRefreshFragment {
 
         tableList.setAdapter(indexAdapter);
 
-        historyAdapter = new HistoryAdapter(getActivity(), params.getMatchType(), params.getIndexType());
+        historyAdapter = new IndexHistoryTotalAdapter(getActivity(), params.getMatchType(), params.getIndexType());
         historyAdapter.setShowHeader(true);
         tableList2.setAdapter(historyAdapter);
     }

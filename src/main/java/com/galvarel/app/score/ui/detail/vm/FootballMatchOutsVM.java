@@ -109,9 +109,9 @@ public class FootballMatchOutsVM extends BaseViewModel {
         onScopeStart(this.matchHttpApi.getMatchEvent(i, new ApiCallback<List<MatchTeamInfo2>>(this) {
             @Override
             public void onSuccess(List<MatchTeamInfo2> list) {
-                // A list whose only entry has type 0 is emptied, so observers get an empty list.
-                // Longer lists keep their type 0 entries.
-                if (list != null && 1 == list.size() && list.get(0).getType() == 0) {
+                // A list whose only entry has event id 0 (the field info) is emptied, so observers get an empty list.
+                // Longer lists keep their event id 0 entries.
+                if (list != null && 1 == list.size() && list.get(0).getEventId() == 0) {
                     list.remove(0);
                 }
                 // A null list is forwarded unchanged.

@@ -28,7 +28,7 @@ import unnamed.LiveRoomNavigator;
 import unnamed.NumberUtils;
 import unnamed.ColorResolver;
 import unnamed.SpUtil;
-import unnamed.MatchEventManager;
+import unnamed.MatchEventCache;
 import unnamed.ScoreItemHelper;
 
 public class ScoreModelItemDataView extends LinearLayout {
@@ -188,10 +188,10 @@ public class ScoreModelItemDataView extends LinearLayout {
             // is true (true when unset). The fetched event is also stored on the bean.
             boolean hasSp = SpUtil.getBoolean("f_Axis", true);
             if (bean.isPlaying() && bean.focus == 1 && hasSp) {
-                MatchEventBean matchEventBean = MatchEventManager.getInstance().getMatchEvent(bean.matchId);
+                MatchEventBean matchEventBean = MatchEventCache.getInstance().getEvent(bean.matchId);
                 bean.matchEventBean = matchEventBean;
                 scoreListEventLayout.setVisibility(View.VISIBLE);
-                scoreListEventLayout.setEventData(bean.hostTeamLogo, bean.guestTeamLogo, bean.matchId, bean.timePlayed, matchEventBean);
+                scoreListEventLayout.bind(bean.hostTeamLogo, bean.guestTeamLogo, bean.matchId, bean.timePlayed, matchEventBean);
             } else {
                 scoreListEventLayout.setVisibility(View.GONE);
             }

@@ -162,7 +162,7 @@ public class AlterUserIconActivity extends SystemBarActivity {
                 currentIndex = position;
                 adapterList.get(currentIndex).setSelected(true);
                 adapter.notifyDataSetChanged();
-                loadHeader(adapterList.get(currentIndex).getUrl());
+                loadHeader(adapterList.get(currentIndex).getIconUrl());
             }
         });
 

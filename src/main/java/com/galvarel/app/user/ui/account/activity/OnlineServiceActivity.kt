@@ -35,10 +35,10 @@ class OnlineServiceActivity : SystemBarActivity() {
 
     override fun initView() {
         commonTitleBar = findViewById(R.id.commonTitleBar)
-        val tvQQ = findViewById<TextView>(R.id.tv_qq)
-        val tvEmail = findViewById<TextView>(R.id.tv_email)
-        val flQQ = findViewById<FrameLayout>(R.id.fl_qq)
-        val flMail = findViewById<FrameLayout>(R.id.fl_mail)
+        val tvQQ = findViewById<TextView>(R.id.tv_qq)!!
+        val tvEmail = findViewById<TextView>(R.id.tv_email)!!
+        val flQQ = findViewById<FrameLayout>(R.id.fl_qq)!!
+        val flMail = findViewById<FrameLayout>(R.id.fl_mail)!!
         val qqTxt = AppInitHelper.getString("SP_QQ_SERVICE", "")
         val emailTxt = AppInitHelper.getString("SP_EMAIL_SERVICE", "")
         flQQ.visibility = if (TextUtils.isEmpty(qqTxt)) View.GONE else View.VISIBLE

@@ -24,7 +24,7 @@ class SkinManagerActivity : SystemBarActivity() {
     override fun bindEvent() {
         mSkinManagerVm.mSkinLd.observe(this) {
 
-            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.finishRefresh()
             hidePageLoading()
 
             if (it != null && it.isSuccess()) {
@@ -44,7 +44,7 @@ class SkinManagerActivity : SystemBarActivity() {
     }
 
     override fun getPlaceholderView(): PlaceholderView {
-        return findViewById(R.id.placeholder)
+        return findViewById<PlaceholderView>(R.id.placeholder)!!
     }
 
     override fun initData() {
@@ -61,11 +61,11 @@ class SkinManagerActivity : SystemBarActivity() {
             }
         }
 
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.setOnRefreshListener {
             mSkinManagerVm.httpSkinListInfo()
         }
 
-        val rvSkinManager = findViewById<RecyclerView>(R.id.rvSkinManager)
+        val rvSkinManager = findViewById<RecyclerView>(R.id.rvSkinManager)!!
         rvSkinManager.layoutManager = LinearLayoutManager(this)
         rvSkinManager.adapter = adapter
         adapter.setOnItemClickListener { adapter, _, position ->

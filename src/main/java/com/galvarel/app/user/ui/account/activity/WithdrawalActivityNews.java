@@ -18,7 +18,7 @@ import com.galvarel.app.user.ui.account.activity.vm.WithdrawalVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.ApiResult;
-import unnamed.MoneyRefreshEvent;
+import unnamed.WithdrawalData;
 import unnamed.ConsumerPurse;
 import unnamed.ResourceUtils;
 
@@ -90,12 +90,12 @@ public class WithdrawalActivityNews extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        LiveEventBus.get("KEY_REFRESH_WITHDRAWAL_ACTIVITY", MoneyRefreshEvent.class).observe(this, new Observer<MoneyRefreshEvent>() {
+        LiveEventBus.get("KEY_REFRESH_WITHDRAWAL_ACTIVITY", WithdrawalData.class).observe(this, new Observer<WithdrawalData>() {
             @Override
-            public void onChanged(MoneyRefreshEvent event) {
+            public void onChanged(WithdrawalData event) {
                 // Sets the balance text directly without changing purseDataResult. A later purse
                 // result will overwrite it.
-                tvMoney.setText(event.getMoney());
+                tvMoney.setText(event.getBalance());
             }
         });
 

@@ -316,7 +316,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
                     showToastMsgShort(ResourceUtils.getString(R.string.user_pwd_not_null));
                     return;
                 }
-                if (!purseData.getPayPassword().equals(encrypt)) {
+                if (!purseData.getPassword().equals(encrypt)) {
                     showToastMsgShort(ResourceUtils.getString(R.string.user_pay_pwd_error));
                     passwordDialog.dismiss();
                 } else {

@@ -289,7 +289,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
     }
 
     private void onAttentionClick(final AttentionItemData expert, final int position) {
-        boolean isFollow = expert.isFollow();
+        boolean isFollow = expert.isFollowed();
         // Only following oneself is blocked; an existing follow can still be removed. The item id
         // is compared with the current user id as a string.
         if (!isFollow && expert.getUserId().equals(String.valueOf(UserManager.getUserId()))) {
@@ -317,7 +317,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
                     return;
                 }
                 // 更新item
-                expertBeans.get(position).setFollow(!isFollow);
+                expertBeans.get(position).setFollowed(!isFollow);
                 adapter.notifyItemChanged(position);
                 ToastUtils.show(ResourceUtils.getString(isFollow ? R.string.user_cancel_attention_success : R.string.user_attention_success));
                 // The new state is broadcast with this fragment's hashCode so other pages can

@@ -74,7 +74,7 @@ class PopularFragment : BaseRefreshFragment() {
         // the adapter relies on that pairing.
         childrens.forEach {
             titles.add(it.liveGroupName)
-            fragments.add(AnchorLiveFragment.createFragment(it.tournamentId, false, ""))
+            fragments.add(AnchorLiveFragment.newInstance(it.tournamentId, false, ""))
         }
         initViewPager()
     }

@@ -163,7 +163,7 @@ class AnchorLiveVM(application: Application) : LoadMoreVM<AnchorInfo>(applicatio
         api.getHotAnchorLives(tournamentId, object : ApiCallback<AnchorHotInfo>(this@AnchorLiveVM) {
             override fun onSuccess(data: AnchorHotInfo?) {
                 AppLogger.log("======getAnchorLives==onSuccess=====$data")
-                result.setLoaded(true)
+                result.setFinished(true)
                 // A null or empty response becomes an empty list, so observers never get null data
                 // and the loaded flag is always set.
                 if (data != null && !data.isEmpty()) {
@@ -180,7 +180,7 @@ class AnchorLiveVM(application: Application) : LoadMoreVM<AnchorInfo>(applicatio
             // apart from the posted result.
             override fun onFailed(code: Int, msg: String?) {
                 AppLogger.log("======getAnchorLives==onFailed=====$msg")
-                result.setLoaded(true)
+                result.setFinished(true)
                 result.setData(ArrayList())
                 hotLiveData.postValue(result)
             }

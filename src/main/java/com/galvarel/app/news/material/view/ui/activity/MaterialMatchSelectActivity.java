@@ -113,7 +113,7 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitleBar) findViewInLayout(R.id.titlebar);
+        titleBar = (CommonTitleBar) findView(R.id.titlebar);
         shEdit = findViewById(R.id.iv_publish);
         xTabLayout = findView(R.id.xtablayout_info);
         viewPager = findView(R.id.viewPager_info);

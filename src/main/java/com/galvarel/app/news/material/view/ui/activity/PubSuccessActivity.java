@@ -18,7 +18,7 @@ import java.util.TimerTask;
 import unnamed.ClickListener;
 import unnamed.EventBusUtils;
 import unnamed.MaterialParams;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * 发布成功页面
@@ -91,7 +91,7 @@ public class PubSuccessActivity extends SystemBarActivity {
         }
 
         F(R.id.view_title_bot_line).setVisibility(View.VISIBLE);
-        StatusBarUtils.setHeight(F(R.id.status_bar_new_tag), getStatusHeight());
+        StatusBarUtils2.setHeight(F(R.id.status_bar_new_tag), getStatusHeight());
         F(R.id.rl_right_sure).setVisibility(View.GONE);
         ((TextView) F(R.id.title_bar_title)).setText(getResources().getString(R.string.mtl_publish_success));
         // Started last, after the views are set up. Every path out of this page goes through

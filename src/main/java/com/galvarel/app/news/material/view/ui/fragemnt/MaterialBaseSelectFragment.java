@@ -8,4 +8,7 @@ import com.galvarel.app.base.common.base.BaseRefreshFragment;
 public abstract class MaterialBaseSelectFragment extends BaseRefreshFragment {
 
     public abstract void onFilterButtonClick();
+
+    /** Lets the page's matches be picked once the screen allows it. */
+    public abstract void setAdapterEnableSelect();
 }

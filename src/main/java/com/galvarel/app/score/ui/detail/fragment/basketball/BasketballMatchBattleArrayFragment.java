@@ -83,7 +83,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
             // loading, but only the first time, because gameStarted is set before loadData and
             // intervalLoad. Without that guard, each status event would add another 60-second
             // observer.
-            if (matchId == status.getMatchId() && status.getStatus() == 1) {
+            if (matchId == status.getMatchId() && status.getMatchStatus() == 1) {
                 showPageEmpty(ResourceUtils.getString(R.string.score_un_start_match));
             } else if (!gameStarted) {
                 gameStarted = true;
@@ -98,7 +98,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
      */
     public static BasketballMatchBattleArrayFragment newInstance(MatchItemBean item) {
         Bundle args = new Bundle();
-        args.putParcelable("matchItem", item);
+        args.putSerializable("matchItem", item);
         BasketballMatchBattleArrayFragment fragment = new BasketballMatchBattleArrayFragment();
         fragment.setArguments(args);
         return fragment;
@@ -442,7 +442,7 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
     protected void initData() {
         Bundle args = getArguments();
         if (args != null) {
-            MatchItemBean item = args.getParcelable("matchItem");
+            MatchItemBean item = (MatchItemBean) args.getSerializable("matchItem");
             if (item != null) {
                 matchId = item.getMatchId();
                 mMatchStatusCode = item.getMatchStatusCode();

@@ -104,7 +104,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         BasketballMatchOutsLiveFragment footballMatchOutsLiveFragment = new BasketballMatchOutsLiveFragment();
         Bundle args = new Bundle();
         // matchItem is the argument key that initData reads.
-        args.putParcelable("matchItem", matchItemBean);
+        args.putSerializable("matchItem", matchItemBean);
         footballMatchOutsLiveFragment.setArguments(args);
         return footballMatchOutsLiveFragment;
     }
@@ -178,7 +178,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         placeholder.showLoading();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            MatchItemBean matchItemBean = arguments.getParcelable("matchItem");
+            MatchItemBean matchItemBean = (MatchItemBean) arguments.getSerializable("matchItem");
             if (matchItemBean != null) {
                 mMatchId = matchItemBean.getMatchId();
                 matchStatusCode = matchItemBean.getMatchStatusCode();

@@ -62,7 +62,7 @@ import unnamed.AnimationPopupManager;
 import unnamed.AppContextHolder;
 import unnamed.AppDataManager;
 import unnamed.AppLogger;
-import unnamed.AssistData;
+import unnamed.MatchPeriodResult;
 import unnamed.AttentionCountEvent;
 import unnamed.BackgroundSchedulers;
 import unnamed.BasketballOrientationEvent;
@@ -72,7 +72,7 @@ import unnamed.CollectionMatchCache;
 import unnamed.ColorResolver;
 import unnamed.DateUtil;
 import unnamed.DensityUtils;
-import unnamed.ExtendsData;
+import unnamed.ExtendsResult;
 import unnamed.FilterTypeUtil;
 import unnamed.FloatTabAnimator;
 import unnamed.FrontBackEvent;
@@ -82,11 +82,11 @@ import unnamed.MainThreadScheduler;
 import unnamed.MatchAttentionEvent;
 import unnamed.MatchCollectEvent;
 import unnamed.MatchCountUtils;
-import unnamed.MatchEventData;
+import unnamed.MatchEventsResult;
 import unnamed.MatchItem2;
 import unnamed.MatchListFilter;
 import unnamed.ObservableStream;
-import unnamed.OddsData;
+import unnamed.MatchOddsResult;
 import unnamed.OrientationEvent;
 import unnamed.PinyinUtil;
 import unnamed.RefreshRateEvent;
@@ -96,7 +96,7 @@ import unnamed.ScoreListUtils;
 import unnamed.SpUtil;
 import unnamed.SortedMatches;
 import unnamed.SportSelection;
-import unnamed.StaticInfoData;
+import unnamed.MatchStaticInfoResult;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
 import unnamed.UserManager;
@@ -219,12 +219,12 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         getAdapter().notifyDataSetChanged();
     }
 
-    protected void handlerNetResult(final StaticInfoData response) {
+    protected void handlerNetResult(final MatchStaticInfoResult response) {
         // The static info is merged into the adapter's own list inside doInThread. The adapter is
         // notified only on the UI thread, and only when the list is not empty.
-        TaskExecutor.execute(new ThreadTask<StaticInfoData, List<MatchItem2>>(response) {
+        TaskExecutor.execute(new ThreadTask<MatchStaticInfoResult, List<MatchItem2>>(response) {
             @Override
-            public List<MatchItem2> doInThread(StaticInfoData data) {
+            public List<MatchItem2> doInThread(MatchStaticInfoResult data) {
                 List<MatchItem2> items = getAdapter().getData();
                 ScoreDataMerger.mergeStaticInfo(items, data);
                 return items;
@@ -239,10 +239,10 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
     }
 
-    protected void handlerNetResult(final AssistData response) {
-        TaskExecutor.execute(new ThreadTask<AssistData, List<MatchItem2>>(response) {
+    protected void handlerNetResult(final MatchPeriodResult response) {
+        TaskExecutor.execute(new ThreadTask<MatchPeriodResult, List<MatchItem2>>(response) {
             @Override
-            public List<MatchItem2> doInThread(AssistData data) {
+            public List<MatchItem2> doInThread(MatchPeriodResult data) {
                 List<MatchItem2> items = getAdapter().getData();
                 ScoreDataMerger.mergeAssist(items, data);
                 return items;
@@ -257,10 +257,10 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
     }
 
-    protected void handlerNetResult(final OddsData response) {
-        TaskExecutor.execute(new ThreadTask<OddsData, List<MatchItem2>>(response) {
+    protected void handlerNetResult(final MatchOddsResult response) {
+        TaskExecutor.execute(new ThreadTask<MatchOddsResult, List<MatchItem2>>(response) {
             @Override
-            public List<MatchItem2> doInThread(OddsData data) {
+            public List<MatchItem2> doInThread(MatchOddsResult data) {
                 List<MatchItem2> items = getAdapter().getData();
                 ScoreDataMerger.mergeOdds(items, data);
                 return items;
@@ -275,10 +275,10 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         });
     }
 
-    protected void handlerNetResult(final ExtendsData response) {
-        TaskExecutor.execute(new ThreadTask<ExtendsData, List<MatchItem2>>(response) {
+    protected void handlerNetResult(final ExtendsResult response) {
+        TaskExecutor.execute(new ThreadTask<ExtendsResult, List<MatchItem2>>(response) {
             @Override
-            public List<MatchItem2> doInThread(ExtendsData data) {
+            public List<MatchItem2> doInThread(ExtendsResult data) {
                 List<MatchItem2> items = getAdapter().getData();
                 ScoreDataMerger.mergeExtends(items, data);
                 return items;
@@ -571,9 +571,9 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                 showToastMsgShort("取消失败");
             }
         });
-        scoreListVM.matchDataListStaticInfoResult.observe(this, new LiveDataObserver<StaticInfoData>() {
+        scoreListVM.matchDataListStaticInfoResult.observe(this, new LiveDataObserver<MatchStaticInfoResult>() {
             @Override
-            public void onSuccess(StaticInfoData data) {
+            public void onSuccess(MatchStaticInfoResult data) {
                 handlerNetResult(data);
             }
 
@@ -581,9 +581,9 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onFailed(int code, @Nullable String message) {
             }
         });
-        scoreListVM.matchDataListAssistResult.observe(this, new LiveDataObserver<AssistData>() {
+        scoreListVM.matchDataListAssistResult.observe(this, new LiveDataObserver<MatchPeriodResult>() {
             @Override
-            public void onSuccess(AssistData data) {
+            public void onSuccess(MatchPeriodResult data) {
                 handlerNetResult(data);
             }
 
@@ -591,9 +591,9 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onFailed(int code, @Nullable String message) {
             }
         });
-        scoreListVM.matchDataListOddsResult.observe(this, new LiveDataObserver<OddsData>() {
+        scoreListVM.matchDataListOddsResult.observe(this, new LiveDataObserver<MatchOddsResult>() {
             @Override
-            public void onSuccess(OddsData data) {
+            public void onSuccess(MatchOddsResult data) {
                 handlerNetResult(data);
             }
 
@@ -601,9 +601,9 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onFailed(int code, @Nullable String message) {
             }
         });
-        scoreListVM.matchDataListExtendsResult.observe(this, new LiveDataObserver<ExtendsData>() {
+        scoreListVM.matchDataListExtendsResult.observe(this, new LiveDataObserver<ExtendsResult>() {
             @Override
-            public void onSuccess(ExtendsData data) {
+            public void onSuccess(ExtendsResult data) {
                 handlerNetResult(data);
             }
 
@@ -611,9 +611,9 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             public void onFailed(int code, @Nullable String message) {
             }
         });
-        scoreListVM.matchEventListResult.observe(this, new LiveDataObserver<MatchEventData>() {
+        scoreListVM.matchEventListResult.observe(this, new LiveDataObserver<MatchEventsResult>() {
             @Override
-            public void onSuccess(MatchEventData data) {
+            public void onSuccess(MatchEventsResult data) {
                 if (getAdapter() != null && getAdapter().getData().size() > 0) {
                     adapterNotifyDataSetChanged();
                 }

@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AttentionCountEvent;
-import unnamed.ListResult;
+import unnamed.SortedMatches;
 import unnamed.MatchAttentionEvent;
 import unnamed.MatchCollectEvent;
 import unnamed.MatchItem2;
@@ -212,7 +212,7 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
             }
         });
 
-        filterHeaderView.setOnDateItemClickListener(new FilterHeaderView.OnDateItemClickListener() {
+        filterHeaderView.setOnDateItemClickListener(new FilterHeaderView.DateItemClickListener() {
             @Override
             public void onDateItemClick(FilterHeaderView.DateItem dateItem, int position) {
                 String date = DateUtil.formatDate(dateItem.getDate());
@@ -409,26 +409,26 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     protected void handlerCollectionResultData(List<MatchScheduleListItemBean> data) {
         // Conversion runs off the main thread. Filtering and adapter changes run in doInUIThread,
         // on the UI thread.
-        TaskExecutor.execute(new ThreadTask<List<MatchScheduleListItemBean>, ListResult>(data) {
+        TaskExecutor.execute(new ThreadTask<List<MatchScheduleListItemBean>, SortedMatches>(data) {
             @Override
-            public ListResult doInThread(List<MatchScheduleListItemBean> input) {
+            public SortedMatches doInThread(List<MatchScheduleListItemBean> input) {
                 ArrayList<Integer> matchIds = new ArrayList<>();
-                List<MatchItem2> matchItem2s = ScoreListUtils.convertMatchList(input, matchIds);
-                ListResult result = new ListResult();
+                List<MatchItem2> matchItem2s = ScoreListUtils.extractIds(input, matchIds);
+                SortedMatches result = new SortedMatches();
                 result.ids = matchIds;
-                result.items = matchItem2s;
+                result.matches = matchItem2s;
                 return result;
             }
 
             @Override
-            public void doInUIThread(ListResult listResult) {
+            public void doInUIThread(SortedMatches listResult) {
                 // The empty page is shown first. showDataEmpty at the end hides it again once
                 // items were added.
                 showPageEmpty();
                 adapter.getData().clear();
-                if (listResult.items != null) {
+                if (listResult.matches != null) {
                     List<MatchItem2> filteredMatches = new ArrayList<>();
-                    for (MatchItem2 matchItem : listResult.items) {
+                    for (MatchItem2 matchItem : listResult.matches) {
                         // Only MatchScheduleScoreBean items with a match are kept. Other item
                         // types are dropped.
                         if (matchItem instanceof MatchScheduleScoreBean) {
@@ -451,14 +451,14 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
                 showDataEmpty();
                 // Marks this sport's filter to be rebuilt, since the followed set may have
                 // changed.
-                MatchListFilter.getInstance(sportType).setNeedRefresh(true);
+                MatchListFilter.getInstance(sportType).setLoaded(false);
                 // The ids and the count below come from the full converted list, not the
                 // date-filtered one. The count therefore covers every followed item, not just
                 // those on the shown day.
                 LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).
                         post(new MatchAttentionEvent(sportType, listResult.ids));
                 LiveEventBus.get("KEY_ATTENTION_COUNT_EVENT", AttentionCountEvent.class)
-                        .post(new AttentionCountEvent(listResult.items.size(), sportType, -1));
+                        .post(new AttentionCountEvent(listResult.matches.size(), sportType, -1));
             }
         });
     }

@@ -98,7 +98,7 @@ public class MatchOtherFragment extends BaseFragment {
             // current tab text.
             MatchFilterConfig matchFilterConfig = new MatchFilterConfig();
             matchFilterConfig.isAll = true;
-            FilterTypeUtil.save(sportType, 1, matchFilterConfig);
+            FilterTypeUtil.saveConfig(sportType, 1, matchFilterConfig);
             FilterTypeUtil.recordTab(getContext(), getTabText());
         });
         ivTab.setOnClickListener(v -> showTennisBaseTypeTab());
@@ -151,7 +151,7 @@ public class MatchOtherFragment extends BaseFragment {
      */
     public String getTabText() {
         int position = viewPager.getCurrentItem();
-        Fragment fragment = ListUtils.getItem(fragments, position);
+        Fragment fragment = ListUtils.get(fragments, position);
         if (fragment == null) return "";
         if (fragment instanceof BaseIndexFragment) {
             return ((BaseIndexFragment) fragment).getTabText();

@@ -22,14 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.ApiException;
 import unnamed.MatchStaticInfoCache;
 import unnamed.MatchStaticInfoHelper;
 import unnamed.MainThreadScheduler;
 import unnamed.UrlUtils;
-import unnamed.MatchCacheManager;
-import unnamed.MatchEventManager;
+import unnamed.MatchListFilter;
+import unnamed.MatchEventCache;
 import unnamed.FollowedEntity;
-import unnamed.FollowedDao;
+import unnamed.FollowedStore;
 import unnamed.ApiResponse;
 import unnamed.MatchEventResult;
 import unnamed.HttpCallback;
@@ -46,7 +47,7 @@ import unnamed.MatchExtendsParser;
 
 /**
  * Runs the follow and unfollow calls and loads the followed-match list. Results go out through the
- * LiveDataWrap fields below, and getMatchAttention also brings the local FollowedDao rows in line
+ * LiveDataWrap fields below, and getMatchAttention also brings the local FollowedStore rows in line
  * with the server list.
  */
 public class FollowedVM extends BaseViewModel {
@@ -88,7 +89,7 @@ public class FollowedVM extends BaseViewModel {
 
                 // The manager is updated before the result is posted, so observers of
                 // addFollowedResult can already read this event from it.
-                MatchEventManager.getInstance().updateMatchEvent(entity);
+                MatchEventCache.getInstance().putEvent(matchId, entity);
 
                 addFollowedResult.postData(followedResultBean);
             }
@@ -119,7 +120,7 @@ public class FollowedVM extends BaseViewModel {
                 followedResultBean.matchId = matchId;
                 followedResultBean.sportType = sportType;
 
-                MatchEventManager.getInstance().updateMatchEvent(entity);
+                MatchEventCache.getInstance().putEvent(matchId, entity);
 
                 addFollowedResult.postData(followedResultBean);
             }
@@ -246,7 +247,7 @@ public class FollowedVM extends BaseViewModel {
                             // so the entry or its referent can be gone; either way the fields stay
                             // as received.
                             if (attentionBean.sportType == 1) {
-                                SoftReference<MatchScheduleListItemBean> bn = MatchCacheManager.getInstance().getMatchCache().get(attentionBean.matchId);
+                                SoftReference<MatchScheduleListItemBean> bn = MatchListFilter.getCache(attentionBean.sportType).get(attentionBean.matchId);
                                 if (bn != null) {
                                     MatchScheduleListItemBean bean = bn.get();
                                     if (attentionBean.penalty == null && bean != null)
@@ -274,12 +275,12 @@ public class FollowedVM extends BaseViewModel {
                             // Only matches without a local row are queued for insert, so repeated
                             // loads add no second row for the same match, sport type and owner.
                             if (!TextUtils.isEmpty(userId)) {
-                                if (FollowedDao.findByUser(attentionBean.getMatchId(), attentionBean.getSportType(), userId) == null) {
+                                if (FollowedStore.findFollowed4User(attentionBean.getMatchId(), attentionBean.getSportType(), userId) == null) {
                                     entity = buildFollowed4User(attentionBean.getMatchId(), attentionBean.getSportType(), userId);
                                     followedEntities.add(entity);
                                 }
                             } else {
-                                if (FollowedDao.findByDevice(attentionBean.getMatchId(), attentionBean.getSportType(), deviceId) == null) {
+                                if (FollowedStore.findFollowed4Device(attentionBean.getMatchId(), attentionBean.getSportType(), deviceId) == null) {
                                     entity = buildFollowed4Device(attentionBean.getMatchId(), attentionBean.getSportType(), deviceId);
                                     followedEntities.add(entity);
                                 }
@@ -290,8 +291,8 @@ public class FollowedVM extends BaseViewModel {
                         }
                         // Inserts run first. updateAll then receives every returned match id for
                         // this owner and sport type, including the ones just inserted.
-                        FollowedDao.saveAll(followedEntities);
-                        FollowedDao.updateAll(userId, deviceId, sportType, matchIdStrList);//更新所有
+                        FollowedStore.saveAll(followedEntities);
+                        FollowedStore.syncFollowed(userId, deviceId, sportType, matchIdStrList);//更新所有
                         // Static info is fetched in one batch for all ids and merged after the
                         // loop; matches with no entry are left untouched.
                         HashMap<Integer, MatchStaticInfo> liveTvHashMap = MatchStaticInfoCache.getStaticInfoMap(matchIdList);
@@ -305,9 +306,9 @@ public class FollowedVM extends BaseViewModel {
                         }
                     } else {
                         if (!TextUtils.isEmpty(userId)) {
-                            FollowedDao.clearByUser(userId, sportType);
+                            FollowedStore.clearFollowed4User(userId, sportType);
                         } else {
-                            FollowedDao.clearByDevice(deviceId, sportType);
+                            FollowedStore.clearFollowed4Device(deviceId, sportType);
                         }
                     }
                     return matchScheduleListItemResponseBean;
@@ -315,7 +316,7 @@ public class FollowedVM extends BaseViewModel {
                 .observeOn(MainThreadScheduler.mainThread())
                 .as(e.d(this))
                 .b(matchScheduleListItemResponseBeans -> attentionDataList.setData(matchScheduleListItemResponseBeans, refreshType)
-                        , apiException -> attentionDataList.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType)));
+                        , throwable -> { ApiException apiException = new ApiException(throwable); attentionDataList.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType); }));
     }
 
     /**
@@ -379,7 +380,7 @@ public class FollowedVM extends BaseViewModel {
                         }
                     }
                     matchExtendsEntityResult.setData(matchEntityExtendsListItemResponseBean, refreshType);
-                }, apiException -> matchExtendsEntityResult.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType)));
+                }, throwable -> { ApiException apiException = new ApiException(throwable); matchExtendsEntityResult.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType); }));
     }
 
     /**

@@ -17,9 +17,9 @@ import java.util.Map;
 
 import unnamed.ApiException;
 import unnamed.BackgroundSchedulers;
-import unnamed.ExtendsCache;
+import unnamed.MatchExtendsCache;
 import unnamed.ExtendsCompleteConsumer;
-import unnamed.ExtendsResponse;
+import unnamed.ExtendsResult;
 import unnamed.HttpApi;
 import unnamed.IoScheduler;
 import unnamed.MainThreadScheduler;
@@ -30,15 +30,15 @@ import unnamed.MatchListFilter;
 import unnamed.MatchListMapper;
 import unnamed.ObservableStream;
 import unnamed.OddsErrorConsumer;
-import unnamed.OddsResponse;
+import unnamed.MatchOddsResult;
 import unnamed.OddsScheduler;
 import unnamed.PeriodErrorConsumer;
-import unnamed.PeriodResponse;
+import unnamed.MatchPeriodResult;
 import unnamed.PeriodScheduler;
 import unnamed.ResponseWrapper;
-import unnamed.StaticInfoCache;
+import unnamed.MatchStaticInfoCache;
 import unnamed.StaticInfoCompleteConsumer;
-import unnamed.StaticInfoResponse;
+import unnamed.MatchStaticInfoResult;
 import unnamed.UrlUtils;
 
 /**
@@ -69,7 +69,7 @@ public class ScoreListVM extends BaseScoreVM {
                     }
                     // A status other than 1, 2 or 3 yields an empty list instead of null, so
                     // observers always receive a list.
-                    return new ArrayList<>();
+                    return new ArrayList<MatchItem2>();
                 })
                 .H(MainThreadScheduler.a())
                 .b(e.d(this))
@@ -113,11 +113,11 @@ public class ScoreListVM extends BaseScoreVM {
         // itself, so they do not wait for the main list.
         getMatchDataListStaticInfo(param,refreshType);
         getMatchDataListExtends(param,refreshType);
-        ObservableStream<PeriodResponse> period =
+        ObservableStream<MatchPeriodResult> period =
                 getPeriodObservable(param)
                         .K(ObservableStream.C(PeriodScheduler.b()));
 
-        ObservableStream<OddsResponse> odds =
+        ObservableStream<MatchOddsResult> odds =
                 getOddsObservable(param)
 
                         .K(ObservableStream.C(OddsScheduler.b()));
@@ -148,13 +148,13 @@ public class ScoreListVM extends BaseScoreVM {
         // 100000 ms old skips the request. A stamp of 0 or less means none was stored, so the
         // request always runs.
         if(refreshType == RefreshType.TIMER_LOADING){
-            long date = ExtendsCache.b(sportType);
+            long date = MatchExtendsCache.getLastUpdateTime(sportType);
             if((System.currentTimeMillis() - date) < 180000L && date > 0){
                 return;
             }
         }
 
-        ObservableStream<ExtendsResponse> observableSource = getExtendsObservable(param);
+        ObservableStream<ExtendsResult> observableSource = getExtendsObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
                 .b(e.d(this))
@@ -162,8 +162,9 @@ public class ScoreListVM extends BaseScoreVM {
                     // The stamp is saved only when at least one item came back. An empty response
                     // does not hold off the next timer refresh.
                     if(extendsResponse != null && extendsResponse.items != null && extendsResponse.items.size() > 0){
-                        ExtendsCache.d(sportType,System.currentTimeMillis());
+                        MatchExtendsCache.setLastUpdateTime(sportType,System.currentTimeMillis());
                     }
+                    matchDataListExtendsResult.setData(extendsResponse, refreshType);
                 }, new ExtendsCompleteConsumer()));
     }
 
@@ -176,7 +177,7 @@ public class ScoreListVM extends BaseScoreVM {
         }
 
         param.put("isFormated", 1);
-        ObservableStream<OddsResponse> observableSource = getOddsObservable(param);
+        ObservableStream<MatchOddsResult> observableSource = getOddsObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
                 .b(e.d(this))
@@ -194,7 +195,7 @@ public class ScoreListVM extends BaseScoreVM {
 
         param.put("isFormated", 1);
         // Period data is posted to matchDataListAssistResult, not to a period-named field.
-        ObservableStream<PeriodResponse> observableSource = getPeriodObservable(param);
+        ObservableStream<MatchPeriodResult> observableSource = getPeriodObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
                 .b(e.d(this))
@@ -215,19 +216,20 @@ public class ScoreListVM extends BaseScoreVM {
         final int sportType = getSportType(param);
         // Same 3-minute timer throttle as getMatchDataListExtends, but with its own stamp store.
         if(refreshType == RefreshType.TIMER_LOADING){
-            long date = StaticInfoCache.d(sportType);
+            long date = MatchStaticInfoCache.getLastUpdateTime(sportType);
             if((System.currentTimeMillis() - date) < 180000L && date > 0){
                 return;
             }
         }
-        ObservableStream<StaticInfoResponse> observableSource = getStaticInfoObservable(param);
+        ObservableStream<MatchStaticInfoResult> observableSource = getStaticInfoObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
                 .b(e.d(this))
                 .b(staticInfoResponse -> {
                     if(staticInfoResponse != null && staticInfoResponse.items != null && staticInfoResponse.items.size() > 0){
-                        StaticInfoCache.f(sportType,System.currentTimeMillis());
+                        MatchStaticInfoCache.setLastUpdateTime(sportType,System.currentTimeMillis());
                     }
+                    matchDataListStaticInfoResult.setData(staticInfoResponse, refreshType);
                 }, new StaticInfoCompleteConsumer()));
     }
 

@@ -28,6 +28,9 @@ public class Anchor implements Serializable {
     public List<com.galvarel.app.base.anchor.AnchorInfo> getMatchLiveList() {
         return matchLiveList;
     }
+    public void setMatchLiveList(List<com.galvarel.app.base.anchor.AnchorInfo> matchLiveList) {
+        this.matchLiveList = matchLiveList;
+    }
     public List<com.galvarel.app.base.anchor.AnchorInfo> getRookieMatch() {
         return rookieMatch;
     }

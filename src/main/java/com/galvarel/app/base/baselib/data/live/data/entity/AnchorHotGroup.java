@@ -11,7 +11,7 @@ import unnamed.TitleInfoDefaults;
 /**
  * List row holding hot anchors plus an optional title.
  */
-public class AnchorHotGroup implements MatchItem2 {
+public class AnchorHotGroup implements MatchItem2, com.galvarel.app.base.common.data.bean.LevelComparable {
 
     @SerializedName("hots")
     List<AnchorHot> hots;
@@ -51,4 +51,9 @@ public class AnchorHotGroup implements MatchItem2 {
     }
 
 
+    /** The place of this section in the live home's recommend list (AnchorRecommendCache). */
+    @Override
+    public int getLevel() {
+        return 2;
+    }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public class AnchorSpecialGroup implements Serializable {
-    private List<Object> specials;
-    public List<Object> getSpecials() {
+    private List<AnchorSpecial> specials;
+    public List<AnchorSpecial> getSpecials() {
         return specials;
     }
 }

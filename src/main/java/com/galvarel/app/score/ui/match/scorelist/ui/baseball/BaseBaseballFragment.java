@@ -25,7 +25,7 @@ import unnamed.DateUtil;
 import unnamed.OddsSettingEvent;
 import unnamed.FilterTypeUtil;
 import unnamed.MatchStateUpdateHelper;
-import unnamed.AttentionMatchEvent;
+import unnamed.MatchAttentionEvent;
 import unnamed.ScoreListUtils;
 
 /**
@@ -123,7 +123,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_setting_event_baseball", OddsSettingEvent.class).observe(this, settingObserver);
         // These three use observeForever, so they fire whether or not the fragment is started;
         // only the refresh handler checks isResume.
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchEvent.class).observeForever(attMatchsObserver);
+        LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).observeForever(attMatchsObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
         LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
             @Override
@@ -155,7 +155,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         // The attention page neither stores the filter nor reloads with it.
         if (!isAttentionPage()) {
             matchFilterConfig = tempConfig.getMacthFilterConfig();
-            FilterTypeUtil.save(getSportType(), getStatus(), matchFilterConfig);
+            FilterTypeUtil.saveConfig(getSportType(), getStatus(), matchFilterConfig);
             loadNetData(RefreshType.FILTER_LOADING);
         }
     }
@@ -183,7 +183,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                         matchItemBean.match = newMatch;
                         getAdapter().notifyItemChanged(i);
                         if (result.isStatus()) {
-                            matchStateUpdateHelper.updateItemState(i, newMatch.getStatus());
+                            matchStateUpdateHelper.updateMatchState(i, newMatch.getStatus());
                         }
                         int oldStatus = matchItemBean.match.getStatus();
                         int newStatus = newMatch.getStatus();
@@ -208,7 +208,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                 break;
         }
     };
-    private Observer<AttentionMatchEvent> attMatchsObserver = matchEvent -> {
+    private Observer<MatchAttentionEvent> attMatchsObserver = matchEvent -> {
         if (matchEvent == null) return;
         if (matchEvent.sportType != getSportType()) return;
         if (isAttentionPage()) return;

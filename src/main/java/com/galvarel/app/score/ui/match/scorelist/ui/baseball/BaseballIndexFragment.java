@@ -11,8 +11,8 @@ import com.galvarel.app.score.ui.match.scorelist.ui.BaseScoreListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScoreDataListener;
-import unnamed.ScoreManager;
+import unnamed.ScheduleDataHelper;
+import unnamed.ScheduleDataManager;
 import unnamed.LiveCheckUtils;
 
 /**
@@ -105,15 +105,15 @@ public class BaseballIndexFragment extends BaseIndexFragment {
         super.onCreate(savedInstanceState);
         // The score manager starts here and stops in onDestroy, so each created instance pairs one
         // start with one stop.
-        ScoreDataListener listener = new ScoreDataListener(getActivity());
-        ScoreManager.getInstance().register(listener);
-        ScoreManager.getInstance().start();
+        ScheduleDataHelper listener = new ScheduleDataHelper(getActivity());
+        ScheduleDataManager.getInstance().register(listener);
+        ScheduleDataManager.getInstance().start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ScoreManager.getInstance().stop();
+        ScheduleDataManager.getInstance().stop();
     }
 
     @Override

@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.AttentionCountEvent;
 import unnamed.MatchAttentionEvent;
-import unnamed.MatchExtra;
-import unnamed.MatchExtraBinder;
-import unnamed.MatchExtraUtils;
+import unnamed.MatchStaticInfo;
+import unnamed.MatchStaticInfoHelper;
+import unnamed.MatchStaticInfoCache;
 import unnamed.SpUtil;
 
 /**
@@ -163,14 +163,14 @@ public class CollectionBaseballFragment extends BaseBaseballFragment {
         }
 
         //按比赛ID获取扩展字段
-        HashMap<Integer, MatchExtra> resultMap = MatchExtraUtils.buildMap(matchIdList);
+        HashMap<Integer, MatchStaticInfo> resultMap = MatchStaticInfoCache.getStaticInfoMap(matchIdList);
 
         //绑定扩展字段
         for (int index = 0; index < data.size(); index++) {
-            MatchExtra matchExtra = resultMap.get(data.get(index).matchId);
+            MatchStaticInfo matchExtra = resultMap.get(data.get(index).matchId);
             // Items with no extra data are left as they are.
             if (matchExtra != null) {
-                MatchExtraBinder.bind(matchExtra, data.get(index));
+                MatchStaticInfoHelper.fillMatchInfo(matchExtra, data.get(index));
             }
         }
 

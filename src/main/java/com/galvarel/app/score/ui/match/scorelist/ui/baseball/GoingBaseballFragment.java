@@ -89,8 +89,8 @@ public class GoingBaseballFragment extends BaseBaseballFragment {
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse matchItems) {
                 // The shared filter for this sport merges the response according to refreshType,
                 // and the list shown is its whole cached list, not just this response.
-                MatchListFilter.getInstance(getSportType()).saveResponse(matchItems, refreshType);
-                return MatchListFilter.getInstance(getSportType()).getCacheList();
+                MatchListFilter.getInstance(getSportType()).updateData(matchItems, refreshType);
+                return MatchListFilter.getInstance(getSportType()).getFilteredList(1, false);
             }
 
             @Override

@@ -205,7 +205,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     // Even when the same date is tapped again, the date is saved, the list is
                     // cleared and a fresh network load runs.
                     currentDate = selectDate;
-                    FilterTypeUtil.saveType(getSportType(), getStatus());
+                    FilterTypeUtil.saveFilterType(getSportType(), getStatus());
                     setFloatIcon2(1);
                     AppDataManager.getInstance().setCurrentDate(currentDate);
                     if (getMatchListType() != 2) {
@@ -227,14 +227,14 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
                     boolean dateOnly = (getMatchListType() == 2);
                     ScoreListUtils.showDatePicker(getActivity(), dateOnly, new Utils.Callback<String>() {
                         @Override
-                        public void onCall(String newDate) {
-                            // The old date is read before the update so refreshByDate receives
+                        public void onCallback(String newDate) {
+                            // The old date is read before the update so refreshDateMatches receives
                             // both the old and the new date.
                             String lastDate = getCurrentDate();
                             if (!getCurrentDate().equals(newDate)) {
                                 setCurrentDate(newDate);
                             }
-                            ScoreListUtils.refreshByDate(getMatchListType(),
+                            ScoreListUtils.refreshDateMatches(getMatchListType(),
                                     OtherBaseballFragment.this, newDate, lastDate);
                         }
                     });
@@ -252,7 +252,7 @@ public class OtherBaseballFragment extends BaseBaseballFragment {
      * The filter type and float icon are saved before the new date is stored.
      */
     public void setCurrentDate(String currentDate) {
-        FilterTypeUtil.saveType(getSportType(), getStatus());
+        FilterTypeUtil.saveFilterType(getSportType(), getStatus());
         setFloatIcon2(1);
         this.currentDate = currentDate;
     }

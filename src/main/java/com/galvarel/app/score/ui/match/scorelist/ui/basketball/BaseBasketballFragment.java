@@ -189,7 +189,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         // The header is created once and stays hidden until showFilterHeader shows it.
         if (filterHeaderView == null) {
             filterHeaderView = new FilterHeaderView(getContext());
-            filterHeaderView.initViews();
+            filterHeaderView.showFilterLayout();
             filterHeaderView.setVisibility(View.GONE);
         }
         return filterHeaderView;

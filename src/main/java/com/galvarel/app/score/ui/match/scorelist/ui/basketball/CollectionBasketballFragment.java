@@ -21,10 +21,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AttentionCountEvent;
-import unnamed.AttentionEvent;
-import unnamed.MatchDetail;
-import unnamed.MatchDetailBinder;
-import unnamed.MatchDetailUtils;
+import unnamed.AttentionClickEvent;
+import unnamed.MatchStaticInfo;
+import unnamed.MatchStaticInfoHelper;
+import unnamed.MatchStaticInfoCache;
 import unnamed.SpUtil;
 
 /**
@@ -122,11 +122,11 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
             idList.add(i, netData.get(i).matchId);
         }
         // Matches without a stored detail keep their fields unchanged.
-        HashMap<Integer, MatchDetail> details = MatchDetailUtils.getMatchDetails(idList);
+        HashMap<Integer, MatchStaticInfo> details = MatchStaticInfoCache.getStaticInfoMap(idList);
         for (int i = 0; i < netData.size(); i++) {
-            MatchDetail matchDetail = details.get(netData.get(i).matchId);
+            MatchStaticInfo matchDetail = details.get(netData.get(i).matchId);
             if (matchDetail != null) {
-                MatchDetailBinder.bind(matchDetail, netData.get(i));
+                MatchStaticInfoHelper.fillMatchInfo(matchDetail, netData.get(i));
             }
         }
         handlerCollectionResultData(netData);
@@ -152,7 +152,7 @@ public class CollectionBasketballFragment extends BaseBasketballFragment {
                 public void onClick(View v) {
                     // The button does not navigate itself; it posts an event carrying the sport
                     // type.
-                    LiveEventBus.get("KEY_MATCH_ATTENTION_EVENT", AttentionEvent.class).post(new AttentionEvent(getSportType()));
+                    LiveEventBus.get("KEY_MATCH_ATTENTION_EVENT", AttentionClickEvent.class).post(new AttentionClickEvent(getSportType()));
                 }
             });
         }

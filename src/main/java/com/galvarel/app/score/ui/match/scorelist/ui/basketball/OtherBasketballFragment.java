@@ -125,7 +125,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
                     }
                     ScoreListUtils.showDatePicker(OtherBasketballFragment.this.getActivity(), isUpcoming, new Utils.Callback<String>() {
                         @Override
-                        public void onResult(String text) {
+                        public void onCallback(String text) {
                             // The old date is read before setCurrentDate, so onDateChanged
                             // receives both the new and previous value.
                             String oldDate = getCurrentDate();
@@ -205,7 +205,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
             } else if (getMatchListType() == 3) {
                 filterList = MatchListFilter.filterFinished(response.finished);
             }
-            return filterList == null ? new ArrayList<>() : filterList;
+            return filterList == null ? new ArrayList<MatchItem2>() : filterList;
         })
                 .subscribeOn(IoScheduler.getInstance())
                 .observeOn(MainThreadScheduler.getInstance())

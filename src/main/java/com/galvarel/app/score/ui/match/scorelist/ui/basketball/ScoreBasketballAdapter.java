@@ -41,7 +41,7 @@ import unnamed.ChannelCodec;
 import unnamed.ClickUtils;
 import unnamed.ColorResolver;
 import unnamed.AnchorSwitchUtils;
-import unnamed.CornerStyleBuilder;
+import unnamed.DrawableBuilder;
 import unnamed.DateUtil;
 import unnamed.DensityUtils;
 import unnamed.FeatureSwitch2;
@@ -49,7 +49,7 @@ import unnamed.LeagueNameUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.MatchItem2;
 import unnamed.OddsManager;
-import unnamed.OddsUtils;
+import unnamed.OddsHelper;
 import unnamed.PermissionConfig;
 import unnamed.ResourceUtils;
 import unnamed.SpUtil;
@@ -296,7 +296,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
         if (!FeatureSwitch2.isOn(PermissionConfig.getPermissions())) {
             return;
         }
-        if (helper == null || item == null || !OddsUtils.isOddsEnabled()) {
+        if (helper == null || item == null || !OddsHelper.isShowOdds()) {
             return;
         }
         int type = item.getType();
@@ -471,7 +471,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             }
 
             // 设置标头
-            new CornerStyleBuilder().setShape(0)
+            new DrawableBuilder().setShape(0)
                 .setTopLeftRadius(0)
                 .setBottomLeftRadius(0)
                 .setTopRightRadius(rightConers)
@@ -586,7 +586,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             // fills only the first view.
             String matchTitle =
                 ConstantStatusCode.getSCString(itemBean.matchTime, itemBean.status, itemBean.statusCode,
-                    (int) itemBean.timePlayed, 2);
+                    itemBean.timePlayed == null ? 0 : itemBean.timePlayed.intValue(), 2);
             String[] split = matchTitle.split(" ");
             if (split != null && split.length == 2) {
                 helper.setText(R.id.hisfrMatchGradeTv, split[0]);

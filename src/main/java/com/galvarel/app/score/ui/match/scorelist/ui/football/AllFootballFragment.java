@@ -12,8 +12,8 @@ import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 import java.util.List;
 
 import unnamed.AppDataManager;
-import unnamed.MatchDataStore;
 import unnamed.MatchItem2;
+import unnamed.MatchListFilter;
 import unnamed.MatchListResponse;
 import unnamed.MatchPendingHelper;
 import unnamed.ResultCallback;
@@ -130,8 +130,8 @@ public class AllFootballFragment extends BaseFootballFragment {
         TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchItem2>>(matchScheduleTodayResponse) {
             @Override
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse param) {
-                MatchDataStore.getInstance().updateResponse(param, refreshType);
-                List<MatchItem2> matchList = MatchDataStore.getInstance().getMatchList(getStatus(), getHttpStatusIsHot());
+                MatchListFilter.forSport(getSportType()).updateData(param, refreshType);
+                List<MatchItem2> matchList = MatchListFilter.forSport(getSportType()).getFilteredList(getStatus(), getHttpStatusIsHot());
                 return sortByLeague(matchList);
 
             }

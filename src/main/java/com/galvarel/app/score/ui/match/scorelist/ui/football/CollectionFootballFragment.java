@@ -24,9 +24,9 @@ import java.util.Map;
 
 import unnamed.AttentionClickEvent;
 import unnamed.AttentionCountEvent;
-import unnamed.AttentionInfo;
-import unnamed.AttentionInfoBinder;
-import unnamed.AttentionInfoLoader;
+import unnamed.MatchStaticInfo;
+import unnamed.MatchStaticInfoHelper;
+import unnamed.MatchStaticInfoCache;
 import unnamed.SpUtil;
 
 /**
@@ -135,13 +135,13 @@ public class CollectionFootballFragment extends BaseFootballFragment {
             for (int i = 0; i < dataList.size(); i++) {
                 dataIdList.add(i, dataList.get(i).matchId);
             }
-            HashMap<Integer, AttentionInfo> infos = AttentionInfoLoader.loadInfos(dataIdList);
+            HashMap<Integer, MatchStaticInfo> infos = MatchStaticInfoCache.getStaticInfoMap(dataIdList);
             List<Integer> items = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {
                 items.add(i, dataList.get(i).matchId);
-                AttentionInfo obj = infos.get(dataList.get(i).matchId);
+                MatchStaticInfo obj = infos.get(dataList.get(i).matchId);
                 if (obj != null) {
-                    AttentionInfoBinder.bind(obj, dataList.get(i));
+                    MatchStaticInfoHelper.fillMatchInfo(obj, dataList.get(i));
                 }
             }
             handlerCollectionResultData(dataList);

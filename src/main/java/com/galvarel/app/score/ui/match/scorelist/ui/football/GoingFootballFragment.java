@@ -19,7 +19,7 @@ import unnamed.AppDataManager;
 import unnamed.ScoreDataManager;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
-import unnamed.MatchListItem;
+import unnamed.MatchItem2;
 
 /**
  * In-progress football list: status 2, filter config from AppDataManager, no local cache.
@@ -97,7 +97,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
      * Null or empty data shows the page loader and fetches from the network. Otherwise the
      * adapter's list is replaced in full and redrawn.
      */
-    protected void handlerCacheResult(List<MatchListItem> data) {
+    protected void handlerCacheResult(List<MatchItem2> data) {
         if (data == null || data.size() == 0) {
             showPageLoading();
             loadNetData(RefreshType.LOADING);
@@ -114,18 +114,18 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
         // The response is processed off the main thread. handleResponse must run before
         // getMatchList so the list read back already includes this response.
-        TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchListItem>>(data) {
+        TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchItem2>>(data) {
             @Override
-            public List<MatchListItem> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
+            public List<MatchItem2> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                 ScoreDataManager.getInstance().handleResponse(matchScheduleTodayResponse, type);
-                List<MatchListItem> matchList = ScoreDataManager.getInstance().getMatchList();
-                List<MatchListItem> result = new ArrayList<>();
+                List<MatchItem2> matchList = ScoreDataManager.getInstance().getMatchList();
+                List<MatchItem2> result = new ArrayList<>();
                 // A league id of -1 means no league filter: the full list is sorted and returned.
                 // Otherwise only MatchScheduleScoreBean items whose match has that league id are
                 // kept, and every other item type is dropped. A null list skips filtering and
                 // reaches sortByLeague as null.
                 if (matchList != null && getLeagueId() != -1) {
-                    for (MatchListItem matchListBean : matchList) {
+                    for (MatchItem2 matchListBean : matchList) {
                         if (matchListBean instanceof MatchScheduleScoreBean) {
                             MatchScheduleScoreBean matchBean = (MatchScheduleScoreBean) matchListBean;
                             if (matchBean != null && matchBean.match != null) {
@@ -141,7 +141,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
             }
 
             @Override
-            public void doInUIThread(List<MatchListItem> list) {
+            public void doInUIThread(List<MatchItem2> list) {
                 // The loader is hidden before the list is shown, on the UI thread.
                 hidePageLoading();
                 showDataList(list, type);
@@ -152,9 +152,9 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @Override
     protected void loadCacheData() {
         scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
-        scoreListVM.matchCacheDataResult.observe(this, new LiveDataObserver<List<MatchListItem>>() {
+        scoreListVM.matchCacheDataResult.observe(this, new LiveDataObserver<List<MatchItem2>>() {
             @Override
-            public void onSuccess(List<MatchListItem> result) {
+            public void onSuccess(List<MatchItem2> result) {
                 // Init is marked finished and pull-to-refresh is ended before any data is shown.
                 // An empty or null result shows the empty state instead.
                 setInitFinished();
@@ -181,7 +181,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
 
     @Override
     @MainThread
-    protected void showDataList(List<MatchListItem> data, RefreshType type) {
+    protected void showDataList(List<MatchItem2> data, RefreshType type) {
         super.showDataList(data, type);
     }
 

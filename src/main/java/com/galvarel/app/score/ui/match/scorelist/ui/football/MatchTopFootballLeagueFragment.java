@@ -27,9 +27,8 @@ import unnamed.GuideBuilder;
 import unnamed.GuideComponent;
 import unnamed.GuideListener;
 import unnamed.ListUtils;
-import unnamed.StringJoinUtils;
 import unnamed.TabEventHub;
-import unnamed.FocusStorage;
+import unnamed.SpUtil;
 
 /**
  * Football container: a league tab strip above a non-swipeable pager with two pages. Page 0 is the
@@ -96,7 +95,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
             }
 
         }
-        return StringJoinUtils.join(tabLink, texts);
+        return String.join(tabLink, texts);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                     Fragment curFragment = null;
                     if (position == 0) {
                         showWithHotFragment();
-                        Fragment fragment = ListUtils.getElement(fragments, 0);
+                        Fragment fragment = ListUtils.get(fragments, 0);
                         if (fragment instanceof BaseIndexFragment) {
                             BaseIndexFragment indexFragment = (BaseIndexFragment) fragment;
                             indexFragment.notifyByTabChangeToIvMatchFilter();
@@ -154,7 +153,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                         // this event.
                         LiveEventBus.get("key_hide_filter_button").post(false);
                         showNoHotFragment();
-                        Fragment fragment = ListUtils.getElement(fragments, 1);
+                        Fragment fragment = ListUtils.get(fragments, 1);
                         if (fragment instanceof BaseIndexFragment) {
                             BaseIndexFragment footballIndexNoHotFragment = ((BaseIndexFragment) fragment);
                             footballIndexNoHotFragment.notifyByTabChangeToIvMatchFilter();
@@ -227,10 +226,10 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
      * appears at most once.
      */
     private void checkLeagueGuide() {
-        if (FocusStorage.getBoolean("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true)) {
+        if (SpUtil.getBoolean("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true)) {
             return;
         }
-        FocusStorage.putBoolean("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true);
+        SpUtil.putBoolean("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB", true);
 
         GuideBuilder.from(getActivity()).setKey("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
                 .setShowOnce(true)
@@ -259,7 +258,7 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
     }
 
     private View getFirstFragmentTabView() {
-        Fragment fragment = ListUtils.getElement(fragments, 0);
+        Fragment fragment = ListUtils.get(fragments, 0);
         if (fragment instanceof BaseIndexFragment) {
             return ((BaseIndexFragment) fragment).getTabView();
         }

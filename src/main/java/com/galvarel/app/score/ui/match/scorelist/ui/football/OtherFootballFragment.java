@@ -139,7 +139,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
                       isUpcoming,
                       new Utils.Callback<String>() {
                         @Override
-                        public void onResult(String result) {
+                        public void onCallback(String result) {
                           // oldDate is read before setCurrentDate so refreshDateMatches receives
                           // both the previous and the picked date.
                           String oldDate = getCurrentDate();

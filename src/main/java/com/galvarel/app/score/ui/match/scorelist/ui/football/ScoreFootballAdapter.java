@@ -51,7 +51,7 @@ import unnamed.ImageLoader2;
 import unnamed.LeagueNameUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.MatchEventCache;
-import unnamed.MatchItem;
+import unnamed.MatchItem2;
 import unnamed.MatchScoreHelper;
 import unnamed.NumberUtils;
 import unnamed.OddsHelper;
@@ -60,7 +60,7 @@ import unnamed.SpUtil;
 import unnamed.StringTruncator;
 import unnamed.ViewUtils;
 
-public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem, BaseViewHolder> {
+public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, BaseViewHolder> {
 
     private float rightConers = 0;
     private Context context;
@@ -74,11 +74,11 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem, B
     private int maxLength = -1;
     private Paint paint;
 
-    public ScoreFootballAdapter(int sportSatus, List<MatchItem> data, Context context) {
+    public ScoreFootballAdapter(int sportSatus, List<MatchItem2> data, Context context) {
         this(sportSatus, data, context, -1);
     }
 
-    public ScoreFootballAdapter(int sportSatus, List<MatchItem> data, Context context, int leagueId) {
+    public ScoreFootballAdapter(int sportSatus, List<MatchItem2> data, Context context, int leagueId) {
         super(data);
         this.context = context;
         this.sportStatus = sportSatus;
@@ -175,7 +175,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem, B
 
 
     @Override
-    public void convert(BaseViewHolder helper, MatchItem item, int position) {
+    public void convert(BaseViewHolder helper, MatchItem2 item, int position) {
         // Captured for the row click listener below.
         int adapterPosition = position;
         // 设置星图标课件
@@ -379,7 +379,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem, B
                 scheduleItem.matchEventBean = data;
 
                 eventView.setVisibility(View.VISIBLE);
-                eventView.setEventData(scheduleItem.hostTeamLogo, scheduleItem.guestTeamLogo, scheduleItem.matchId, scheduleItem.timePlayed, data);
+                eventView.bind(scheduleItem.hostTeamLogo, scheduleItem.guestTeamLogo, scheduleItem.matchId, scheduleItem.timePlayed, data);
             } else {
                 eventView.setVisibility(View.GONE);
             }
@@ -387,7 +387,7 @@ public class ScoreFootballAdapter extends BaseMultiItemQuickAdapter<MatchItem, B
 
         // 显示比赛状态
         String statusLable = ConstantStatusCode.getSCString(scheduleItem.matchTime, scheduleItem.status,
-            scheduleItem.statusCode, (int) scheduleItem.timePlayed, 1);
+            scheduleItem.statusCode, scheduleItem.timePlayed == null ? 0 : scheduleItem.timePlayed.intValue(), 1);
         // The label is stored on the item because the flicker check for item type 1 reads
         // scheduleItem.statusLable further down, so this must run before that branch.
         scheduleItem.statusLable = statusLable;

@@ -55,12 +55,12 @@ public class AllTennisFragment extends BaseTennisFragment {
 
       @Override
       public List<MatchItem2> doInThread(MatchScheduleTodayResponse response) {
-        // The save has to come first, because getList reads back from the same filter instance for
+        // The save has to come first, because getFilteredList reads back from the same filter instance for
         // this sport type. Status 0 with hot off asks for the full list.
         MatchListFilter.getInstance(getSportType())
-          .saveResponse(response, type);
+          .updateData(response, type);
         return MatchListFilter.getInstance(getSportType())
-          .getList(getStatus(), getHttpStatusIsHot());
+          .getFilteredList(getStatus(), getHttpStatusIsHot());
       }
 
       @Override

@@ -254,7 +254,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
                 // State-change handling runs only when the event marks a status change, using the
                 // new item's status.
                 if (event.isStatus()) {
-                  matchStateUpdateHelper.update(i, matchListItemBean.getStatus());
+                  matchStateUpdateHelper.updateMatchState(i, matchListItemBean.getStatus());
                 }
                 bean.match.getStatus();
                 matchListItemBean.getStatus();

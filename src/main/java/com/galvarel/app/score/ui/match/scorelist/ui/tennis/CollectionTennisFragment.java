@@ -22,9 +22,9 @@ import java.util.List;
 
 import unnamed.AttentionClickEvent;
 import unnamed.AttentionCountEvent;
-import unnamed.MatchBinder;
-import unnamed.MatchInfo;
-import unnamed.MatchInfoHelper;
+import unnamed.MatchStaticInfoHelper;
+import unnamed.MatchStaticInfo;
+import unnamed.MatchStaticInfoCache;
 import unnamed.SpUtil;
 
 /**
@@ -162,11 +162,11 @@ public class CollectionTennisFragment extends BaseTennisFragment {
       ids.add(i, allData.get(i).matchId);
     }
 
-    HashMap<Integer, MatchInfo> matchInfoMap = MatchInfoHelper.getMatchInfoMap(ids);
+    HashMap<Integer, MatchStaticInfo> matchInfoMap = MatchStaticInfoCache.getStaticInfoMap(ids);
     for (int i = 0; i < allData.size(); i++) {
-      MatchInfo matchInfo = matchInfoMap.get(allData.get(i).matchId);
+      MatchStaticInfo matchInfo = matchInfoMap.get(allData.get(i).matchId);
       if (matchInfo != null) {
-        MatchBinder.bind(matchInfo, allData.get(i));
+        MatchStaticInfoHelper.fillMatchInfo(matchInfo, allData.get(i));
       }
     }
     handlerCollectionResultData(allData);

@@ -9,7 +9,7 @@ import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 import java.util.List;
 
 import unnamed.MatchItem2;
-import unnamed.ScoreListCache;
+import unnamed.MatchListFilter;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
 
@@ -112,9 +112,9 @@ public class GoingTennisFragment extends BaseTennisFragment {
       public List<MatchItem2> doInThread(MatchScheduleTodayResponse response) {
         // Save comes before the read, so the returned list already includes this response. Both
         // run off the UI thread.
-        ScoreListCache.getInstance()
-          .saveResponse(response, type);
-        return ScoreListCache.getInstance().getCachedList();
+        MatchListFilter.getInstance(getSportType())
+          .updateData(response, type);
+        return MatchListFilter.getInstance(getSportType()).getFilteredList(1, false);
       }
 
       @Override

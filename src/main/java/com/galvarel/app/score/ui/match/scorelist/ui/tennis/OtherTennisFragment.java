@@ -83,7 +83,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
                         }
                     }
                     OtherTennisFragment.this.currentDate = currentDate;
-                    FilterTypeUtil.resetFilter(getSportType(), getStatus());
+                    FilterTypeUtil.saveFilterType(getSportType(), getStatus());
                     setFloatIcon2(1);
                     AppDataManager.getInstance().setCurrentDate(OtherTennisFragment.this.currentDate);
                     if (getMatchListType() != 2) {
@@ -110,14 +110,14 @@ public class OtherTennisFragment extends BaseTennisFragment {
                     }
                     ScoreListUtils.showDatePicker(getActivity(), isFuture, new Utils.Callback<String>() {
                         @Override
-                        public void onSelected(String select) {
+                        public void onCallback(String select) {
                             // The previous date is captured before setCurrentDate overwrites it,
                             // so onDateSelected receives both old and new values.
                             String lastDate = getCurrentDate();
                             if (!getCurrentDate().equals(select)) {
                                 setCurrentDate(select);
                             }
-                            ScoreListUtils.onDateSelected(getMatchListType(), OtherTennisFragment.this, select, lastDate);
+                            ScoreListUtils.refreshDateMatches(getMatchListType(), OtherTennisFragment.this, select, lastDate);
                         }
                     });
 
@@ -163,17 +163,17 @@ public class OtherTennisFragment extends BaseTennisFragment {
         ObservableStream.just(response).map(response1 -> {
             List<MatchItem2> data = null;
             if (getMatchListType() == 2) {
-                data = MatchListFilter.parseUncoming(response.uncoming);
+                data = MatchListFilter.toUpcomingList(response.uncoming);
                 // Unknown-status matches are appended only when the upcoming list parsed to
                 // non-null.
                 if (data != null) {
-                    List<MatchItem2> otherData = MatchListFilter.parseUnknown(response1.unknown);
+                    List<MatchItem2> otherData = MatchListFilter.toUnknownList(response1.unknown);
                     if (otherData != null) {
                         data.addAll(otherData);
                     }
                 }
             } else if (getMatchListType() == 3) {
-                data = MatchListFilter.parseFinished(response.finished);
+                data = MatchListFilter.toFinishedList(response.finished);
             }
 
             // Other list types and failed parses yield an empty list, so showDataList never
@@ -259,7 +259,7 @@ public class OtherTennisFragment extends BaseTennisFragment {
     public void setCurrentDate(String currentDate) {
         // The filter is reset before the new date is stored so it starts from defaults for that
         // date.
-        FilterTypeUtil.resetFilter(getSportType(), getStatus());
+        FilterTypeUtil.saveFilterType(getSportType(), getStatus());
         setFloatIcon2(1);
         this.currentDate = currentDate;
     }

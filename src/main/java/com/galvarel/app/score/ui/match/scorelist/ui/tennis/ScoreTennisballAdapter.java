@@ -46,7 +46,6 @@ import unnamed.ClickUtils;
 import unnamed.DateUtil;
 import unnamed.DensityUtils;
 import unnamed.LeagueNameUtils;
-import unnamed.LiveFlagUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.MatchItem2;
 import unnamed.NumberUtils;
@@ -158,12 +157,12 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             // get the video icon, and others show the placeholder. The animation icon also needs
             // the global animation switch.
             if (match.isHasVideoLive() && match.getStatus() < 3) {//如果有直播
-                if (LiveFlagUtils.isSpecialLeague(String.valueOf(match.leagueId))) {
+                if (AnchorSwitchUtils.isVideoLiveOpen(String.valueOf(match.leagueId))) {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.saishi_shiping);
                 } else {
                     helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.item_arrow_placeholde);
                 }
-            } else if (match.isHasAnimLive() && LiveFlagUtils.isAnimEnabled()) {//3d动画
+            } else if (match.isHasAnimLive() && AnchorSwitchUtils.isAnimLiveOpen()) {//3d动画
                 helper.setImageResource(R.id.hisfrLvModeIv, R.mipmap.saishi_donghua);
             } else {
                 helper.setImageResource(R.id.hisfrLvModeIv, R.drawable.item_arrow_placeholde);
@@ -196,7 +195,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 });
             }
 
-            helper.setText(R.id.hisfrMatchGradeTv, ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, 5));
+            helper.setText(R.id.hisfrMatchGradeTv, ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, match.timePlayed == null ? 0 : match.timePlayed.intValue(), 5));
 
             /** 比赛字体颜色 */
             if (match.isPlaying()) { // 比赛阶段字体颜色为红色
@@ -548,12 +547,12 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             // getColors runs before pushOdds. Keep that order if the colors depend on what was
             // pushed earlier for the same match id.
             if (scheduleItem != null) {
-                int[] colors = oddsManager.getColors(scheduleItem.getMatchId(), indexType, oddUp, oddCenter, oddDown);
-                oddsManager.setColor(oddUpTv, colors[0]);
-                oddsManager.setColor(oddCenterTv, colors[1]);
-                oddsManager.setColor(oddDownTv, colors[2]);
+                int[] colors = oddsManager.computeColors(scheduleItem.getMatchId(), indexType, oddUp, oddCenter, oddDown);
+                oddsManager.applyColor(oddUpTv, colors[0]);
+                oddsManager.applyColor(oddCenterTv, colors[1]);
+                oddsManager.applyColor(oddDownTv, colors[2]);
                 Logan.i("0xmatchhPush", "/gName=" + ChannelCodec.decode(scheduleItem.getGuestTeamName()) + "/hName=" + ChannelCodec.decode(scheduleItem.getHostTeamName()) + "/color1=" + colors[0] + "/color2=" + colors[1] + "/color3=" + colors[2]);
-                oddsManager.pushOdds(scheduleItem.getMatchId(), indexType, oddUp, oddCenter, oddDown);
+                oddsManager.record(scheduleItem.getMatchId(), indexType, oddUp, oddCenter, oddDown);
             }
         }
 

@@ -11,12 +11,12 @@ import com.galvarel.app.score.ui.match.scorelist.ui.BaseScoreListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ScoreSocketListener;
-import unnamed.ScoreSocketManager;
-import unnamed.ScoreTabSettings;
+import unnamed.ScheduleDataHelper;
+import unnamed.ScheduleDataManager;
+import unnamed.AnchorSwitchUtils;
 
 /**
- * Score list host for tennis; each tab exists only while its ScoreTabSettings flag is on.
+ * Score list host for tennis; each tab exists only while its AnchorSwitchUtils flag is on.
  */
 public class TennisIndexFragment extends BaseIndexFragment {
 
@@ -36,19 +36,19 @@ public class TennisIndexFragment extends BaseIndexFragment {
         // position can be lower than its argument. For example, with the all tab off,
         // GoingTennisFragment(1) sits at position 0.
         List<BaseScoreListFragment> fragments = new ArrayList<>();
-        if (ScoreTabSettings.isAllTab()) {
+        if (AnchorSwitchUtils.isShowAll()) {
             fragments.add(AllTennisFragment.newInstance(0));
         }
-        if (ScoreTabSettings.isGoingTab()) {
+        if (AnchorSwitchUtils.isShowGoing()) {
             fragments.add(GoingTennisFragment.newInstance(1));
         }
-        if (ScoreTabSettings.isScheduleTab()) {
+        if (AnchorSwitchUtils.isShowOther()) {
             fragments.add(OtherTennisFragment.newInstance(2));
         }
-        if (ScoreTabSettings.isResultTab()) {
+        if (AnchorSwitchUtils.isShowResult()) {
             fragments.add(OtherTennisFragment.newInstance(3));
         }
-        if (ScoreTabSettings.isFollowTab()) {
+        if (AnchorSwitchUtils.isShowFollow()) {
             fragments.add(CollectionTennisFragment.newInstance(4));
         }
         return fragments;
@@ -80,19 +80,19 @@ public class TennisIndexFragment extends BaseIndexFragment {
         // Must test the same flags in the same order as getFragments, so title i labels fragment i
         // and both lists have the same length.
         ArrayList<String> mTitles = new ArrayList<>();
-        if (ScoreTabSettings.isAllTab()) {
+        if (AnchorSwitchUtils.isShowAll()) {
             mTitles.add("完整");
         }
-        if (ScoreTabSettings.isGoingTab()) {
+        if (AnchorSwitchUtils.isShowGoing()) {
             mTitles.add("进行中");
         }
-        if (ScoreTabSettings.isScheduleTab()) {
+        if (AnchorSwitchUtils.isShowOther()) {
             mTitles.add("赛程");
         }
-        if (ScoreTabSettings.isResultTab()) {
+        if (AnchorSwitchUtils.isShowResult()) {
             mTitles.add("赛果");
         }
-        if (ScoreTabSettings.isFollowTab()) {
+        if (AnchorSwitchUtils.isShowFollow()) {
             mTitles.add("关注");
         }
         return mTitles;
@@ -106,21 +106,21 @@ public class TennisIndexFragment extends BaseIndexFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The socket connects when this fragment is created and disconnects in onDestroy, so live
+        // The score clock starts when this fragment is created and stops in onDestroy, so live
         // updates are tied to this fragment's lifetime.
-        ScoreSocketListener socketListener = new ScoreSocketListener(getActivity());
-        ScoreSocketManager.getInstance().addListener(socketListener);
-        ScoreSocketManager.getInstance().connect();
+        ScheduleDataHelper socketListener = new ScheduleDataHelper(getActivity());
+        ScheduleDataManager.getInstance().register(socketListener);
+        ScheduleDataManager.getInstance().start();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ScoreSocketManager.getInstance().disconnect();
+        ScheduleDataManager.getInstance().stop();
     }
 
     @Override
     protected boolean showSettingBtn() {
-        return ScoreTabSettings.isSettingBtnShown();
+        return AnchorSwitchUtils.isShowSettingBtn();
     }
 }

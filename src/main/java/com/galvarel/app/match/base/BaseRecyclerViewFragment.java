@@ -1,0 +1,86 @@
+package com.galvarel.app.match.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapternew.base.BaseQuickAdapter;
+import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
+import com.galvarel.app.match.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * A refreshable, pageable list page over a BRVAH 3 adapter (getAdapter): its layout holds srl_refresh,
+ * rcv_recycler and pv_placeholder. Pulling down runs refreshData, reaching the end runs loadMoreData, the error
+ * page's retry runs onPageErrorRetry, taps on rows and on their children go to onItemClick and onItemChildClick.
+ */
+public abstract class BaseRecyclerViewFragment extends BaseRefreshESportsFragment {
+    private SmartRefreshLayout refreshLayout;
+    private PlaceholderView placeholderView;
+    private RecyclerView recyclerView;
+
+    protected abstract BaseQuickAdapter getAdapter();
+
+    protected abstract void refreshData();
+
+    protected abstract void loadMoreData();
+
+    protected abstract void onPageErrorRetry();
+
+    protected abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
+
+    protected abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_layout_refresh_list;
+    }
+
+    @Override
+    public PlaceholderView getPlaceholderView() {
+        return placeholderView;
+    }
+
+    @Override
+    protected SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    @Override
+    protected void initView() {
+        refreshLayout = findView(R.id.srl_refresh);
+        placeholderView = findView(R.id.pv_placeholder);
+        recyclerView = findView(R.id.rcv_recycler);
+        initRefreshLayout();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(getAdapter());
+    }
+
+    @Override
+    protected void initData() {
+        showPageLoading();
+        refreshData();
+    }
+
+    @Override
+    protected void onRefreshData() {
+        refreshData();
+    }
+
+    @Override
+    protected void onLoadMoreData() {
+        loadMoreData();
+    }
+
+    @Override
+    protected void setListener() {
+        placeholderView.setPageErrorRetryListener(v -> onPageErrorRetry());
+        getAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        getAdapter().setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+    }
+
+    @Override
+    protected void observeEvent() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvarel.app.match.model;
+
+public class CompetitionPlayerRankingBean {
+}

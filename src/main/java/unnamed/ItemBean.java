@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of bean that the single-item screen template (ItemTemplateActivity / ItemTemplateVM) shows.
+ */
+public class ItemBean {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** The odds answer the match list goes on with when the odds request fails: no odds. */
+public final class OddsScheduler {
+    private OddsScheduler() {
+    }
+
+    public static MatchOddsResult b() {
+        return new MatchOddsResult();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galvarel.app.base.baselib.data.response.MatchScheduleTodayResponse;
+import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.List;
+
+/**
+ * The basketball score screen's clock and list store: while started and its screen shows it posts a
+ * RefreshRateEvent on "KEY_TimeToRefreshScoreData" every 20 s, and it keeps the last basketball list answer.
+ */
+public class ScheduleDataManager {
+    private static final ScheduleDataManager INSTANCE = new ScheduleDataManager();
+    private static final long PERIOD = 20000L;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ScheduleDataHelper helper;
+    private boolean started;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (helper == null || helper.isShowing()) {
+                LiveEventBus.get("KEY_TimeToRefreshScoreData", RefreshRateEvent.class).post(new RefreshRateEvent());
+            }
+            handler.postDelayed(this, PERIOD);
+        }
+    };
+
+    public static ScheduleDataManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void register(ScheduleDataHelper helper) {
+        this.helper = helper;
+    }
+
+    public void start() {
+        if (started) return;
+        started = true;
+        handler.postDelayed(tick, PERIOD);
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public void setResponse(MatchScheduleTodayResponse response, RefreshType refreshType) {
+        MatchListFilter.forSport(2).updateData(response, refreshType);
+    }
+
+    public List<MatchItem2> getMatchList(int status, boolean hot) {
+        return MatchListFilter.forSport(2).getFilteredList(status, hot);
+    }
+}

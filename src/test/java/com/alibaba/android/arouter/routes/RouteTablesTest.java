@@ -1,0 +1,65 @@
+package com.alibaba.android.arouter.routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteTablesTest {
+
+    /** Every route of the tables is found by ARouter through its root and group and leads to its class. */
+    @Test
+    public void everyRouteResolvesToItsClass() throws Exception {
+        RouteTables.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        int routes = 0;
+        for (String table : RouteTables.TABLES) {
+            Class<?> tableClass;
+            try {
+                tableClass = Class.forName(table);
+            } catch (ClassNotFoundException notBuilt) {
+                continue; // its classes are not in this build yet
+            }
+            Object t = tableClass.getConstructor().newInstance();
+            if (!(t instanceof IRouteRoot) || table.endsWith("arouterapi")) continue;
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            ((IRouteRoot) t).loadInto(groups);
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                Map<String, RouteMeta> atlas = new HashMap<>();
+                group.getConstructor().newInstance().loadInto(atlas);
+                for (Map.Entry<String, RouteMeta> route : atlas.entrySet()) {
+                    Postcard postcard = ARouter.getInstance().build(route.getKey());
+                    LogisticsCenter.completion(postcard);
+                    Class<?> destination = postcard.getDestination();
+                    assertEquals(route.getKey(), route.getValue().getDestination(), destination);
+                    RouteType type = postcard.getType();
+                    Class<?> base = type == RouteType.ACTIVITY ? Activity.class
+                            : type == RouteType.FRAGMENT ? Fragment.class : IProvider.class;
+                    assertTrue(route.getKey() + " is no " + base.getSimpleName(), base.isAssignableFrom(destination));
+                    routes++;
+                }
+            }
+        }
+        assertTrue("routes reached through the roots", routes > 0);
+    }
+}

@@ -1,0 +1,108 @@
+package com.galvarel.app.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.news.information.HomeInformationFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** The INFORMATION tab: its main page loads the tabs, and the hot list shows the backend's articles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeInformationFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theTabListsTheArticlesOfTheBackend() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        HomeInformationFragment fragment = new HomeInformationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        RecyclerView list = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            list = findList(fragment.getView(), "Late header wins the derby");
+            if (list != null) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        dump(fragment.getView(), "");
+        assertTrue("no article of the backend is listed", list != null);
+    }
+
+    /** The list (a RecyclerView) that shows a row holding this text, or null. */
+    private static RecyclerView findList(View view, String text) {
+        if (view instanceof RecyclerView && holds(view, text)) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, String ind) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) System.out.println("DUMPRV count=" + ((RecyclerView) v).getAdapter().getItemCount() + " " + ((RecyclerView) v).getAdapter().getClass() + " lm=" + ((RecyclerView) v).getLayoutManager());
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

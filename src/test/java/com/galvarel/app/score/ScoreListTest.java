@@ -1,0 +1,90 @@
+package com.galvarel.app.score;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
+import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The MATCH tab's score lists show the backend's matches of the day, each sport its own. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreListTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theFootballListShowsTheBackendsMatches() {
+        Fragment list = show(AllFootballFragment.newInstance(0, false));
+        waitForRow(list, "North Town");
+        waitForRow(list, "Valley Rovers");
+    }
+
+    @Test
+    public void theBasketballListShowsOnlyBasketball() {
+        Fragment list = show(AllBasketballFragment.newInstance(0));
+        waitForRow(list, "Capital Hawks");
+        assertTrue("a football match is in the basketball list", !holdsRow(list, "North Town"));
+    }
+
+    static Fragment show(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** Waits until the list (R.id.recyclerView) holds a match row of this host team. */
+    static void waitForRow(Fragment fragment, String hostTeam) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !holdsRow(fragment, hostTeam)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("no row of " + hostTeam, holdsRow(fragment, hostTeam));
+    }
+
+    static boolean holdsRow(Fragment fragment, String hostTeam) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (Object row : adapter.getData()) {
+            if (row instanceof MatchScheduleScoreBean && hostTeam.equals(((MatchScheduleScoreBean) row).getMatch().hostTeamName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

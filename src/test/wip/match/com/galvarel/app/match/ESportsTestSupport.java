@@ -1,0 +1,72 @@
+package com.galvarel.app.match;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvarel.app.base.common.base.SystemBarActivity;
+
+/** What the e-sports tests share: a plain screen to hold a fragment, and waiting for a text to show. */
+final class ESportsTestSupport {
+
+    private ESportsTestSupport() {
+    }
+
+    /** A plain screen of the app's own kind (a BaseActivity), as the tabs' fragments expect of their host. */
+    public static class Host extends SystemBarActivity {
+        @Override
+        public int getLayoutId() {
+            // Any small layout of the app; the fragment goes into the content frame beside it.
+            return R.layout.match_item_cs_log;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void bindEvent() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    /** Runs the main looper until a view under root shows the text (or 15 s pass); returns that view or null. */
+    static TextView waitForText(View root, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

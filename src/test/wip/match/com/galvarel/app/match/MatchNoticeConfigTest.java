@@ -1,0 +1,58 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galvarel.app.match.ui.activity.MatchNoticeConfigESportsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.LayoutModeChecker;
+
+/** The e-sports notice settings: turning off one of a game's notice items is kept and shown on its row. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchNoticeConfigTest {
+
+    @Test
+    public void turningOffADotaMatchItemIsKeptAndCounted() {
+        MatchNoticeConfigESportsActivity activity = Robolectric.buildActivity(MatchNoticeConfigESportsActivity.class)
+                .setup().visible().get();
+        TextView dota = activity.findViewById(R.id.tv_match_dota2);
+        assertEquals("4/4", dota.getText().toString());
+
+        activity.findViewById(R.id.ll_match_dota2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CheckBox first = findCheckBox(dialog.getWindow().getDecorView());
+        first.performClick();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("3/4", dota.getText().toString());
+        assertEquals(3, LayoutModeChecker.getDota2Config(false).getMatchCount());
+    }
+
+    private static CheckBox findCheckBox(android.view.View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CheckBox found = findCheckBox(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

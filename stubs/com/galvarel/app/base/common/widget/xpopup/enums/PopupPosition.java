@@ -1,0 +1,9 @@
+// Stand-in for XPopup (li-xiaojun), which the app carries relocated under com.galvarel.app.base.common.widget.xpopup and
+// which Maven Central does not serve: a popup view shown in a plain dialog (at the bottom, or under the view it is
+// attached to), with the options and callbacks the app sets.
+package com.galvarel.app.base.common.widget.xpopup.enums;
+
+/** Where an attached popup opens, relative to its view. */
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}
