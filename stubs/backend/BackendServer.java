@@ -12,6 +12,7 @@
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
 //   "defaults": {...}      fields a written record gets when the request does not send them
+//   "reply"                with "write": this value as the answer's data instead of the written record
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout"  accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
 //                          SMS would carry), "ticket" trades mobile + code for a registTicket, which
@@ -212,13 +213,13 @@ public final class BackendServer {
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
                 records.add(record);
-                return envelope(200, "success", record);
+                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : record);
             case "remove": {
                 List<JsonObject> gone = select(endpoint, records, params);
                 for (JsonObject o : gone) {
                     records.remove(o);
                 }
-                return envelope(200, "success", new JsonPrimitive(gone.size()));
+                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : new JsonPrimitive(gone.size()));
             }
             case "update": {
                 List<JsonObject> hit = select(endpoint, records, params);

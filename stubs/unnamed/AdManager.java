@@ -1,6 +1,8 @@
 // Stand-in for the ad service (splash ads and channel menu configuration): the host has no ad server.
 package unnamed;
 
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -19,12 +21,21 @@ public class AdManager {
     }
 
     public void init() {
-        splashLiveData.postValue(1);
+        loaded();
     }
 
     /** Loads the configuration again; the splash screen's retry. */
     public void refresh() {
-        splashLiveData.postValue(1);
+        loaded();
+    }
+
+    /** Loading is done at once: on the main thread the state is set there and then, else posted to it. */
+    private void loaded() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            splashLiveData.setValue(1);
+        } else {
+            splashLiveData.postValue(1);
+        }
     }
 
     public boolean isChannelConfigured() {

@@ -44,6 +44,15 @@ public class ImHttpApi extends HttpApi {
         return checkChatMsg(content, offset, callback);
     }
 
+    /** The same check for a message sent in a given scene (e.g. "LIVE_CHAT_ROOM"). */
+    public Disposable checkMessage(String content, int offset, ApiCallback<ChatCheckResult> callback, String scene) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        params.put("offset", offset);
+        params.put("scene", scene);
+        return postRequest(getBaseUrl() + CHAT_CHECK, params, ChatCheckResult.class, callback);
+    }
+
     /** The text with its sensitive words masked. */
     public Disposable filterSensitiveWords(String content, DeleteCallback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();

@@ -10,8 +10,13 @@ public class ImageGridAdapter {
     private final List<String> images;
     private FaceClickListener listener;
 
-    public ImageGridAdapter(Context context, List<String> images) {
-        this.images = images;
+    /** The pictures as addresses, or as PostImage entries (their url). */
+    public ImageGridAdapter(Context context, List<?> images) {
+        List<String> urls = new java.util.ArrayList<>();
+        for (Object image : images) {
+            urls.add(image instanceof PostImage ? ((PostImage) image).url : (String) image);
+        }
+        this.images = urls;
     }
 
     public void setListener(FaceClickListener listener) {

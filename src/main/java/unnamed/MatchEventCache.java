@@ -13,8 +13,13 @@ public class MatchEventCache {
         return INSTANCE;
     }
 
+    /** A match's events; null: it has none (any kept ones go). */
     public void putEvent(int matchId, MatchEventBean event) {
-        events.put(matchId, event);
+        if (event == null) {
+            events.remove(matchId);
+        } else {
+            events.put(matchId, event);
+        }
     }
 
     public MatchEventBean getEvent(int matchId) {

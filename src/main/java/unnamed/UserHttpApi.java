@@ -63,6 +63,10 @@ public class UserHttpApi extends HttpApi {
     public static final String WITHDRAW_RECORDS = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/records";
     public static final String INVITE_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/invite/account";
     public static final String INVITE_RECORDS = StringChartEncrypt.url_qiu + "-usercenter/app/invite/records";
+    public static final String ANCHOR_CHECK = StringChartEncrypt.url_qiu + "-usercenter/app/anchor/check";
+    public static final String REPORT_TYPES = StringChartEncrypt.url_qiu + "-usercenter/app/feedback/types";
+    public static final String REPORT_SEND = StringChartEncrypt.url_qiu + "-usercenter/app/feedback/add";
+    public static final String UPLOAD_FILE = StringChartEncrypt.url_qiu + "-usercenter/app/file/upload";
     public static final String FOLLOW_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/follow/list";
     public static final String SPEND_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/spend/list";
     public static final String RECHARGE_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/recharge/list";
@@ -705,5 +709,34 @@ public class UserHttpApi extends HttpApi {
                 .add("pageSize", pageSize)
                 .add("pageNum", pageNum)
                 .asResponse(InviteRecord.class), callback);
+    }
+
+    /** Whether these users may open a live room; the answer's whole text (code and msg). */
+    public Disposable checkAnchor(List<String> userIds, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + ANCHOR_CHECK))
+                .add("userIds", android.text.TextUtils.join(",", userIds))
+                .asClass(String.class), callback);
+    }
+
+    // ---- feedback
+
+    /** The kinds of problem a feedback report can name. */
+    public Disposable getReportTypeList(ApiCallback<ReportCatalog> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + REPORT_TYPES)).asResponse(ReportCatalog.class), callback);
+    }
+
+    /** Uploads a file (fileType e.g. "image"); the answer holds its URL. */
+    public Disposable uploadFile(java.io.File file, String fileType, ApiCallback<UploadResult2> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + UPLOAD_FILE))
+                .add("fileType", fileType)
+                .addFile("file", file)
+                .asResponse(UploadResult2.class), callback);
+    }
+
+    /** Sends a feedback report (its fields as the JSON body). */
+    public Disposable sendReport(ReportRequest report, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.postJson(getBaseUrl() + REPORT_SEND))
+                .setJsonBody(new com.google.gson.Gson().toJson(report))
+                .asResponse(String.class), callback);
     }
 }

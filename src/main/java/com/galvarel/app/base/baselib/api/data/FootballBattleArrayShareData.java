@@ -82,4 +82,20 @@ public class FootballBattleArrayShareData implements Serializable {
     public void setTime(String time) {
         this.time = time;
     }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getHostFormation() {
+        return hostFormation;
+    }
+
+    public String getGuestName() {
+        return guestName;
+    }
+
+    public String getGuestFormation() {
+        return guestFormation;
+    }
 }

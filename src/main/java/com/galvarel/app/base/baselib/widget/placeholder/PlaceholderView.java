@@ -103,6 +103,11 @@ public class PlaceholderView extends SkinCompatFrameLayout {
         setVisibility(View.GONE);
     }
 
+    /** Shows the page's content: the placeholder goes away (the same as hide). */
+    public void showContent() {
+        hide();
+    }
+
     /** Ends the loading state: the same as hide. */
     public void hideLoading() {
         hide();

@@ -112,6 +112,11 @@ public abstract class ItemTemplateActivity<Bean extends ItemBean> extends Missio
      */
     public abstract ItemTemplateVM getVM();
 
+    /** The title bar's back: closes the screen. */
+    protected void onLeftClick() {
+        finish();
+    }
+
     /**
      * Same as initData: show loading, then request again.
      */

@@ -769,7 +769,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     }
 
     /**
-     * The match comes only from the "match" parcelable. Loading and the 60-second refresh start
+     * The match comes only from the "match" argument. Loading and the 60-second refresh start
      * only when arguments exist, while the retry listener is always set.
      */
     @Override

@@ -17,8 +17,8 @@ import com.galvarel.app.score.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BasketballContrastBean;
-import unnamed.BasketballTeamStatBean;
+import unnamed.BasketballContrast;
+import unnamed.BasketballTeamStat;
 import unnamed.ResourceUtils;
 
 /**
@@ -34,8 +34,8 @@ public class BasketballMatchOutsVM extends BaseViewModel {
         super(application);
     }
 
-    private LiveDataWrap<BasketballContrastBean> contrast = new LiveDataWrap<>();
-    private LiveDataWrap<BasketballTeamStatBean> teamStat = new LiveDataWrap<>();
+    private LiveDataWrap<BasketballContrast> contrast = new LiveDataWrap<>();
+    private LiveDataWrap<BasketballTeamStat> teamStat = new LiveDataWrap<>();
     public LiveDataWrap<List<BasketballMatchStatistics>> staticsData = new LiveDataWrap<>();
     private LiveDataWrap<List<MatchPhraseBean>> matchPhrase = new LiveDataWrap<>();
     public LiveDataWrap<List<MatchPhraseBean>> matchPhraseIncrease = new LiveDataWrap<>();
@@ -44,7 +44,7 @@ public class BasketballMatchOutsVM extends BaseViewModel {
     private int mPeriod;
     private List<BasketballMatchStatistics> statisticList;
 
-    public LiveDataWrap<BasketballContrastBean> getContrast() {
+    public LiveDataWrap<BasketballContrast> getContrast() {
         return contrast;
     }
 
@@ -52,14 +52,14 @@ public class BasketballMatchOutsVM extends BaseViewModel {
         return matchPhrase;
     }
 
-    public LiveDataWrap<BasketballTeamStatBean> getTeamStat() {
+    public LiveDataWrap<BasketballTeamStat> getTeamStat() {
         return teamStat;
     }
 
     public void loadBasketballContrast(int matchId) {
-        onScopeStart(matchHttpApi.getBasketballContrast(matchId, new ApiCallback<BasketballContrastBean>(this) {
+        onScopeStart(matchHttpApi.getBasketballContrast(matchId, new ApiCallback<BasketballContrast>(this) {
             @Override
-            public void onSuccess(BasketballContrastBean response) {
+            public void onSuccess(BasketballContrast response) {
                 contrast.setData(response);
             }
 
@@ -76,9 +76,9 @@ public class BasketballMatchOutsVM extends BaseViewModel {
      */
     public void loadBasketballTeamStat(int matchId) {
         mMatchId = matchId;
-        onScopeStart(matchHttpApi.getBasketballTeamStat(mMatchId, new ApiCallback<BasketballTeamStatBean>(this) {
+        onScopeStart(matchHttpApi.getBasketballTeamStat(mMatchId, new ApiCallback<BasketballTeamStat>(this) {
             @Override
-            public void onSuccess(BasketballTeamStatBean response) {
+            public void onSuccess(BasketballTeamStat response) {
                 teamStat.setData(response);
                 // setBallStaticsData reads the response's fields directly, so a null response is
                 // skipped. In that case teamStat receives null and staticsData keeps its previous
@@ -102,9 +102,9 @@ public class BasketballMatchOutsVM extends BaseViewModel {
     public void loadBasketballTeamStat(int matchId, int period) {
         mMatchId = matchId;
         mPeriod = period;
-        onScopeStart(matchHttpApi.getBasketballTeamStat(mMatchId, mPeriod, new ApiCallback<BasketballTeamStatBean>(this) {
+        onScopeStart(matchHttpApi.getBasketballTeamStat(mMatchId, mPeriod, new ApiCallback<BasketballTeamStat>(this) {
             @Override
-            public void onSuccess(BasketballTeamStatBean response) {
+            public void onSuccess(BasketballTeamStat response) {
                 teamStat.setData(response);
             }
 
@@ -148,7 +148,7 @@ public class BasketballMatchOutsVM extends BaseViewModel {
     }
 
     // Builds one comparison row per statistic where at least one team has a non-zero value
-    public void setBallStaticsData(BasketballTeamStatBean response) {
+    public void setBallStaticsData(BasketballTeamStat response) {
         // A fresh list is made on every call, so a list already handed to observers is not changed
         // afterwards.
         statisticList = new ArrayList<>();

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import unnamed.AccountInfo;
+import unnamed.InviteAccount;
 import unnamed.ApiResult;
 import unnamed.BackgroundSchedulers;
 import unnamed.DataResult;
@@ -42,6 +42,7 @@ import unnamed.ShareContent;
 import unnamed.SourceEmitter;
 import unnamed.SubscribeSource;
 import unnamed.ToastUtils;
+import unnamed.HttpApi;
 import unnamed.UserManager;
 
 /**
@@ -49,7 +50,7 @@ import unnamed.UserManager;
  * user withdraw, share an invite image, or open the invite records.
  */
 @Route(path = "/USER/AccountInviteActivity")
-public class AccountInviteActivity extends ItemTemplateActivity<AccountInfo> {
+public class AccountInviteActivity extends ItemTemplateActivity<InviteAccount> {
 
     private String svisit;
     private String saward;
@@ -135,7 +136,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<AccountInfo> {
             @Override
             public void onClick(View v) {
                 // When no user is logged in, the click does nothing.
-                String uid = UserManager.getUid();
+                String uid = HttpApi.loadUserId();
                 if (!TextUtils.isEmpty(uid)) {
                     // The image file is written off the main thread; the share dialog is opened
                     // back on the main thread.
@@ -245,7 +246,7 @@ public class AccountInviteActivity extends ItemTemplateActivity<AccountInfo> {
         // The content view is shown even when the result carries no data.
         placeholder.showContent();
         if (result.getData() != null) {
-            AccountInfo info = (AccountInfo) result.getData();
+            InviteAccount info = (InviteAccount) result.getData();
             // The award is turned into a string here and parsed back below. totalCommission also
             // takes the award value.
             svisit = String.valueOf(info.getVisitCount());

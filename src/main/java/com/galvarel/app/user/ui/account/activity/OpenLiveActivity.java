@@ -152,7 +152,7 @@ public class OpenLiveActivity extends SystemBarActivity {
 
             }
         });
-        contactQQ = (TextView) lookupView(R.id.contactQQ);
+        contactQQ = (TextView) findView(R.id.contactQQ);
         placeholder = findViewById(R.id.placeholder);
         tvProtocol = (TextView) findViewById(R.id.tv_protocol);
 

@@ -13,13 +13,14 @@ import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
 import com.galvarel.app.user.R;
 import com.galvarel.app.user.widget.ProblemFragment;
+import com.galvarel.app.user.widget.ReportFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Help and feedback: the common problems (FAQ) page. The type handed in picks the page that opens
- * (1: common problems).
+ * Help and feedback: the common problems (FAQ) and the feedback report pages. The type handed in
+ * picks the page that opens (1: common problems, 2: feedback).
  */
 public class UserFeedbackActivity extends SystemBarActivity {
 
@@ -59,6 +60,8 @@ public class UserFeedbackActivity extends SystemBarActivity {
         List<Fragment> fragments = new ArrayList<>();
         titles.add(getString(R.string.user_feedback_problem));
         fragments.add(new ProblemFragment());
+        titles.add(getString(R.string.user_feedback_report));
+        fragments.add(new ReportFragment());
         viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments, titles));
         tabLayout.setViewPager(viewPager, titles);
         int type = getIntent().getIntExtra(TYPE, 1);

@@ -51,14 +51,14 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ColoredText;
 import unnamed.ColorResolver;
-import unnamed.ContrastData;
+import unnamed.BasketballContrast;
 import unnamed.MatchItem2;
 import unnamed.MatchStatusBean;
 import unnamed.MatchStatusReporter;
 import unnamed.MatchTeamInfo2;
 import unnamed.RefreshRateEvent;
 import unnamed.ResourceUtils;
-import unnamed.TeamStatData;
+import unnamed.BasketballTeamStat;
 
 public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
     private boolean gameStarted = false;
@@ -315,9 +315,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             loadData();
         });
 
-        basketballMatchOutsVM.getContrast().observe(this, new LiveDataObserver<ContrastData>() {
+        basketballMatchOutsVM.getContrast().observe(this, new LiveDataObserver<BasketballContrast>() {
             @Override
-            public void onSuccess(ContrastData contrastData) {
+            public void onSuccess(BasketballContrast contrastData) {
                 hideLoading();
                 if (contrastData != null) {
                     updateMatchScore(contrastData);
@@ -396,9 +396,9 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             }
         });
 
-        basketballMatchOutsVM.getTeamStat().observe(this, new LiveDataObserver<TeamStatData>() {
+        basketballMatchOutsVM.getTeamStat().observe(this, new LiveDataObserver<BasketballTeamStat>() {
             @Override
-            public void onSuccess(TeamStatData teamStatData) {
+            public void onSuccess(BasketballTeamStat teamStatData) {
                 hideLoading();
                 if (teamStatData != null) {
                     showTop3CompareData(teamStatData);
@@ -422,7 +422,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         });
     }
 
-    private void updateMatchScore(ContrastData contrastData) {
+    private void updateMatchScore(BasketballContrast contrastData) {
         List<String> hostScore = new ArrayList<>();
         List<String> guestScore = new ArrayList<>();
         //第一节或上半场
@@ -745,7 +745,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
         layoutEmpty = footerView.findViewById(R.id.layout_empty);
     }
 
-    private void showTop3CompareData(TeamStatData statData) {
+    private void showTop3CompareData(BasketballTeamStat statData) {
         // One try covers every row. A failure partway through leaves the later rows with their
         // previous values.
         try {

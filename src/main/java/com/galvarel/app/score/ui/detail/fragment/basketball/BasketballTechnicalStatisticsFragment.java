@@ -8,7 +8,7 @@ import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.score.R;
 import com.galvarel.app.score.component.widget.ComparedView;
 
-import unnamed.BasketballMatchStats;
+import unnamed.BasketballTeamStat;
 import unnamed.ResourceUtils;
 
 /**
@@ -93,7 +93,7 @@ public class BasketballTechnicalStatisticsFragment extends BaseFragment {
      * Fills every row from one stats object. It needs a non-null stats and must run after
      * initView, because each view field is null until then and setData on it would throw.
      */
-    public void setData(BasketballMatchStats stats) {
+    public void setData(BasketballTeamStat stats) {
         // Each row gets its own ComparedData. If a view keeps the reference it is given, reusing
         // one instance would let later rows overwrite earlier ones.
         ComparedView.ComparedData data = new ComparedView.ComparedData();

@@ -1,7 +1,6 @@
 package com.galvarel.app.score.ui.match.scorelist.ui.basketball
 
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -39,7 +38,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     var ballIndexNoHotFragment: BasketballNotHotIndexFragment? = null
 
     private val titlesLeague: List<ScoreLeagueTabBean?>?
-        get() = TabEventHub.getLeagueTitles()
+        get() = TabEventHub.instance.getLeagueTabs()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_match_top_league
@@ -71,7 +70,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
             sTabLayoutLeague?.setVisibility(View.GONE)
         } else {
             sTabLayoutLeague?.setVisibility(View.VISIBLE)
-            sTabLayoutLeague?.setTitles(TabEventHub.getTitles(tabs))
+            sTabLayoutLeague?.setTitles(TabEventHub.instance.getLeagueTitles(tabs))
             sTabLayoutLeague?.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabReselect(position: Int) {
                 }
@@ -81,7 +80,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                         showWithHotFragment()
                         // `getOrNull` returns null on an empty list, so the notify step is skipped
                         // instead of throwing.
-                        val firstFragment = ListUtils.getOrNull(fragments, 0)
+                        val firstFragment = ListUtils.get(fragments, 0)
                         if (firstFragment is BaseIndexFragment) {
                             firstFragment.notifyByTabChangeToIvMatchFilter()
                         }
@@ -95,7 +94,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                         val selected = leagueTabs[position] ?: return
                         // The league must be set before switching pages and refreshing, so the
                         // refresh loads the newly selected league.
-                        TabEventHub.selectedLeague.value = selected
+                        TabEventHub.instance.selectedLeague.value = selected
                         showNoHotFragment()
                         val baseScoreListFragment =
                             ballIndexNoHotFragment?.getCurFragment() as? BaseScoreListFragment
@@ -134,7 +133,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
         // The path starts with the sport name, then the visible tab title, then the child's tab
         // text. For example, parts "篮球", "A" and "B" join to "篮球-A-B".
         val list = mutableListOf<String?>("篮球")
-        if (sTabLayoutLeague != null && sTabLayoutLeague?.isVisible == true) {
+        if (sTabLayoutLeague != null && sTabLayoutLeague?.visibility == View.VISIBLE) {
             // 第一层tab
             val indexTab = sTabLayoutLeague?.currentTab
             val firstTab = sTabLayoutLeague?.getTitleView(indexTab!!)?.text
@@ -153,7 +152,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     var tabLink: String = "-"
 
     fun isCurLeagueTab(): Boolean {
-        return if (sTabLayoutLeague?.isVisible == true) {
+        return if (sTabLayoutLeague?.visibility == View.VISIBLE) {
             // The league tab counts as current only while the pager shows page 1.
             fragments[vpMatchContainer!!.currentItem] is BasketballNotHotIndexFragment
         } else {
@@ -164,11 +163,11 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         ClickTracker.trackView(sTabLayoutLeague)
-        val tabEventHub = TabEventHub
-        val dataChanged = tabEventHub.isDataChanged()
+        val tabEventHub = TabEventHub.instance
+        val dataChanged = tabEventHub.isNeedRefresh()
         if (dataChanged) {
             // The flag is cleared first, so each change reloads the tabs only once.
-            tabEventHub.setDataChanged(false)
+            tabEventHub.setNeedRefresh(false)
             // A null adapter means `initData` has not run yet, so there are no pages to reset.
             if (adapter != null) {
                 tabs = titlesLeague
@@ -176,7 +175,7 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
                     sTabLayoutLeague?.setVisibility(View.GONE)
                 } else {
                     sTabLayoutLeague?.setVisibility(View.VISIBLE)
-                    sTabLayoutLeague?.setTitles(tabEventHub.getTitles(tabs))
+                    sTabLayoutLeague?.setTitles(tabEventHub.getLeagueTitles(tabs))
                     // The tab strip and the pager are both reset to index 0 so they stay in step.
                     sTabLayoutLeague!!.currentTab = 0
                 }
