@@ -23,6 +23,10 @@ public class AnalyticsTracker {
         MobclickAgent.onEvent(context, page);
     }
 
+    public static void trackPageView(Context context, String page) {
+        MobclickAgent.onEvent(context, page);
+    }
+
     public static void trackExit(Context context, String id, int type, String page) {
     }
 

@@ -7,6 +7,11 @@ public class AreaCodeItem {
     public UserAreaNo areaNo;
     private String letter;
 
+    public AreaCodeItem(UserAreaNo areaNo, String letter) {
+        this.areaNo = areaNo;
+        this.letter = letter;
+    }
+
     public String getLetter() {
         return letter;
     }

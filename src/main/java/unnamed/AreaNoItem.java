@@ -8,6 +8,12 @@ public class AreaNoItem implements MultiItemEntity {
     private String code;
     private int itemType;
 
+    public AreaNoItem(String name, String code, int itemType) {
+        this.name = name;
+        this.code = code;
+        this.itemType = itemType;
+    }
+
     public String getName() {
         return name;
     }

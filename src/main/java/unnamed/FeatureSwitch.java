@@ -37,4 +37,16 @@ public class FeatureSwitch {
     public static boolean isGroup7Open() {
         return get("group7");
     }
+
+    public static boolean isMatchInfoEnabled() {
+        return get("matchInfo");
+    }
+
+    public static boolean isLiveEnabled() {
+        return get("live");
+    }
+
+    public static boolean isIndexEnabled() {
+        return get("index");
+    }
 }

@@ -119,6 +119,10 @@ public class LayoutModeChecker {
         return !isProfessionalLayout();
     }
 
+    public static void setHorizontal(boolean horizontal) {
+        SpUtil.putBoolean(KEY + "professional", !horizontal);
+    }
+
     public static boolean isMatchMute() {
         return SpUtil.getBoolean(KEY + "mute", false);
     }

@@ -4,33 +4,30 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Limits an input by weight and by characters: a character outside ASCII weighs 2, any other 1; the text keeps at
- * most maxWeight and at most maxChars characters. What would pass a limit is cut off.
+ * Limits an input's length: it holds at most maxWeight ASCII characters, or maxChars other (wider) characters; an
+ * ASCII character weighs 1 and any other maxWeight / maxChars. What would pass the limit is cut off.
  */
 public class LengthLimitFilter implements InputFilter {
 
     private final int maxWeight;
-    private final int maxChars;
+    private final int wideWeight;
 
     public LengthLimitFilter(int maxWeight, int maxChars) {
         this.maxWeight = maxWeight;
-        this.maxChars = maxChars;
+        this.wideWeight = maxChars > 0 ? Math.max(1, maxWeight / maxChars) : maxWeight + 1;
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int weight = 0;
-        int chars = 0;
         for (int i = 0; i < dest.length(); i++) {
             if (i < dstart || i >= dend) {
                 weight += weight(dest.charAt(i));
-                chars++;
             }
         }
         int keep = start;
-        while (keep < end && chars + 1 <= maxChars && weight + weight(source.charAt(keep)) <= maxWeight) {
+        while (keep < end && weight + weight(source.charAt(keep)) <= maxWeight) {
             weight += weight(source.charAt(keep));
-            chars++;
             keep++;
         }
         if (keep == end) {
@@ -39,7 +36,7 @@ public class LengthLimitFilter implements InputFilter {
         return source.subSequence(start, keep);
     }
 
-    private static int weight(char c) {
-        return c < 128 ? 1 : 2;
+    private int weight(char c) {
+        return c < 128 ? 1 : wideWeight;
     }
 }

@@ -17,4 +17,15 @@ public final class LocalAttentionStore {
         }
         return ids;
     }
+
+    /** The same, only of one league. */
+    public static List<String> queryAttentionIds(String userId, String deviceId, int sportType, int leagueId) {
+        List<String> ids = new ArrayList<>();
+        for (FollowedEntity entity : FollowedStore.findAll(userId, deviceId)) {
+            if (String.valueOf(sportType).equals(entity.getSportType()) && String.valueOf(leagueId).equals(entity.getLeagueId())) {
+                ids.add(entity.getMatchId());
+            }
+        }
+        return ids;
+    }
 }

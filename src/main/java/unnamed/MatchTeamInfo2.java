@@ -46,6 +46,11 @@ public class MatchTeamInfo2 implements MatchItem2 {
         return eventId;
     }
 
+    /** A goal (event 9). */
+    public boolean isGoal() {
+        return eventId == 9;
+    }
+
     public void setEventId(int eventId) {
         this.eventId = eventId;
     }

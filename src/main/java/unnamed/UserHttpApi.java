@@ -67,6 +67,10 @@ public class UserHttpApi extends HttpApi {
     public static final String REPORT_TYPES = StringChartEncrypt.url_qiu + "-usercenter/app/feedback/types";
     public static final String REPORT_SEND = StringChartEncrypt.url_qiu + "-usercenter/app/feedback/add";
     public static final String UPLOAD_FILE = StringChartEncrypt.url_qiu + "-usercenter/app/file/upload";
+    public static final String USER_MESSAGES = StringChartEncrypt.url_qiu + "-usercenter/app/message/mine/list";
+    public static final String USER_MESSAGE_PAGE = StringChartEncrypt.url_qiu + "-usercenter/app/message/mine/page";
+    public static final String USER_MESSAGE_DELETE = StringChartEncrypt.url_qiu + "-usercenter/app/message/mine/delete";
+    public static final String USER_MESSAGE_READ = StringChartEncrypt.url_qiu + "-usercenter/app/message/mine/read";
     public static final String FOLLOW_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/follow/list";
     public static final String SPEND_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/spend/list";
     public static final String RECHARGE_LIST = StringChartEncrypt.url_qiu + "-usercenter/app/wallet/recharge/list";
@@ -738,5 +742,37 @@ public class UserHttpApi extends HttpApi {
         return deliver(getApi(UrlUtils.postJson(getBaseUrl() + REPORT_SEND))
                 .setJsonBody(new com.google.gson.Gson().toJson(report))
                 .asResponse(String.class), callback);
+    }
+
+    // ---- the user's own message list
+
+    /** The user's messages, as the whole answer's text. */
+    public Disposable fetchMessageList(long userId, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_MESSAGES))
+                .add("userId", userId)
+                .asClass(String.class), callback);
+    }
+
+    /** A page of the signed-in user's messages. */
+    public Disposable fetchMessages(int pageNum, ApiCallback<com.galvarel.app.user.data.UserMessagerBean> callback) {
+        return deliver(getApi(UrlUtils.get(getBaseUrl() + USER_MESSAGE_PAGE))
+                .add("userId", loadUserId())
+                .add("pageNum", pageNum)
+                .asResponse(com.galvarel.app.user.data.UserMessagerBean.class), callback);
+    }
+
+    /** Deletes one message; the answer's whole text. */
+    public Disposable deleteMessage(int messageId, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + USER_MESSAGE_DELETE))
+                .add("id", messageId)
+                .asClass(String.class), callback);
+    }
+
+    /** Marks one message read; the answer's whole text. */
+    public Disposable markMessageRead(int messageId, ApiCallback<String> callback) {
+        return deliver(getApi(UrlUtils.post(getBaseUrl() + USER_MESSAGE_READ))
+                .add("id", messageId)
+                .add("read", 1)
+                .asClass(String.class), callback);
     }
 }

@@ -6,11 +6,16 @@ import java.util.Map;
 public class UserMessage {
     public long userId;
     public Map<String, String> extras;
+    private int id;
     private int type;
     private String title;
     private String content;
     private String differTime;
     private int unreadCount;
+
+    public int getId() {
+        return id;
+    }
 
     public int getType() {
         return type;

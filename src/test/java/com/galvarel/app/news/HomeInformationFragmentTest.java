@@ -42,7 +42,6 @@ public class HomeInformationFragmentTest {
 
     @Test
     public void theTabListsTheArticlesOfTheBackend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         HomeInformationFragment fragment = new HomeInformationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -61,7 +60,6 @@ public class HomeInformationFragmentTest {
                 throw new AssertionError(e);
             }
         }
-        dump(fragment.getView(), "");
         assertTrue("no article of the backend is listed", list != null);
     }
 
@@ -80,15 +78,6 @@ public class HomeInformationFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void dump(View v, String ind) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) System.out.println("DUMPRV count=" + ((RecyclerView) v).getAdapter().getItemCount() + " " + ((RecyclerView) v).getAdapter().getClass() + " lm=" + ((RecyclerView) v).getLayoutManager());
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-        }
     }
 
     private static boolean holds(View view, String text) {

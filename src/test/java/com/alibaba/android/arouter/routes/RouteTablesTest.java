@@ -2,8 +2,10 @@ package com.alibaba.android.arouter.routes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +17,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.galvarel.app.base.mission.MissionDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,15 @@ public class RouteTablesTest {
             }
         }
         assertTrue("routes reached through the roots", routes > 0);
+    }
+
+    /** A route to an activity opens it, as the screens' navigation calls do. */
+    @Test
+    public void anActivityRouteOpensItsScreen() {
+        RouteTables.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/BASE/MissionDetailsActivity").navigation(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MissionDetailsActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -30,4 +30,16 @@ public class BarChartItem implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
 }

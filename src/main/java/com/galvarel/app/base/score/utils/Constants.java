@@ -70,6 +70,14 @@ public class Constants {
                 SpUtil.putBoolean("FOOTBALL_RED_VIBRATION", value);
             }
 
+            public boolean getFootball_cornerkick_warn() {
+                return SpUtil.getBoolean("f_cornerkick_warn", false);
+            }
+
+            public boolean getFootball_yellow_card_warn() {
+                return SpUtil.getBoolean("f_yellow_card_warn", false);
+            }
+
             public void setFootball_cornerkick_warn(boolean value) {
                 SpUtil.putBoolean("f_cornerkick_warn", value);
             }

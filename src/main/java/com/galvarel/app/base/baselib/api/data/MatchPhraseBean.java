@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class MatchPhraseBean implements Serializable {
+public class MatchPhraseBean implements Serializable, unnamed.MatchItem2 {
     private String cnText;
     private String goalType;
     private String guestScore;

@@ -6,6 +6,12 @@ import java.util.List;
 import java.util.Map;
 
 public class TeamDataTracking implements Serializable {
+    private List<TeamDataTrackingV3> list;
+
+    public List<TeamDataTrackingV3> getList() {
+        return list;
+    }
+
     public static class TeamDataTrackingV3 implements Serializable {
         private String typeDes;
         public String getTypeDes() {

@@ -12,9 +12,12 @@ import com.galvarel.app.baselib.R;
 import java.util.List;
 
 /**
- * The text colours that a chat message can take: one swatch each, the chosen one framed.
+ * The text colours that a chat message can take: one swatch each, the chosen one framed. When the list holds
+ * nobility colours (vip), those that the user may not use (status other than 1) show dimmed.
  */
 public class LiveChatColorAdapter extends BaseQuickAdapter<ChatTxtColor.ColorList, BaseViewHolder> {
+
+    private boolean vip;
 
     public LiveChatColorAdapter(List<ChatTxtColor.ColorList> data) {
         super(R.layout.item_live_chat_color, data);
@@ -30,6 +33,12 @@ public class LiveChatColorAdapter extends BaseQuickAdapter<ChatTxtColor.ColorLis
             shape.setColor(Color.GRAY);
         }
         swatch.setBackground(shape);
+        swatch.setAlpha(vip && item.getStatus() != 1 ? 0.4f : 1f);
         helper.getView(R.id.fl_chat_color).setBackgroundColor(item.isClick() ? Color.BLACK : Color.TRANSPARENT);
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+        notifyDataSetChanged();
     }
 }

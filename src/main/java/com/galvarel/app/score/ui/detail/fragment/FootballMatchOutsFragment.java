@@ -388,7 +388,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                         // pushes do not update mMatchStatus.
                         progress.setMatchStatus(mMatchStatus);
                         if (eventProgressView != null) {
-                            eventProgressView.setProgressData(progress,
+                            eventProgressView.setEventProgress(progress,
                                     FootballMatchOutsFragment.this);
                         }
                     }
@@ -858,7 +858,7 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         }
         // The adapter receives a fixed-size list backed by a copy of the array, separate from
         // beans.
-        mMatchEventAdapter.setNewData(Arrays.asList(beans.toArray()));
+        mMatchEventAdapter.setNewData(Arrays.asList(beans.toArray(new MatchItem2[0])));
         mMatchEventAdapter.notifyLiveStatus(isLive);
         // Emptiness is judged on matchBeanList, not on beans. The two differ only by the added
         // markers.

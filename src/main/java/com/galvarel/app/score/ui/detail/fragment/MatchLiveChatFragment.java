@@ -1382,6 +1382,12 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         return info != null;
     }
 
+    /** Public, so the join callbacks beside this fragment can ask it. */
+    @Override
+    public boolean isActive() {
+        return super.isActive();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.matchlive_fragment_chat;

@@ -602,7 +602,7 @@ public class MatchHomeFragment extends BaseFragment {
      * any other page type gives false.
      */
     private boolean isCurLeagueTab() {
-        Fragment itemOrNull = ListUtils.getItemOrNull(this.fragments, this.mPosition);
+        Fragment itemOrNull = ListUtils.get(this.fragments, this.mPosition);
         if (itemOrNull != null && (itemOrNull instanceof MatchTopBasketLeagueFragment)) {
             return ((MatchTopBasketLeagueFragment) itemOrNull).isCurLeagueTab();
         }
@@ -644,7 +644,7 @@ public class MatchHomeFragment extends BaseFragment {
         }
         if (SportTabChecker.isBasketballEnabled()) {
             this.titleList.add("篮球");
-            this.fragments.add(MatchTopBasketLeagueFragment.Companion.newInstance());
+            this.fragments.add(MatchTopBasketLeagueFragment.Companion.createFragment());
             this.basketball_pos = this.titleList.size() - 1;
         }
         if (SportTabChecker.isEsportEnabled()) {

@@ -17,7 +17,7 @@ import com.galvarel.app.score.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 /**
  * Horizontal row of equal-width group tabs, one per SeasonStageGroup. The first tab is selected
@@ -62,14 +62,14 @@ public class SeasonStageGroupLayout extends LinearLayout {
             // A width of 0 with weight 1 gives each tab an equal share. The first tab adds a 12dp
             // left margin and every tab has a 12dp right margin, so the edges and the gaps are all
             // 12dp.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(getContext(), 32));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, DensityUtils.dp2px(getContext(), 32));
             params.weight = 1;
             if (i==0){
-                params.leftMargin= DisplayUtils.dp2px(getContext(), 12);
+                params.leftMargin= DensityUtils.dp2px(getContext(), 12);
             }
-            params.rightMargin=DisplayUtils.dp2px(getContext(), 12);
-            params.topMargin= DisplayUtils.dp2px(getContext(), 10);
-            params.bottomMargin= DisplayUtils.dp2px(getContext(), 10);
+            params.rightMargin=DensityUtils.dp2px(getContext(), 12);
+            params.topMargin= DensityUtils.dp2px(getContext(), 10);
+            params.bottomMargin= DensityUtils.dp2px(getContext(), 10);
             
             TextView textView = new TextView(getContext());
             textView.setText(group.getGroupName());

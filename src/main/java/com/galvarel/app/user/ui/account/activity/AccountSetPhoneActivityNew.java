@@ -405,7 +405,7 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
             // A null result intent throws inside the try and is caught, so the area shown stays as
             // it was.
             try {
-                areaNo = String.valueOf(data.getIntegerArrayListExtra(AREA_CODE));
+                areaNo = data.getStringExtra(AREA_CODE);
                 mCountry = data.getStringExtra(AREA_COUNTRY);
                 tvAreaCode.setText("+" + areaNo);
                 tvCountry.setText(mCountry);

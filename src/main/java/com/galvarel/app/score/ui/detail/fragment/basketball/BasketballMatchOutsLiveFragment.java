@@ -788,7 +788,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
                         0 : statData.getHostFreeThrows() * 1000 / statData.getHostFreeThrowAttempts();
                 int rightPro = statData.getGuestFreeThrowAttempts() == 0 ?
                         0 : statData.getGuestFreeThrows() * 1000 / statData.getGuestFreeThrowAttempts();
-                ((LeftRightProgressView) findView(R.id.pro4)).setProgressWithLabels(proWidthAll,
+                ((LeftRightProgressView) findView(R.id.pro4)).updateProgress(proWidthAll,
                         "罚球命中%",
                         leftPro,
                         rightPro,

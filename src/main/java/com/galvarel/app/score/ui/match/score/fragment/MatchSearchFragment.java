@@ -21,10 +21,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.MatchRouteParams;
+import unnamed.MatchDetailParams;
 import unnamed.NumberUtils;
 import unnamed.ResourceUtils;
-import unnamed.RouteHelper;
+import unnamed.MatchDetailNavigator;
 import unnamed.SpanUtils;
 import unnamed.ViewUtils;
 
@@ -120,9 +120,9 @@ public class MatchSearchFragment extends BaseRefreshFragment {
                 if ((item == null) || (TextUtils.isEmpty(item.getSportId()))) {
                     return;
                 }
-                RouteHelper.openRoute(
+                MatchDetailNavigator.open(
                         getActivity(),
-                        new MatchRouteParams(
+                        new MatchDetailParams(
                                 NumberUtils.toInt(item.getSportId(), 1),
                                 item.getTournamentId(),
                                 item.getSeasonId()));

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttentionCountEvent;
-import unnamed.AttentionQuery;
+import unnamed.LocalAttentionStore;
 import unnamed.HttpApi;
 import unnamed.IoScheduler;
 import unnamed.ListMapper;
@@ -151,7 +151,7 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                         } else {
                             deviceId = HttpApi.getDeviceId();
                         }
-                        return AttentionQuery.queryAttentionIds(userId, deviceId, getSportType(), worldCupBean.getLeagueId());
+                        return LocalAttentionStore.queryAttentionIds(userId, deviceId, getSportType(), worldCupBean.getLeagueId());
                     }
                 })
                 .observeOn(MainThreadScheduler.get())

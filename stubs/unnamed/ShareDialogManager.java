@@ -1,3 +1,5 @@
+// Stand-in for the share SDK's share panel (the app's ShareDialogManager): a match's line-up is handed to the
+// system share sheet as text (the teams and their formations); nothing is posted to a third-party service.
 package unnamed;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.content.Intent;
 
 import com.galvarel.app.base.baselib.api.data.FootballBattleArrayShareData;
 
-/**
- * Stand-in for the share SDK's panel: a match's line-up is handed to the system share sheet as text (the teams and
- * their formations); nothing is posted to a third-party service.
- */
 public class ShareDialogManager {
     private final Activity activity;
 

@@ -1,0 +1,102 @@
+package com.galvarel.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** The LIVE tab (AnchorHomeFragment) builds its pages from the backend's anchor groups; its pages list the anchors. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError(what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void theLiveTabShowsTheBackendsGroups() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = new AnchorHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+        SlidingTabLayout tabs = tab.getView().findViewById(R.id.xtablayout_info);
+        waitFor("the LIVE tab shows no pages", () -> pager.getAdapter() != null);
+        assertTrue(pager.getAdapter().getCount() > 0);
+        assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+        // The "全部" page (switch on) comes first, then one page per backend group.
+        assertEquals("全部", tabs.getTitleView(0).getText().toString());
+        assertEquals("Recommended", tabs.getTitleView(1).getText().toString());
+        // The "全部" page lists the recommended anchors.
+        waitFor("the recommended anchors are not listed", () -> shows(tab.getView(), "Demo anchor"));
+
+        // Turning to a group's page moves the floating buttons for it and opens the group's page.
+        assertEquals("Football", tabs.getTitleView(2).getText().toString());
+        pager.setCurrentItem(2);
+        Fragment football = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        waitFor("the football page does not open", () -> football.isResumed() && football.getView() != null);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

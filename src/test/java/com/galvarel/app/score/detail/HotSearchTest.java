@@ -1,0 +1,78 @@
+package com.galvarel.app.score.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.score.R;
+import com.galvarel.app.score.ui.home.ui.HotSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** The match search: a team name typed and searched lists the backend's matching matches. */
+@RunWith(RobolectricTestRunner.class)
+public class HotSearchTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aSearchListsTheMatchesOfTheTeam() {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etInput)).setText("Red Town");
+        activity.findViewById(R.id.ivSearch).performClick();
+
+        RecyclerView list = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = findResults(activity);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no result list", list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView findResults(HotSearchActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView() != null) {
+                RecyclerView view = f.getView().findViewById(R.id.recyclerView);
+                if (view != null && f.getClass().getSimpleName().equals("HotSearchResultFragment")) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+}
