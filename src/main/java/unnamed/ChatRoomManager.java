@@ -10,6 +10,9 @@ public class ChatRoomManager {
 
     private static final ChatRoomManager INSTANCE = new ChatRoomManager();
 
+    /** The status that the IM service posts (KEY_IMLoginCompleteObserver) once signed in. */
+    public static final int IM_LOGIN_SUCCESS = BaseImClient.LOGIN_COMPLETE;
+
     /** The rooms that joinRoom asked for and leaveRoom / release have not let go; joined again when the network is back. */
     private final java.util.Set<String> wantedRooms = java.util.concurrent.ConcurrentHashMap.newKeySet();
 

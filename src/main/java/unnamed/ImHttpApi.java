@@ -40,6 +40,15 @@ public class ImHttpApi extends HttpApi {
         return postRequest(getBaseUrl() + CHAT_CHECK, params, ChatCheckResult.class, callback);
     }
 
+    /** The same check for a message sent in a channel (channelCode). */
+    public Disposable checkChatMsg(String content, int offset, ApiCallback<ChatCheckResult> callback, String channelCode) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("content", content);
+        params.put("offset", offset);
+        params.put("channelCode", channelCode);
+        return postRequest(getBaseUrl() + CHAT_CHECK, params, ChatCheckResult.class, callback);
+    }
+
     public Disposable checkMessage(String content, int offset, ApiCallback<ChatCheckResult> callback) {
         return checkChatMsg(content, offset, callback);
     }

@@ -11,6 +11,16 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
+import com.galvarel.app.match.ui.activity.CsDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.DotaDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.KogDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.LolDetailESportsActivity;
+import com.galvarel.app.match.ui.fragment.MatchOddsESportsFragment;
+import com.galvarel.app.match.ui.fragment.cs.CsgoLeagueESportsFragment;
+import com.galvarel.app.match.ui.fragment.dota.DotaLeagueESportsFragment;
+import com.galvarel.app.match.ui.fragment.kog.KogDataESportsFragment;
+import com.galvarel.app.match.ui.fragment.kog.KogLeagueESportsFragment;
+import com.galvarel.app.match.ui.fragment.lol.LolLeagueESportsFragment;
 
 /**
  * Opens a match's detail screen (and with it the match's live room) by sport type: 1 football, 2 basketball,
@@ -181,66 +191,58 @@ public class LiveRoomNavigator {
                 .navigation(activity);
     }
 
-    /** The e-sports detail screen of a game type (6 DOTA, 7 CS, 8 LOL, 9 KOG); other types open nothing. */
-    private static String eSportsDetailPath(int gameType) {
+    /** Opens an e-sports match (6 DOTA, 7 CS, 8 LOL, 9 KOG; other types open nothing) on its battle (empty: the
+     * current one); hasLive is the match's live flag. */
+    public static void openMatch(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
         switch (gameType) {
             case 6:
-                return "/E_MATCH/DOTA_DETAIL_ACTIVITY";
+                DotaDetailESportsActivity.start(context, matchId, battleId);
+                break;
             case 7:
-                return "/E_MATCH/CS_DETAIL_ACTIVITY";
+                CsDetailESportsActivity.start(context, matchId, battleId);
+                break;
             case 8:
-                return "/E_MATCH/LOL_DETAIL_ACTIVITY";
+                LolDetailESportsActivity.start(context, matchId, battleId);
+                break;
             case 9:
-                return "/E_MATCH/KOG_DETAIL_ACTIVITY";
+                KogDetailESportsActivity.start(context, matchId, battleId);
+                break;
             default:
-                return null;
+                break;
         }
     }
 
-    /** Opens an e-sports match on its battle (empty: the current one); hasLive is the match's live flag. */
-    public static void openMatch(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
-        String path = eSportsDetailPath(gameType);
-        if (context == null || path == null) {
-            return;
-        }
-        ARouter.getInstance().build(path)
-                .withString("matchId", matchId)
-                .withString("battleId", battleId)
-                .navigation(context);
+    public static void open(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
+        openMatch(context, gameType, matchId, battleId, hasLive);
     }
 
     public static void startMatchDetail(Context context, int gameType, String matchId, String battleId, boolean hasLive) {
         openMatch(context, gameType, matchId, battleId, hasLive);
     }
 
-    /** An e-sports detail tab, found by its route, with the match under "MATCH_INFO". */
-    private static Fragment eSportsTab(String path, MatchInfo matchInfo) {
-        return (Fragment) ARouter.getInstance().build(path).withParcelable("MATCH_INFO", matchInfo).navigation();
-    }
-
     /** The odds ("指数") tab. */
     public static Fragment createAnalysisFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/EMATCH_ODDS_FRAGMENT", matchInfo);
+        return MatchOddsESportsFragment.newInstance(matchInfo);
     }
 
     public static Fragment createLeagueFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/LOL_LEAGUE_FRAGMENT", matchInfo);
+        return LolLeagueESportsFragment.newInstance(matchInfo);
     }
 
     public static Fragment createDotaLeagueFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/DOTA_LEAGUE_FRAGMENT", matchInfo);
+        return DotaLeagueESportsFragment.newInstance(matchInfo);
     }
 
     public static Fragment createCsLeagueFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/CSGO_LEAGUE_FRAGMENT", matchInfo);
+        return CsgoLeagueESportsFragment.newInstance(matchInfo);
     }
 
     public static Fragment createKogLeagueFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/KOG_LEAGUE_FRAGMENT", matchInfo);
+        return KogLeagueESportsFragment.newInstance(matchInfo);
     }
 
     /** The KOG data tab. */
     public static Fragment createDataFragment(MatchInfo matchInfo) {
-        return eSportsTab("/E_MATCH/KOG_DATA_FRAGMENT", matchInfo);
+        return KogDataESportsFragment.newInstance(matchInfo);
     }
 }

@@ -39,4 +39,18 @@ public class NumberUtil {
     public static String subtract(Object a, Object b) {
         return of(a).subtract(of(b)).stripTrailingZeros().toPlainString();
     }
+
+    /** The value with this many decimals (0.854, 2 gives "0.85"). */
+    public static String formatDecimal(Object value, int scale) {
+        return of(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String e(float value, int scale) {
+        return formatDecimal(value, scale);
+    }
+
+    /** The product of the two (the live bet's reward: the stake times the odds factor), to two decimals. */
+    public static Number c(long a, float b) {
+        return of(a).multiply(of(b)).setScale(2, RoundingMode.HALF_UP);
+    }
 }

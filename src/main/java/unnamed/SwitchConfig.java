@@ -9,4 +9,8 @@ public class SwitchConfig {
     public static boolean isSwitchOn(String id) {
         return SpUtil.getBoolean("switch_" + id, true);
     }
+
+    public static boolean isEnabled(String id) {
+        return isSwitchOn(id);
+    }
 }

@@ -59,6 +59,14 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         return this;
     }
 
+    public ClassicsHeader setEnableLastTime(boolean enabled) {
+        return z(enabled);
+    }
+
+    public ClassicsHeader setTimeFormat(DateFormat format) {
+        return B(format);
+    }
+
     /** setTimeFormat. */
     public ClassicsHeader B(DateFormat format) {
         timeFormat = format;

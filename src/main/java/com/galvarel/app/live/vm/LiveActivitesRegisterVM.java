@@ -63,7 +63,7 @@ public class LiveActivitesRegisterVM extends BaseViewModel {
             public void onFailed(int code, String message) {
                 ApiResult<List<LoginGift>> result = new ApiResult<>();
                 result.setError(code, message);
-                result.setTag(tag);
+                result.setTag(receiveFlag);
 
                 listData.setValue(result);
             }

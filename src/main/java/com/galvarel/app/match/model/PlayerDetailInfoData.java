@@ -5,6 +5,9 @@ package com.galvarel.app.match.model;
  * server's text and are formatted by the views; isFollow is 1 when the user follows the player.
  */
 public class PlayerDetailInfoData {
+    public java.util.List<PlayerDetailMatchRecord> matchRecord;
+    public java.util.List<PlayerDetailHeroData> commonHero;
+    public java.util.List<PlayerDetailWeaponData> commonWeapon;
     public int isFollow;
     public String playerName;
     public String playerPicUrl;

@@ -223,7 +223,7 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             kdPercentLayout.setShowAll(true);
             kdPercentLayout.setLeftValue(FormatUtils.formatInteger(data.kpr));
             kdPercentLayout.setRightValue(FormatUtils.formatInteger(data.dpr));
-            kdPercentLayout.setBarColors(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
+            kdPercentLayout.setColors(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
             // The percent bars are redrawn explicitly after their values and colors change.
             kdPercentLayout.invalidate();
 
@@ -264,7 +264,7 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             winLostPercentLayout.setRightValue(FormatUtils.formatOneDecimal(data.lose));
             // The right-side colors equal grayColors in fillPieChart, so only the win share stands
             // out from the track.
-            winLostPercentLayout.setBarColors(0xFFF6B32D, 0xFFF6B32D, 0xFFF6F7F9, 0xFFF6F7F9);
+            winLostPercentLayout.setColors(0xFFF6B32D, 0xFFF6B32D, 0xFFF6F7F9, 0xFFF6F7F9);
             winLostPercentLayout.invalidate();
 
             // Each row shows a total followed by its rate in full-width brackets; the bracket part

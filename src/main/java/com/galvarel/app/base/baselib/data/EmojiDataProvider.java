@@ -31,4 +31,15 @@ public class EmojiDataProvider {
         }
         return pages;
     }
+
+    /** The pages of the landscape emoji panel: two rows of 13 a page. */
+    public static List<EmojiData> providerLandscapeEmojiData() {
+        List<EmojiData> pages = new ArrayList<>();
+        for (int start = 0; start < EMOJI.size(); start += 26) {
+            EmojiData page = new EmojiData();
+            page.setData(new ArrayList<>(EMOJI.subList(start, Math.min(start + 26, EMOJI.size()))));
+            pages.add(page);
+        }
+        return pages;
+    }
 }

@@ -8,6 +8,10 @@ import java.util.Map;
 public class MatchEventFilterLeagueConfig implements Serializable {
     private com.galvarel.app.base.baselib.data.match.MatchFilterConfig macthFilterConfig;
     private int sportType;
+    public MatchEventFilterLeagueConfig(com.galvarel.app.base.baselib.data.match.MatchFilterConfig macthFilterConfig, int sportType) {
+        this.macthFilterConfig = macthFilterConfig;
+        this.sportType = sportType;
+    }
     public com.galvarel.app.base.baselib.data.match.MatchFilterConfig getMacthFilterConfig() {
         return macthFilterConfig;
     }

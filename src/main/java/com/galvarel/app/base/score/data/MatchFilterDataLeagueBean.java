@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class MatchFilterDataLeagueBean implements Serializable {
     private String categoryId;
-    private List<Object> cnAlias;
+    private String cnAlias;
     private String country;
     private String id;
     private int matchCount;
@@ -17,7 +17,7 @@ public class MatchFilterDataLeagueBean implements Serializable {
     public String getCategoryId() {
         return categoryId;
     }
-    public List<Object> getCnAlias() {
+    public String getCnAlias() {
         return cnAlias;
     }
     public String getCountry() {

@@ -144,7 +144,7 @@ public class LiveChatVM extends BaseViewModel {
             } else {
                // A rejected check reports Integer.MIN_VALUE. A null result passes an empty
                // message, which onFailed replaces with the default text.
-               this.onFailed(Integer.MIN_VALUE, data != null ? data.getMessage() : "");
+               this.onFailed(Integer.MIN_VALUE, data != null ? data.getMsg() : "");
             }
 
          }

@@ -34,7 +34,7 @@ import unnamed.ApiResult;
 import unnamed.ClickTracker;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * @desc: 贵族首页
@@ -144,7 +144,7 @@ public class VipHomeActivity extends SystemBarActivity {
     protected void initView() {
         View statusView = findView(R.id.statusView);
         ViewGroup.LayoutParams layoutParams = statusView.getLayoutParams();
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtils2.getStatusBarHeight(this);
         layoutParams.height = statusBarHeight;
         statusView.setLayoutParams(layoutParams);
         statusView.setBackgroundResource(SkinManager.getInstance().isNightMode() ? R.color.color_181920 : R.color.color_FFFFFF);

@@ -35,6 +35,7 @@ import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.base.launcher.entity.MatchLiveParams;
 import com.galvarel.app.base.common.manager.levitation.LevitationManager;
 import com.galvarel.app.base.skin.SkinManager;
+import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
 import com.galvarel.app.xmsport.ui.vm.MainVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -928,7 +929,7 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
             // failed cast is logged and ignored.
             int pos = getIndexByName(MainTab.LIVE.getName());
             if (pos > 0) {
-                ((Skinnable) fragmentList.get(pos)).applySkin();
+                ((AnchorHomeFragment) fragmentList.get(pos)).applySkin();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,6 +34,9 @@ public class MatchFilterConfig implements Serializable {
     public int getStatus() {
         return status;
     }
+    public void setStatus(int status) {
+        this.status = status;
+    }
     public void setName(String name) {
         this.name = name;
     }

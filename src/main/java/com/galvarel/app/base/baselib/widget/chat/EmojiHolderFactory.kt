@@ -9,5 +9,5 @@ import unnamed.BannerPageSupplier
  * Every create call returns a new holder.
  */
 class EmojiHolderFactory(private val layout: LandscapeEmojiLayout) : BannerPageSupplier<EmojiData, EmojiBannerHolder> {
-    override fun create(): EmojiBannerHolder = com.galvarel.app.base.baselib.widget.chat.EmojiBannerHolder()
+    override fun create(): EmojiBannerHolder = layout.EmojiBannerHolder()
 }

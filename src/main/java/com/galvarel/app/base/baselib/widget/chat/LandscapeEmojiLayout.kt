@@ -62,7 +62,7 @@ class LandscapeEmojiLayout @JvmOverloads constructor(context: Context, attrs: At
          * Each item gets 8dp on both sides and 4dp above and below. Columns end up 16dp apart and
          * rows 8dp apart.
          */
-        private val margin: Int = DensityUtils.dp2px(8)
+        private val margin: Int = DensityUtils.dp2px(8f)
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             outRect.set(margin, margin / 2, margin, margin / 2)
@@ -76,7 +76,7 @@ class LandscapeEmojiLayout @JvmOverloads constructor(context: Context, attrs: At
         }
 
         override fun bindItem(itemView: View, data: EmojiData) {
-            val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
+            val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
             val itemAdapter = LandscapeEmojiItemAdapter(context, data.data)
             itemAdapter.setEmojiClickListener(emojiClickListener)
             recyclerView.adapter = itemAdapter
@@ -98,13 +98,13 @@ class LandscapeEmojiLayout @JvmOverloads constructor(context: Context, attrs: At
                             params.gravity = Gravity.RIGHT
                             // The button's bottom edge sits 7dp above the grid's bottom edge. For
                             // example, a 300px grid with a 40px button gives 260px minus 7dp.
-                            params.topMargin = recyclerView.height - it.height - DensityUtils.dp2px(7)
+                            params.topMargin = recyclerView.height - it.height - DensityUtils.dp2px(7f)
                             it.layoutParams = params
 
                             bannerView!!.run {
                                 val params1 = bannerView!!.layoutParams
                                 // The banner is the grid height plus 30dp.
-                                params1.height = recyclerView.height + DensityUtils.dp2px(30)
+                                params1.height = recyclerView.height + DensityUtils.dp2px(30f)
                                 layoutParams = params1
                             }
                         }

@@ -354,7 +354,7 @@ public class MatchOddsDxFilterFragment extends BaseMatchFilterFragment {
             // If the VM returns no config, nothing is posted.
             if (config != null) {
                 LiveEventBus.get("key_MatchEventFilterLeagueConfigOdds", MatchEventFilterLeagueConfig.class)
-                        .post(new MatchEventFilterLeagueConfig(config, FilterTypeUtil.getFilterTypeName(matchOddsDxFilterVM.getFilterType())));
+                        .post(new MatchEventFilterLeagueConfig(config, FilterTypeUtil.getConfigType(matchOddsDxFilterVM.getFilterType())));
             }
         }
     }

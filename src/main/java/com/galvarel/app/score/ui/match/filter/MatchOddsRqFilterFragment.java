@@ -95,7 +95,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         // text and the data follow the new company together.
         LiveEventBus.get("key_setting_event_football",OddsSettingEvent.class)
                 .observe(this, oddsSettingEvent -> {
-                    if ("f_odd_company_id".equals(oddsSettingEvent.b())) {
+                    if ("f_odd_company_id".equals(oddsSettingEvent.getKey())) {
                         String oddsName = SpUtil.l("f_odd_company_name_rq", "BET365");
                         odds_prompt.setText("根据您的设置，" + StringChartEncrypt.zhi_shu + "以" + oddsName + StringChartEncrypt.chu_pan2);
                         matchOddsRqFilterVM.loadOddsFilter(true);
@@ -348,7 +348,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
             MatchFilterConfig matchFilterConfig = matchOddsRqFilterVM.saveFilters(adapter.getAllData());
             if (matchFilterConfig != null) {
                 LiveEventBus.get("key_MatchEventFilterLeagueConfigOdds", MatchEventFilterLeagueConfig.class)
-                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, FilterTypeUtil.b(matchOddsRqFilterVM.getFilterType())));
+                        .post(new MatchEventFilterLeagueConfig(matchFilterConfig, FilterTypeUtil.getConfigType(matchOddsRqFilterVM.getFilterType())));
             }
         }
     }

@@ -9,7 +9,7 @@ public class LiveAboutVideo implements Serializable {
     private String anchorHot;
     private String anchorId;
     private String isHide;
-    private int liveHeadImage;
+    private String liveHeadImage;
     private String liveImage;
     private String liveTitle;
     private String nickname;
@@ -22,7 +22,7 @@ public class LiveAboutVideo implements Serializable {
     public String getIsHide() {
         return isHide;
     }
-    public int getLiveHeadImage() {
+    public String getLiveHeadImage() {
         return liveHeadImage;
     }
     public String getLiveImage() {

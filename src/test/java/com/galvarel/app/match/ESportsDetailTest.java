@@ -1,0 +1,72 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.match.ui.activity.CsDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.LolDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.MatchDetailESportsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.SpUtil;
+
+/** An e-sports match's detail screen: the backend's match in the header and the game's tabs under it. */
+@RunWith(RobolectricTestRunner.class)
+public class ESportsDetailTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        // The chat and anchor tabs are the live part's screens, found by their routes; this test is about the
+        // e-sports tabs, so the configuration turns those two off.
+        for (String tab : new String[]{"chat", "live", "csChat", "csLive"}) {
+            SpUtil.putBoolean("switch_esport_" + tab, false);
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static MatchDetailESportsActivity open(Class<? extends MatchDetailESportsActivity> type, String matchId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("matchId", matchId).putExtra("battleId", "");
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    @Test
+    public void aLolMatchShowsItsTeamsAndTabs() {
+        MatchDetailESportsActivity activity = open(LolDetailESportsActivity.class, "80001");
+        assertNotNull(ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "Team Azure"));
+        ViewPager pager = activity.findViewById(R.id.vp_match_view_pager);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        assertEquals(tabs.getTabCount(), pager.getAdapter().getCount());
+        assertEquals("赛况", tabs.getTitleView(0).getText().toString());
+    }
+
+    @Test
+    public void aCsMatchShowsItsTeamsAndTabs() {
+        MatchDetailESportsActivity activity = open(CsDetailESportsActivity.class, "70001");
+        assertNotNull(ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "Quasar"));
+        ViewPager pager = activity.findViewById(R.id.vp_match_view_pager);
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        assertEquals(tabs.getTabCount(), pager.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,42 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.galvarel.app.match.ui.activity.CompetitionTeamScoreRankingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** The team score ranking: the first game (DOTA2) opens on its TI ranking, with the teams and their points. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScoreRankingTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theDotaTiRankingListsTheBackendsTeams() {
+        CompetitionTeamScoreRankingActivity activity = Robolectric.buildActivity(CompetitionTeamScoreRankingActivity.class)
+                .setup().visible().get();
+        assertNotNull("the TI season is not offered", ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "2026赛季"));
+        assertNotNull("the leading team is not listed", ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "Radiant Five"));
+        assertNotNull(ESportsTestSupport.find(activity.getWindow().getDecorView(), "1820"));
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvarel.app.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvarel.app.user.ui.account.activity.AccountInviteActivity;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The invite screen, a single-item screen (ItemTemplateActivity): opened by the signed-in user, it loads the invite
+ * account from the backend and shows its visits and award (cents shown as yuan).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteScreenTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void signIn() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInUser.signIn(app);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theInviteAccountOfTheBackendIsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountInviteActivity.class);
+        intent.putExtra("uid", "10001");
+        AccountInviteActivity activity = Robolectric.buildActivity(AccountInviteActivity.class, intent).setup().get();
+        TextView visits = activity.findViewById(com.galvarel.app.user.R.id.tv_visit);
+        TextView award = activity.findViewById(com.galvarel.app.user.R.id.award);
+
+        SignedInUser.waitFor(() -> "3".contentEquals(visits.getText()));
+        assertEquals("15", award.getText().toString());
+    }
+}
