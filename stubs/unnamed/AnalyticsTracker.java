@@ -12,6 +12,10 @@ public class AnalyticsTracker {
         MobclickAgent.onEvent(context, eventId);
     }
 
+    public static void trackClick(Context context, String id, String name, int type, String action, String page) {
+        MobclickAgent.onEvent(context, action);
+    }
+
     public static void trackEvent(Context context, String eventId) {
         MobclickAgent.onEvent(context, eventId);
     }

@@ -30,6 +30,10 @@ public class ApiResult<T> {
         return getData();
     }
 
+    public T getResult() {
+        return getData();
+    }
+
     /** A success carrying this data. */
     public void setData(T data) {
         this.data = data;

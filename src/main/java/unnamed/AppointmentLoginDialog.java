@@ -57,6 +57,11 @@ public class AppointmentLoginDialog extends Dialog {
 
         /** The confirm button under the name some callers give it. */
         default void onLogin() {
+            onLoginClick();
+        }
+
+        /** The same, under the basketball overview's name. */
+        default void onLoginClick() {
         }
 
         void cancel();

@@ -20,7 +20,7 @@ public class DateUtils {
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     /** The time in milliseconds; 0 when it cannot be read. */
-    static long toMillis(Object time) {
+    public static long toMillis(Object time) {
         if (time == null) {
             return 0L;
         }

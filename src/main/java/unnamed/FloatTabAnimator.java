@@ -45,4 +45,28 @@ public class FloatTabAnimator {
     public static void hide(View tab, long duration) {
         collapse(tab, duration, 0);
     }
+
+    public static void showFloatTab(View tab, long duration) {
+        expand(tab, duration);
+    }
+
+    public static void hideFloatTab(View tab, long duration, int sportType) {
+        collapse(tab, duration, sportType);
+    }
+
+    /** Slides the tab in once the delay has passed. */
+    public static void showDelayed(View tab, long delay) {
+        if (tab == null) {
+            return;
+        }
+        tab.postDelayed(() -> expand(tab, 400L), delay);
+    }
+
+    /** Slides the tab out once the delay has passed. */
+    public static void hideDelayed(View tab, long delay, int sportType) {
+        if (tab == null) {
+            return;
+        }
+        tab.postDelayed(() -> collapse(tab, 400L, sportType), delay);
+    }
 }

@@ -5,6 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 /** Tells a listener when the soft keyboard opens or closes over an activity, and how tall it is. */
 public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -17,12 +20,31 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     private boolean shown;
 
     private KeyboardHelper(Activity activity) {
-        root = activity.getWindow().getDecorView();
+        this(activity.getWindow().getDecorView());
+    }
+
+    private KeyboardHelper(View view) {
+        root = view;
         root.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     public static KeyboardHelper from(Activity activity) {
         return new KeyboardHelper(activity);
+    }
+
+    /** Watches the keyboard over view until lifecycle is destroyed. */
+    public static KeyboardHelper attach(Lifecycle lifecycle, View view) {
+        KeyboardHelper helper = new KeyboardHelper(view);
+        lifecycle.addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                helper.destroy();
+            }
+        });
+        return helper;
+    }
+
+    public void addKeyBoardChangeListener(OnKeyboardChangeListener listener) {
+        setOnKeyboardChangeListener(listener);
     }
 
     public void setOnKeyboardChangeListener(OnKeyboardChangeListener listener) {

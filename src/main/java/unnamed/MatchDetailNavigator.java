@@ -13,9 +13,7 @@ public class MatchDetailNavigator {
             return;
         }
         Intent intent = new Intent().setClassName(activity, "com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity");
-        intent.putExtra("MATCH_SEASON_ID", params.getSeasonId());
-        intent.putExtra("MATCH_LIB_LEAGUE_ID", params.getLeagueId());
-        intent.putExtra("MATCH_LIB_SPORT_TYPE", params.getSportType());
+        intent.putExtra("params", new MatchLibParams(params.getSportType(), params.getLeagueId(), params.getSeasonId(), 0));
         activity.startActivity(intent);
     }
 }

@@ -23,6 +23,7 @@ public class MatchListFilter {
     private final Map<Integer, SoftReference<MatchScheduleListItemBean>> cache = new ConcurrentHashMap<>();
     private volatile MatchScheduleTodayResponse response;
     private volatile boolean loaded;
+    private volatile long cursor;
 
     public static synchronized MatchListFilter w(int sportType) {
         MatchListFilter filter = SPORTS.get(sportType);
@@ -126,6 +127,11 @@ public class MatchListFilter {
 
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
+    }
+
+    /** Where the sport's list was left (0: from the top). */
+    public void setCursor(long cursor) {
+        this.cursor = cursor;
     }
 
     private static List<MatchItem2> allRows(MatchScheduleTodayResponse data) {

@@ -247,6 +247,11 @@ public class MatchNavigator {
         LiveRoomNavigator.openMatchDetail(context, matchId, sportId, "");
     }
 
+    /** A league season of the match library. */
+    public static void navigateToMatch(Activity activity, MatchDetailParams params) {
+        MatchDetailNavigator.open(activity, params);
+    }
+
     public static void openMatchDetail(Object owner, Object matchId, Object sportId) {
         navigateToMatch(context(owner), NumberUtils.parseInt(String.valueOf(matchId)), NumberUtils.parseInt(String.valueOf(sportId)));
     }

@@ -10,6 +10,21 @@ public class MatchStatsData {
     private int guestFirstServeCount;
     private int hostBreakCount;
     private int guestBreakCount;
+    // TennisMatchOutsFragment reads these under their own one-letter names; gson fills them from keys of the same name.
+    private int h;
+    private int i;
+    private int j;
+    private int k;
+    private int l;
+    private int m;
+    private int n;
+    private int o;
+    private int p;
+    private int q;
+    private int r;
+    private int s;
+    private int t;
+    private int u;
 
     public int getHostAceCount() {
         return hostAceCount;
@@ -41,5 +56,61 @@ public class MatchStatsData {
 
     public int getGuestBreakCount() {
         return guestBreakCount;
+    }
+
+    public int h() {
+        return h;
+    }
+
+    public int i() {
+        return i;
+    }
+
+    public int j() {
+        return j;
+    }
+
+    public int k() {
+        return k;
+    }
+
+    public int l() {
+        return l;
+    }
+
+    public int m() {
+        return m;
+    }
+
+    public int n() {
+        return n;
+    }
+
+    public int o() {
+        return o;
+    }
+
+    public int p() {
+        return p;
+    }
+
+    public int q() {
+        return q;
+    }
+
+    public int r() {
+        return r;
+    }
+
+    public int s() {
+        return s;
+    }
+
+    public int t() {
+        return t;
+    }
+
+    public int u() {
+        return u;
     }
 }

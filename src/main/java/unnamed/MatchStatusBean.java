@@ -17,6 +17,11 @@ public class MatchStatusBean {
     private int timePlayed;
     private long updateTimestamp;
     public String step;
+    // TennisMatchOutsFragment reads and sets these under their own one-letter names; gson fills them from keys of the same name.
+    private int a;
+    private int j;
+    private int r;
+    private int e;
 
     public MatchStatusBean() {
     }
@@ -64,5 +69,21 @@ public class MatchStatusBean {
 
     public void setUpdateTimestamp(long updateTimestamp) {
         this.updateTimestamp = updateTimestamp;
+    }
+
+    public int a() {
+        return a;
+    }
+
+    public int j() {
+        return j;
+    }
+
+    public void r(int r) {
+        this.r = r;
+    }
+
+    public void e(int e) {
+        this.e = e;
     }
 }

@@ -68,6 +68,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(Object item, int position);
     }
 
+    /** The row-click hook: told of a row click before the row's own action. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void setCustomDialogInterface(unnamed.ItemClickListener3 listener) {
+        customDialogInterface = listener == null ? null : (item, position) -> listener.onItemClick(item, position);
+    }
+
     public interface SpanSizeLookup {
         int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }

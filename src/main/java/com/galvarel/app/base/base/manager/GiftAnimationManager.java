@@ -15,6 +15,7 @@ import com.galvarel.app.base.anchor.LuckyPkgMsg;
 import com.galvarel.app.base.anchor.VipBigGiftGlobalMarquee;
 import com.galvarel.app.base.anchor.VipOpenEmperor;
 import com.galvarel.app.base.baselib.data.Gift;
+import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
 
 /**
  * The effects of a live room over its video: each gift, mount, broadcast, noble or lucky-packet event shows a
@@ -23,6 +24,8 @@ import com.galvarel.app.base.baselib.data.Gift;
  */
 public class GiftAnimationManager {
     public static final Converter converter = new Converter();
+    /** The live room's chat builds the Gift of each banner from its chat messages here. */
+    public static final Converter INSTANCE = converter;
     private static final long SHOW_MILLIS = 3000;
 
     private final RelativeLayout container;
@@ -136,6 +139,62 @@ public class GiftAnimationManager {
 
         public Gift fromEmperor(VipOpenEmperor msg) {
             return named("开通帝皇");
+        }
+
+        private static Gift fromChat(ChatMsgBody body, String what) {
+            Gift gift = named(body.getNickName() + " " + what);
+            gift.setImgUrl(body.getHeadUrl());
+            return gift;
+        }
+
+        public Gift buildGiftFeedback(ChatMsgBody body, String anchorId) {
+            return fromChat(body, "获得" + body.getMultiple() + "倍返奖");
+        }
+
+        public Gift buildBroadcast(ChatMsgBody body, String anchorId) {
+            return fromChat(body, body.getContent());
+        }
+
+        public Gift buildGiftProAnimation(ChatMsgBody body, Gift gift, String anchorName) {
+            Gift pro = fromChat(body, "送给" + anchorName + " " + gift.getName());
+            pro.setId(gift.getId());
+            pro.setAnimationUrl(gift.getAnimationUrl());
+            pro.setType(gift.getType());
+            return pro;
+        }
+
+        public Gift buildGiftLiteAnimation(ChatMsgBody body, Gift gift) {
+            Gift lite = fromChat(body, "送出 " + gift.getName());
+            lite.setId(gift.getId());
+            lite.setImgUrl(gift.getImgUrl());
+            lite.setType(gift.getType());
+            return lite;
+        }
+
+        public Gift buildNobleChange(String anchorNickname, String userName, int nobleLevel) {
+            return named(userName + " 在 " + anchorNickname + " 的直播间开通了" + nobleLevel + "级贵族");
+        }
+
+        public Gift buildMountGift(ChatMsgBody body) {
+            Gift mount = fromChat(body, "驾着" + body.getMountName() + "进入直播间");
+            mount.setAnimationUrl(body.getMountUrl());
+            return mount;
+        }
+
+        public Gift buildWealthChange(ChatMsgBody body, String anchorId) {
+            Gift wealth = fromChat(body, "财富等级提升到" + body.getWealthLevel());
+            wealth.setImgUrl(body.getWealthImgUrl());
+            return wealth;
+        }
+
+        public Gift buildSendLuckyPkg(ChatMsgBody body, String anchorId, String anchorName, String anchorLevelUrl,
+                                      boolean isAnchor) {
+            return fromChat(body, (isAnchor ? "(主播)" : "") + "在" + anchorName + "的直播间发了红包");
+        }
+
+        public Gift buildReceivedLuckyPkg(ChatMsgBody body, String anchorId, String anchorName, String anchorLevelUrl,
+                                          boolean isAnchor) {
+            return fromChat(body, (isAnchor ? "(主播)" : "") + "在" + anchorName + "的直播间抢到" + body.getQzNum() + "球钻");
         }
     }
 }

@@ -21,6 +21,11 @@ public class TabSelector<T> extends LinearLayout {
 
         /** Told when the selected tab is tapped again; by default the same as a click. */
         public void onItemReselect(T item, int position) {
+            onItemReselected(item, position);
+        }
+
+        /** The same, under the name the match library's listeners use. */
+        public void onItemReselected(T item, int position) {
             onItemClick(item, position);
         }
     }

@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galvarel.app.base.baselib.data.EmojiDataProvider;
 import com.galvarel.app.base.baselib.data.live.data.entity.CommunityImageVideoItem;
-import com.galvarel.app.base.baselib.utils.utils.softkey.KPSwitchFSPanelLinearLayout;
+import com.galvarel.app.news.softkey.KPSwitchFSPanelLinearLayout;
 import com.galvarel.app.base.baselib.widget.chat.EmojiLayout;
 import com.galvarel.app.base.common.base.BaseRefreshActivity;
 import com.galvarel.app.live.R;
@@ -52,7 +52,7 @@ import unnamed.UriPathUtils;
 import unnamed.SoftKeyboardUtils;
 import unnamed.SpUtil;
 import unnamed.AppStateTracker;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.UserManager;
 import unnamed.MatisseResultUtils;
 import unnamed.ViewClickListener;
@@ -365,7 +365,7 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
         IntentFilter mFilter =  new IntentFilter("event_start_capture_video");
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(receiver,mFilter);
-        StatusBarUtils.setStatusBarHeight(F(R.id.statusbar_new), getStatusHeight());
+        StatusBarUtils2.setHeight(F(R.id.statusbar_new), getStatusHeight());
         layoutCommunityRoot = (ConstraintLayout) findViewById(R.id.layout_root_community);
         layoutCommunityRoot.setOnClickListener(this);
         titleLayout = findViewById(R.id.titleLayout_new);

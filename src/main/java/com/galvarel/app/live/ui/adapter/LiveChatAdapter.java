@@ -149,22 +149,22 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
             imageLoader.cancel((Disposable) object);
         }
         textView.setTag(null);
-        List<ImageLoader.Request> requests = new ArrayList<>();
+        List<ImageLoader.ImageRequest> requests = new ArrayList<>();
         // Only images missing from the cache are requested. If everything is cached, no task is
         // started and the text is built from the cache in this bind.
         if (isAnchor(anchorUserId, msgBody.getUserId()) && !TextUtils.isEmpty(anchorLevelUrl) && imageLoader.getCachedDrawable(anchorLevelUrl) == null) {
-            requests.add(new ImageLoader.Request(anchorLevelUrl, 183, 108));
+            requests.add(new ImageLoader.ImageRequest(anchorLevelUrl, 183, 108));
         }
         if (!TextUtils.isEmpty(msgBody.getWealthImgUrl()) && imageLoader.getCachedDrawable(msgBody.getWealthImgUrl()) == null) {
-            requests.add(new ImageLoader.Request(msgBody.getWealthImgUrl(), 282, 108));
+            requests.add(new ImageLoader.ImageRequest(msgBody.getWealthImgUrl(), 282, 108));
         }
         if (msgBody.getMsgType() == 11 && !TextUtils.isEmpty(msgBody.getColorBarrageLogoUrl()) && imageLoader.getCachedDrawable(msgBody.getColorBarrageLogoUrl()) == null) {
-            requests.add(new ImageLoader.Request(msgBody.getColorBarrageLogoUrl(), 108, 108));
+            requests.add(new ImageLoader.ImageRequest(msgBody.getColorBarrageLogoUrl(), 108, 108));
         }
         if (!requests.isEmpty()) {
             // The task captures the view, item and position as they are at bind time, and the
             // callback redraws with exactly these.
-            ImageLoader.Task task = new ImageLoader.Task(textView, msgBody, position);
+            ImageLoader.LoadTask task = new ImageLoader.LoadTask(textView, msgBody, position);
             // The tag is replaced by the new handle so the next bind of this view can cancel it.
             textView.setTag(imageLoader.load(requests, task, rxMainListener));
         }
@@ -174,9 +174,9 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
      * When the images arrive, the whole text is rebuilt so the newly cached drawables appear in
      * it.
      */
-    private MainThreadCallback<ImageLoader.Task> rxMainListener = new MainThreadCallback<ImageLoader.Task>() {
+    private MainThreadCallback<ImageLoader.LoadTask> rxMainListener = new MainThreadCallback<ImageLoader.LoadTask>() {
         @Override
-        public void onMainThread(@NonNull ImageLoader.Task result) {
+        public void onMainThread(@NonNull ImageLoader.LoadTask result) {
             if (result != null && result.view != null && result.body != null) {
                 setItemViewContent(result.view, result.body, result.position);
             }

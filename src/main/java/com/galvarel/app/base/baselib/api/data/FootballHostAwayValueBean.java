@@ -31,4 +31,28 @@ public class FootballHostAwayValueBean implements Serializable {
         this.name = name;
         this.guestProgress = guestProgress;
     }
+    public float getHostProgress() {
+        return hostProgress;
+    }
+    public String getHostValue() {
+        return hostValue;
+    }
+    public String getName() {
+        return name;
+    }
+    public float getGuestProgress() {
+        return guestProgress;
+    }
+    public String getGuestValue() {
+        return guestValue;
+    }
+    public int getDefaultColor() {
+        return defaultColor;
+    }
+    public int getHostColor() {
+        return hostColor;
+    }
+    public int getGuestColor() {
+        return guestColor;
+    }
 }

@@ -7,20 +7,20 @@ import java.util.Map;
 
 public class IntegralBasketballUseData implements Serializable {
     private List<com.galvarel.app.base.baselib.api.data.Promotion> desc;
-    private Object integralList;
+    private List<IntegralBean> integralList;
     public List<com.galvarel.app.base.baselib.api.data.Promotion> getDesc() {
         return desc;
     }
     public void setDesc(List<com.galvarel.app.base.baselib.api.data.Promotion> desc) {
         this.desc = desc;
     }
-    public Object getIntegralList() {
+    public List<IntegralBean> getIntegralList() {
         return integralList;
     }
-    public void setIntegralList(Object integralList) {
+    public void setIntegralList(List<IntegralBean> integralList) {
         this.integralList = integralList;
     }
-    public Object replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> arg0, int arg1) { // TODO other
+    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> arg0, int arg1) { // TODO other
         return null;
     }
     public static class IntegralBean implements Serializable {

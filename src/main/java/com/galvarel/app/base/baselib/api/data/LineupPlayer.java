@@ -31,7 +31,7 @@ public class LineupPlayer implements Serializable {
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Started started;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.TotalDuels totalDuels;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.TotalShots totalShots;
-    private String typeId;
+    private int typeId;
     private String typeValue;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Yellow yellow;
     private int itmeType;
@@ -122,7 +122,7 @@ public class LineupPlayer implements Serializable {
     public com.galvarel.app.base.baselib.api.data.LineupPlayer.TotalShots getTotalShots() {
         return totalShots;
     }
-    public String getTypeId() {
+    public int getTypeId() {
         return typeId;
     }
     public String getTypeValue() {

@@ -20,7 +20,7 @@ public class MatchLibRankDataModel implements Serializable {
     private String value1;
     private String value2;
     private String value3;
-    private String value3Color;
+    private Integer value3Color;
     public int getIndex() {
         return index;
     }
@@ -105,10 +105,10 @@ public class MatchLibRankDataModel implements Serializable {
     public void setValue3(String value3) {
         this.value3 = value3;
     }
-    public String getValue3Color() {
+    public Integer getValue3Color() {
         return value3Color;
     }
-    public void setValue3Color(String value3Color) {
+    public void setValue3Color(Integer value3Color) {
         this.value3Color = value3Color;
     }
 }

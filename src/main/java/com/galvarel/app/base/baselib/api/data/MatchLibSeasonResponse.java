@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public class MatchLibSeasonResponse implements Serializable {
-    private List<Object> seasons;
-    public List<Object> getSeasons() {
+    private List<MatchLibSeason> seasons;
+    public List<MatchLibSeason> getSeasons() {
         return seasons;
     }
 }

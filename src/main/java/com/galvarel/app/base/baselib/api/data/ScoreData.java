@@ -9,6 +9,7 @@ public class ScoreData implements Serializable {
     private List<com.galvarel.app.base.baselib.api.data.Promotion> promotions;
     public String groupName;
     private int indexType;
+    private List<TeamScore> teamList;
     public ScoreData() {
     }
     public ScoreData(String groupName, int indexType) {
@@ -20,5 +21,54 @@ public class ScoreData implements Serializable {
     }
     public void setIndexType(int indexType) {
         this.indexType = indexType;
+    }
+    public int getIndexType() {
+        return indexType;
+    }
+    public List<TeamScore> getTeamList() {
+        return teamList;
+    }
+    /** One team's line of the group's table. */
+    public static class TeamScore implements Serializable {
+        private int rank;
+        private String teamName;
+        private String teamLogo;
+        private int matchCount;
+        private int win;
+        private int draw;
+        private int lose;
+        private int goal;
+        private int loseGoal;
+        private int integral;
+        public int getRank() {
+            return rank;
+        }
+        public String getTeamName() {
+            return teamName;
+        }
+        public String getTeamLogo() {
+            return teamLogo;
+        }
+        public int getMatchCount() {
+            return matchCount;
+        }
+        public int getWin() {
+            return win;
+        }
+        public int getDraw() {
+            return draw;
+        }
+        public int getLose() {
+            return lose;
+        }
+        public int getGoal() {
+            return goal;
+        }
+        public int getLoseGoal() {
+            return loseGoal;
+        }
+        public int getIntegral() {
+            return integral;
+        }
     }
 }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TeamDataCorner implements Serializable {
+public class TeamDataCorner extends TeamDataBase implements Serializable {
 }

@@ -16,7 +16,7 @@ public class ChatMsgBody implements Serializable {
     private String count;
     private String fromAccount;
     private String headUrl;
-    private long id;
+    private Long id;
     private String identity;
     private int indexPos;
     private String isLink;
@@ -127,10 +127,10 @@ public class ChatMsgBody implements Serializable {
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;
     }
-    public long getId() {
+    public Long getId() {
         return id;
     }
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
     public String getIdentity() {

@@ -6,4 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 public class HornBean implements Serializable {
+    private String articleId;
+    private int count;
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

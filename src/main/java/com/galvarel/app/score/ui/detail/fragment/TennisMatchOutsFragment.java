@@ -304,11 +304,11 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                 return;
             }
             FootballMatchArcView footballShootOnGoal = (FootballMatchArcView) findViewById(R.id.footballShootOnGoal);
-            footballShootOnGoal.i(tw.u(), tw.n());
+            footballShootOnGoal.setValues(tw.u(), tw.n());
             FootballMatchArcView footballGoalKicks = (FootballMatchArcView) findViewById(R.id.footballGoalKicks);
-            footballGoalKicks.i(tw.s(), tw.l());
+            footballGoalKicks.setValues(tw.s(), tw.l());
             FootballMatchArcView footballPossession = (FootballMatchArcView) findViewById(R.id.footballPossession);
-            footballPossession.i(tw.q(), tw.j());
+            footballPossession.setValues(tw.q(), tw.j());
 
 
             //双方ACE球数

@@ -64,6 +64,7 @@ public class MatchDetailVM extends BaseScoreVM {
     public LiveDataWrap<MatchItemBean> matchItemSuccess = new LiveDataWrap<>();
     public LiveDataWrap<Integer> matchTipSuccess = new LiveDataWrap<>();
     public LiveDataWrap<Boolean> reqAllComplete = new LiveDataWrap<>();
+    public LiveDataWrap<unnamed.MatchEventList> matchEventListResult = new LiveDataWrap<>();
     private int randomId;
 
     public MatchDetailVM(@NonNull Application application) {

@@ -32,12 +32,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseballFilter;
-import unnamed.BasketballFilter;
 import unnamed.CompositeDisposable;
 import unnamed.DensityUtils;
-import unnamed.FocusEvent;
-import unnamed.FootballFilter;
+import unnamed.MatchCollectEvent;
 import unnamed.ImageLoader2;
 import unnamed.IoScheduler;
 import unnamed.JsonUtils2;
@@ -50,7 +47,6 @@ import unnamed.RelateCache;
 import unnamed.RelateMatchParams;
 import unnamed.ResourceUtils;
 import unnamed.ActivityNavigator;
-import unnamed.TennisFilter;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 import unnamed.ItemClickListener3;
@@ -130,7 +126,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
      * then patches matching rows here. The scan runs on the IO scheduler and the patch on the main
      * thread.
      */
-    private void handle(FocusEvent focusEvent) {
+    private void handle(MatchCollectEvent focusEvent) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(focusEvent);
         MatchListFilter matchListFilter = MatchListFilter.forSport(sportType);
         matchListFilter.updateFocus(focusEvent.getMatchId(), focusEvent.getFocus());
@@ -199,16 +195,16 @@ public class MatchRelateActivityDialog extends BaseActivity {
                 ActivityNavigator.open(this, params);
                 MatchListFilter filter = null;
                 if (sportType == 1) {
-                    filter = FootballFilter.getInstance();
+                    filter = MatchListFilter.getInstance(1);
                     filter.setCursor(0L);
                 } else if (sportType == 2) {
-                    filter = BasketballFilter.getInstance();
+                    filter = MatchListFilter.getInstance(2);
                     filter.setCursor(0L);
                 } else if (sportType == 5) {
-                    filter = TennisFilter.getInstance();
+                    filter = MatchListFilter.getInstance(5);
                     filter.setCursor(0L);
                 } else if (sportType == 3) {
-                    filter = BaseballFilter.getInstance();
+                    filter = MatchListFilter.getInstance(3);
                     filter.setCursor(0L);
                 }
                 finish();
@@ -219,13 +215,13 @@ public class MatchRelateActivityDialog extends BaseActivity {
             @Override
             public void onSuccess(FollowedResultBean data) {
                 showToastMsgShort("收藏成功");
-                handle(new FocusEvent(data.matchId, 1, sportType));
+                handle(new MatchCollectEvent(data.matchId, 1, sportType));
             }
 
             @Override
             public void onFailed(int errorCode, @Nullable String errorDescription) {
                 showToastMsgShort("收藏失败");
-                handle(new FocusEvent(errorCode, 0, sportType));
+                handle(new MatchCollectEvent(errorCode, 0, sportType));
             }
         });
         followedVM.cancelFollowedResult.observe(this, new LiveDataObserver<Integer>() {
@@ -233,7 +229,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             public void onSuccess(Integer data) {
                 hideDialogLoading();
                 showToastMsgShort("取消成功");
-                handle(new FocusEvent(data, 0, sportType));
+                handle(new MatchCollectEvent(data, 0, sportType));
             }
 
             @Override

@@ -43,7 +43,7 @@ import java.util.List;
 import unnamed.ApiResult;
 import unnamed.ConfirmDialog2;
 import unnamed.LogoutEvent;
-import unnamed.MatchJumpParams;
+import unnamed.MatchDetailParams;
 import unnamed.MatchNavigator;
 import com.galdanex.sports1.base.ScreenUtils;
 
@@ -405,7 +405,7 @@ public class MatchLibActivity extends BaseRefreshActivity {
                 MatchLib data = dragAdapter.getItem(position);
                 if (data != null) {
                     MatchNavigator.navigateToMatch(MatchLibActivity.this,
-                            new MatchJumpParams(data.getSportType(), String.valueOf(data.getTournamentId()), String.valueOf(data.getSeasonId())));
+                            new MatchDetailParams(data.getSportType(), String.valueOf(data.getTournamentId()), String.valueOf(data.getSeasonId())));
                 }
             }
         });
@@ -526,7 +526,7 @@ public class MatchLibActivity extends BaseRefreshActivity {
                 MatchLib child = (MatchLib) expandAdapter.getChild(groupPosition, childPosition);
                 if (child != null) {
                     MatchNavigator.navigateToMatch(MatchLibActivity.this,
-                            new MatchJumpParams(child.getSportType(), String.valueOf(child.getTournamentId()), String.valueOf(child.getSeasonId())));
+                            new MatchDetailParams(child.getSportType(), String.valueOf(child.getTournamentId()), String.valueOf(child.getSeasonId())));
                 }
                 // Returning false reports the click as unhandled after navigating.
                 return false;

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.NumberUtils;
 import unnamed.SpanUtils;
 import unnamed.StringTruncator;
@@ -95,15 +95,15 @@ public class BasketBallMatchAdapter extends BaseQuickAdapter<AnchorHotMatch, Bas
             host_score.setText(bean.getGuestTeamScore());
             helper.setText(R.id.tv_guest_name, StringTruncator.truncate(bean.getHostTeamName(), 7));
             guest_score.setText(bean.getHostTeamScore());
-            ImageLoader.load(context, bean.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_host_logo));
-            ImageLoader.load(context, bean.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_guest_logo));
+            ImageLoader2.load(context, bean.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_host_logo));
+            ImageLoader2.load(context, bean.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_guest_logo));
         } else {
             helper.setText(R.id.tv_host_name2, StringTruncator.truncate(bean.getHostTeamName(), 7));
             host_score.setText(bean.getHostTeamScore());
             helper.setText(R.id.tv_guest_name, StringTruncator.truncate(bean.getGuestTeamName(), 7));
             guest_score.setText(bean.getGuestTeamScore());
-            ImageLoader.load(context, bean.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_host_logo));
-            ImageLoader.load(context, bean.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_guest_logo));
+            ImageLoader2.load(context, bean.getHostTeamLogo(), (ImageView) helper.getView(R.id.iv_host_logo));
+            ImageLoader2.load(context, bean.getGuestTeamLogo(), (ImageView) helper.getView(R.id.iv_guest_logo));
         }
 
         TextView tv_result = (TextView) helper.getView(R.id.tv_time);
@@ -124,19 +124,19 @@ public class BasketBallMatchAdapter extends BaseQuickAdapter<AnchorHotMatch, Bas
 
                 // At most four avatars are loaded. Entries past the fourth are never shown.
                 if (size == 1) {
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
                 } else if (size == 2) {
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
                 } else if (size == 3) {
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
                 } else if (size >= 4) {
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
-                    ImageLoader.loadAvatar(context, hotAnchorList.get(3).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor4));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(0).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor1));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(1).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor2));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(2).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor3));
+                    ImageLoader2.loadAvatar(context, hotAnchorList.get(3).getHeadImageUrl(), (ImageView) helper.getView(R.id.iv_anchor4));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,7 +52,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
             }
             for (int i = 0; i < item.getList().size(); i++) {
                 TextOrderView textOrderView = new TextOrderView(mContext);
-                textOrderView.setItemWidth(width);
+                textOrderView.setWidth(width);
                 // Every list element must be a MatchLibDataTab2, or the cast throws.
                 textOrderView.setStatue(((MatchLibDataTab2) item.getList().get(i)).getState());
                 textOrderView.setIndex(i);
@@ -65,7 +65,7 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
             // pad the row with empty cells
             for (int i = item.getList().size(); i <= 5; i++) {
                 TextOrderView textOrderView = new TextOrderView(mContext);
-                textOrderView.setItemWidth(width);
+                textOrderView.setWidth(width);
                 textOrderView.setStatue(0);
                 textOrderView.setText("");
                 textOrderView.render();

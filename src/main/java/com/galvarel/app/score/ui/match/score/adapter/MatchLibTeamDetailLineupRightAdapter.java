@@ -96,7 +96,7 @@ public class MatchLibTeamDetailLineupRightAdapter extends BaseMultiItemQuickAdap
             if (d.getItemType() == 1) {
                 for (int j = 0, len = head.length; j < len; j++) {
                     TextOrderView btn = new TextOrderView(mContext);
-                    btn.setItemWidth(width);
+                    btn.setWidth(width);
                     btn.setIndex(j);
                     // Only the column named by getOrderIndex takes the item's sort state; every
                     // other column is reset to state 1.

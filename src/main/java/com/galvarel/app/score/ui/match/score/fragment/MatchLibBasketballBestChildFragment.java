@@ -355,9 +355,9 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
             textOrderView.setIndex(i);
             textOrderView.setText(strings[i]);
             textOrderView.setOrderListener(
-                    new Function2<Integer, Integer, Unit>() {
+                    new Function2<Integer, Integer, Integer>() {
                         @Override
-                        public Unit invoke(Integer integer, Integer integer1) {
+                        public Integer invoke(Integer integer, Integer integer1) {
                             index = integer1;
                             state = integer;
                             showStatisticsTitle(archiveList.get(currentPosition));

@@ -253,7 +253,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
                             graphBar.setVisibility(View.VISIBLE);
                             // The user's current page is passed back in, so a reload or season
                             // change keeps the selected chart and its title.
-                            graphBar.setData(listApiResult.getData(), currentIndex);
+                            graphBar.showData(listApiResult.getData(), currentIndex);
                             setBarStatTitle(currentIndex);
                         }
                     }
@@ -348,7 +348,7 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
     private void clearBarData() {
         // An empty list with index -1 clears the pager without selecting a page. The stored
         // currentIndex is left as it was.
-        graphBar.setData(new ArrayList<>(), -1);
+        graphBar.showData(new ArrayList<>(), -1);
     }
 
     private void clearTeamStat() {

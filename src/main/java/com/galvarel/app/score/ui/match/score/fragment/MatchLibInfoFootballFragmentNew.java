@@ -289,7 +289,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             postAppointment(view, bean);
         } else {//未登录
             AppointmentLoginDialog dialog = new AppointmentLoginDialog(getActivity());
-            dialog.setLoginListener(new AppointmentLoginDialog.LoginDialogListener() {
+            dialog.setListener(new AppointmentLoginDialog.LoginDialogListener() {
                 @Override
                 public void onLogin() {
                     dialog.dismiss();

@@ -50,9 +50,9 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
      * The callback passes (sort state, column index) in that order, so the first argument goes to
      * orderStatue and the second to orderIndex before the lists are rebuilt.
      */
-    MatchLibTeamDetailDataRightAdapter rightAdapter = new MatchLibTeamDetailDataRightAdapter(null, new Function2<Integer, Integer, Unit>() {
+    MatchLibTeamDetailDataRightAdapter rightAdapter = new MatchLibTeamDetailDataRightAdapter(null, new Function2<Integer, Integer, Integer>() {
         @Override
-        public Unit invoke(Integer integer, Integer integer2) {
+        public Integer invoke(Integer integer, Integer integer2) {
             orderIndex = integer2;
             orderStatue = integer;
             setNewData();

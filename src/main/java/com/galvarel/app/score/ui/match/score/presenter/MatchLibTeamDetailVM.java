@@ -30,9 +30,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ApiError;
+import unnamed.ApiException;
 import unnamed.HttpCallback;
 
 /**
@@ -85,7 +86,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         params.put("hostGuestType", hostGuestType);
         // Results go through explicit success and failure lambdas instead of straight into the
         // wrapper; both return null only to satisfy the Function1 return type.
-        Function1<List<ScheduleMatch>, Integer> success = item -> {
+        Function1<List<ScheduleMatch>, Unit> success = item -> {
             for (int i = 0; i < item.size(); i++) {
                 item.get(i).setAsiaRate2ndStr(item.get(i).getAsiaRate2ndStr());
                 item.get(i).setAsiaRateStr(item.get(i).getAsiaRateStr());
@@ -93,7 +94,7 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
             scheduleMatch.setData(item);
             return null;
         };
-        Function1<ApiError, Integer> failed = apiError -> {
+        Function1<ApiException, Unit> failed = apiError -> {
             // The error keeps the server's own code and message, whereas the search view models
             // always report -1.
             scheduleMatch.setError(apiError.getCode(), apiError.getMessage());
