@@ -71,14 +71,14 @@ public class HttpApi {
         return request;
     }
 
-    /** The data of a GET (or form POST) to a path of the backend, as one bean. */
+    /** The data of a GET (or form POST) to a path of the backend, as one bean, told on the main thread. */
     public <T> ObservableStream<T> queryEntity(boolean isGet, Map<String, Object> params, String url, Class<T> type) {
-        return request(isGet, params, url).asResponse(type);
+        return request(isGet, params, url).asResponse(type).observeOn(MainThreadScheduler.mainThread());
     }
 
-    /** The data of a GET (or form POST) to a path of the backend, as a list. */
+    /** The data of a GET (or form POST) to a path of the backend, as a list, told on the main thread. */
     public <T> ObservableStream<List<T>> queryEntityList(boolean isGet, Map<String, Object> params, String url, Class<T> type) {
-        return request(isGet, params, url).asList(type);
+        return request(isGet, params, url).asList(type).observeOn(MainThreadScheduler.mainThread());
     }
 
     /** A GET whose data (as this type) goes to the callback on the main thread. */

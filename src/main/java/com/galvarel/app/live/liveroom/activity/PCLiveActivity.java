@@ -552,6 +552,7 @@ public class PCLiveActivity extends BaseLiveActivity {
         // fragments are appended in pairs and must stay the same length and order.
         titles.clear();
         fragments.clear();
+        new Throwable("LIVEDEBUG initTab").printStackTrace();
         StatusBarStyler.apply(this);
 
         //聊天
@@ -720,7 +721,7 @@ public class PCLiveActivity extends BaseLiveActivity {
             if (isForbidden) {
                 LiveWebview webview = new LiveWebview(AppContextHolder.get());
                 webview.setBackgroundColor(Color.BLACK);
-                webview.loadPage(animationUrl);
+                webview.loadUrl(animationUrl);
                 videoView.addMask(webview);
             }
             addView(videoContainer, videoView);
@@ -1379,7 +1380,7 @@ public class PCLiveActivity extends BaseLiveActivity {
     protected void loadImage(String url, int width, int height, ImageView imageview) {
         RequestOptions options=RequestOptions.bitmapTransform(new CircleCrop())
                 .placeholder(R.drawable.ic_user_default).error(R.drawable.ic_user_default).override(width, height);
-        ImageLoader2.load(mContext, url, imageview, R.drawable.ic_user_default, options);
+        ImageLoader2.loadImageWithOptions(mContext, url, imageview, R.drawable.ic_user_default, options);
     }
 
     @Override
