@@ -52,6 +52,9 @@ unpack() { # $1: folder of copied AARs, $2: where their classes go
 }
 unpack main "$B/classes"
 unpack test "$B/test-classes"
+for d in classes test-classes; do # ARouter as a phone build jetifies it
+  if [ -d "$B/$d/com/alibaba/android/arouter" ]; then python3 build/jetify.py "$B/$d/com/alibaba/android/arouter"; fi
+done
 
 # 3. aapt
 EXTRA="com.galvarel.app.score:com.galvarel.app.news:com.galvarel.app.live:com.galvarel.app.user:com.galvarel.app.match"

@@ -71,14 +71,14 @@ public class HttpApi {
         return request;
     }
 
-    /** The data of a GET (or form POST) to a path of the backend, as one bean, told on the main thread. */
+    /** The data of a GET (or form POST) to a path of the backend, as one bean. */
     public <T> ObservableStream<T> queryEntity(boolean isGet, Map<String, Object> params, String url, Class<T> type) {
-        return request(isGet, params, url).asResponse(type).observeOn(MainThreadScheduler.mainThread());
+        return request(isGet, params, url).asResponse(type);
     }
 
-    /** The data of a GET (or form POST) to a path of the backend, as a list, told on the main thread. */
+    /** The data of a GET (or form POST) to a path of the backend, as a list. */
     public <T> ObservableStream<List<T>> queryEntityList(boolean isGet, Map<String, Object> params, String url, Class<T> type) {
-        return request(isGet, params, url).asList(type).observeOn(MainThreadScheduler.mainThread());
+        return request(isGet, params, url).asList(type);
     }
 
     /** A GET whose data (as this type) goes to the callback on the main thread. */

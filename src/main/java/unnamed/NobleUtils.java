@@ -20,6 +20,11 @@ public class NobleUtils {
         return getNobleLevel(level) == 0 ? -1 : ICONS[level - 1];
     }
 
+    /** The noble badge of a chat row; 0 for no noble level. */
+    public static int getNobleDrawableRes(int level) {
+        return getNobleLevel(level) == 0 ? 0 : ICONS[level - 1];
+    }
+
     public static String getNobleName(int level) {
         return getNobleLevel(level) == 0 ? "" : NAMES[level - 1];
     }

@@ -9,6 +9,6 @@ import java.util.Map;
 public class ARouter$$Root$$md_match implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("E_MATCH", ARouter$$Group$$E_MATCH.class);
+    RouteTables.putGroup(routes, "E_MATCH");
   }
 }

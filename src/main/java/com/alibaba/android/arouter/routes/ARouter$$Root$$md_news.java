@@ -9,8 +9,8 @@ import java.util.Map;
 public class ARouter$$Root$$md_news implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("INFORMATION", ARouter$$Group$$INFORMATION.class);
-    routes.put("MATERIAL", ARouter$$Group$$MATERIAL.class);
-    routes.put("LIVEzone", ARouter$$Group$$LIVEzone.class);
+    RouteTables.putGroup(routes, "INFORMATION");
+    RouteTables.putGroup(routes, "MATERIAL");
+    RouteTables.putGroup(routes, "LIVEzone");
   }
 }

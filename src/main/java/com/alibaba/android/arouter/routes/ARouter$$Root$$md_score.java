@@ -9,8 +9,8 @@ import java.util.Map;
 public class ARouter$$Root$$md_score implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("SCORE", ARouter$$Group$$SCORE.class);
-    routes.put("MATCH", ARouter$$Group$$MATCH.class);
-    routes.put("E_LIVE", ARouter$$Group$$E_LIVE.class);
+    RouteTables.putGroup(routes, "SCORE");
+    RouteTables.putGroup(routes, "MATCH");
+    RouteTables.putGroup(routes, "E_LIVE");
   }
 }

@@ -1,6 +1,9 @@
 package com.alibaba.android.arouter.routes;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * The app's route tables, handed to ARouter the way its arouter-register build plugin does on a phone
@@ -26,6 +29,16 @@ public final class RouteTables {
     };
 
     private RouteTables() {
+    }
+
+    /** Puts a root's group table in, when its classes are in this build (a table names every screen of its group). */
+    static void putGroup(Map<String, Class<? extends IRouteGroup>> routes, String group) {
+        try {
+            routes.put(group, Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group)
+                    .asSubclass(IRouteGroup.class));
+        } catch (ClassNotFoundException notBuilt) {
+            // the group's route table is not in this build
+        }
     }
 
     public static void register() {

@@ -17,8 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class BaseRecyclerViewFragment extends BaseRefreshESportsFragment {
     private SmartRefreshLayout refreshLayout;
-    private PlaceholderView placeholderView;
+    protected PlaceholderView placeholderView;
     private RecyclerView recyclerView;
+    protected BaseQuickAdapter adapter;
 
     protected abstract BaseQuickAdapter getAdapter();
 
@@ -54,7 +55,7 @@ public abstract class BaseRecyclerViewFragment extends BaseRefreshESportsFragmen
         recyclerView = findView(R.id.rcv_recycler);
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(getAdapter());
+        recyclerView.setAdapter(adapter = getAdapter());
     }
 
     @Override
@@ -76,8 +77,8 @@ public abstract class BaseRecyclerViewFragment extends BaseRefreshESportsFragmen
     @Override
     protected void setListener() {
         placeholderView.setPageErrorRetryListener(v -> onPageErrorRetry());
-        getAdapter().setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        getAdapter().setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        this.adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        this.adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
 
     @Override

@@ -65,6 +65,10 @@ public class RouteTablesTest {
             }
         }
         assertTrue("routes reached through the roots", routes > 0);
+        // the main screen's ACCOUNT tab casts what this route gives to the program's AccountFragment
+        Postcard account = ARouter.getInstance().build("/USER$USER/AccountFragment");
+        LogisticsCenter.completion(account);
+        assertEquals(com.galvarel.app.user.ui.account.AccountFragment.class, account.getDestination());
     }
 
     /** A route to an activity opens it, as the screens' navigation calls do. */

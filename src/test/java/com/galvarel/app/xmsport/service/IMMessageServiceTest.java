@@ -36,6 +36,7 @@ public class IMMessageServiceTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        RyImClient.getInstance().logout2(); // signed out, as at the app's start
     }
 
     @After

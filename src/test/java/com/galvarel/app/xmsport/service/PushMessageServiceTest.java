@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.galvarel.app.base.common.im.ry.RyImClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ public class PushMessageServiceTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        RyImClient.getInstance().logout2(); // signed out, as at the app's start
     }
 
     @After

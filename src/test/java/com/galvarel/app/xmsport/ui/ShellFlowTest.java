@@ -2,18 +2,26 @@ package com.galvarel.app.xmsport.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdanex.sports.R;
+import com.galvarel.app.base.common.activity.DouWordPromptActivity;
 import com.galvarel.app.base.common.widget.TabSelector;
+import com.galvarel.app.base.mission.MissionDetailsActivity;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 import com.galvarel.app.xmsport.ui.splash.SplashActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +37,10 @@ import java.io.IOException;
 import java.time.Duration;
 
 import backend.BackendServer;
+import unnamed.ClipboardUtil;
+import unnamed.Constants2;
+import unnamed.SpUtil;
+import unnamed.UpdateDialog;
 
 /** The app shell: the splash hands on to the main screen, whose tab bar switches its pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +71,56 @@ public class ShellFlowTest {
         assertEquals(MainNewActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** The main screen shows one tab per routed page, and a tab's position is its page's. */
+    /** The main screen shows one tab per routed page, and a tap on a tab shows its page. */
     @Test
-    public void theTabBarHasOneTabPerPage() {
+    public void tappingATabShowsItsPage() {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         TabSelector<?> selector = main.findViewById(R.id.tab_selector);
         ViewPager pager = main.findViewById(R.id.vp_main_container);
         assertEquals(pager.getAdapter().getCount(), selector.getChildCount());
+        selector.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, selector.getCurrentSelected());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** An update tip (pushed to the app) shows the update prompt over the main screen. */
+    @Test
+    public void anUpdateTipShowsTheUpdatePrompt() {
+        Robolectric.buildActivity(MainNewActivity.class).setup();
+        LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).post(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof UpdateDialog);
+        assertTrue(prompt.isShowing());
+    }
+
+
+    /** A tapped push that names a route opens that screen once the main screen is up. */
+    @Test
+    public void aTappedPushOpensTheScreenItNames() {
+        Bundle push = new Bundle();
+        push.putString("path", "/BASE/MissionDetailsActivity");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class)
+                .putExtra(Constants2.PUSH_BUNDLE_EXTRA, push);
+        Robolectric.buildActivity(MainNewActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MissionDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A pasted invitation code (##prompt-channel##$$text$$) opens its prompt, keeps the channel and is cleared. */
+    @Test
+    public void aPastedInvitationCodeOpensItsPromptAndKeepsTheChannel() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "x##ab-12##y$$Join us$$"));
+        Robolectric.buildActivity(MainNewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DouWordPromptActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals("12", SpUtil.getString("SP_CHANNEL_NUM"));
+        assertEquals("", ClipboardUtil.getText(RuntimeEnvironment.getApplication()));
     }
 }

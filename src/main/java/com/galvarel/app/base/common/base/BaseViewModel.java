@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ApiException;
+import unnamed.MainThreadScheduler;
 import unnamed.CompositeDisposable;
 import unnamed.Disposable;
 import unnamed.EntityErrorHandler;
@@ -75,6 +76,7 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
         final RequestTracker requestTracker = new RequestTracker();
         requestTracker.start();
         baseHttpApi.queryEntity(isGet, paramsMap, url, clz)
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(t -> {
                     requestTracker.finish();
                     if (successCallback != null) {
@@ -91,6 +93,7 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
         final RequestTracker requestTracker = new RequestTracker();
         requestTracker.start();
         baseHttpApi.queryEntityList(isGet, paramsMap, url, clz)
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(list -> {
                     requestTracker.finish();
                     if (successCallback != null) {

@@ -552,7 +552,6 @@ public class PCLiveActivity extends BaseLiveActivity {
         // fragments are appended in pairs and must stay the same length and order.
         titles.clear();
         fragments.clear();
-        new Throwable("LIVEDEBUG initTab").printStackTrace();
         StatusBarStyler.apply(this);
 
         //聊天

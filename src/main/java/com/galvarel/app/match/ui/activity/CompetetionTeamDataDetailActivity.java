@@ -21,7 +21,7 @@ import com.galvarel.app.base.baselib.data.CompetetionDataBean;
 import com.galvarel.app.base.baselib.data.MatchEnum;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.base.common.vm.CommonMatchVM;
-import com.galvarel.app.base.common.widget.AppBarStateChangeListener;
+import com.galvarel.app.news.circle.ui.widget.AppBarStateChangeListener;
 import com.galvarel.app.base.common.widget.viewpager.NoScrollViewPager;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.match.R;

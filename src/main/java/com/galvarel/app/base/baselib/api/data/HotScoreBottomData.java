@@ -6,4 +6,16 @@ import java.util.List;
 import java.util.Map;
 
 public class HotScoreBottomData implements Serializable {
+    private String name;
+    private String hostValue;
+    private String guestValue;
+    public String getName() {
+        return name;
+    }
+    public String getHostValue() {
+        return hostValue;
+    }
+    public String getGuestValue() {
+        return guestValue;
+    }
 }

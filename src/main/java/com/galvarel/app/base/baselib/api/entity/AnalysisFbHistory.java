@@ -13,7 +13,7 @@ public class AnalysisFbHistory implements Serializable {
     private String hostLoseNum;
     private String hostScore;
     private String hostWinNum;
-    private List<com.galvarel.app.base.baselib.api.entity.AnalysisFbHistory.Matche> matches;
+    private List<com.galvarel.app.base.baselib.api.entity.MatchTeamInfo> matches;
     private String winRateStr;
     private com.galvarel.app.base.baselib.api.entity.MatchTeamInfo teamInfo;
     public String getAsiaRateStr() {
@@ -37,7 +37,7 @@ public class AnalysisFbHistory implements Serializable {
     public String getHostWinNum() {
         return hostWinNum;
     }
-    public List<com.galvarel.app.base.baselib.api.entity.AnalysisFbHistory.Matche> getMatches() {
+    public List<com.galvarel.app.base.baselib.api.entity.MatchTeamInfo> getMatches() {
         return matches;
     }
     public String getWinRateStr() {

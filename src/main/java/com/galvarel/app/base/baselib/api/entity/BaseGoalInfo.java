@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseGoalInfo implements Serializable {
-    private List<Object> goalStatRateVOS;
+    private List<GoalInfo> goalStatRateVOS;
     private String guestLostScoreTotal;
     private String guestScoreTotal;
     private String hostLostScoreTotal;
     private String hostScoreTotal;
-    public List<Object> getGoalStatRateVOS() {
+    public List<GoalInfo> getGoalStatRateVOS() {
         return goalStatRateVOS;
     }
     public String getGuestLostScoreTotal() {

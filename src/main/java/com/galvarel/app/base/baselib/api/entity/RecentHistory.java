@@ -12,7 +12,7 @@ public class RecentHistory implements Serializable {
     private String guestScore;
     private String hostScore;
     private String loseNum;
-    private List<com.galvarel.app.base.baselib.api.entity.RecentHistory.Matche> matches;
+    private List<com.galvarel.app.base.baselib.api.entity.MatchTeamInfo> matches;
     private String winNum;
     private String winRateStr;
     private com.galvarel.app.base.baselib.api.entity.MatchTeamInfo teamInfo;
@@ -34,7 +34,7 @@ public class RecentHistory implements Serializable {
     public String getLoseNum() {
         return loseNum;
     }
-    public List<com.galvarel.app.base.baselib.api.entity.RecentHistory.Matche> getMatches() {
+    public List<com.galvarel.app.base.baselib.api.entity.MatchTeamInfo> getMatches() {
         return matches;
     }
     public String getWinNum() {

@@ -9,6 +9,10 @@ public class SingleScoreBean implements Serializable {
     private String teamId;
     private String teamLogo;
     private String teamName;
+    private String first;
+    private String second;
+    private String third;
+    private String fourth;
     public String getTeamId() {
         return teamId;
     }
@@ -17,5 +21,20 @@ public class SingleScoreBean implements Serializable {
     }
     public void setTeamName(String teamName) {
         this.teamName = teamName;
+    }
+    public String getTeamName() {
+        return teamName;
+    }
+    public String getFirst() {
+        return first;
+    }
+    public String getSecond() {
+        return second;
+    }
+    public String getThird() {
+        return third;
+    }
+    public String getFourth() {
+        return fourth;
     }
 }

@@ -35,9 +35,9 @@ import unnamed.HistoryAdapter;
 import unnamed.NetworkUtils2;
 import unnamed.RankAdapter;
 import unnamed.RefreshLayout;
-import unnamed.StatsManager;
-import unnamed.DetailNavigator;
-import unnamed.AnalysisArgs;
+import unnamed.StatisticsManager;
+import unnamed.MatchDetailNavigator;
+import unnamed.MatchDetailParams;
 import unnamed.NumberUtils;
 import unnamed.LiveRoomNavigator;
 import unnamed.ViewClickListener;
@@ -240,8 +240,8 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
             public void onViewClick(View v) {
                 // Opens the detail page for this match's league and season, then records the
                 // click.
-                DetailNavigator.open(getActivity(), new AnalysisArgs(2, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
-                StatsManager.getInstance().record(0);
+                MatchDetailNavigator.open(getActivity(), new MatchDetailParams(2, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
+                StatisticsManager.getInstance().setTimestamp(0L);
             }
         });
         placeholderView.setPageErrorRetryListener(new View.OnClickListener() {

@@ -22,10 +22,10 @@ import com.galvarel.app.score.ui.detail.vm.BBProAnalysisVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalysisStats;
+import unnamed.StatisticsManager;
 import unnamed.ClickTracker;
-import unnamed.DetailNavigator;
-import unnamed.DetailParams;
+import unnamed.MatchDetailNavigator;
+import unnamed.MatchDetailParams;
 import unnamed.FenChaAdapter;
 import unnamed.NetworkUtils2;
 import unnamed.PanLuAdapter;
@@ -197,8 +197,8 @@ public class BBProAnaFragment extends BaseAnaSubFragment {
         ivDataDetail.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                DetailNavigator.open(getActivity(), new DetailParams(2, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
-                AnalysisStats.getInstance().recordDuration(0L);
+                MatchDetailNavigator.open(getActivity(), new MatchDetailParams(2, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
+                StatisticsManager.getInstance().setTimestamp(0L);
             }
         });
 

@@ -35,8 +35,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ClickTracker;
-import unnamed.DataDetailNavigator;
-import unnamed.DataDetailParams;
+import unnamed.MatchDetailNavigator;
+import unnamed.MatchDetailParams;
 import unnamed.FeatureAdapter;
 import unnamed.HistoryAdapter;
 import unnamed.ImageLoader2;
@@ -299,7 +299,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     ivDataDetail.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DataDetailNavigator.open(getActivity(), new DataDetailParams(1,
+        MatchDetailNavigator.open(getActivity(), new MatchDetailParams(1,
             matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
         StatisticsManager.getInstance().setTimestamp(0L);
       }

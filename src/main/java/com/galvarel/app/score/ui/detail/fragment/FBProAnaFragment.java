@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickTracker;
-import unnamed.DataDetailArgs;
-import unnamed.DataTracker;
+import unnamed.MatchDetailParams;
+import unnamed.StatisticsManager;
 import unnamed.DensityUtils;
-import unnamed.DetailNavigator;
+import unnamed.MatchDetailNavigator;
 import unnamed.GoalNumAdapter;
 import unnamed.HotScoreAdapter;
 import unnamed.HotScoreTopAdapter;
@@ -238,8 +238,8 @@ public class FBProAnaFragment extends BaseAnaSubFragment {
         ivDataDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailNavigator.open(getActivity(), new DataDetailArgs(1, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
-                DataTracker.getInstance().record(0);
+                MatchDetailNavigator.open(getActivity(), new MatchDetailParams(1, matchTeamInfo.getLeagueId(), matchTeamInfo.getSeasonId()));
+                StatisticsManager.getInstance().setTimestamp(0L);
             }
         });
         placeholderView.setPageErrorRetryListener(v -> {

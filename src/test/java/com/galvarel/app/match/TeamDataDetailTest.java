@@ -1,0 +1,50 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvarel.app.match.ui.activity.CompetetionTeamDataDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** An e-sports team's data page: the backend's team in the header, its players and its capacity radar. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamDataDetailTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void thePageShowsTheTeamItsPlayersAndItsCapacity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetetionTeamDataDetailActivity.class)
+                .putExtra("leagueId", 81).putExtra("sportId", 8);
+        CompetetionTeamDataDetailActivity activity = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class, intent)
+                .setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull("the team is not shown", ESportsTestSupport.waitForText(root, "Team Azure"));
+        assertNotNull("its player is not listed", ESportsTestSupport.waitForText(root, "Breeze"));
+        assertNotNull("the LOL player's lane is not shown", ESportsTestSupport.waitForText(root, "中单"));
+        assertNotNull("the capacity radar is not shown", ESportsTestSupport.waitForText(root, "一血率"));
+    }
+}

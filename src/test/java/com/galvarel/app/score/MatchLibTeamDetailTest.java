@@ -1,0 +1,63 @@
+package com.galvarel.app.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** The team detail screen, opened with the extras a match's team logo sends, shows the team, its default season and its four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchLibTeamDetailTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aTeamOpensWithItsNameAndDefaultSeason() {
+        // what the route "/SCORE/MatchLibDetailTeamActivity" carries from FootballMatchActivity's host logo
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", (java.io.Serializable) 1)
+                .putExtra("teamId", (java.io.Serializable) 501);
+        MatchLibTeamDetailActivity activity = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (activity.containerVp.getAdapter() == null
+                || !"Red Town".equals(activity.nameCnTv.getText().toString()))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("Red Town", activity.nameCnTv.getText().toString());
+        assertEquals("2026", activity.getSeasonId());
+        assertEquals(4, activity.containerVp.getAdapter().getCount());
+    }
+}
