@@ -10,9 +10,14 @@ public class ArticleInfo {
 
     public static class Detail {
         private String body;
+        private String videoUrl;
 
         public String getBody() {
             return body;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
         }
     }
 }

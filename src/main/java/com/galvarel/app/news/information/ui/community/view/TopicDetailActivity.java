@@ -3,14 +3,22 @@ package com.galvarel.app.news.information.ui.community.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
 
 /**
  * Opens a community post with its comments (the comment page, keyed by the post's id, with the
- * post type "2").
+ * post type "2"). Opened by its route with the "topicId" extra, it hands on to that page.
  */
-public class TopicDetailActivity {
+public class TopicDetailActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        start(this, getIntent().getStringExtra("topicId"));
+        finish();
+    }
 
     private static Intent intent(Context context, String postId) {
         Intent intent = new Intent(context, InforCommentActivity.class);

@@ -6,21 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import com.galdanex.sports.R;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Waits in wip: with the LIVE tab in, switching the skin makes AnchorHomeFragment build its tab pages a second time
- * (6 pages become 11 without notifyDataSetChanged) and its ViewPager throws.
- */
 @RunWith(RobolectricTestRunner.class)
 public class NightButtonTest {
+
+    /** The night mode recreates every screen AppCompat holds; those left by earlier tests of this JVM are no screens of this run. */
+    @Before
+    public void forgetEarlierTestsScreens() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
 
     /** The night button of the main screen switches the app to the dark skin, and back. */
     @Test
