@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.WindowManager;
 
 /**
- * The screen's size in pixels, dp to pixels, the status bar's height and the window manager.
+ * The screen's size in pixels, dp to pixels (both as DensityUtils), the status bar's height and the window manager.
  */
 public class DisplayUtils {
 
     public static int getWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DensityUtils.getScreenWidth(context);
     }
 
     public static int getScreenWidth(Context context) {
-        return getWidth(context);
+        return DensityUtils.getScreenWidth(context);
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dp2px(context, dp);
     }
 
     public static int getStatusBarHeight(Context context) {

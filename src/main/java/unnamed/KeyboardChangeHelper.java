@@ -1,43 +1,21 @@
 package unnamed;
 
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewTreeObserver;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Watches an activity's window for the soft keyboard opening and closing (the visible part of the
- * window shrinks by more than a quarter of its height), and tells the listener with the keyboard's
- * height.
- */
+/** Tells a listener when the soft keyboard opens or closes over an activity, with its height (see KeyboardHelper). */
 public class KeyboardChangeHelper {
 
     public interface KeyBoardListener {
         void onKeyboardChange(boolean visible, int height);
     }
 
-    private final View rootView;
-    private boolean visible;
+    private final KeyboardHelper keyboard;
 
     public KeyboardChangeHelper(AppCompatActivity activity) {
-        rootView = activity.getWindow().getDecorView();
+        keyboard = KeyboardHelper.from(activity);
     }
 
     public void addKeyBoardChangeListener(KeyBoardListener listener) {
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                Rect frame = new Rect();
-                rootView.getWindowVisibleDisplayFrame(frame);
-                int total = rootView.getHeight();
-                int height = total - frame.bottom;
-                boolean nowVisible = total > 0 && height > total / 4;
-                if (nowVisible != visible) {
-                    visible = nowVisible;
-                    listener.onKeyboardChange(nowVisible, nowVisible ? height : 0);
-                }
-            }
-        });
+        keyboard.addKeyBoardChangeListener(listener::onKeyboardChange);
     }
 }
