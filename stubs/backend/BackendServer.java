@@ -13,6 +13,8 @@
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
 //   "defaults": {...}      fields a written record gets when the request does not send them
 //   "reply"                with "write": this value as the answer's data instead of the written record
+//   "key": ["orderId", ...] with "write": "add", the names under which the new record also carries its id
+//   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout"  accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
 //                          SMS would carry), "ticket" trades mobile + code for a registTicket, which
@@ -187,7 +189,13 @@ public final class BackendServer {
         }
         List<JsonObject> found = select(endpoint, records, params);
         String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
-        return envelope(200, "success", shape(shape, found, params));
+        JsonElement data = shape(shape, found, params);
+        if (endpoint.has("wrap")) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.add(endpoint.get("wrap").getAsString(), data);
+            data = wrapped;
+        }
+        return envelope(200, "success", data);
     }
 
     private String write(String op, JsonObject endpoint, JsonArray records, Map<String, JsonElement> params,
@@ -210,6 +218,11 @@ public final class BackendServer {
             case "add":
                 if (!record.has("id")) {
                     record.addProperty("id", nextId++);
+                }
+                if (endpoint.has("key")) {
+                    for (JsonElement k : endpoint.getAsJsonArray("key")) {
+                        record.addProperty(k.getAsString(), string(record.get("id")));
+                    }
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
                 records.add(record);

@@ -1,9 +1,11 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.galvarel.app.base.launcher.entity.LiveRoomParams;
 
 /** The live part's anchor application, found by route "/LIVE/AnchorApplyProvider". */
 public interface AnchorApplyProvider extends IProvider {
@@ -22,4 +24,8 @@ public interface AnchorApplyProvider extends IProvider {
     void checkAnchorStatus(Listener listener);
 
     void showApplyDialog(LifecycleOwner owner);
+
+    /** The admin actions of a chat room (params: its chat id and room id). */
+    ChatAdminManager createChatAdminManager(FragmentActivity activity, Fragment fragment, LiveRoomParams params,
+                                            ChatMuteListener listener);
 }

@@ -2,10 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
-import com.galvarel.app.base.baselib.data.response.MatchScheduleTodayResponse;
-import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
-import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,8 +10,7 @@ import java.util.Locale;
 
 /**
  * The app's caches: the size and clearing of the cache folders and of the preference files other than the
- * settings file ("sp_app", which holds the account), and the last answer of the match list that the score list
- * shows again before the next request (uncoming, then finished, then unknown matches, each as a match row).
+ * settings file ("sp_app", which holds the account). (The match lists' last answers are kept by MatchListFilter.)
  */
 public class CacheManager {
 
@@ -23,39 +18,8 @@ public class CacheManager {
 
     private static final String SETTINGS_PREFS = "sp_app.xml";
 
-    private volatile List<MatchItem2> cachedList;
-    private volatile long cacheTime;
-
     public static CacheManager getInstance() {
         return instance;
-    }
-
-    public void saveResponse(MatchScheduleTodayResponse response, RefreshType refreshType) {
-        List<MatchItem2> list = new ArrayList<>();
-        if (response != null) {
-            add(list, response.uncoming, 0);
-            add(list, response.finished, 1);
-            add(list, response.unknown, 2);
-        }
-        cachedList = list;
-        cacheTime = System.currentTimeMillis();
-    }
-
-    private static void add(List<MatchItem2> list, List<MatchScheduleListItemBean> matches, int dataType) {
-        if (matches == null) {
-            return;
-        }
-        for (MatchScheduleListItemBean match : matches) {
-            list.add(new MatchScheduleScoreBean(match, 1, dataType));
-        }
-    }
-
-    public List<MatchItem2> getCachedList() {
-        return cachedList;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     public long getFileSize(File file) {

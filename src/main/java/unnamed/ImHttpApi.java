@@ -62,10 +62,11 @@ public class ImHttpApi extends HttpApi {
         return postRequest(getBaseUrl() + CHAT_CHECK, params, ChatCheckResult.class, callback);
     }
 
-    /** The text with its sensitive words masked. */
-    public Disposable filterSensitiveWords(String content, DeleteCallback<String> callback) {
+    /** The text with its sensitive words masked (source: where it is sent, e.g. "LIVE_CHAT_ROOM"). */
+    public Disposable filterSensitiveWords(String content, DeleteCallback<String> callback, String source) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("content", content);
+        params.put("source", source);
         return postRequest(getBaseUrl() + CHAT_FILTER, params, String.class, relay(callback));
     }
 

@@ -663,9 +663,9 @@ public class LiveHttpApi extends HttpApi {
         return list(ANCHOR_RANK, params("type", type), AnchorRankBean.class, callback);
     }
 
-    /** An anchor's fans rank. */
-    public Disposable getFansRank(int anchorId, ApiCallback<List<AnchorRankBean>> callback) {
-        return list(FANS_RANK, params("anchorId", anchorId), AnchorRankBean.class, callback);
+    /** The fans' rank of a period type. */
+    public Disposable getFansRank(int type, ApiCallback<List<AnchorRankBean>> callback) {
+        return list(FANS_RANK, params("type", type), AnchorRankBean.class, callback);
     }
 
     public Disposable getAnchorContribution(String anchorId, ApiCallback<List<AnchorContribution>> callback) {

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One sport's match list store: the last list answer, the rows the score lists show from it (all, hot, by
- * status), the follow state of its matches and a cache of its matches by id. A match row is item type 1 with
+ * status) with the time it was stored, the follow state of its matches and a cache of its matches by id. A match row is item type 1 with
  * data type 1 (uncoming, in play included), 3 (finished) or 4 (unknown).
  */
 public class MatchListFilter {
@@ -24,6 +24,7 @@ public class MatchListFilter {
     private volatile MatchScheduleTodayResponse response;
     private volatile boolean loaded;
     private volatile long cursor;
+    private volatile long cacheTime;
 
     public static synchronized MatchListFilter w(int sportType) {
         MatchListFilter filter = SPORTS.get(sportType);
@@ -69,6 +70,7 @@ public class MatchListFilter {
 
     public void saveResponse(MatchScheduleTodayResponse response) {
         this.response = response;
+        cacheTime = System.currentTimeMillis();
         if (response == null) return;
         for (List<MatchScheduleListItemBean> part : parts(response)) {
             for (MatchScheduleListItemBean match : part) {
@@ -123,6 +125,11 @@ public class MatchListFilter {
         SoftReference<MatchScheduleListItemBean> ref = cache.get(matchId);
         MatchScheduleListItemBean match = ref == null ? null : ref.get();
         if (match != null) match.focus = focus;
+    }
+
+    /** When the list was last stored (0: never). */
+    public long getCacheTime() {
+        return cacheTime;
     }
 
     public void setLoaded(boolean loaded) {

@@ -11,19 +11,16 @@ public class MatchStatsData {
     private int hostBreakCount;
     private int guestBreakCount;
     // TennisMatchOutsFragment reads these under their own one-letter names; gson fills them from keys of the same name.
+    // Its aces (t, m) and breaks (p, i) are the named counts above.
     private int h;
-    private int i;
     private int j;
     private int k;
     private int l;
-    private int m;
     private int n;
     private int o;
-    private int p;
     private int q;
     private int r;
     private int s;
-    private int t;
     private int u;
 
     public int getHostAceCount() {
@@ -63,7 +60,7 @@ public class MatchStatsData {
     }
 
     public int i() {
-        return i;
+        return guestBreakCount;
     }
 
     public int j() {
@@ -79,7 +76,7 @@ public class MatchStatsData {
     }
 
     public int m() {
-        return m;
+        return guestAceCount;
     }
 
     public int n() {
@@ -91,7 +88,7 @@ public class MatchStatsData {
     }
 
     public int p() {
-        return p;
+        return hostBreakCount;
     }
 
     public int q() {
@@ -107,7 +104,7 @@ public class MatchStatsData {
     }
 
     public int t() {
-        return t;
+        return hostAceCount;
     }
 
     public int u() {

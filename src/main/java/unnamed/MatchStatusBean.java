@@ -17,11 +17,6 @@ public class MatchStatusBean {
     private int timePlayed;
     private long updateTimestamp;
     public String step;
-    // TennisMatchOutsFragment reads and sets these under their own one-letter names; gson fills them from keys of the same name.
-    private int a;
-    private int j;
-    private int r;
-    private int e;
 
     public MatchStatusBean() {
     }
@@ -71,19 +66,21 @@ public class MatchStatusBean {
         this.updateTimestamp = updateTimestamp;
     }
 
+    /** The match id (TennisMatchOutsFragment's name for it). */
     public int a() {
-        return a;
+        return matchId;
     }
 
+    /** The status (TennisMatchOutsFragment's name for it). */
     public int j() {
-        return j;
+        return matchStatus;
     }
 
     public void r(int r) {
-        this.r = r;
+        this.matchStatus = r;
     }
 
     public void e(int e) {
-        this.e = e;
+        this.matchId = e;
     }
 }

@@ -23,14 +23,14 @@ public class RechargeData {
         }
     }
 
-    /** One recharge order. */
+    /** One recharge order (the order as made: its number, time and state code). */
     public static class RechargeItem {
         private String title;
-        private String orderNum;
-        private long chargeTime;
+        private String orderNo;
+        private long createTime;
         private String payType;
         private String amount;
-        private String status;
+        private String statusCode;
 
         public String getTitle() {
             return title;
@@ -38,15 +38,15 @@ public class RechargeData {
 
         /** What the copy button copies: the order number. */
         public String getCopyText() {
-            return orderNum;
+            return orderNo;
         }
 
         public String getOrderNum() {
-            return orderNum;
+            return orderNo;
         }
 
         public long getChargeTime() {
-            return chargeTime;
+            return createTime;
         }
 
         public String getPayType() {
@@ -58,7 +58,7 @@ public class RechargeData {
         }
 
         public String getStatus() {
-            return status;
+            return statusCode;
         }
     }
 }

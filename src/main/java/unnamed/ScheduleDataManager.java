@@ -3,15 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.response.MatchScheduleTodayResponse;
-import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import java.util.List;
-
 /**
- * The basketball score screen's clock and list store: while started and its screen shows it posts a
- * RefreshRateEvent on "KEY_TimeToRefreshScoreData" every 20 s, and it keeps the last basketball list answer.
+ * The basketball score screen's clock: while started and its screen shows it posts a
+ * RefreshRateEvent on "KEY_TimeToRefreshScoreData" every 20 s. The lists themselves are kept by MatchListFilter.
  */
 public class ScheduleDataManager {
     private static final ScheduleDataManager INSTANCE = new ScheduleDataManager();
@@ -48,13 +44,5 @@ public class ScheduleDataManager {
     public void stop() {
         started = false;
         handler.removeCallbacks(tick);
-    }
-
-    public void setResponse(MatchScheduleTodayResponse response, RefreshType refreshType) {
-        MatchListFilter.forSport(2).updateData(response, refreshType);
-    }
-
-    public List<MatchItem2> getMatchList(int status, boolean hot) {
-        return MatchListFilter.forSport(2).getFilteredList(status, hot);
     }
 }

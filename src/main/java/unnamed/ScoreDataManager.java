@@ -3,15 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galvarel.app.base.baselib.data.response.MatchScheduleTodayResponse;
-import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import java.util.List;
-
 /**
- * The football score screen's clock and in-play list: while polling it posts a RefreshRateEvent on
- * "KEY_TimeToRefreshScoreData" every 20 s (the lists reload on it), and it keeps the last in-play answer.
+ * The football score screen's clock: while polling it posts a RefreshRateEvent on
+ * "KEY_TimeToRefreshScoreData" every 20 s (the lists reload on it). The lists themselves are kept by MatchListFilter.
  */
 public class ScoreDataManager {
     private static final ScoreDataManager INSTANCE = new ScoreDataManager();
@@ -19,7 +15,6 @@ public class ScoreDataManager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ScoreController controller;
-    private volatile long cacheTime;
     private boolean polling;
 
     private final Runnable tick = new Runnable() {
@@ -47,19 +42,5 @@ public class ScoreDataManager {
     public void stopPolling() {
         polling = false;
         handler.removeCallbacks(tick);
-    }
-
-    public void handleResponse(MatchScheduleTodayResponse response, RefreshType refreshType) {
-        MatchListFilter.forSport(1).updateData(response, refreshType);
-        cacheTime = System.currentTimeMillis();
-    }
-
-    /** The in-play football matches of the last answer. */
-    public List<MatchItem2> getMatchList() {
-        return MatchListFilter.forSport(1).getFilteredList(1, false);
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +28,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import unnamed.MaterialParams;
 
-/** An expert's tip opens with its title; a paid tip that nobody bought shows its price, not its reasoning. */
+/** An expert's tip opens with its title; a paid tip that nobody bought shows its price, not its reasoning, and stays so when the payment is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialDetailTest {
 
@@ -53,6 +54,21 @@ public class MaterialDetailTest {
         assertNotNull("the tip's title is not shown", find(activity.getWindow().getDecorView(), "Paid: the away side covers the handicap"));
         TextView reasoning = activity.findViewById(com.galvarel.app.news.R.id.tv_analysis_content);
         assertEquals("", reasoning.getText().toString());
+    }
+
+    @Test
+    public void payingForAPaidTipLeavesItClosedWhenThePaymentIsRefused() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialDetailActivity.class);
+        intent.putExtra("params", new MaterialParams("9003"));
+        MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().visible().get();
+        waitFor(activity.getWindow().getDecorView(), "支付后解锁推荐详情");
+
+        activity.findViewById(com.galvarel.app.news.R.id.tv_pay).performClick();
+
+        NewsScreens.waitUntil("no answer to the purchase", () -> "购买失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull("the tip is no longer locked", find(activity.getWindow().getDecorView(), "支付后解锁推荐详情"));
+        assertEquals("", ((TextView) activity.findViewById(com.galvarel.app.news.R.id.tv_analysis_content)).getText().toString());
     }
 
     private static View waitFor(View root, String text) {

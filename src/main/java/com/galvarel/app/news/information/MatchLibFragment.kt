@@ -474,7 +474,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             // DOTA, CS, LOL and KOG items open the e-sport tournament page with the whole list.
             // Other sports open match detail. Near items pass id, sportId and currentSeasonId.
             if (matchLib.sportType == MatchEnum.DOTA.code || matchLib.sportType == MatchEnum.CS.code || matchLib.sportType == MatchEnum.LOL.code || matchLib.sportType == MatchEnum.KOG.code) {
-                LiveRoomNavigator.toESportTournament(activity, matchLib.id, matchLib.sportId, true, nearMatchAdapter!!.data as ArrayList<MatchLib?>)
+                LiveRoomNavigator.toESportTournament(activity, matchLib.id, matchLib.sportId, true, ArrayList(nearMatchAdapter!!.data))
             } else {
                 MatchDetailNavigator.open(activity, MatchDetailParams(matchLib.sportId, matchLib.id.toString(), matchLib.currentSeasonId.toString()))
             }
@@ -485,7 +485,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             if (matchLib.sportType == MatchEnum.DOTA.code || matchLib.sportType == MatchEnum.CS.code || matchLib.sportType == MatchEnum.LOL.code || matchLib.sportType == MatchEnum.KOG.code) {
                 // Hot list items carry tournamentId, sportType and seasonId instead of the
                 // near-item fields.
-                LiveRoomNavigator.toESportTournament(activity, matchLib.tournamentId, matchLib.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+                LiveRoomNavigator.toESportTournament(activity, matchLib.tournamentId, matchLib.sportType, true, ArrayList(dragAdapter!!.data))
             } else {
                 MatchDetailNavigator.open(activity, MatchDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
             }

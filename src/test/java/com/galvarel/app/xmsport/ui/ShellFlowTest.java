@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdanex.sports.R;
 import com.galvarel.app.base.common.activity.DouWordPromptActivity;
 import com.galvarel.app.base.common.widget.TabSelector;
 import com.galvarel.app.base.mission.MissionDetailsActivity;
+import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 import com.galvarel.app.xmsport.ui.splash.SplashActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -79,6 +81,7 @@ public class ShellFlowTest {
         TabSelector<?> selector = main.findViewById(R.id.tab_selector);
         ViewPager pager = main.findViewById(R.id.vp_main_container);
         assertEquals(pager.getAdapter().getCount(), selector.getChildCount());
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof MatchHomeFragment);
         selector.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, selector.getCurrentSelected());

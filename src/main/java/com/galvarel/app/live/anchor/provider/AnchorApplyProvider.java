@@ -4,14 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvarel.app.base.baselib.data.live.data.anchor.data.AnchorApplyResult;
 import com.galvarel.app.base.common.callback.ApiCallback;
+import com.galvarel.app.base.launcher.entity.LiveRoomParams;
 
 import rxhttp.wrapper.utils.GsonUtil;
+import unnamed.ChatAdminManager;
+import unnamed.ChatMuteListener;
 import unnamed.LiveHttpApi;
 
 /**
@@ -69,5 +73,11 @@ public class AnchorApplyProvider implements unnamed.AnchorApplyProvider {
         if (fragment != null) {
             applyAnchor(fragment);
         }
+    }
+
+    @Override
+    public ChatAdminManager createChatAdminManager(FragmentActivity activity, Fragment fragment, LiveRoomParams params,
+                                                   ChatMuteListener listener) {
+        return new ChatAdminManager(activity, fragment, params, listener);
     }
 }

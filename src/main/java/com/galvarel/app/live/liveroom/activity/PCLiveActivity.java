@@ -66,6 +66,7 @@ import com.galvarel.app.base.launcher.entity.LiveRoomParams;
 import com.galvarel.app.live.R;
 import com.galvarel.app.live.liveroom.fragment.LiveAboutVideoFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
+import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveMatchDetailFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
 import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
@@ -539,6 +540,8 @@ public class PCLiveActivity extends BaseLiveActivity {
                 addFragment(LiveMatchDetailFragment.newInstance(liveRoomParams), R.id.layout_live_match, LiveMatchDetailFragment.class.getName());
             }
         }
+        // 红包
+        addFragment(LiveLuckyPkgFragment.newInstance(liveRoomParams), R.id.layout_live_lucky_pkg, LiveLuckyPkgFragment.class.getName());
         // 动画
         addFragment(PCLiveAnimationFragment.newInstance(liveRoomParams), R.id.layout_live_animation, PCLiveAnimationFragment.class.getName());
         initTab();

@@ -58,7 +58,7 @@ public class DetailMaterialVM extends BaseViewModel {
     }
 
     public void attentionAction(int id, boolean attend, ApiCallback callback) {
-        onScopeStart(attend ? infoApi.attend(id, callback) : infoApi.unattend(id, callback));
+        onScopeStart(attend ? infoApi.unattend(id, callback) : infoApi.attend(id, callback));
     }
 
     public void buy(String id) {

@@ -45,7 +45,7 @@ public class ExpertCelebrityVM extends LoadMoreVM<ProphecyListBean.RankingBean> 
     }
 
     public void attentionAction(int id, boolean attend, ApiCallback<AttentionResult> apiCallback) {
-        onScopeStart(attend ? inforMationHttpApi.attend(id, apiCallback) : inforMationHttpApi.unattend(id, apiCallback));
+        onScopeStart(attend ? inforMationHttpApi.unattend(id, apiCallback) : inforMationHttpApi.attend(id, apiCallback));
     }
 
     public void getRankRule(String rankType) {

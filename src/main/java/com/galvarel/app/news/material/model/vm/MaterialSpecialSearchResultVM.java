@@ -29,9 +29,9 @@ public class MaterialSpecialSearchResultVM extends BaseViewModel {
     }
 
     public void attentionAction(int focusId, boolean isFocus, ApiCallback callback){
-        // When isFocus is true this follows focusId, otherwise it unfollows. The outcome goes only
+        // isFocus is the state before the tap: true unfollows focusId, false follows it. The outcome goes only
         // to the given callback and searchData is not updated.
-        onScopeStart(isFocus?inforMationHttpApi.follow(focusId,callback):inforMationHttpApi.unfollow(focusId,callback));
+        onScopeStart(isFocus?inforMationHttpApi.unfollow(focusId,callback):inforMationHttpApi.follow(focusId,callback));
     }
 
     /**

@@ -28,7 +28,7 @@ public class MySubscribeVM extends LoadMoreVM<FocusListBean.FocusBean> {
     }
 
     public void attentionAction(int focusId, boolean isFocus, ApiCallback callback){
-        onScopeStart(isFocus?inforMationHttpApi.follow(focusId,callback):inforMationHttpApi.unfollow(focusId,callback));
+        onScopeStart(isFocus?inforMationHttpApi.unfollow(focusId,callback):inforMationHttpApi.follow(focusId,callback));
     }
 
     @Override

@@ -615,8 +615,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
      */
     private void showGiftAnimation(ChatMsgBody chatMsgBody, Gift gift, boolean liteOrPro) {
         if (chatMsgBody == null || isFinish()) return;
-        Gift gift1 = liteOrPro ? GiftAnimationManager.INSTANCE.createProGift(chatMsgBody, gift, params.getAnchorName())
-                : GiftAnimationManager.INSTANCE.createLiteGift(chatMsgBody, gift);
+        Gift gift1 = liteOrPro ? GiftAnimationManager.INSTANCE.buildGiftProAnimation(chatMsgBody, gift, params.getAnchorName())
+                : GiftAnimationManager.INSTANCE.buildGiftLiteAnimation(chatMsgBody, gift);
         LiveEventBus
                 .get((liteOrPro ? "KEY_LIVE_ANIMATIONI_GIFT_PRO_" : "KEY_LIVE_ANIMATIONI_GIFT_LITE_") + params.getLiveUUID(), Gift.class)
                 .post(gift1);
@@ -861,9 +861,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                         // sendMsg replaces this content with the plain entry text before sending.
                         // The mount text is put back when the server accepts the message.
                         sendMsg(chatMsgBody, true);
-                        Gift gift = GiftAnimationManager.INSTANCE.createEnterGift(chatMsgBody);
+                        Gift gift = GiftAnimationManager.INSTANCE.buildMountGift(chatMsgBody);
                         if (animManager != null) {
-                            animManager.play(gift);
+                            animManager.playMountEnter(gift);
                         }
                     }
                 } catch (Exception e) {
@@ -1253,7 +1253,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
             }
 
             @Override
-            public void onFail(int status, String respInfo) {
+            public void onFailed(int status, String respInfo) {
                 Logan.d(TAG, "IM=====消息敏感词过滤失败:" + new Gson().toJson(messageData));
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
@@ -1407,7 +1407,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         if (chatMsgBody == null) {
             return;
         }
-        int position = mAdapter.addData(chatMsgBody);
+        mAdapter.addData(chatMsgBody);
+        int position = mAdapter.getData().size() - 1;
         chatMsgBody.setIndexPos(position);
         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             scrollToBottom();
@@ -1597,9 +1598,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                     chatMsgBody.setContent("骑着 " + chatMsgBody.getMountName() + " 驾临");
                     if (SwitchConfig.isEnabled("ID_show_enter_room_animation")) {
                         //进场动画
-                        Gift gift = GiftAnimationManager.INSTANCE.createEnterGift(chatMsgBody);
+                        Gift gift = GiftAnimationManager.INSTANCE.buildMountGift(chatMsgBody);
                         if (animManager != null) {
-                            animManager.play(gift);
+                            animManager.playMountEnter(gift);
                         }
                     }
                 }
@@ -1824,7 +1825,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
             showToastMsgShort(t);
         }
         if ("1".equals(chatMsgBody.getRoomShowType())) {
-            Gift gift = GiftAnimationManager.INSTANCE.createFeedbackGift(chatMsgBody, params.getAnchorId());
+            Gift gift = GiftAnimationManager.INSTANCE.buildGiftFeedback(chatMsgBody, params.getAnchorId());
             LiveEventBus.get("KEY_LIVE_GIFT_FEED_BACK_CHANGE_" + params.getLiveUUID(), Gift.class).post(gift);
         }
     }

@@ -99,23 +99,23 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
             // Loading is hidden first, because each branch below sets its own final state.
             hidePageLoading();
             if (listApiResult.isSuccess()) {
-                // showEmpty is true for both no results and failure. Only failure also carries
+                // Success (the history page shows its note) is set for both no results and failure. Only failure also carries
                 // code -1 and the server message.
                 ApiResult apiResult = new ApiResult();
                 if (listApiResult.getData() == null || listApiResult.getData().isEmpty()) {
                     placeholder.setEmptyImage(R.drawable.bg_live_search_empty_img);
                     showPageEmpty(getString(R.string.info_try_change_key));
-                    apiResult.setShowEmpty(true);
+                    apiResult.setSuccess(true);
                 } else {
                     resultAdapter.setNewData(listApiResult.getData());
-                    apiResult.setShowEmpty(false);
+                    apiResult.setSuccess(false);
                 }
                 LiveEventBus.get("KEY_MATERIAL_MATCH_SEARCH_ENVENT_RESULT__", ApiResult.class).post(apiResult);
             } else {
                 placeholder.setEmptyImage(R.drawable.wuwangluo01);
                 showPageEmpty(listApiResult.getMessage());
                 ApiResult apiResult = new ApiResult();
-                apiResult.setShowEmpty(true);
+                apiResult.setSuccess(true);
                 apiResult.setCode(-1);
                 apiResult.setMessage(listApiResult.getMessage());
                 LiveEventBus.get("KEY_MATERIAL_MATCH_SEARCH_ENVENT_RESULT__", ApiResult.class).post(apiResult);

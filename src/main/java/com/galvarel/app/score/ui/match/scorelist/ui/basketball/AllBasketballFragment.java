@@ -10,7 +10,7 @@ import com.galvarel.app.score.ui.match.scorelist.vm.RefreshType;
 import java.util.List;
 
 import unnamed.MatchItem2;
-import unnamed.ScheduleDataManager;
+import unnamed.MatchListFilter;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
 
@@ -83,8 +83,8 @@ public class AllBasketballFragment extends BaseBasketballFragment {
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse response) {
                 // The response is stored on the shared manager first, and the list for this status
                 // is then read back from it. The two calls must keep this order.
-                ScheduleDataManager.getInstance().setResponse(response, refreshType);
-                return ScheduleDataManager.getInstance().getMatchList(getStatus(), getHttpStatusIsHot());
+                MatchListFilter.forSport(getSportType()).updateData(response, refreshType);
+                return MatchListFilter.forSport(getSportType()).getFilteredList(getStatus(), getHttpStatusIsHot());
             }
 
             @Override

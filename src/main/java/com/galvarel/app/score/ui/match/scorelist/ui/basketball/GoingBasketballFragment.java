@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppDataManager;
-import unnamed.CacheManager;
+import unnamed.MatchListFilter;
 import unnamed.MatchItem2;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
@@ -102,8 +102,8 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
             @Override
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse intput) {
                 // The list is read after the save, so it reflects this response.
-                CacheManager.getInstance().saveResponse(intput, refreshType);
-                List<MatchItem2> list = CacheManager.getInstance().getCachedList();
+                MatchListFilter.forSport(getSportType()).updateData(intput, refreshType);
+                List<MatchItem2> list = MatchListFilter.forSport(getSportType()).getFilteredList(1, false);
                 List<MatchItem2> result = new ArrayList<>();
                 // With leagueId -1 the cached list is returned unfiltered and may be null.
                 // Otherwise only MatchScheduleScoreBean items of that league are kept, and other
@@ -170,7 +170,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     public void refreshData(RefreshType refreshType) {
         if (useCache() && isInitFinished() && refreshType != RefreshType.TIMER_LOADING) {
             loadCacheData();
-            if (AppDataManager.getInstance().getLastUpdateTime()>CacheManager.getInstance().getCacheTime()) {
+            if (AppDataManager.getInstance().getLastUpdateTime()>MatchListFilter.forSport(getSportType()).getCacheTime()) {
                 loadCacheData();
             } else {
                 super.refreshData(refreshType);

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppDataManager;
-import unnamed.CacheManager;
 import unnamed.ClickUtils;
 import unnamed.DateUtil;
 import unnamed.FilterTypeUtil;
@@ -260,7 +259,7 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     public void refreshData(RefreshType refreshType) {
         if (useCache() && isInitFinished() && refreshType != RefreshType.TIMER_LOADING) {
             loadCacheData();
-            if (AppDataManager.getInstance().getLastUpdateTime()>CacheManager.getInstance().getCacheTime()) {
+            if (AppDataManager.getInstance().getLastUpdateTime()>MatchListFilter.forSport(getSportType()).getCacheTime()) {
                 loadCacheData();
             }else{
                 super.refreshData(refreshType);

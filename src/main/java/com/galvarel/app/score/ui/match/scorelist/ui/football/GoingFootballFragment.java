@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppDataManager;
-import unnamed.ScoreDataManager;
+import unnamed.MatchListFilter;
 import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
 import unnamed.MatchItem2;
@@ -112,13 +112,13 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @SuppressLint("CheckResult")
     protected void handlerNetResult(MatchScheduleTodayResponse data, RefreshType type) {
 
-        // The response is processed off the main thread. handleResponse must run before
-        // getMatchList so the list read back already includes this response.
+        // The response is processed off the main thread. the list is stored before
+        // it is read so the list read back already includes this response.
         TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchItem2>>(data) {
             @Override
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
-                ScoreDataManager.getInstance().handleResponse(matchScheduleTodayResponse, type);
-                List<MatchItem2> matchList = ScoreDataManager.getInstance().getMatchList();
+                MatchListFilter.forSport(getSportType()).updateData(matchScheduleTodayResponse, type);
+                List<MatchItem2> matchList = MatchListFilter.forSport(getSportType()).getFilteredList(1, false);
                 List<MatchItem2> result = new ArrayList<>();
                 // A league id of -1 means no league filter: the full list is sorted and returned.
                 // Otherwise only MatchScheduleScoreBean items whose match has that league id are
@@ -172,7 +172,7 @@ public class GoingFootballFragment extends BaseFootballFragment {
     public void refreshData(RefreshType type) {
         // The cache is read only when caching is on, init has finished, the refresh is not
         // timer-driven, and AppDataManager's update time is newer than the cache time.
-        if (useCache() && isInitFinished() && type != RefreshType.TIMER_LOADING && AppDataManager.getInstance().getLastUpdateTime() > ScoreDataManager.getInstance().getCacheTime()) {
+        if (useCache() && isInitFinished() && type != RefreshType.TIMER_LOADING && AppDataManager.getInstance().getLastUpdateTime() > MatchListFilter.forSport(getSportType()).getCacheTime()) {
             loadCacheData();
         } else {
             super.refreshData(type);

@@ -1,0 +1,70 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvarel.app.match.ui.activity.GameDataDetailActivity;
+import com.galvarel.app.news.information.MatchLibFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/**
+ * A recent e-sports league of the match library opens the league's data page, whose ranking tab shows the
+ * backend's teams in a table: names down the left, their stats in the cells.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameDataDetailTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aRecentLeagueOpensItsDataPageWithTheTeamRankingTable() {
+        ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
+        MatchLibFragment library = MatchLibFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+
+        // the library's "Today" tab shows the recent leagues
+        ESportsTestSupport.waitForText(library.getView(), "Today").performClick();
+        View league = ESportsTestSupport.waitForText(library.getView(), "LPL");
+        assertNotNull("the recent LOL league is not listed", league);
+        while (!(league.getParent() instanceof RecyclerView)) {
+            league = (View) league.getParent();
+        }
+        league.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(GameDataDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        GameDataDetailActivity detail = Robolectric.buildActivity(GameDataDetailActivity.class, started).setup().visible().get();
+        View page = detail.getWindow().getDecorView();
+        assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Spring"));
+        ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
+        assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
+        assertNotNull("a team's win rate is not in its cells", ESportsTestSupport.find(page, "72.2%"));
+    }
+}

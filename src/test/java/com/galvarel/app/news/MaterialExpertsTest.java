@@ -1,0 +1,80 @@
+package com.galvarel.app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.news.material.view.ui.activity.MaterialExpertListActivity;
+import com.galvarel.app.news.material.view.ui.activity.MaterialSpecialSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** The MATERIAL tab's experts: the search (hot searches, results, history) and the expert ranking, where a signed-in user subscribes to an expert. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialExpertsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aHotSearchShowsItsResultsAndJoinsTheHistory() {
+        MaterialSpecialSearchActivity search = Robolectric.buildActivity(MaterialSpecialSearchActivity.class).setup().visible().get();
+
+        // The hot list cuts a name to four characters.
+        NewsScreens.tapRow(NewsScreens.waitFor(search.getWindow().getDecorView(), "Chen..."));
+
+        EditText input = search.findViewById(R.id.etInput);
+        assertEquals("Chen Wei", input.getText().toString());
+        Fragment results = search.getSupportFragmentManager().findFragmentByTag("TAG_02");
+        assertNotNull("the results are not shown", results);
+        NewsScreens.waitFor(results.getView(), "Chen Wei");
+        RecyclerView history = search.getSupportFragmentManager().findFragmentByTag("TAG_01").getView().findViewById(R.id.rvHistory);
+        NewsScreens.waitUntil("the search is not in the history", () -> history.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSignedInUserSubscribesToAnExpertFromTheRanking() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        MaterialExpertListActivity experts = Robolectric.buildActivity(MaterialExpertListActivity.class).setup().visible().get();
+
+        View row = NewsScreens.waitFor(experts.getWindow().getDecorView(), "Li Na");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View follow = row.findViewById(R.id.flow_expert_attention);
+        assertTrue("already followed", !follow.isSelected());
+        follow.performClick();
+
+        NewsScreens.waitUntil("the follow is not stored", () -> backend.recordsJson("/news/user/follows").contains("10002"));
+        NewsScreens.waitUntil("the follow is not shown", () -> {
+            View name = NewsScreens.find(experts.getWindow().getDecorView(), "Li Na");
+            return ((View) name.getParent()).findViewById(R.id.flow_expert_attention).isSelected();
+        });
+    }
+}

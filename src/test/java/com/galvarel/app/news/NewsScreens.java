@@ -1,0 +1,93 @@
+package com.galvarel.app.news;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import unnamed.UserManager;
+
+/** For the news tests: waits on the main looper, finds shown text, taps a list row, signs the demo account in. */
+final class NewsScreens {
+
+    private NewsScreens() {
+    }
+
+    static void waitUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The shown TextView under root holding this text, after waiting for it. */
+    static View waitFor(View root, String text) {
+        View[] found = new View[1];
+        waitUntil("not shown: " + text, () -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that holds this view. */
+    static void tapRow(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNotNull(row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void signIn(Application app) {
+        UserLoginPresenter login = new UserLoginPresenter(app);
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        waitUntil("no login answer", () -> login.sendLoginByPassResult.getValue() != null);
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+    }
+}

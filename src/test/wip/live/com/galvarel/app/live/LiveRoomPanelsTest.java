@@ -1,0 +1,217 @@
+package com.galvarel.app.live;
+
+import static com.galvarel.app.live.LiveTabTest.shows;
+import static com.galvarel.app.live.LiveTabTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.base.launcher.entity.LiveParams;
+import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
+import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
+import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
+import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
+import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.LiveNavigator;
+import unnamed.SpUtil;
+import unnamed.UserManager;
+
+/** The panels of an anchor's room (PCLiveActivity, opened through the navigator) on the backend's data: gifts paid
+ *  from the wallet, the fans' rank, the private chat, the lucky packages and the offline page. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPanelsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        okhttp3.OkHttpClient c = unnamed.HttpConfig.getClient();
+        okhttp3.OkHttpClient.Builder b = c == null ? new okhttp3.OkHttpClient.Builder() : c.newBuilder();
+        unnamed.HttpConfig.setClient(b.addInterceptor(chain -> {
+            okhttp3.Response r = chain.proceed(chain.request());
+            String body = r.peekBody(300).string().replace('\n', ' ');
+            System.out.println("REQ " + r.code() + " " + chain.request().url().encodedPath() + "?" + chain.request().url().encodedQuery() + " " + (r.code() == 200 ? body.substring(0, Math.min(120, body.length())) : ""));
+            return r;
+        }).build());
+    }
+    static void dumpTree(View v, String ind) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
+        System.out.println("TREE " + ind + v.getClass().getSimpleName() + " " + id + t + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    static void signIn() {
+        UserLoginPresenter login = new UserLoginPresenter(RuntimeEnvironment.getApplication());
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        waitFor("no login answer", () -> login.sendLoginByPassResult.getValue() != null);
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+    }
+
+    /** A signed-in viewer opens anchor 20001's room as the app's anchor cards do. */
+    static PCLiveActivity openRoom() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the material tab's page (/MATERIAL/MaterialMatchFragment) is another part's
+        SpUtil.putBoolean("switch_live_material", false);
+        signIn();
+        LiveParams params = new LiveParams();
+        params.setAnchorId("20001");
+        LiveNavigator.startLive(app, params);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        PCLiveActivity activity = Robolectric.buildActivity(PCLiveActivity.class, room).setup().get();
+        waitFor("the room's chat does not open", () -> fragment(activity, LiveChatFragment.class) != null
+                && fragment(activity, LiveChatFragment.class).getView() != null);
+        return activity;
+    }
+
+    static <T extends Fragment> T fragment(PCLiveActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    static void selectTab(PCLiveActivity activity, String title) {
+        SlidingTabLayout tabs = activity.findViewById(R.id.slidingTabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(tabs.getTitleView(i).getText().toString())) {
+                ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(i);
+                return;
+            }
+        }
+        throw new AssertionError("the room has no tab " + title);
+    }
+
+    static TextView text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTicketGiftWithAnEmptyWalletAsksToRecharge() {
+        PCLiveActivity activity = openRoom();
+        View chat = fragment(activity, LiveChatFragment.class).getView();
+        chat.findViewById(R.id.layoutGift).performClick();
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        try { waitFor("x", () -> false); } catch (AssertionError e) {}
+        dumpTree(gifts.getWindow().getDecorView(), "");
+        waitFor("the gifts are not listed", () -> text(gifts.getWindow().getDecorView(), "Flower") != null);
+        View gift = text(gifts.getWindow().getDecorView(), "Flower");
+        while (gift.getId() != R.id.git_contanner) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        gifts.findViewById(R.id.tv_send).performClick();
+        // The wallet holds no tickets: the room asks to recharge and the recharge goes to the wallet.
+        assertEquals("球票余额不足", ShadowToast.getTextOfLatestToast());
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(shows(recharge.getWindow().getDecorView(), "球票余额不足,请前往充值"));
+    }
+
+    @Test
+    public void theRankTabListsTheAnchorsFans() {
+        PCLiveActivity activity = openRoom();
+        selectTab(activity, "排行榜");
+        try { waitFor("x", () -> false); } catch (AssertionError e) {}
+        dumpTree(activity.getWindow().getDecorView(), "");
+        waitFor("the anchor's fans are not ranked", () -> shows(activity.getWindow().getDecorView(), "Big fan"));
+    }
+
+    @Test
+    public void thePrivateChatTabOpensTheRoomsPrivatePage() {
+        PCLiveActivity activity = openRoom();
+        selectTab(activity, "私聊");
+        LivePrivateChatFragment privateChat = fragment(activity, LivePrivateChatFragment.class);
+        waitFor("the private chat does not open", () -> privateChat.getView() != null);
+        WebView page = findWebView(privateChat.getView());
+        assertNotNull(page);
+        waitFor("the private page is not loaded", () -> "https://h5.invalid/private-chat".equals(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void theLuckyPackageButtonOpensTheRoomsPackages() {
+        PCLiveActivity activity = openRoom();
+        waitFor("the lucky packages do not load", () -> fragment(activity, LiveLuckyPkgFragment.class) != null
+                && fragment(activity, LiveLuckyPkgFragment.class).getView() != null
+                && fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.rl_red_packet).isShown());
+        fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.view).performClick();
+        Dialog packages = ShadowDialog.getLatestDialog();
+        assertTrue(packages.isShowing());
+        assertTrue(packages.findViewById(R.id.layout_has_lucky_pkg).isShown());
+    }
+
+    @Test
+    public void theOfflinePageShowsTheAnchorsNextLive() {
+        PCLiveActivity activity = openRoom();
+        LiveOfflineFragment offline = fragment(activity, LiveOfflineFragment.class);
+        waitFor("the next live is not shown", () -> offline.getView() != null
+                && shows(offline.getView(), "下一场直播 : Demo league"));
+        assertTrue(shows(offline.getView(), "Green vs Gold"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,140 @@
+package com.galvarel.app.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.baselib.api.data.MatchLibBest;
+import com.galvarel.app.base.baselib.api.data.ScheduleMatch;
+import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.MatchDetailNavigator;
+import unnamed.MatchDetailParams;
+
+/** The match library's league screen: its schedule by round, the round and season pickers, and the best players. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchLibJobsTest {
+
+    private BackendServer backend;
+    private MatchLibDetailActivity league;
+
+    @Before
+    public void openTheLeague() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MatchDetailNavigator.open(from, new MatchDetailParams(1, "36", "2026"));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        league = Robolectric.buildActivity(MatchLibDetailActivity.class, intent).setup().visible().get();
+        MatchTabJobsTest.waitFor(() -> league.containerVp.getAdapter() != null && "2026/27".contentEquals(league.titleSeasonNameTv.getText()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theScheduleShowsTheCurrentRoundAndTheRoundPickerAnother() {
+        league.containerVp.setCurrentItem(1);
+        MatchTabJobsTest.waitFor(() -> "Green Vale".equals(firstHost(R.id.rcv_match_lib_container)));
+
+        league.findViewById(R.id.fl_schedule_round_container).performClick();
+        DialogFragment picker = dialog();
+        turn(picker.getView().findViewById(R.id.opv_dialog_round_select2), 0);
+        picker.getView().findViewById(R.id.tv_dialog_round_confirm).performClick();
+        MatchTabJobsTest.waitFor(() -> "Red Town".equals(firstHost(R.id.rcv_match_lib_container)));
+    }
+
+    @Test
+    public void theSeasonPickerShowsTheOtherSeasonsSchedule() {
+        league.containerVp.setCurrentItem(1);
+        MatchTabJobsTest.waitFor(() -> "Green Vale".equals(firstHost(R.id.rcv_match_lib_container)));
+
+        league.findViewById(R.id.ll_detail_title_season).performClick();
+        DialogFragment picker = dialog();
+        turn(picker.getView().findViewById(R.id.opv_dialog_date_select), 1);
+        picker.getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+        assertEquals("2025/26", league.titleSeasonNameTv.getText().toString());
+        MatchTabJobsTest.waitFor(() -> "Old Mill".equals(firstHost(R.id.rcv_match_lib_container)));
+    }
+
+    @Test
+    public void theBestTabListsTheLeaguesBestPlayers() {
+        league.containerVp.setCurrentItem(4);
+        MatchTabJobsTest.waitFor(() -> league.findViewById(R.id.tvCountry) != null);
+        league.findViewById(R.id.tvCountry).performClick();
+        MatchTabJobsTest.waitFor(() -> "Sam Cole".equals(firstBest()));
+    }
+
+    private String firstHost(int listId) {
+        View list = league.findViewById(listId);
+        if (!(list instanceof RecyclerView) || ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData().isEmpty()) return null;
+        return ((ScheduleMatch) ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData().get(0)).getHostTeamName();
+    }
+
+    /** The first name of the shown best list (the players' page once it is picked). */
+    private String firstBest() {
+        for (RecyclerView list : lists(league.getWindow().getDecorView())) {
+            if (list.getId() == R.id.rcv_best_team_container && list.isShown() && list.getAdapter() != null
+                    && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()) {
+                return ((MatchLibBest) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getName();
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<RecyclerView> lists(View view) {
+        java.util.List<RecyclerView> found = new java.util.ArrayList<>();
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(lists(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The picker dialog now shown, from the screen or one of its pages. */
+    private DialogFragment dialog() {
+        DialogFragment[] shown = new DialogFragment[1];
+        MatchTabJobsTest.waitFor(() -> (shown[0] = find(league.getSupportFragmentManager())) != null);
+        return shown[0];
+    }
+
+    private static DialogFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) return (DialogFragment) f;
+            DialogFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Turns the wheel to this entry as a finger would (the wheel tells its listener). */
+    private static void turn(View optionPicker, int entry) {
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) optionPicker).getChildAt(0);
+        int old = wheel.getValue();
+        wheel.setValue(entry);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, entry);
+    }
+}

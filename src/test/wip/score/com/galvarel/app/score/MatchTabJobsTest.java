@@ -1,0 +1,186 @@
+package com.galvarel.app.score;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.baselib.api.data.HotSearch;
+import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.base.common.base.SystemBarActivity;
+import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
+import com.galvarel.app.match.ui.MatchHomeESportsFragment;
+import com.galvarel.app.score.ui.home.ui.HotSearchActivity;
+import com.galvarel.app.score.ui.home.ui.HotSearchHistoryFragment;
+import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.MatchCollectionListActivity;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import unnamed.UserManager;
+
+/** The MATCH tab's own screens: the search history, the followed matches and the e-sports page it embeds. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTabJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aSearchIsKeptInTheHistoryOfTheNextSearchScreen() {
+        HotSearchActivity first = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.etInput)).setText("Red Town");
+        first.findViewById(R.id.ivSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        first.finish();
+
+        HotSearchActivity next = Robolectric.buildActivity(HotSearchActivity.class).setup().visible().get();
+        HotSearchHistoryFragment history = (HotSearchHistoryFragment) next.getSupportFragmentManager().findFragmentByTag("TAG_01");
+        RecyclerView rows = history.getView().findViewById(R.id.rvHistory);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("Red Town", ((HotSearch) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0)).getName());
+        assertEquals(View.VISIBLE, history.getView().findViewById(R.id.llHistory).getVisibility());
+    }
+
+    @Test
+    public void theReviewLinkListsTheUsersFollowedMatches() {
+        signIn();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MatchCollectionListActivity.start(from, 1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MatchCollectionListActivity list = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().visible().get();
+
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> hostTeam(rows) != null);
+        assertEquals("North Town", hostTeam(rows));
+    }
+
+    @Test
+    public void theESportsTabShowsTheESportsMatches() {
+        Host activity = Robolectric.buildActivity(Host.class).setup().visible().get();
+        MatchHomeFragment home = new MatchHomeFragment();
+        home.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ViewPager pager = home.getView().findViewById(R.id.viewPager);
+        int esports = -1;
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if ("电竞".contentEquals(pager.getAdapter().getPageTitle(i))) esports = i;
+        }
+        pager.setCurrentItem(esports);
+        waitFor(() -> text(laidOut(activity.getWindow().getDecorView()), "Team Azure") != null);
+        Fragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof MatchHomeESportsFragment) page = f;
+        }
+        assertNotNull(page);
+        assertNotNull(text(page.getView(), "Team Azure"));
+    }
+
+    /** A plain screen of the app's own kind (a BaseActivity), as the main screen that holds the MATCH tab is. */
+    public static class Host extends SystemBarActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.match_item_cs_log;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void bindEvent() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+    }
+
+    private static String hostTeam(RecyclerView rows) {
+        for (Object row : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            if (row instanceof MatchScheduleScoreBean) return ((MatchScheduleScoreBean) row).getMatch().hostTeamName;
+        }
+        return null;
+    }
+
+    /** The pager's pages get no height in this host: lays the screen out at a phone's size. */
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserLoginPresenter login = new UserLoginPresenter(app);
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("not shown in time", done.getAsBoolean());
+    }
+}
