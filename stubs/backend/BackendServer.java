@@ -13,12 +13,18 @@
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
 //   "defaults": {...}      fields a written record gets when the request does not send them
 //   "reply"                with "write": this value as the answer's data instead of the written record
+//   "upload": true         with "write": "add": a multipart upload; the record keeps the files' names
+//                          ("files") and the answer is a url for each file
 //   "key": ["orderId", ...] with "write": "add", the names under which the new record also carries its id
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
-//   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout"  accounts (password, token)
+//   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
+//                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
 //                          SMS would carry), "ticket" trades mobile + code for a registTicket, which
-//                          "register" then needs when it is sent
+//                          "register" then needs when it is sent; "code" signs in with mobile + code
+//                          (a new mobile gets an account, answered with isRes "1"; an openId sent
+//                          along is bound to it), "third" tells whether an openId is bound
+//                          (accountBound), "third-login" signs in the account an openId is bound to
 //   "code", "msg"          an answer with this code (the data's own error answers)
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
@@ -226,6 +232,13 @@ public final class BackendServer {
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
                 records.add(record);
+                if (endpoint.has("upload") && record.has("files")) {
+                    JsonArray urls = new JsonArray();
+                    for (JsonElement name : record.getAsJsonArray("files")) {
+                        urls.add(getBaseUrl() + "/files/" + string(record.get("id")) + "/" + name.getAsString());
+                    }
+                    return envelope(200, "success", urls);
+                }
                 return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : record);
             case "remove": {
                 List<JsonObject> gone = select(endpoint, records, params);
@@ -297,6 +310,49 @@ public final class BackendServer {
                 String password = string(params.get("password"));
                 if (account == null || password == null || !password.equals(string(account.get("password")))) {
                     return envelope(401, "wrong account or password", JsonNull.INSTANCE);
+                }
+                account.addProperty("token", UUID.randomUUID().toString());
+                return envelope(200, "success", publicView(account));
+            }
+            case "code": {
+                String mobile = string(params.get("mobile"));
+                if (sms(mobile, "code", string(params.get("code"))) == null) {
+                    return envelope(400, "wrong code", JsonNull.INSTANCE);
+                }
+                JsonObject account = account("account", mobile);
+                boolean created = account == null;
+                if (created) {
+                    account = new JsonObject();
+                    account.addProperty("account", mobile);
+                    account.addProperty("mobile", mobile);
+                    account.addProperty("userName", mobile);
+                    account.addProperty("nickName", mobile);
+                    account.add("areaNo", params.get("areaNo"));
+                    account.addProperty("uid", nextId++);
+                    records(ACCOUNTS).add(account);
+                }
+                String openId = string(params.get("openId"));
+                if (openId != null && !openId.isEmpty()) {
+                    account.addProperty("openId", openId);
+                    account.add("platformType", params.get("platformType"));
+                }
+                account.addProperty("token", UUID.randomUUID().toString());
+                JsonObject view = publicView(account);
+                if (created) {
+                    view.addProperty("isRes", "1");
+                }
+                return envelope(200, "success", view);
+            }
+            case "third": {
+                JsonObject third = new JsonObject();
+                third.add("openId", params.get("openId"));
+                third.addProperty("accountBound", account("openId", string(params.get("openId"))) != null);
+                return envelope(200, "success", third);
+            }
+            case "third-login": {
+                JsonObject account = account("openId", string(params.get("openId")));
+                if (account == null) {
+                    return envelope(401, "no account is bound to this sign-in", JsonNull.INSTANCE);
                 }
                 account.addProperty("token", UUID.randomUUID().toString());
                 return envelope(200, "success", publicView(account));
@@ -535,6 +591,13 @@ public final class BackendServer {
                 }
             } else if (type != null && type.contains("x-www-form-urlencoded")) {
                 form(body, params);
+            } else if (type != null && type.contains("multipart/form-data")) {
+                JsonArray files = new JsonArray();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+                while (m.find()) {
+                    files.add(m.group(1));
+                }
+                params.put("files", files);
             }
         }
         return params;

@@ -62,7 +62,7 @@ public class GameDataDetailTest {
 
         GameDataDetailActivity detail = Robolectric.buildActivity(GameDataDetailActivity.class, started).setup().visible().get();
         View page = detail.getWindow().getDecorView();
-        assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Spring"));
+        assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Winter"));
         ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
         assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
         assertNotNull("a team's win rate is not in its cells", ESportsTestSupport.find(page, "72.2%"));

@@ -26,6 +26,7 @@ import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
 import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
+import com.galvarel.app.live.widget.LuckyPkgButton;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,7 @@ import unnamed.UserManager;
 /** The panels of an anchor's room (PCLiveActivity, opened through the navigator) on the backend's data: gifts paid
  *  from the wallet, the fans' rank, the private chat, the lucky packages and the offline page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomPanelsTest {
 
     private BackendServer backend;
@@ -87,14 +90,14 @@ public class LiveRoomPanelsTest {
         UserManager.saveUserInfo(user);
     }
 
-    /** A signed-in viewer opens anchor 20001's room as the app's anchor cards do. */
-    static PCLiveActivity openRoom() {
+    /** A signed-in viewer opens an anchor's room as the app's anchor cards do. */
+    static PCLiveActivity openRoom(String anchorId) {
         Application app = RuntimeEnvironment.getApplication();
         // the material tab's page (/MATERIAL/MaterialMatchFragment) is another part's
         SpUtil.putBoolean("switch_live_material", false);
         signIn();
         LiveParams params = new LiveParams();
-        params.setAnchorId("20001");
+        params.setAnchorId(anchorId);
         LiveNavigator.startLive(app, params);
         Intent room = shadowOf(app).getNextStartedActivity();
         PCLiveActivity activity = Robolectric.buildActivity(PCLiveActivity.class, room).setup().get();
@@ -140,14 +143,12 @@ public class LiveRoomPanelsTest {
 
     @Test
     public void aTicketGiftWithAnEmptyWalletAsksToRecharge() {
-        PCLiveActivity activity = openRoom();
+        PCLiveActivity activity = openRoom("20001");
         View chat = fragment(activity, LiveChatFragment.class).getView();
         chat.findViewById(R.id.layoutGift).performClick();
         Dialog gifts = ShadowDialog.getLatestDialog();
-        try { waitFor("x", () -> false); } catch (AssertionError e) {}
-        dumpTree(gifts.getWindow().getDecorView(), "");
-        waitFor("the gifts are not listed", () -> text(gifts.getWindow().getDecorView(), "Flower") != null);
-        View gift = text(gifts.getWindow().getDecorView(), "Flower");
+        waitFor("the gifts are not listed", () -> text(gifts.getWindow().getDecorView(), "1球票") != null);
+        View gift = text(gifts.getWindow().getDecorView(), "1球票");
         while (gift.getId() != R.id.git_contanner) {
             gift = (View) gift.getParent();
         }
@@ -155,22 +156,26 @@ public class LiveRoomPanelsTest {
         gifts.findViewById(R.id.tv_send).performClick();
         // The wallet holds no tickets: the room asks to recharge and the recharge goes to the wallet.
         assertEquals("球票余额不足", ShadowToast.getTextOfLatestToast());
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        assertTrue(shows(recharge.getWindow().getDecorView(), "球票余额不足,请前往充值"));
+        Dialog recharge = dialogShowing("球票余额不足,请前往充值");
+        assertNotNull(recharge);
+        recharge.findViewById(R.id.news_dialog_confirm).performClick();
+        Intent wallet = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.galvarel.app.user.ui.account.activity.WalletActivity", wallet.getComponent().getClassName());
     }
 
     @Test
     public void theRankTabListsTheAnchorsFans() {
-        PCLiveActivity activity = openRoom();
+        PCLiveActivity activity = openRoom("20001");
         selectTab(activity, "排行榜");
-        try { waitFor("x", () -> false); } catch (AssertionError e) {}
-        dumpTree(activity.getWindow().getDecorView(), "");
         waitFor("the anchor's fans are not ranked", () -> shows(activity.getWindow().getDecorView(), "Big fan"));
     }
 
     @Test
     public void thePrivateChatTabOpensTheRoomsPrivatePage() {
-        PCLiveActivity activity = openRoom();
+        // The room keeps the backend's private-chat switch for the next visit.
+        openRoom("20001").finish();
+        waitFor("the private-chat switch is not kept", () -> SpUtil.getBoolean("show_private_chat", false));
+        PCLiveActivity activity = openRoom("20001");
         selectTab(activity, "私聊");
         LivePrivateChatFragment privateChat = fragment(activity, LivePrivateChatFragment.class);
         waitFor("the private chat does not open", () -> privateChat.getView() != null);
@@ -181,23 +186,39 @@ public class LiveRoomPanelsTest {
 
     @Test
     public void theLuckyPackageButtonOpensTheRoomsPackages() {
-        PCLiveActivity activity = openRoom();
+        PCLiveActivity activity = openRoom("20001");
         waitFor("the lucky packages do not load", () -> fragment(activity, LiveLuckyPkgFragment.class) != null
                 && fragment(activity, LiveLuckyPkgFragment.class).getView() != null
                 && fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.rl_red_packet).isShown());
-        fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.view).performClick();
-        Dialog packages = ShadowDialog.getLatestDialog();
-        assertTrue(packages.isShowing());
+        LuckyPkgButton button = (LuckyPkgButton) ((ViewGroup) fragment(activity, LiveLuckyPkgFragment.class).getView()
+                .findViewById(R.id.layout_parent)).getChildAt(0);
+        button.getFilterView().performClick();
+        Dialog packages = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.layout_has_lucky_pkg) != null) {
+                packages = d;
+            }
+        }
+        assertNotNull("the packages do not open", packages);
         assertTrue(packages.findViewById(R.id.layout_has_lucky_pkg).isShown());
     }
 
     @Test
     public void theOfflinePageShowsTheAnchorsNextLive() {
-        PCLiveActivity activity = openRoom();
+        PCLiveActivity activity = openRoom("20003");
         LiveOfflineFragment offline = fragment(activity, LiveOfflineFragment.class);
         waitFor("the next live is not shown", () -> offline.getView() != null
                 && shows(offline.getView(), "下一场直播 : Demo league"));
         assertTrue(shows(offline.getView(), "Green vs Gold"));
+    }
+
+    static Dialog dialogShowing(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), message)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static WebView findWebView(View view) {

@@ -3020,6 +3020,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 }
             }
         });
+        ticketDialog.show();
     }
 
     private void showNotMoneyDialog() {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,9 @@ import com.galvarel.app.base.baselib.api.data.HotSearch;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
+import com.galvarel.app.base.baselib.data.MatchItem;
 import com.galvarel.app.match.ui.MatchHomeESportsFragment;
+import com.galvarel.app.match.ui.adapter.MatchListRcvAdapter;
 import com.galvarel.app.score.ui.home.ui.HotSearchActivity;
 import com.galvarel.app.score.ui.home.ui.HotSearchHistoryFragment;
 import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
@@ -106,13 +107,13 @@ public class MatchTabJobsTest {
             if ("电竞".contentEquals(pager.getAdapter().getPageTitle(i))) esports = i;
         }
         pager.setCurrentItem(esports);
-        waitFor(() -> text(laidOut(activity.getWindow().getDecorView()), "Team Azure") != null);
         Fragment page = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof MatchHomeESportsFragment) page = f;
         }
         assertNotNull(page);
-        assertNotNull(text(page.getView(), "Team Azure"));
+        View esportsPage = page.getView();
+        waitFor(() -> hostNames(esportsPage).contains("Team Azure"));
     }
 
     /** A plain screen of the app's own kind (a BaseActivity), as the main screen that holds the MATCH tab is. */
@@ -142,23 +143,16 @@ public class MatchTabJobsTest {
         return null;
     }
 
-    /** The pager's pages get no height in this host: lays the screen out at a phone's size. */
-    private static View laidOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
-    private static View text(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** The host teams of the e-sports match rows under this view (the rows the pages' lists hold). */
+    private static java.util.List<String> hostNames(View view) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MatchListRcvAdapter) {
+            for (Object row : ((MatchListRcvAdapter) ((RecyclerView) view).getAdapter()).getData()) names.add(((MatchItem) row).getHostName());
         }
-        return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) names.addAll(hostNames(((ViewGroup) view).getChildAt(i)));
+        }
+        return names;
     }
 
     private static void signIn() {

@@ -2,11 +2,12 @@ package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,8 @@ public class MicroVideoZoneTest {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         PersonalInfo user = new Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\"}", PersonalInfo.class);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoZoneFragment.newInstance(user)).commitNow();
-        View tile = NewsScreens.waitFor(home.getWindow().getDecorView(), "Bicycle kick in training");
+        // A tile shows the video's cover and its like count.
+        View tile = NewsScreens.waitFor(home.getWindow().getDecorView(), "20");
         NewsScreens.tapRow(tile);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing was opened", next);
@@ -70,14 +72,18 @@ public class MicroVideoZoneTest {
         NewsScreens.signIn(RuntimeEnvironment.getApplication());
         MicroVideoActivity player = openReleasedVideo();
 
-        View like = player.findViewById(R.id.ivLike);
-        like.performClick();
+        View row = ((ViewGroup) player.findViewById(R.id.rvVideo)).getChildAt(0);
+        row.findViewById(R.id.ivLike).performClick();
         NewsScreens.waitUntil("the like is not stored", () -> backend.recordsJson("/video/like").contains("4001"));
-        NewsScreens.waitUntil("the like is not shown", () -> player.findViewById(R.id.ivLike).isSelected());
+        NewsScreens.waitUntil("the like is not shown", () -> row.findViewById(R.id.ivLike).isSelected());
 
-        player.findViewById(R.id.ivShare).performClick();
-        ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        row.findViewById(R.id.ivShare).performClick();
+        // The share panel: share, collect, ...
+        androidx.appcompat.app.AlertDialog panel = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the share panel is not shown", panel);
+        ListView items = panel.getListView();
+        assertEquals("收藏", items.getAdapter().getItem(1).toString());
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         NewsScreens.waitUntil("the collection is not stored", () -> backend.recordsJson("/video/favorite").contains("4001"));
     }
 }
