@@ -10,6 +10,7 @@
 //   "filter": ["id", ...]  the parameters that select records; without it, every request parameter
 //                          that names a field of the records does
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
+//   "empty"                this value as a read's data when no record is found
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
 //   "defaults": {...}      fields a written record gets when the request does not send them
 //   "reply"                with "write": this value as the answer's data instead of the written record
@@ -196,6 +197,9 @@ public final class BackendServer {
         List<JsonObject> found = select(endpoint, records, params);
         String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
         JsonElement data = shape(shape, found, params);
+        if (found.isEmpty() && endpoint.has("empty")) {
+            data = endpoint.get("empty");
+        }
         if (endpoint.has("wrap")) {
             JsonObject wrapped = new JsonObject();
             wrapped.add(endpoint.get("wrap").getAsString(), data);

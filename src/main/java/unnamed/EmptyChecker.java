@@ -16,8 +16,9 @@ public class EmptyChecker {
         return v.isEmpty() || "0".equals(v) || "null".equalsIgnoreCase(v);
     }
 
+    /** A value (e.g. a record's status) that is missing: empty or "null"; 0 is a status like any other. */
     public static boolean isInvalid(String value) {
-        return isEmpty(value);
+        return TextUtils.isEmpty(value) || "null".equalsIgnoreCase(value.trim());
     }
 
     public static boolean isBlocked(String leagueId) {

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galvarel.app.match.ui.activity.MatchNoticeConfigESportsActivity;
+import com.galvarel.app.match.ui.activity.ScoreFootballTipsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LayoutModeChecker;
 
-/** The e-sports notice settings: turning off one of a game's notice items is kept and shown on its row. */
+/**
+ * The e-sports notice settings: turning off one of a game's notice items is kept and shown on its row; the tips
+ * entries open their guides.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchNoticeConfigTest {
 
@@ -38,6 +43,18 @@ public class MatchNoticeConfigTest {
 
         assertEquals("3/4", dota.getText().toString());
         assertEquals(3, LayoutModeChecker.getDota2Config(false).getMatchCount());
+    }
+
+    @Test
+    public void theOutOfAppTipsEntryOpensThePushGuide() {
+        MatchNoticeConfigESportsActivity activity = Robolectric.buildActivity(MatchNoticeConfigESportsActivity.class)
+                .setup().visible().get();
+        activity.findViewById(R.id.tipsOutApp).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScoreFootballTipsActivity.class.getName(), started.getComponent().getClassName());
+
+        ScoreFootballTipsActivity guide = Robolectric.buildActivity(ScoreFootballTipsActivity.class, started).setup().get();
+        assertEquals("比赛推送", ((TextView) guide.findViewById(R.id.titlebar_title)).getText().toString());
     }
 
     private static CheckBox findCheckBox(android.view.View view) {

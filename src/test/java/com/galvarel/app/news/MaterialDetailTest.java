@@ -42,6 +42,8 @@ public class MaterialDetailTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test

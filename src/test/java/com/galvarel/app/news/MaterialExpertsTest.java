@@ -40,6 +40,8 @@ public class MaterialExpertsTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test

@@ -44,6 +44,8 @@ public class MicroVideoZoneTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
     /** Opens the player from the first video of user 10001's released videos. */

@@ -31,7 +31,7 @@ import java.io.IOException;
 import backend.BackendServer;
 import unnamed.UserManager;
 
-/** The account info screen's rows for the signed-in demo user: brief, phone, avatar and closing the account. */
+/** The account info screen's rows for the signed-in demo user: brief, phone, password, avatar and closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoScreensTest {
 
@@ -90,6 +90,21 @@ public class AccountInfoScreensTest {
         SignedInUser.waitFor(phone::isFinishing);
         assertEquals("13700000003", UserManager.getUserInfo().getMobile());
         assertTrue(account(), account().contains("\"mobile\":\"13700000003\""));
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThatSignsIn() {
+        Activity password = open(R.id.stvAccountPass);
+        password.findViewById(R.id.getAuthCode).performClick();
+        ((TextView) password.findViewById(R.id.cetAuthCode)).setText("123456");
+        ((TextView) password.findViewById(R.id.edtNewPassword)).setText("changed88");
+        password.findViewById(R.id.btSend).performClick();
+        SignedInUser.waitFor(password::isFinishing);
+
+        UserLoginPresenter login = new UserLoginPresenter(RuntimeEnvironment.getApplication());
+        login.sendLoginByPass("13800000001", "changed88", "86");
+        SignedInUser.waitFor(() -> login.sendLoginByPassResult.getValue() != null);
+        assertTrue(login.sendLoginByPassResult.getValue().isSuccess());
     }
 
     @Test

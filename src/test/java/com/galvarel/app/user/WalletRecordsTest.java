@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class WalletRecordsTest {
     }
 
     @Test
-    public void anUnpaidRechargeOpensItsOrderAwaitingPayment() {
+    public void anUnpaidRechargeOpensItsOrderAwaitingPaymentWhichCanBeCancelled() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         WalletActivity.start(from, 10001, 0);
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
@@ -70,6 +71,11 @@ public class WalletRecordsTest {
         TextView number = order.findViewById(R.id.tvOrderNum);
         SignedInUser.waitFor(() -> orderId.contentEquals(number.getText()));
         assertEquals("待付款", ((TextView) order.findViewById(R.id.tvPayStatus)).getText().toString());
+
+        order.findViewById(R.id.tvCancelOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm).performClick();
+        TextView status = order.findViewById(R.id.tvPayStatus);
+        SignedInUser.waitFor(() -> "交易关闭".contentEquals(status.getText()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvarel.app.xmsport.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,6 +102,15 @@ public class ShellFlowTest {
         assertTrue(prompt.isShowing());
     }
 
+
+    /** The first back press on the main screen only warns; the screen stays. */
+    @Test
+    public void aFirstBackPressOnlyWarns() {
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.exit_application), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
 
     /** A tapped push that names a route opens that screen once the main screen is up. */
     @Test

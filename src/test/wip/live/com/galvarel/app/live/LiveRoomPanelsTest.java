@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
+import com.galvarel.app.live.liveroom.fragment.LiveMatchDetailFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
 import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
 import com.galvarel.app.live.widget.LuckyPkgButton;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import backend.BackendServer;
 import unnamed.LiveNavigator;
@@ -49,7 +52,8 @@ import unnamed.SpUtil;
 import unnamed.UserManager;
 
 /** The panels of an anchor's room (PCLiveActivity, opened through the navigator) on the backend's data: gifts paid
- *  from the wallet, the fans' rank, the private chat, the lucky packages and the offline page. */
+ *  from the wallet, the fans' rank, the private chat, the lucky packages, the match's live score and the offline
+ *  page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomPanelsTest {
@@ -59,21 +63,6 @@ public class LiveRoomPanelsTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
-        okhttp3.OkHttpClient c = unnamed.HttpConfig.getClient();
-        okhttp3.OkHttpClient.Builder b = c == null ? new okhttp3.OkHttpClient.Builder() : c.newBuilder();
-        unnamed.HttpConfig.setClient(b.addInterceptor(chain -> {
-            okhttp3.Response r = chain.proceed(chain.request());
-            String body = r.peekBody(300).string().replace('\n', ' ');
-            System.out.println("REQ " + r.code() + " " + chain.request().url().encodedPath() + "?" + chain.request().url().encodedQuery() + " " + (r.code() == 200 ? body.substring(0, Math.min(120, body.length())) : ""));
-            return r;
-        }).build());
-    }
-    static void dumpTree(View v, String ind) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) {}
-        System.out.println("TREE " + ind + v.getClass().getSimpleName() + " " + id + t + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     @After
@@ -189,7 +178,7 @@ public class LiveRoomPanelsTest {
         PCLiveActivity activity = openRoom("20001");
         waitFor("the lucky packages do not load", () -> fragment(activity, LiveLuckyPkgFragment.class) != null
                 && fragment(activity, LiveLuckyPkgFragment.class).getView() != null
-                && fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.rl_red_packet).isShown());
+                && ((TextView) fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.tv_red_pack_time)).length() > 0);
         LuckyPkgButton button = (LuckyPkgButton) ((ViewGroup) fragment(activity, LiveLuckyPkgFragment.class).getView()
                 .findViewById(R.id.layout_parent)).getChildAt(0);
         button.getFilterView().performClick();
@@ -210,6 +199,17 @@ public class LiveRoomPanelsTest {
         waitFor("the next live is not shown", () -> offline.getView() != null
                 && shows(offline.getView(), "下一场直播 : Demo league"));
         assertTrue(shows(offline.getView(), "Green vs Gold"));
+    }
+
+    @Test
+    public void theMatchPanelOpensTheMatchsLiveScore() {
+        PCLiveActivity activity = openRoom("20001");
+        LiveMatchDetailFragment match = fragment(activity, LiveMatchDetailFragment.class);
+        // The panel shows a while after the room's match (football, from the backend) is known.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor("the match's live score is not shown", () -> match.getView().findViewById(R.id.layout_parent).isShown()
+                && match.getChildFragmentManager().findFragmentById(R.id.flContent) != null);
+        assertEquals("LiveScoreFootballFragment", match.getChildFragmentManager().findFragmentById(R.id.flContent).getClass().getSimpleName());
     }
 
     static Dialog dialogShowing(String message) {

@@ -60,8 +60,6 @@ public class MyAnchorsTest {
         waitFor("the anchor is not followed", () -> shows(room.findViewById(R.id.layout_follow_view), "已关注"));
 
         selectTab(room, "主播");
-        try { waitFor("x", () -> false); } catch (AssertionError e) {}
-        LiveRoomPanelsTest.dumpTree(room.getWindow().getDecorView(), "");
         waitFor("the anchor's next match is not listed", () -> fragment(room, AnchorInfoNewFragment.class).getView() != null
                 && text(fragment(room, AnchorInfoNewFragment.class).getView(), "预约") != null);
         text(fragment(room, AnchorInfoNewFragment.class).getView(), "预约").performClick();

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailTransferActivity;
+import com.galvarel.app.score.ui.match.score.basketball.BasketBallPlayerDetailActivity;
+import com.galvarel.app.score.ui.match.score.fragment.MatchLibTeamDetailLineupFooterBallFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** The team screen's pages, opened as a match's team logo opens it: summary, schedule, line-up, and the transfers page. */
+/** The team screen's pages, opened as a match's team logo opens it: summary, schedule, data, line-up, and the transfers and player pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailJobsTest {
 
@@ -56,12 +58,7 @@ public class TeamDetailJobsTest {
     public void theSummaryShowsTheSeasonsTransfersAndItsTotalOpensTheTransferPage() {
         team.containerVp.setCurrentItem(0);
         TextView total = team.findViewById(R.id.tv_zhtotal);
-        try { MatchTabJobsTest.waitFor(() -> "35.0M/2人".contentEquals(total.getText())); } catch (AssertionError e) {
-            Object v = team.getVm().playerTransferShort.getValue();
-            System.out.println("DBG pts=" + v + " season=" + team.getSelectSeason() + " total='" + total.getText() + "'");
-            if (v != null) System.out.println("DBG ok=" + ((unnamed.ApiResult<?>) v).isSuccess() + " msg=" + ((unnamed.ApiResult<?>) v).getMessage() + " data=" + ((unnamed.ApiResult<?>) v).getData());
-            throw e;
-        }
+        MatchTabJobsTest.waitFor(() -> "35.0M/2人".contentEquals(total.getText()));
         assertNotNull(text(team.findViewById(R.id.ll_zhuanhuijilu), "Ray Dunn"));
 
         total.performClick();
@@ -79,10 +76,56 @@ public class TeamDetailJobsTest {
     }
 
     @Test
+    public void theDataPageShowsTheSeasonsGoalTable() {
+        team.containerVp.setCurrentItem(2);
+        try { MatchTabJobsTest.waitFor(() -> text(team.getWindow().getDecorView(), "进球总数") != null); } catch (AssertionError e) {
+            Object v = team.getVm().teamData.getValue();
+            System.out.println("DBG td=" + v + (v == null ? "" : " ok=" + ((unnamed.ApiResult<?>) v).isSuccess() + " msg=" + ((unnamed.ApiResult<?>) v).getMessage() + " data=" + ((unnamed.ApiResult<?>) v).getData()));
+            Object t = team.getVm().tabSelect.getValue();
+            System.out.println("DBG tabs=" + t);
+            for (androidx.fragment.app.Fragment f : team.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.galvarel.app.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment) {
+                    ViewGroup c = f.getView().findViewById(R.id.ll_contains);
+                    System.out.println("DBG contains n=" + c.getChildCount());
+                    for (int i = 0; i < c.getChildCount(); i++) { View t = c.getChildAt(i).findViewById(R.id.tv_title); System.out.println("DBG  title=" + (t == null ? null : ((TextView) t).getText())); }
+                }
+            }
+            throw e;
+        }
+        ViewGroup rows = ((View) text(team.getWindow().getDecorView(), "进球总数").getParent()).findViewById(R.id.ll_talbe);
+        ViewGroup all = (ViewGroup) rows.getChildAt(1);
+        assertEquals("总", ((TextView) all.getChildAt(0)).getText().toString());
+        assertEquals("10", ((TextView) all.getChildAt(1)).getText().toString());
+        assertEquals("3", ((TextView) all.getChildAt(4)).getText().toString());
+    }
+
+    @Test
     public void theLineupPageShowsTheCoachAndThePlayers() {
         team.containerVp.setCurrentItem(3);
         MatchTabJobsTest.waitFor(() -> names(team.getWindow().getDecorView()).contains("Dan Hale"));
         assertEquals("Tom Reed", ((TextView) team.findViewById(R.id.tv_coach_name)).getText().toString());
+    }
+
+    @Test
+    public void aLineupPlayerOpensThePlayersPage() {
+        team.containerVp.setCurrentItem(3);
+        MatchTabJobsTest.waitFor(() -> names(team.getWindow().getDecorView()).contains("Sam Cole"));
+        RecyclerView players = null;
+        for (androidx.fragment.app.Fragment page : team.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MatchLibTeamDetailLineupFooterBallFragment) players = page.getView().findViewById(R.id.rc_player);
+        }
+        // the page sits in a pager that this host does not lay out: lay the list out at a phone's size
+        players.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        players.layout(0, 0, 1080, 1920);
+        row(players, "Sam Cole").performClick();
+
+        Intent opened = shadowOf(team).getNextStartedActivity();
+        assertEquals(BasketBallPlayerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        BasketBallPlayerDetailActivity player = Robolectric.buildActivity(BasketBallPlayerDetailActivity.class, opened).setup().visible().get();
+        TextView name = player.findViewById(R.id.tv_player_name_cn);
+        MatchTabJobsTest.waitFor(() -> "Sam Cole".contentEquals(name.getText()));
+        assertEquals("Forward", ((TextView) player.findViewById(R.id.tv_pos_name)).getText().toString());
     }
 
     /** The names the rows of the lists under this view hold (match host teams, players). */
@@ -104,6 +147,14 @@ public class TeamDetailJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) names.addAll(names(((ViewGroup) view).getChildAt(i)));
         }
         return names;
+    }
+
+    /** The row of this list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row of " + text);
     }
 
     private static View text(View view, String text) {

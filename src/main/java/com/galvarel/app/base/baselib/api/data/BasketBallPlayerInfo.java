@@ -14,7 +14,7 @@ public class BasketBallPlayerInfo implements Serializable {
     private String bodyHeightOrBodyWeight;
     private String salary;
     public String playerLogo;
-    public int position;
+    public String position;
     public String shirtNumber;
     public String teamId;
     public String teamLogo;

@@ -10,7 +10,8 @@ public class LineupPlayer implements Serializable {
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Assist assist;
     private String cnName;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Goals goals;
-    private int itemType;
+    /** 2: a player row (the list's header row is set to 1). */
+    private int itemType = 2;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Marketvalue marketvalue;
     private String marketvalueUnit;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Matches matches;
@@ -34,7 +35,6 @@ public class LineupPlayer implements Serializable {
     private int typeId;
     private String typeValue;
     private com.galvarel.app.base.baselib.api.data.LineupPlayer.Yellow yellow;
-    private int itmeType;
     public Integer getAge() {
         return age;
     }
@@ -132,7 +132,7 @@ public class LineupPlayer implements Serializable {
         return yellow;
     }
     public void setItmeType(int itmeType) {
-        this.itmeType = itmeType;
+        this.itemType = itmeType;
     }
     public static class Assist implements Serializable {
     }

@@ -6,36 +6,36 @@ import java.util.List;
 import java.util.Map;
 
 public class TeamData implements Serializable {
-    private List<Object> asiaOdd;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> asiaOdd;
     private com.galvarel.app.base.baselib.api.data.TeamDataAvgStat avgStat;
-    private List<Object> corner;
-    private List<Object> dxOdd;
-    private List<Object> goal;
-    private List<Object> goalTime;
-    private List<Object> halfFull;
-    private List<Object> loseTime;
-    public List<Object> getAsiaOdd() {
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataCorner> corner;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> dxOdd;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> goal;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> goalTime;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> halfFull;
+    private List<com.galvarel.app.base.baselib.api.data.TeamDataBase> loseTime;
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getAsiaOdd() {
         return asiaOdd;
     }
     public com.galvarel.app.base.baselib.api.data.TeamDataAvgStat getAvgStat() {
         return avgStat;
     }
-    public List<Object> getCorner() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataCorner> getCorner() {
         return corner;
     }
-    public List<Object> getDxOdd() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getDxOdd() {
         return dxOdd;
     }
-    public List<Object> getGoal() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getGoal() {
         return goal;
     }
-    public List<Object> getGoalTime() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getGoalTime() {
         return goalTime;
     }
-    public List<Object> getHalfFull() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getHalfFull() {
         return halfFull;
     }
-    public List<Object> getLoseTime() {
+    public List<com.galvarel.app.base.baselib.api.data.TeamDataBase> getLoseTime() {
         return loseTime;
     }
 }

@@ -3,9 +3,8 @@ package com.galvarel.app.news.material.model.entity;
 import java.util.List;
 
 public class MaterialPublishParams implements java.io.Serializable {
-    private List<MaterialPublishMatch> matchList;
+    private List<MaterialPublishMatch> matchList = new java.util.ArrayList<>();
     private boolean fromMatchSelect;
-    private MaterialPublishMatch match;
 
     public List<MaterialPublishMatch> getMatchList() {
         return matchList;
@@ -20,7 +19,8 @@ public class MaterialPublishParams implements java.io.Serializable {
         return this;
     }
 
+    /** Adds a match of the tip: the callers set each selected match in turn. */
     public void setMatch(MaterialPublishMatch match) {
-        this.match = match;
+        matchList.add(match);
     }
 }

@@ -123,12 +123,12 @@ public class MaterialMatchSelectActivity extends SystemBarActivity {
 
         MaterialParams param1 = new MaterialParams();
         param1.setType((0));
-        param1.setTag("1");
+        param1.setSportType("1");
 
         MaterialParams param2 = new MaterialParams();
-        // Basketball uses the same fragment class, told apart only by type 1 and tag "2".
+        // Basketball uses the same fragment class, told apart only by type 1 and sport type "2".
         param2.setType((1));
-        param2.setTag("2");
+        param2.setSportType("2");
 
         footBallSelectFragment = MaterialFootBallSelectFragment.newInstance(param1);
         basketBallSelectFragment = MaterialFootBallSelectFragment.newInstance(param2);

@@ -1,0 +1,99 @@
+package com.galvarel.app.match;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.match.ui.activity.DotaDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.KogDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.LolDetailESportsActivity;
+import com.galvarel.app.match.ui.activity.MatchDetailESportsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.SpUtil;
+
+/**
+ * The tabs of a match's detail: LOL's players of each position and its league's standings, the DOTA and KOG data
+ * tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ESportsDetailTabsTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        // the chat and anchor tabs are the live part's screens (see ESportsDetailTest)
+        for (String tab : new String[]{"chat", "live", "csChat", "csLive"}) {
+            SpUtil.putBoolean("switch_esport_" + tab, false);
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Opens a match on the tab with this title, once its header shows the host team. */
+    private static View openTab(Class<? extends MatchDetailESportsActivity> type, String matchId, String host, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra("matchId", matchId).putExtra("battleId", "");
+        MatchDetailESportsActivity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(page, host));
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTitleView(i).getText())) {
+                ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).setCurrentItem(i, false);
+                return page;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void thePlayersTabShowsBothTeamsPlayersOfAPosition() {
+        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "选手");
+        assertNotNull("the host's top laner is not shown", ESportsTestSupport.waitForText(page, "Breeze"));
+        assertNotNull("the guest's top laner is not shown", ESportsTestSupport.find(page, "Gale"));
+    }
+
+    @Test
+    public void theLeagueTabListsTheLeaguesStandings() {
+        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
+        assertNotNull("the leader's record is not listed", ESportsTestSupport.waitForText(page, "14-4"));
+        assertNotNull("the second's record is not listed", ESportsTestSupport.find(page, "11-8"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp") // a tall screen, so the list lays out every row
+    public void theKogDataTabShowsTheHeadToHeadAndTheRecentMatches() {
+        View page = openTab(KogDetailESportsActivity.class, "90001", "Team Sol", "数据");
+        assertNotNull("the head-to-head is not shown", ESportsTestSupport.waitForText(page, "历史交手记录"));
+        assertNotNull("the earlier meeting is not listed", ESportsTestSupport.find(page, "KPL Spring"));
+        assertNotNull("the recent matches are not shown", ESportsTestSupport.find(page, "近期比赛记录"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theDotaDataTabOpensOnTheTeamsHistory() {
+        View page = openTab(DotaDetailESportsActivity.class, "60001", "Radiant Five", "数据");
+        assertNotNull("the history's league is not shown", ESportsTestSupport.waitForText(page, "DPC Autumn"));
+    }
+}

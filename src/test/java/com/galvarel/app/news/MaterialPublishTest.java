@@ -1,0 +1,98 @@
+package com.galvarel.app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galvarel.app.news.material.view.ui.activity.MaterialMatchSelectActivity;
+import com.galvarel.app.news.material.view.ui.activity.MaterialPublishActivityNew;
+import com.galvarel.app.news.material.view.ui.activity.PubSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+
+/** An expert picks a match, writes a free tip on its handicap and publishes it; the success page follows. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialPublishTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
+    }
+
+    @Test
+    public void anExpertPublishesATipOnASelectedMatch() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        MaterialMatchSelectActivity select = Robolectric.buildActivity(MaterialMatchSelectActivity.class).setup().visible().get();
+        NewsScreens.waitFor(select.getWindow().getDecorView(), "Harbour City");
+        // The publish button turns the list into a selection once the expert's status (1) is known.
+        View start = select.findViewById(R.id.iv_publish);
+        NewsScreens.waitUntil("the list is not selectable", () -> {
+            if (start.getVisibility() == View.VISIBLE) {
+                start.performClick();
+            }
+            return start.getVisibility() == View.GONE;
+        });
+        View[] pick = new View[1];
+        NewsScreens.waitUntil("the match has no check box", () -> {
+            View row = NewsScreens.find(select.getWindow().getDecorView(), "Harbour City");
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            pick[0] = row.findViewById(R.id.iv_selected);
+            return pick[0].isShown();
+        });
+        pick[0].performClick();
+        select.findViewById(R.id.btPublish).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertNotNull("the publish page is not opened", next);
+        assertEquals(MaterialPublishActivityNew.class.getName(), next.getComponent().getClassName());
+
+        MaterialPublishActivityNew publish = Robolectric.buildActivity(MaterialPublishActivityNew.class, next).setup().visible().get();
+        NewsScreens.waitFor(publish.getWindow().getDecorView(), "胜 1.90").performClick();
+        ((EditText) publish.findViewById(R.id.et_input_title)).setText("Harbour City cover the handicap");
+        ((EditText) publish.findViewById(R.id.et_input_content)).setText("Harbour City won their last five at home and Valley Rovers travel badly.");
+        // the publish button drops a tap within a second of the last one
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        publish.findViewById(R.id.tv_publish).performClick();
+        // no price set: the tip is free once confirmed
+        Dialog free = ShadowDialog.getLatestDialog();
+        free.findViewById(R.id.tv_common_dialog_confirm).performClick();
+
+        NewsScreens.waitUntil("the tip is not published", publish::isFinishing);
+        Intent done = shadowOf(publish).getNextStartedActivity();
+        assertNotNull("the success page is not opened", done);
+        assertEquals(PubSuccessActivity.class.getName(), done.getComponent().getClassName());
+        String stored = backend.recordsJson("/material/published");
+        assertTrue(stored, stored.contains("Harbour City cover the handicap") && stored.contains("60010"));
+        PubSuccessActivity success = Robolectric.buildActivity(PubSuccessActivity.class, done).setup().visible().get();
+        assertEquals(success.getString(R.string.mtl_publish_success), ((TextView) success.findViewById(R.id.title_bar_title)).getText().toString());
+    }
+}
