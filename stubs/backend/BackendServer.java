@@ -284,6 +284,7 @@ public final class BackendServer {
                 sms.addProperty("registTicket", UUID.randomUUID().toString());
                 JsonObject result = new JsonObject();
                 result.add("registTicket", sms.get("registTicket"));
+                result.add("ticket", sms.get("registTicket")); // the find-password screen reads it as ticket
                 return envelope(200, "success", result);
             }
             case "register": {

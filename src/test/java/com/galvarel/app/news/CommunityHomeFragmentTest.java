@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,6 +39,8 @@ public class CommunityHomeFragmentTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test
@@ -64,6 +67,22 @@ public class CommunityHomeFragmentTest {
             }
         }
         assertTrue("no post of the backend is listed", list != null);
+    }
+
+    @Test
+    public void aSignedInUserLikesAHotPost() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        unnamed.SpUtil.putBoolean("switch_jc_content", true);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityHomeFragment.newInstance()).commitNow();
+
+        View row = NewsScreens.waitFor(activity.getWindow().getDecorView(), "Three teams within two points.");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.rlLike).performClick();
+
+        NewsScreens.waitUntil("the like is not stored", () -> backend.recordsJson("/zone/post/like").contains("8001"));
     }
 
     /** The list (a RecyclerView) that shows a row holding this text, or null. */

@@ -50,6 +50,7 @@ public class MyAnchorsTest {
 
     @After
     public void stopBackend() {
+        LiveRoomPanelsTest.closeRooms();
         backend.stop();
     }
 

@@ -78,20 +78,7 @@ public class TeamDetailJobsTest {
     @Test
     public void theDataPageShowsTheSeasonsGoalTable() {
         team.containerVp.setCurrentItem(2);
-        try { MatchTabJobsTest.waitFor(() -> text(team.getWindow().getDecorView(), "进球总数") != null); } catch (AssertionError e) {
-            Object v = team.getVm().teamData.getValue();
-            System.out.println("DBG td=" + v + (v == null ? "" : " ok=" + ((unnamed.ApiResult<?>) v).isSuccess() + " msg=" + ((unnamed.ApiResult<?>) v).getMessage() + " data=" + ((unnamed.ApiResult<?>) v).getData()));
-            Object t = team.getVm().tabSelect.getValue();
-            System.out.println("DBG tabs=" + t);
-            for (androidx.fragment.app.Fragment f : team.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.galvarel.app.score.ui.match.score.fragment.MatchLibTeamDetailDataFooterBallFragment) {
-                    ViewGroup c = f.getView().findViewById(R.id.ll_contains);
-                    System.out.println("DBG contains n=" + c.getChildCount());
-                    for (int i = 0; i < c.getChildCount(); i++) { View t = c.getChildAt(i).findViewById(R.id.tv_title); System.out.println("DBG  title=" + (t == null ? null : ((TextView) t).getText())); }
-                }
-            }
-            throw e;
-        }
+        MatchTabJobsTest.waitFor(() -> text(team.getWindow().getDecorView(), "进球总数") != null);
         ViewGroup rows = ((View) text(team.getWindow().getDecorView(), "进球总数").getParent()).findViewById(R.id.ll_talbe);
         ViewGroup all = (ViewGroup) rows.getChildAt(1);
         assertEquals("总", ((TextView) all.getChildAt(0)).getText().toString());

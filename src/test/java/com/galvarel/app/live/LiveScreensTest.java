@@ -79,6 +79,7 @@ public class LiveScreensTest {
 
     @After
     public void stopBackend() {
+        LiveRoomPanelsTest.closeRooms();
         backend.stop();
     }
 

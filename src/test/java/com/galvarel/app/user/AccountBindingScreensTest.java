@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvarel.app.base.baselib.widget.AnimationEditText;
+import com.galvarel.app.user.ui.account.activity.AliPayBindActivity;
 import com.galvarel.app.user.ui.account.activity.BindBankCardActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,9 +28,9 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** Binding a bank card for withdrawals on its screen: the bank is picked from the backend's list. */
+/** Binding withdrawal accounts on their screens: an Alipay account, and a bank card whose bank is picked from the backend's list. */
 @RunWith(RobolectricTestRunner.class)
-public class BankCardBindingTest {
+public class AccountBindingScreensTest {
 
     private BackendServer backend;
 
@@ -69,6 +70,26 @@ public class BankCardBindingTest {
         JsonObject card = accounts.get(0).getAsJsonObject();
         assertEquals("2", card.get("type").getAsString());
         assertEquals("中国建设银行", card.get("bankName").getAsString());
+    }
+
+    @Test
+    public void aBoundAlipayAccountIsAWithdrawalAccount() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AliPayBindActivity.start(from, false);
+        AliPayBindActivity bind = Robolectric.buildActivity(AliPayBindActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        ((AnimationEditText) bind.findViewById(R.id.et_account)).setText("fan@example.com");
+        ((AnimationEditText) bind.findViewById(R.id.et_name)).setText("ZhangSan");
+        bind.findViewById(R.id.tv_code).performClick();
+        SignedInUser.waitFor(() -> backend.recordsJson("/sms").contains("13800000001"));
+        ((TextView) bind.findViewById(R.id.et_code)).setText("123456");
+        bind.findViewById(R.id.btn_bind).performClick();
+        SignedInUser.waitFor(bind::isFinishing);
+
+        JsonObject account = JsonParser.parseString(backend.recordsJson("-usercenter/app/withdrawal/account/list"))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1", account.get("type").getAsString());
+        assertEquals("fan@example.com", account.get("account").getAsString());
     }
 
     private static ListView find(android.view.View view) {

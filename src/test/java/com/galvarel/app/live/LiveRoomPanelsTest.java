@@ -38,12 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -67,7 +70,18 @@ public class LiveRoomPanelsTest {
 
     @After
     public void stopBackend() {
+        closeRooms();
         backend.stop();
+    }
+
+    private static final List<ActivityController<PCLiveActivity>> rooms = new ArrayList<>();
+
+    /** Leaves the rooms opened (their players, timers and IM rooms end with them). */
+    static void closeRooms() {
+        for (ActivityController<PCLiveActivity> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        rooms.clear();
     }
 
     static void signIn() {
@@ -89,7 +103,9 @@ public class LiveRoomPanelsTest {
         params.setAnchorId(anchorId);
         LiveNavigator.startLive(app, params);
         Intent room = shadowOf(app).getNextStartedActivity();
-        PCLiveActivity activity = Robolectric.buildActivity(PCLiveActivity.class, room).setup().get();
+        ActivityController<PCLiveActivity> controller = Robolectric.buildActivity(PCLiveActivity.class, room).setup();
+        rooms.add(controller);
+        PCLiveActivity activity = controller.get();
         waitFor("the room's chat does not open", () -> fragment(activity, LiveChatFragment.class) != null
                 && fragment(activity, LiveChatFragment.class).getView() != null);
         return activity;
@@ -131,7 +147,7 @@ public class LiveRoomPanelsTest {
     }
 
     @Test
-    public void aTicketGiftWithAnEmptyWalletAsksToRecharge() {
+    public void aTicketGiftWithAnEmptyWalletAsksToRechargeAndTheBagIsEmpty() {
         PCLiveActivity activity = openRoom("20001");
         View chat = fragment(activity, LiveChatFragment.class).getView();
         chat.findViewById(R.id.layoutGift).performClick();
@@ -150,6 +166,9 @@ public class LiveRoomPanelsTest {
         recharge.findViewById(R.id.news_dialog_confirm).performClick();
         Intent wallet = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.galvarel.app.user.ui.account.activity.WalletActivity", wallet.getComponent().getClassName());
+        // Nothing bought: the props bag is empty.
+        gifts.findViewById(R.id.rl_chat_pack).performClick();
+        waitFor("the empty props bag is not shown", () -> shows(gifts.getWindow().getDecorView(), "背包空空如也"));
     }
 
     @Test
@@ -162,7 +181,8 @@ public class LiveRoomPanelsTest {
     @Test
     public void thePrivateChatTabOpensTheRoomsPrivatePage() {
         // The room keeps the backend's private-chat switch for the next visit.
-        openRoom("20001").finish();
+        openRoom("20001");
+        closeRooms();
         waitFor("the private-chat switch is not kept", () -> SpUtil.getBoolean("show_private_chat", false));
         PCLiveActivity activity = openRoom("20001");
         selectTab(activity, "私聊");
