@@ -23,7 +23,6 @@ public class InfoItem implements MultiItemEntity, Serializable {
     private String webUrl;
     private String createTime;
     private String footprintTime;
-    private String date;
     private String auditStatus;
     private String groupKey;
     private List<ImageItem> images;
@@ -167,7 +166,7 @@ public class InfoItem implements MultiItemEntity, Serializable {
     }
 
     public String getDate() {
-        return date;
+        return dateTitle;
     }
 
     public String getAuditStatus() {

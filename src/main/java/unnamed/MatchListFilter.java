@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * One sport's match list store: the last list answer, the rows the score lists show from it (all, hot, by
- * status) with the time it was stored, the follow state of its matches and a cache of its matches by id. A match row is item type 1 with
- * data type 1 (uncoming, in play included), 3 (finished) or 4 (unknown).
+ * One sport's match list store: the last list answer and when it was stored, the rows the score lists show
+ * from it (all, hot, by status), the follow state of its matches and a cache of its matches by id. A match row
+ * is item type 1 with data type 1 (uncoming, in play included), 3 (finished) or 4 (unknown).
  */
 public class MatchListFilter {
     private static final Map<Integer, MatchListFilter> SPORTS = new HashMap<>();

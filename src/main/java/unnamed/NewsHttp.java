@@ -50,7 +50,7 @@ public final class NewsHttp {
     static <T> Disposable object(HttpApi api, boolean post, String path, Map<String, Object> params, Class<T> type, Sink<T> sink) {
         String url = HttpApi.getBaseUrl() + path;
         return api.getApi(post ? UrlUtils.post(url) : UrlUtils.get(url)).addAll(params)
-                .asClass(type)
+                .asResponse(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sink::ok, new ErrorConsumer() {
                     @Override

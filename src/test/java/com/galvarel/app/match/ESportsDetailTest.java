@@ -2,9 +2,11 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -23,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 
+import com.galvarel.app.score.ui.detail.fragment.MatchLiveChatFragment;
+
 import backend.BackendServer;
-import unnamed.SpUtil;
 
 /** An e-sports match's detail screen: the backend's match in the header and the game's tabs under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +37,6 @@ public class ESportsDetailTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
-        // The chat and anchor tabs are the live part's screens, found by their routes; this test is about the
-        // e-sports tabs, so the configuration turns those two off.
-        for (String tab : new String[]{"chat", "live", "csChat", "csLive"}) {
-            SpUtil.putBoolean("switch_esport_" + tab, false);
-        }
     }
 
     @After
@@ -59,6 +57,9 @@ public class ESportsDetailTest {
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
         assertEquals(tabs.getTabCount(), pager.getAdapter().getCount());
         assertEquals("赛况", tabs.getTitleView(0).getText().toString());
+        // the match chat room, found by its route /E_LIVE/LIVE_CHAT_ROOM_FRAGMENT
+        assertEquals("聊天", tabs.getTitleView(1).getText().toString());
+        assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1) instanceof MatchLiveChatFragment);
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.basketball.GoingBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
 
 import org.junit.After;
@@ -55,6 +56,14 @@ public class ScoreListTest {
         Fragment list = show(AllBasketballFragment.newInstance(0));
         waitForRow(list, "Capital Hawks");
         assertTrue("a football match is in the basketball list", !holdsRow(list, "North Town"));
+    }
+
+    @Test
+    public void theInPlayBasketballListShowsOnlyTheMatchesInPlay() {
+        Fragment list = show(GoingBasketballFragment.newInstance(1));
+        waitForRow(list, "Capital Hawks");
+        assertTrue("a scheduled match is in the in-play list", !holdsRow(list, "Desert Suns"));
+        assertTrue("a finished match is in the in-play list", !holdsRow(list, "East Dragons"));
     }
 
     static Fragment show(Fragment fragment) {

@@ -62,7 +62,7 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
 
     @Override
     protected void handlerNetResult(MatchScheduleTodayResponse response, RefreshType refreshType) {
-        // The response is parsed directly with LeagueDataParser, not through ScheduleDataManager,
+        // The response is parsed directly with LeagueDataParser, not through MatchListFilter,
         // so the shared schedule state is left untouched.
         TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchItem2>>(response) {
 

@@ -112,8 +112,8 @@ public class GoingFootballFragment extends BaseFootballFragment {
     @SuppressLint("CheckResult")
     protected void handlerNetResult(MatchScheduleTodayResponse data, RefreshType type) {
 
-        // The response is processed off the main thread. the list is stored before
-        // it is read so the list read back already includes this response.
+        // The response is processed off the main thread. The list is stored before it is
+        // read, so the list read back already includes this response.
         TaskExecutor.execute(new ThreadTask<MatchScheduleTodayResponse, List<MatchItem2>>(data) {
             @Override
             public List<MatchItem2> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
