@@ -36,6 +36,10 @@ import com.galvarel.app.base.launcher.entity.MatchLiveParams;
 import com.galvarel.app.base.common.manager.levitation.LevitationManager;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
+import com.galvarel.app.news.information.HomeInformationFragment;
+import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
+import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
+import com.galvarel.app.user.ui.account.AccountFragment;
 import com.galvarel.app.xmsport.ui.vm.MainVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scorenet.sncomponent.loglib.Logan;
@@ -499,47 +503,35 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         boolean isLive = FeatureSwitch.isEnabled();
         boolean isMaterial = MaterialTabSwitch.isEnabled();
         boolean isMine = MineTabSwitch.isEnabled();
-        // Each tab's fragment comes from its route; a tab whose route resolves nothing (its screen is not
-        // in this build) is left out, so tab and page positions still agree.
         if (isScore) {
-            Fragment matchHomeFragment = (Fragment) ARouter.getInstance().
+            data.add(MainTab.MATCH);
+            MatchHomeFragment matchHomeFragment = (MatchHomeFragment) ARouter.getInstance().
                     build("/SCORE/MatchHomeFragment").navigation();
-            if (matchHomeFragment != null) {
-                data.add(MainTab.MATCH);
-                fragmentList.add(matchHomeFragment);
-            }
+            fragmentList.add(matchHomeFragment);
         }
         if (isInfo) {
-            Fragment homeInformationFragment =
-                    (Fragment) ARouter.getInstance().build("/INFORMATION/HomeInformationFragment").navigation();
-            if (homeInformationFragment != null) {
-                data.add(MainTab.INFORMATION);
-                fragmentList.add(homeInformationFragment);
-            }
+            data.add(MainTab.INFORMATION);
+            HomeInformationFragment homeInformationFragment =
+                    (HomeInformationFragment) ARouter.getInstance().build("/INFORMATION/HomeInformationFragment").navigation();
+            fragmentList.add(homeInformationFragment);
         }
         if (isLive) {
-            Fragment anchorHomeFragment =
-                    (Fragment) ARouter.getInstance().build("/LIVE/NewLiveMainFragment").navigation();
-            if (anchorHomeFragment != null) {
-                data.add(MainTab.LIVE);
-                fragmentList.add(anchorHomeFragment);
-            }
+            data.add(MainTab.LIVE);
+            AnchorHomeFragment anchorHomeFragment =
+                    (AnchorHomeFragment) ARouter.getInstance().build("/LIVE/NewLiveMainFragment").navigation();
+            fragmentList.add(anchorHomeFragment);
         }
         if (isMaterial) {
-            Fragment materialHomeFragment =
-                    (Fragment) ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation();
-            if (materialHomeFragment != null) {
-                data.add(MainTab.MATERIAL);
-                fragmentList.add(materialHomeFragment);
-            }
+            data.add(MainTab.MATERIAL);
+            MaterialHomeFragment materialHomeFragment =
+                    (MaterialHomeFragment) ARouter.getInstance().build("/MATERIAL/MaterialFragment").navigation();
+            fragmentList.add(materialHomeFragment);
         }
         if (isMine) {
-            Fragment accountFragment =
-                    (Fragment) ARouter.getInstance().build("/USER$USER/AccountFragment").navigation();
-            if (accountFragment != null) {
-                data.add(MainTab.ACCOUNT);
-                fragmentList.add(accountFragment);
-            }
+            data.add(MainTab.ACCOUNT);
+            AccountFragment accountFragment =
+                    (AccountFragment) ARouter.getInstance().build("/USER$USER/AccountFragment").navigation();
+            fragmentList.add(accountFragment);
         }
 
         return data;
