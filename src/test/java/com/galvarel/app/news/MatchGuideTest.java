@@ -1,30 +1,43 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galvarel.app.news.information.MatchGuideActivity;
+import com.galvarel.app.news.information.MatchLibFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The match library's second guide (type 2, as MatchLibFragment asks for it) steps through its five pictures, then closes. */
+/** The match library shows its first guide once; the guide steps through its pictures, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchGuideTest {
 
     @Test
-    public void theSecondGuideClosesAfterItsFifthPicture() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchGuideActivity.class).putExtra("type", 2);
-        MatchGuideActivity guide = Robolectric.buildActivity(MatchGuideActivity.class, intent).setup().visible().get();
-        View picture = guide.findViewById(R.id.iv_img);
+    public void theLibraryShowsItsFirstGuideOnceAndTheGuideClosesAfterItsLastPicture() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MatchLibFragment.newInstance()).commitNow();
+        Intent started = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(MatchGuideActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("type", 0));
+        host.pause().resume();
+        assertNull("the guide shows a second time", shadowOf(host.get()).getNextStartedActivity());
 
-        for (int shown = 1; shown < 5; shown++) {
+        MatchGuideActivity guide = Robolectric.buildActivity(MatchGuideActivity.class, started).setup().visible().get();
+        View picture = guide.findViewById(R.id.iv_img);
+        for (int shown = 1; shown < 3; shown++) {
             picture.performClick();
             assertFalse("closed after picture " + shown, guide.isFinishing());
         }

@@ -1,6 +1,7 @@
 package com.galvarel.app.news.information
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import com.galvarel.app.base.common.base.SystemBarActivity
@@ -61,6 +62,7 @@ class MatchGuideActivity : SystemBarActivity() {
 
     companion object {
         fun launch(bundle: Bundle, context: Context) {
+            context.startActivity(Intent(context, MatchGuideActivity::class.java).putExtras(bundle))
         }
     }
 }
