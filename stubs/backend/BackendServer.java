@@ -9,6 +9,8 @@
 //   "store": "/other/path" read and write the records of another endpoint file instead
 //   "filter": ["id", ...]  the parameters that select records; without it, every request parameter
 //                          that names a field of the records does
+//   "any": ["date", ...]   with "filter": a record without one of these fields matches every value
+//                          of it (a default), after the records that carry it
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
 //   "empty"                this value as a read's data when no record is found
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
@@ -18,6 +20,8 @@
 //                          ("files") and the answer is a url for each file
 //   "key": ["orderId", ...] with "write": "add", the names under which the new record also carries its id
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
+//   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
+//                          reads as raw text)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -204,6 +208,9 @@ public final class BackendServer {
             JsonObject wrapped = new JsonObject();
             wrapped.add(endpoint.get("wrap").getAsString(), data);
             data = wrapped;
+        }
+        if (endpoint.has("bare")) {
+            return GSON.toJson(data);
         }
         return envelope(200, "success", data);
     }
@@ -445,6 +452,9 @@ public final class BackendServer {
             }
             boolean match = true;
             for (String k : keys) {
+                if (isAny(endpoint, k) && !r.getAsJsonObject().has(k)) {
+                    continue;
+                }
                 if (!matches(r.getAsJsonObject().get(k), params.get(k))) {
                     match = false;
                     break;
@@ -454,7 +464,23 @@ public final class BackendServer {
                 out.add(r.getAsJsonObject());
             }
         }
+        // the defaults (records without an "any" field that is asked for) come last
+        out.sort((a, b) -> Integer.compare(defaults(endpoint, a, keys), defaults(endpoint, b, keys)));
         return out;
+    }
+
+    private static boolean isAny(JsonObject endpoint, String key) {
+        return endpoint.has("any") && endpoint.getAsJsonArray("any").contains(new JsonPrimitive(key));
+    }
+
+    private static int defaults(JsonObject endpoint, JsonObject record, List<String> keys) {
+        int n = 0;
+        for (String k : keys) {
+            if (isAny(endpoint, k) && !record.has(k)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** A field matches a parameter equal to it, or one of a comma list; a date prefix matches a time. */

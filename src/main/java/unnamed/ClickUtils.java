@@ -4,7 +4,8 @@ import android.os.SystemClock;
 
 /**
  * Drops repeated taps: a tap within 500 ms of the previous accepted one is "fast" (on the same view, when its id is
- * given) and the screens ignore it.
+ * given) and the screens ignore it. The last tap's time is kept for the process; a clock that reads earlier than it
+ * (a new run's clock) counts as a new tap.
  */
 public class ClickUtils {
     private static final long INTERVAL = 500L;
@@ -13,14 +14,14 @@ public class ClickUtils {
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickTime < INTERVAL;
+        boolean fast = now >= lastClickTime && now - lastClickTime < INTERVAL;
         if (!fast) lastClickTime = now;
         return fast;
     }
 
     public static boolean isFastClick(int viewId) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = viewId == lastViewId && now - lastClickTime < INTERVAL;
+        boolean fast = viewId == lastViewId && now >= lastClickTime && now - lastClickTime < INTERVAL;
         if (!fast) {
             lastClickTime = now;
             lastViewId = viewId;

@@ -1,13 +1,17 @@
 package com.galvarel.app.match;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.match.ui.activity.CsDetailESportsActivity;
 import com.galvarel.app.match.ui.activity.DotaDetailESportsActivity;
 import com.galvarel.app.match.ui.activity.KogDetailESportsActivity;
 import com.galvarel.app.match.ui.activity.LolDetailESportsActivity;
@@ -30,7 +34,7 @@ import unnamed.SpUtil;
 
 /**
  * The tabs of a match's detail: LOL's players of each position and its league's standings, the DOTA and KOG data
- * tabs.
+ * tabs (DOTA's history and recent matches), CS's map picks and players, a DOTA battle's players.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsDetailTabsTest {
@@ -95,5 +99,47 @@ public class ESportsDetailTabsTest {
     public void theDotaDataTabOpensOnTheTeamsHistory() {
         View page = openTab(DotaDetailESportsActivity.class, "60001", "Radiant Five", "数据");
         assertNotNull("the history's league is not shown", ESportsTestSupport.waitForText(page, "DPC Autumn"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theDotaDataTabsRecentPageListsTheTeamsRecentMatches() {
+        View page = openTab(DotaDetailESportsActivity.class, "60001", "Radiant Five", "数据");
+        ESportsTestSupport.waitForText(page, "近期数据").performClick();
+        assertNotNull("the host's recent match is not listed", ESportsTestSupport.waitForText(page, "Storm Pack"));
+    }
+
+    @Test
+    public void theCsMapTabListsEachTeamsBansAndPicks() {
+        View page = openTab(CsDetailESportsActivity.class, "70001", "Vector", "地图");
+        TextView map = ESportsTestSupport.waitForText(page, "Nuke");
+        assertNotNull("the banned map is not listed", map);
+        ViewGroup row = (ViewGroup) map.getParent();
+        assertNotNull(ESportsTestSupport.find(row, "Vector"));
+        assertNotNull(ESportsTestSupport.find(row, "禁用"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theCsPlayerTabComparesThePickedPlayers() {
+        View page = openTab(CsDetailESportsActivity.class, "70001", "Vector", "选手");
+        // the first player of each team is compared first: Axis's rating against Cobalt's
+        assertNotNull(ESportsTestSupport.waitForText(page, "1.21"));
+        assertNotNull(ESportsTestSupport.find(page, "0.97"));
+        View avatar = ESportsTestSupport.find(page, "Drift");
+        while (!(avatar.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            avatar = (View) avatar.getParent();
+        }
+        avatar.performClick();
+        assertNotNull("the picked guest's rating is not compared", ESportsTestSupport.waitForText(page, "1.12"));
+        assertNull(ESportsTestSupport.find(page, "0.97"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theDotaOutsTabShowsTheBattlesPlayersUnderTheHostsTotals() {
+        View page = openTab(DotaDetailESportsActivity.class, "60002", "Radiant Five", "赛况");
+        assertNotNull("the host's player is not listed", ESportsTestSupport.waitForText(page, "Nimbus"));
+        assertNotNull("the host's kills/deaths/assists are not summed", ESportsTestSupport.find(page, "8/3/16"));
     }
 }

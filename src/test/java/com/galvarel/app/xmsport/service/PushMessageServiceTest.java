@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -63,5 +68,24 @@ public class PushMessageServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(true), tips);
+    }
+
+    /** The push service schedules the periodic job, whose run starts the push service again when it has stopped. */
+    @Test
+    public void itsPeriodicJobStartsThePushServiceAgain() {
+        Robolectric.buildService(PushMessageService.class).create();
+        JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = scheduler.getPendingJob(1024);
+        assertEquals(ScheduleService.class.getName(), job.getService().getClassName());
+
+        Robolectric.buildService(ScheduleService.class).create().get().onStartJob(null);
+        boolean started = false;
+        long until = System.currentTimeMillis() + 10_000;
+        while (!started && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            started = next != null && next.getComponent().getClassName().equals(PushMessageService.class.getName());
+        }
+        assertTrue("the push service is started again", started);
     }
 }

@@ -11,8 +11,10 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -23,6 +25,8 @@ import com.galvarel.app.base.common.activity.DouWordPromptActivity;
 import com.galvarel.app.base.common.widget.TabSelector;
 import com.galvarel.app.base.mission.MissionDetailsActivity;
 import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
+import com.galvarel.app.xmsport.service.IMMessageService;
+import com.galvarel.app.xmsport.service.PushMessageService;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 import com.galvarel.app.xmsport.ui.splash.SplashActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -40,10 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 import unnamed.ClipboardUtil;
 import unnamed.Constants2;
+import unnamed.SessionTimerManager;
 import unnamed.SpUtil;
 import unnamed.UpdateDialog;
 
@@ -63,7 +70,7 @@ public class ShellFlowTest {
         backend.stop();
     }
 
-    /** First run: the agreement dialog; once agreed, the splash hands on to the main screen. */
+    /** First run: the agreement dialog; once agreed, the splash starts the services and hands on to the main screen. */
     @Test
     public void splashHandsOnToTheMainScreenAfterTheAgreement() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -74,6 +81,31 @@ public class ShellFlowTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainNewActivity.class.getName(), next.getComponent().getClassName());
+
+        // The push and IM services are started once a background check finds them not running.
+        Set<String> started = new HashSet<>();
+        long until = System.currentTimeMillis() + 10_000;
+        while (started.size() < 2 && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                String name = i.getComponent().getClassName();
+                if (name.equals(PushMessageService.class.getName()) || name.equals(IMMessageService.class.getName())) {
+                    started.add(name);
+                }
+            }
+            SystemClock.sleep(50);
+        }
+        assertEquals(2, started.size());
+    }
+
+    /** The network receiver that the screens register restarts the main screen's session timer on a reconnect. */
+    @Test
+    public void aReconnectRestartsTheSessionTimer() {
+        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        SessionTimerManager.getInstance(main).stop();
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SessionTimerManager.getInstance(main).isRunning());
     }
 
     /** The main screen shows one tab per routed page, and a tap on a tab shows its page. */
@@ -83,6 +115,7 @@ public class ShellFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         TabSelector<?> selector = main.findViewById(R.id.tab_selector);
         ViewPager pager = main.findViewById(R.id.vp_main_container);
+        assertEquals(5, selector.getChildCount());
         assertEquals(pager.getAdapter().getCount(), selector.getChildCount());
         assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof MatchHomeFragment);
         selector.getChildAt(1).performClick();

@@ -1,0 +1,214 @@
+package com.galvarel.app.score.detail;
+
+import static com.galvarel.app.score.detail.FootballMatchChatTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.base.baselib.api.entity.CusDataBean;
+import com.galvarel.app.score.ui.detail.activity.CompanyActivity;
+import com.galvarel.app.score.ui.detail.activity.IndexDetailActivity;
+import com.galvarel.app.score.ui.detail.activity.IndexHistoryDetailActivity;
+import com.galvarel.app.score.ui.detail.fragment.CompanyListFragment;
+import com.galvarel.app.score.ui.detail.fragment.FBBasicAnaFragment;
+import com.galvarel.app.score.ui.detail.fragment.FootballMatchOutsFragment;
+import com.galvarel.app.score.ui.detail.fragment.IndexFragment;
+import com.galvarel.app.score.ui.detail.fragment.MatchTipsFragment;
+import com.galdanex.sports.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.LiveRoomNavigator;
+import unnamed.MatchTeamInfo2;
+import unnamed.SpUtil;
+
+/**
+ * The football detail's own tabs, each opened from the activity the score list starts: events, statistics, analysis, tips,
+ * odds history; and the odds company lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailTabsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Opens the match as the lists do and turns to the tab whose page is of the given class. */
+    static <T extends Fragment> T openTab(int matchId, int sport, Class<T> page) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtil.putBoolean("switch_live_material", false);
+        LiveRoomNavigator.openMatchDetail(app, matchId, sport);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(detail.getComponent().getClassName());
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen, detail).setup().visible().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
+        waitFor("the match's tabs do not show", () -> tabs.getTabCount() > 0);
+        for (int i = 0; i < tabs.getTabCount() && find(activity, page) == null; i++) {
+            tabs.setCurrentTab(i);
+            waitFor("tab " + i + " does not open", () -> true);
+        }
+        waitFor(page.getSimpleName() + " does not open", () -> find(activity, page) != null && find(activity, page).getView() != null);
+        return find(activity, page);
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
+        return find(activity.getSupportFragmentManager().getFragments(), page);
+    }
+
+    /** The resumed page of that class, also among the pages' own sub-pages. */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> page) {
+        for (Fragment fragment : fragments) {
+            if (page.isInstance(fragment) && fragment.isResumed()) {
+                return page.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), page) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLiveEventsListTheGoalAndTheField() throws Exception {
+        View page = openTab(9001, 1, FootballMatchOutsFragment.class).getView();
+        RecyclerView events = page.findViewById(R.id.rv_live_event);
+        waitFor("the events do not show", () -> {
+            for (Object item : ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData()) {
+                if (item instanceof MatchTeamInfo2 && ((MatchTeamInfo2) item).getEventId() == 9) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        // the field's line (the last entry) goes to the list's footer
+        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1080, 4000);
+        assertEquals("Red Town Park", ((TextView) page.findViewById(R.id.tvField)).getText().toString());
+    }
+
+    @Test
+    public void theStatisticsShowThePossession() throws Exception {
+        // the possession ring in the events list's header
+        View possession = ReflectionHelpers.getField(openTab(9001, 1, FootballMatchOutsFragment.class), "mFootballPossession");
+        waitFor("the statistics do not show", () -> (int) ReflectionHelpers.getField(possession, "leftValue") == 58);
+        assertEquals(42, (int) ReflectionHelpers.getField(possession, "rightValue"));
+    }
+
+    @Test
+    public void theTipsTabComparesBothTeams() throws Exception {
+        View page = openTab(9001, 1, MatchTipsFragment.class).getView();
+        TextView good = page.findViewById(R.id.tvTeam1Good);
+        waitFor("the tips do not show", () -> good.getText().length() > 1);
+        assertEquals("Red Town unbeaten in five at home", good.getText().toString());
+        assertEquals("Blue City's striker is back", ((TextView) page.findViewById(R.id.tvTeam2Good)).getText().toString());
+    }
+
+    @Test
+    public void theAnalysisShowsTheHeadToHeadMatches() throws Exception {
+        View page = openTab(9001, 1, FBBasicAnaFragment.class).getView();
+        ViewGroup history = page.findViewById(R.id.table_history);
+        waitFor("the head-to-head matches do not show", () -> history.getChildCount() == 3);
+        ViewGroup first = (ViewGroup) history.getChildAt(1);
+        assertEquals("Red Town", ((TextView) first.getChildAt(0)).getText().toString());
+        assertEquals("2:1", ((TextView) first.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void tappingACompanyRowOpensItsOddsHistory() throws Exception {
+        IndexFragment index = openTab(9001, 1, IndexFragment.class);
+        waitFor("no odds rows", () -> {
+            Fragment handicap = index.getChildFragmentManager().getFragments().get(0);
+            ViewGroup table = handicap.getView() == null ? null : handicap.getView().findViewById(R.id.table_list);
+            return table != null && table.getChildCount() > 1;
+        });
+        ViewGroup table = index.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.table_list);
+        table.getChildAt(1).performClick();
+        Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IndexDetailActivity.class.getName(), history.getComponent().getClassName());
+
+        IndexDetailActivity detail = Robolectric.buildActivity(IndexDetailActivity.class, history).setup().visible().get();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        waitFor("the odds history does not show", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        // the tapped company is the one selected in the companies' column; its handicap changes are listed
+        ViewGroup companies = detail.findViewById(R.id.selecter);
+        int selected = ((com.galvarel.app.base.common.widget.Selector) companies).getCurrentSelected();
+        assertEquals("Company *", ((TextView) companies.getChildAt(selected)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheSameOddsRowOpensItsPastMatches() throws Exception {
+        IndexFragment index = openTab(9001, 1, IndexFragment.class);
+        View[] table = new View[1];
+        waitFor("the same-odds counts do not show", () -> {
+            Fragment handicap = index.getChildFragmentManager().getFragments().get(0);
+            table[0] = handicap.getView() == null ? null : handicap.getView().findViewById(R.id.table_list2);
+            return table[0] != null && ((ViewGroup) table[0]).getChildCount() == 3
+                    && String.valueOf(((TextView) ((ViewGroup) ((ViewGroup) table[0]).getChildAt(1)).getChildAt(1)).getText()).contains("12");
+        });
+        ((ViewGroup) table[0]).getChildAt(1).performClick();
+        Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IndexHistoryDetailActivity.class.getName(), history.getComponent().getClassName());
+        IndexHistoryDetailActivity detail = Robolectric.buildActivity(IndexHistoryDetailActivity.class, history).setup().visible().get();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        waitFor("the past matches do not show", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+    }
+
+    /** The company screen's second page lists every company by initial, the user's own ones ticked. */
+    @Test
+    public void allCompaniesAreGroupedAndTheOwnOnesTicked() {
+        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("the companies do not show", () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CompanyListFragment && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 4;
+        });
+        @SuppressWarnings("unchecked")
+        List<CusDataBean> companies = ((BaseQuickAdapter<CusDataBean, ?>) list[0].getAdapter()).getData();
+        // the "#" group first, then C
+        assertEquals("12", companies.get(0).getBookId());
+        assertEquals("15", companies.get(3).getBookId());
+        assertTrue(companies.get(1).isSelected());
+        assertFalse(companies.get(3).isSelected());
+    }
+}
