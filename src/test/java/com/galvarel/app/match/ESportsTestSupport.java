@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.galvarel.app.base.common.base.SystemBarActivity;
 
+import java.time.Duration;
+
 /** What the e-sports tests share: a plain screen to hold a fragment, and waiting for a text to show. */
 final class ESportsTestSupport {
 
@@ -40,7 +42,7 @@ final class ESportsTestSupport {
     static TextView waitForText(View root, String text) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             TextView found = find(root, text);
             if (found != null) {
                 return found;

@@ -194,21 +194,29 @@ public class MatchDetailTabsTest {
     @Test
     public void allCompaniesAreGroupedAndTheOwnOnesTicked() {
         CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        // the ticks are set against the user's own list when all companies arrive: once the own list is in,
+        // the page is refreshed, as its pull-to-refresh does
+        waitFor("the own companies do not load", () -> !activity.getMyController().getData().isEmpty());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompanyListFragment) {
+                ((CompanyListFragment) f).onDataRefresh();
+            }
+        }
         RecyclerView[] list = new RecyclerView[1];
-        waitFor("the companies do not show", () -> {
+        waitFor("the companies do not show with the own ones ticked", () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CompanyListFragment && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.recyclerView);
                 }
             }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 4;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 4
+                    && ((BaseQuickAdapter<CusDataBean, ?>) list[0].getAdapter()).getData().get(1).isSelected();
         });
         @SuppressWarnings("unchecked")
         List<CusDataBean> companies = ((BaseQuickAdapter<CusDataBean, ?>) list[0].getAdapter()).getData();
         // the "#" group first, then C
         assertEquals("12", companies.get(0).getBookId());
         assertEquals("15", companies.get(3).getBookId());
-        assertTrue(companies.get(1).isSelected());
         assertFalse(companies.get(3).isSelected());
     }
 }
