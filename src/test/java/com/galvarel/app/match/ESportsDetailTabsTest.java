@@ -43,8 +43,6 @@ public class ESportsDetailTabsTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
-        // a main screen that another test left open keeps its 30 s timer, whose tick would reload the detail
-        unnamed.TimerService.getInstance().cancel();
         // the chat and anchor tabs are the live part's screens (see ESportsDetailTest)
         for (String tab : new String[]{"chat", "live", "csChat", "csLive"}) {
             SpUtil.putBoolean("switch_esport_" + tab, false);

@@ -37,8 +37,6 @@ public class ESportsDetailTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
-        // a main screen that another test left open keeps its 30 s timer, whose tick would reload the detail
-        unnamed.TimerService.getInstance().cancel();
     }
 
     @After
