@@ -1,13 +1,8 @@
 package com.galvarel.app.news;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galvarel.app.news.circle.ui.activity.CircleDetailActivity;
 
@@ -21,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -50,40 +44,7 @@ public class CircleDetailTest {
         intent.putExtra("circle_id", 3001L);
         CircleDetailActivity activity = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().visible().get();
 
-        assertNotNull("the circle's post is not shown", waitFor(activity.getWindow().getDecorView(), "Three teams within two points."));
-        assertNotNull("the circle's name is not shown", find(activity.getWindow().getDecorView(), "Premier League"));
-    }
-
-    private static View waitFor(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View found = find(root, text);
-            if (found != null) {
-                return found;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        NewsScreens.waitUntil("the circle's post is not shown", () -> NewsScreens.find(activity.getWindow().getDecorView(), "Three teams within two points.") != null);
+        assertNotNull("the circle's name is not shown", NewsScreens.find(activity.getWindow().getDecorView(), "Premier League"));
     }
 }

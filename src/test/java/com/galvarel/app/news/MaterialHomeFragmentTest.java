@@ -1,14 +1,6 @@
 package com.galvarel.app.news;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
 
@@ -48,52 +40,6 @@ public class MaterialHomeFragmentTest {
         MaterialHomeFragment fragment = new MaterialHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        RecyclerView list = null;
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            list = findList(fragment.getView(), "Home side to win the derby");
-            if (list != null) {
-                break;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no tip of the backend is listed", list != null);
-    }
-
-    /** The list (a RecyclerView) that shows a row holding this text, or null. */
-    private static RecyclerView findList(View view, String text) {
-        if (view instanceof RecyclerView && holds(view, text)) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (holds(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        NewsScreens.waitUntil("no tip of the backend is listed", () -> NewsScreens.findList(fragment.getView(), "Home side to win the derby") != null);
     }
 }

@@ -2,14 +2,10 @@ package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -49,7 +44,7 @@ public class MicroVideoTest {
     public void tappingAVideoOpensItsPlayerPage() {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoHomeFragment.newInstance()).commitNow();
-        View row = waitFor(home.getWindow().getDecorView(), "Bicycle kick in training");
+        View row = NewsScreens.waitFor(home.getWindow().getDecorView(), "Bicycle kick in training");
         assertNotNull("the video is not listed", row);
 
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -61,39 +56,6 @@ public class MicroVideoTest {
         assertEquals(MicroVideoActivity.class.getName(), next.getComponent().getClassName());
 
         MicroVideoActivity player = Robolectric.buildActivity(MicroVideoActivity.class, next).setup().visible().get();
-        assertTrue("the video is not shown", waitFor(player.getWindow().getDecorView(), "Bicycle kick in training") != null);
-    }
-
-    private static View waitFor(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View found = find(root, text);
-            if (found != null) {
-                return found;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        NewsScreens.waitUntil("the video is not shown", () -> NewsScreens.find(player.getWindow().getDecorView(), "Bicycle kick in training") != null);
     }
 }

@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.UserManager;
 
-/** For the news tests: waits on the main looper, finds shown text, taps a list row, signs the demo account in. */
+/** For the news tests: waits on the main looper, finds shown text or the list holding it, taps a list row, signs the demo account in. */
 final class NewsScreens {
 
     private NewsScreens() {
@@ -60,6 +60,38 @@ final class NewsScreens {
             }
         }
         return null;
+    }
+
+    /** The list (a RecyclerView) under view that holds a row with this text, shown or not; null when none does. */
+    static RecyclerView findList(View view, String text) {
+        if (view instanceof RecyclerView && holds(view, text)) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the list row that holds this view. */
