@@ -46,7 +46,9 @@ public class TeamDetailJobsTest {
                 .putExtra("sportId", (java.io.Serializable) 1)
                 .putExtra("teamId", (java.io.Serializable) 501);
         team = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible().get();
-        MatchTabJobsTest.waitFor(() -> team.containerVp.getAdapter() != null && "2026".equals(team.getSeasonId()));
+        // the team's own answer (name, logo) comes apart from its seasons
+        MatchTabJobsTest.waitFor(() -> team.containerVp.getAdapter() != null && "2026".equals(team.getSeasonId())
+                && team.getVm().baseInfo.getData() != null);
     }
 
     @After
@@ -90,7 +92,10 @@ public class TeamDetailJobsTest {
     public void theLineupPageShowsTheCoachAndThePlayers() {
         team.containerVp.setCurrentItem(3);
         MatchTabJobsTest.waitFor(() -> names(team.getWindow().getDecorView()).contains("Dan Hale"));
-        assertEquals("Tom Reed", ((TextView) team.findViewById(R.id.tv_coach_name)).getText().toString());
+        // the coach comes in an answer of its own
+        TextView coach = team.findViewById(R.id.tv_coach_name);
+        MatchTabJobsTest.waitFor(() -> coach.getText().length() > 0);
+        assertEquals("Tom Reed", coach.getText().toString());
     }
 
     @Test
