@@ -59,7 +59,8 @@ public class MatchRelateSheetTest {
         assertTrue(handedBack.get(), handedBack.get().contains("880001"));
     }
 
-    private static void resetClickGuard() {
+    /** Forgets the last tap of the double-tap guard, which may be an earlier test's; a tap a second later then counts. */
+    static void resetClickGuard() {
         try {
             java.lang.reflect.Field last = unnamed.ClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -33,7 +33,7 @@ import unnamed.DensityUtils;
 import unnamed.LiveNavigator;
 import unnamed.ImageLoader2;
 import unnamed.ClickGuard;
-import unnamed.FastClickChecker;
+import unnamed.ClickUtils;
 import unnamed.RefreshLayout;
 import unnamed.DateFormatUtils;
 import unnamed.UserManager;
@@ -224,7 +224,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
             public void onClick(View v) {
                 // The throttle is keyed by view id, so each of the three follow buttons is limited
                 // separately.
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(0));
@@ -233,7 +233,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         attentionView02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(1));
@@ -242,7 +242,7 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
         attentionView03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(2));

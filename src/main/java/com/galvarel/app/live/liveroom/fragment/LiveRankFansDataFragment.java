@@ -33,7 +33,7 @@ import unnamed.DensityUtils;
 import unnamed.LiveNavigator;
 import unnamed.ImageLoader2;
 import unnamed.ClickGuard;
-import unnamed.FastClickChecker;
+import unnamed.ClickUtils;
 import unnamed.RefreshLayout;
 import unnamed.LoginLauncher;
 import unnamed.DateFormatUtils;
@@ -303,7 +303,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
             public void onClick(View v) {
                 // Debounced per view id, so quick repeat taps on one podium button do not send a
                 // second follow.
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(0));
@@ -312,7 +312,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         attentionView02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(1));
@@ -322,7 +322,7 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         attentionView03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 followAction(mRankTopList.isEmpty() ? null : mRankTopList.get(2));

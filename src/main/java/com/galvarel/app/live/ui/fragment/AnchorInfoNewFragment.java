@@ -34,7 +34,7 @@ import unnamed.ClickTracker;
 import unnamed.ImageLoader2;
 import unnamed.NumberUtils;
 import unnamed.UserManager;
-import unnamed.FastClickChecker;
+import unnamed.ClickUtils;
 
 /**
  * 主播个人信息页面
@@ -324,7 +324,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
         layoutFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
 
@@ -353,7 +353,7 @@ public class AnchorInfoNewFragment extends BaseRefreshFragment {
         ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickChecker.isFastClick(v.getId())) {
+                if (ClickUtils.isFastClick(v.getId())) {
                     return;
                 }
                 if (ClickGuard.canNavigate()) {

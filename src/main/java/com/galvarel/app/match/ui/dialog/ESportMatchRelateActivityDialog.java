@@ -33,7 +33,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 import unnamed.ImageLoader2;
 import unnamed.JsonUtils2;
 import unnamed.ToastUtils;
@@ -213,9 +213,9 @@ public class ESportMatchRelateActivityDialog extends BaseActivity {
     }
 
     private void startDetailActivity(String matchId, int matchType) {
-        // Taps inside the FastClickGuard window are dropped; match types other than these four
+        // Taps inside the double-tap guard's window are dropped; match types other than these four
         // open nothing.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

@@ -24,7 +24,7 @@ import com.galvarel.app.match.vm.CompetitionTeamScoreRankingVM;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 import unnamed.PopupFactory;
 
 /**
@@ -217,7 +217,7 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
     private void tabClick(final TextView textView) {
         textView.setOnClickListener(v -> {
             // Repeat clicks on the same view within 1000 ms are ignored.
-            if (FastClickGuard.isFastClick(v.getId(), 1000L)) {
+            if (ClickUtils.isFastClick(v.getId(), 1000L)) {
                 return;
             }
             int id = textView.getId();

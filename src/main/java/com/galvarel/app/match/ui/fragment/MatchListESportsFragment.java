@@ -45,7 +45,7 @@ import unnamed.DateUtil;
 import unnamed.ErrorMessageFormatter;
 import unnamed.SpUtil;
 import unnamed.UserManager;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 import unnamed.PopupDialogBuilder;
 import unnamed.DateFilterStore;
 
@@ -499,7 +499,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
      */
     private void startDetailActivity(String matchId, int matchType) {
         // Repeated taps within the guard's window open nothing.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         // Match types other than these four open nothing.

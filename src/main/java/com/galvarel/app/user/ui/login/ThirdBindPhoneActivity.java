@@ -29,7 +29,7 @@ import java.io.Serializable;
 
 import unnamed.AreaCodePopup;
 import unnamed.ApiResult;
-import unnamed.ClickFilter;
+import unnamed.ClickUtils;
 import unnamed.GeeCaptchaUtils;
 import unnamed.InputValidator;
 import unnamed.LoginUtils;
@@ -243,7 +243,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
     @Override
     protected void processClick(View v) {
         // Repeated fast clicks on the same view id are dropped.
-        if (ClickFilter.isFastClick(v.getId())) {
+        if (ClickUtils.isFastClick(v.getId())) {
             return;
         }
         int id = v.getId();

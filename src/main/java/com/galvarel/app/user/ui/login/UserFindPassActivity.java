@@ -23,7 +23,7 @@ import com.galvarel.app.user.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.AreaCodePopup;
-import unnamed.ClickFilter;
+import unnamed.ClickUtils;
 import unnamed.ClickTracker;
 import unnamed.GeeCaptchaUtils;
 import unnamed.InputValidator;
@@ -251,7 +251,7 @@ public class UserFindPassActivity extends SystemBarActivity {
     protected void processClick(View v) {
         int id = v.getId();
         // Repeated fast clicks on the same view id are dropped before any handling.
-        if (ClickFilter.isFastClick(id)) {
+        if (ClickUtils.isFastClick(id)) {
             return;
         }
         if (id == R.id.ivPassBack) {

@@ -47,7 +47,7 @@ import unnamed.AuthCallback;
 import unnamed.AuthData;
 import unnamed.AuthProvider;
 import unnamed.ButtonFeedback;
-import unnamed.ClickFilter;
+import unnamed.ClickUtils;
 import unnamed.ClickTracker;
 import unnamed.ColorResolver;
 import unnamed.CommonDialog;
@@ -840,7 +840,7 @@ public class UserLoginActivity extends SystemBarActivity {
     @Override
     protected void processClick(View v) {
         // Repeated fast taps on the same view id are dropped before any action.
-        if (ClickFilter.isFast(v.getId())) return;
+        if (ClickUtils.isFastClick(v.getId())) return;
         int id = v.getId();
         if (id == R.id.ivPassBack) {
             onBackPressed();

@@ -27,7 +27,7 @@ import com.galvarel.app.user.ui.account.activity.TermsServiceActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import unnamed.AreaCodePopup;
-import unnamed.ClickFilter;
+import unnamed.ClickUtils;
 import unnamed.InputValidator;
 import unnamed.LoginUtils;
 import unnamed.MaxLengthFilter;
@@ -580,7 +580,7 @@ public class UserRegisterActivity extends SystemBarActivity {
     protected void processClick(View v) {
         int id = v.getId();
         // Repeated fast clicks on the same view id are dropped.
-        if (ClickFilter.isFastClick(id)) {
+        if (ClickUtils.isFastClick(id)) {
             return;
         }
         if (id == R.id.ivPassBack) {

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CsItemType;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 import unnamed.NumberUtil;
 import unnamed.NumberUtils;
 
@@ -301,7 +301,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
     private void startMatchDetailActivity(String matchId) {
         // Drops repeated taps so only one detail page opens.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
 

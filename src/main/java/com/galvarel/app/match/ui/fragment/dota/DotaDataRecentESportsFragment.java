@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.CsItemType;
 import unnamed.NumberUtil;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 import unnamed.NumberUtils;
 
 public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
@@ -342,7 +342,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
 
     private void startMatchDetailActivity(String matchId) {
         // Repeated quick taps are dropped, so only one detail screen is started.
-        if (FastClickGuard.isFastClick()) return;
+        if (ClickUtils.isFastClick()) return;
 
         switch (matchEnum) {
             case DOTA:

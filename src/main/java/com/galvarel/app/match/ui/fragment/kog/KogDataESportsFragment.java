@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CsItemType;
 import unnamed.ErrorMessageFormatter;
-import unnamed.FastClickGuard;
+import unnamed.ClickUtils;
 
 /**
  * Lists the data items for a match; tapping a non-header row opens that match's detail screen.
@@ -51,7 +51,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
         rcvAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Repeated taps in quick succession are dropped, so one tap cannot open the detail
             // screen twice.
-            if (FastClickGuard.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return;
             }
 
