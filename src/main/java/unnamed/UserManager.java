@@ -228,8 +228,7 @@ public class UserManager {
 
     public static void clearUserInfo() {
         saveUserInfo(null);
-        wealth = null;
-        anchor = null;
+        clearCache();
     }
 
     public static void clear() {
@@ -240,8 +239,10 @@ public class UserManager {
         clearUserInfo();
     }
 
+    /** Forgets what was loaded for the account (its wealth and anchor levels); who is signed in stays. */
     public static void clearCache() {
-        clearUserInfo();
+        wealth = null;
+        anchor = null;
     }
 
     public static void onLogout() {

@@ -63,6 +63,8 @@ public class ESportsListTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
+        unnamed.TapGuard.forgetLastTap();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         row.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LolDetailESportsActivity.class.getName(), started.getComponent().getClassName());

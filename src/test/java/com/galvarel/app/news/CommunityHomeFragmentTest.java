@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +32,7 @@ public class CommunityHomeFragmentTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
         // no account stays signed in for the next test
         unnamed.UserManager.clearUserInfo();
@@ -43,7 +43,7 @@ public class CommunityHomeFragmentTest {
         // The lottery-content switch is on, as the app's config sets it; with it off the feed blanks
         // posts that hold the (here empty) lottery word.
         unnamed.SpUtil.putBoolean("switch_jc_content", true);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         CommunityHomeFragment fragment = CommunityHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -54,7 +54,7 @@ public class CommunityHomeFragmentTest {
     public void aSignedInUserLikesAHotPost() {
         NewsScreens.signIn(RuntimeEnvironment.getApplication());
         unnamed.SpUtil.putBoolean("switch_jc_content", true);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityHomeFragment.newInstance()).commitNow();
 
         View row = NewsScreens.waitFor(activity.getWindow().getDecorView(), "Three teams within two points.");

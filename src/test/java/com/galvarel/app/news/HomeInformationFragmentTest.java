@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -29,12 +28,13 @@ public class HomeInformationFragmentTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
     @Test
     public void theTabListsTheArticlesOfTheBackend() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         HomeInformationFragment fragment = new HomeInformationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 

@@ -10,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +32,7 @@ public class InfoZoneTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
         // no account stays signed in for the next test
         unnamed.UserManager.clearUserInfo();
@@ -41,7 +41,7 @@ public class InfoZoneTest {
     @Test
     public void theOwnZoneListsCollectionsAndFootprints() {
         NewsScreens.signIn(RuntimeEnvironment.getApplication());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         PersonalInfo self = new Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\",\"nickname\":\"Demo fan\"}", PersonalInfo.class);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, InfoZoneFragment.newInstance(self)).commitNow();
 

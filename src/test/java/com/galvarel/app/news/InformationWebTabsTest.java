@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -42,12 +41,13 @@ public class InformationWebTabsTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
     @Test
     public void anH5TabLoadsItsPage() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
 
         NewsScreens.waitFor(activity.getWindow().getDecorView(), "专题").performClick();
@@ -61,7 +61,7 @@ public class InformationWebTabsTest {
     public void aLabelTabOpensItsPageAndReturnsToTheFirstTab() {
         // The labels the app's configuration holds
         SpUtil.putString("info_new_labels", "[{\"lableName\":\"Euro Night\",\"url\":\"https://h5.example/euro\"}]");
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
         NewsScreens.waitFor(activity.getWindow().getDecorView(), "Euro Night");
 

@@ -32,13 +32,13 @@ public class MaterialDetailTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        // the viewer is nobody, not the tips' author that an earlier test may have left signed in
+        unnamed.UserManager.clearUserInfo();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
-        // no account stays signed in for the next test
-        unnamed.UserManager.clearUserInfo();
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -29,6 +28,7 @@ public class MaterialHomeFragmentTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
@@ -36,7 +36,7 @@ public class MaterialHomeFragmentTest {
     public void theTabListsTheExpertsTipsOfTheBackend() {
         // As a visitor meets it: no account left signed in by another test.
         unnamed.UserManager.clearUserInfo();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         MaterialHomeFragment fragment = new MaterialHomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 

@@ -37,12 +37,13 @@ public class MicroVideoTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
     @Test
     public void tappingAVideoOpensItsPlayerPage() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoHomeFragment.newInstance()).commitNow();
         View row = NewsScreens.waitFor(home.getWindow().getDecorView(), "Bicycle kick in training");
         assertNotNull("the video is not listed", row);

@@ -43,6 +43,7 @@ public class MicroVideoZoneTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
         // no account stays signed in for the next test
         unnamed.UserManager.clearUserInfo();
@@ -50,7 +51,7 @@ public class MicroVideoZoneTest {
 
     /** Opens the player from the first video of user 10001's released videos. */
     private MicroVideoActivity openReleasedVideo() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity home = NewsScreens.host();
         PersonalInfo user = new Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\"}", PersonalInfo.class);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoZoneFragment.newInstance(user)).commitNow();
         // A tile shows the video's cover and its like count.

@@ -37,12 +37,13 @@ public class NewsDetailTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
     @Test
     public void tappingAnArticleOpensItsDetailWithItsComments() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
         View row = NewsScreens.waitFor(home.getWindow().getDecorView(), "Late header wins the derby");
         assertNotNull("the article is not listed", row);

@@ -10,20 +10,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.UserManager;
 
-/** For the news tests: waits on the main looper, finds shown text or the list holding it, taps a list row, signs the demo account in. */
+/**
+ * For the news tests: a plain screen to hold a page, waits on the main looper, finds shown text or the list holding
+ * it, taps a list row, signs the demo account in.
+ */
 final class NewsScreens {
 
+    private static final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+
     private NewsScreens() {
+    }
+
+    /** A shown plain screen to hold a page; closeHosts closes it. */
+    static AppCompatActivity host() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        hosts.add(host);
+        return host.get();
+    }
+
+    /** Closes the hosts, so that their pages do not hear a later test's sign-in or log-out and reload. */
+    static void closeHosts() {
+        for (ActivityController<AppCompatActivity> host : hosts) {
+            host.pause().stop().destroy();
+        }
+        hosts.clear();
     }
 
     static void waitUntil(String what, BooleanSupplier done) {

@@ -9,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,6 +29,7 @@ public class PersonalPostsTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
     }
 
@@ -38,7 +38,7 @@ public class PersonalPostsTest {
         // The lottery-content switch is on, as the app's config sets it; with it off the feed blanks
         // posts that hold the (here empty) lottery word.
         unnamed.SpUtil.putBoolean("switch_jc_content", true);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AppCompatActivity activity = NewsScreens.host();
         PersonalPostReleaseFragment fragment = PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("10001"));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 

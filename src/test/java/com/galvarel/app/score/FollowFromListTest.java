@@ -77,7 +77,7 @@ public class FollowFromListTest {
 
     /** Scrolls the row of this host team into view and taps its star. */
     private static void tapStar(Fragment fragment, String hostTeam) {
-        MatchRelateSheetTest.resetClickGuard();
+        unnamed.TapGuard.forgetLastTap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         int position = position(fragment, hostTeam);

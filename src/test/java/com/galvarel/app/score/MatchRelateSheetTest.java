@@ -48,7 +48,7 @@ public class MatchRelateSheetTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         // A tap counts only once the double-tap guard's interval has passed since the last tap (of any earlier test too).
-        resetClickGuard();
+        unnamed.TapGuard.forgetLastTap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.getChildAt(0).findViewById(R.id.adapterRoot).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -57,16 +57,5 @@ public class MatchRelateSheetTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(handedBack.get(), handedBack.get().contains("880001"));
-    }
-
-    /** Forgets the last tap of the double-tap guard, which may be an earlier test's; a tap a second later then counts. */
-    static void resetClickGuard() {
-        try {
-            java.lang.reflect.Field last = unnamed.ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -11,12 +11,15 @@ import android.widget.TextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.user.R;
 
+import com.galvarel.app.xmsport.ui.main.MainNewActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +45,8 @@ public class UserLoginActivityTest {
 
     @Test
     public void theDemoAccountSignsInWithItsPassword() {
+        // the sign-in screen opens over the main screen, which hears the sign-in too
+        ActivityController<MainNewActivity> main = Robolectric.buildActivity(MainNewActivity.class).setup();
         UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         SlidingTabLayout tabs = activity.findViewById(R.id.tbLogin);
         tabs.getTitleView(1).performClick(); // the password tab
@@ -63,5 +68,6 @@ public class UserLoginActivityTest {
         assertEquals(Long.valueOf(10001), UserManager.getUid());
         assertEquals("86", UserManager.getAreaNo());
         assertTrue(activity.isFinishing());
+        main.pause().stop().destroy();
     }
 }
