@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,8 +25,6 @@ public class ViewUtils {
     public static final ViewUtils densityHelper = INSTANCE;
     public static final ViewUtils fastClickHelper = INSTANCE;
 
-    private static final long FAST_CLICK_INTERVAL = 500L;
-    private static long lastClick = -FAST_CLICK_INTERVAL;
 
     private static Context context() {
         return AppContextHolder.getContext();
@@ -161,14 +158,9 @@ public class ViewUtils {
         }
     }
 
-    /** True for a click within half a second of the last one that was let through. */
+    /** True for a click within half a second of the last one that was let through (the app's one guard, ClickUtils). */
     public static boolean isFastClick() {
-        long now = SystemClock.elapsedRealtime();
-        if (now - lastClick < FAST_CLICK_INTERVAL) {
-            return true;
-        }
-        lastClick = now;
-        return false;
+        return ClickUtils.isFastClick();
     }
 
     /** The drawable tinted with the colour that the theme attribute attrRes holds in context's theme. */

@@ -79,7 +79,8 @@ public class MaterialPublishTest {
         NewsScreens.waitFor(publish.getWindow().getDecorView(), "胜 1.90").performClick();
         ((EditText) publish.findViewById(R.id.et_input_title)).setText("Harbour City cover the handicap");
         ((EditText) publish.findViewById(R.id.et_input_content)).setText("Harbour City won their last five at home and Valley Rovers travel badly.");
-        // the publish button drops a tap within a second of the last one
+        // the publish button drops a tap within a second of the last one (an earlier test's too)
+        unnamed.TapGuard.forgetLastTap();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         publish.findViewById(R.id.tv_publish).performClick();
         // no price set: the tip is free once confirmed
