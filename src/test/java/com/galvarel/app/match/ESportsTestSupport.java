@@ -12,7 +12,7 @@ import com.galvarel.app.base.common.base.SystemBarActivity;
 import java.time.Duration;
 
 /** What the e-sports tests share: a plain screen to hold a fragment, and waiting for a text to show. */
-final class ESportsTestSupport {
+public final class ESportsTestSupport {
 
     private ESportsTestSupport() {
     }

@@ -1,7 +1,6 @@
 package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.UserManager;
@@ -46,7 +44,7 @@ public class FollowFromListTest {
         Application app = RuntimeEnvironment.getApplication();
         UserLoginPresenter login = new UserLoginPresenter(app);
         login.sendLoginByPass("13800000001", "demo1234", "86");
-        waitFor(() -> login.sendLoginByPassResult.getValue() != null);
+        MatchTabJobsTest.waitFor(() -> login.sendLoginByPassResult.getValue() != null);
         UserInfo user = login.sendLoginByPassResult.getValue().getData();
         UserManager.saveToken(user.getToken());
         UserManager.saveUserInfo(user);
@@ -63,12 +61,12 @@ public class FollowFromListTest {
         ScoreListTest.waitForRow(list, "North Town");
 
         tapStar(list, "North Town");
-        waitFor(() -> follows() == 1 && focus(list, "North Town") == 1);
+        MatchTabJobsTest.waitFor(() -> follows() == 1 && focus(list, "North Town") == 1);
         assertEquals(880001, JsonParser.parseString(backend.recordsJson(FOLLOWS)).getAsJsonArray()
                 .get(0).getAsJsonObject().get("matchId").getAsInt());
 
         tapStar(list, "North Town");
-        waitFor(() -> follows() == 0 && focus(list, "North Town") == 0);
+        MatchTabJobsTest.waitFor(() -> follows() == 0 && focus(list, "North Town") == 0);
     }
 
     private int follows() {
@@ -103,18 +101,5 @@ public class FollowFromListTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         return ((MatchScheduleScoreBean) adapter.getData().get(position(fragment, hostTeam))).getMatch().focus;
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("no answer", done.getAsBoolean());
     }
 }

@@ -21,9 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.baselib.api.data.HotSearch;
 import com.galvarel.app.base.baselib.data.UserInfo;
-import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.base.baselib.data.MatchItem;
+import com.galvarel.app.match.ESportsTestSupport;
 import com.galvarel.app.match.ui.MatchHomeESportsFragment;
 import com.galvarel.app.match.ui.adapter.MatchListRcvAdapter;
 import com.galvarel.app.score.ui.home.ui.HotSearchActivity;
@@ -95,7 +95,7 @@ public class MatchTabJobsTest {
 
     @Test
     public void theESportsTabShowsTheESportsMatches() {
-        Host activity = Robolectric.buildActivity(Host.class).setup().visible().get();
+        ESportsTestSupport.Host activity = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
         MatchHomeFragment home = new MatchHomeFragment();
         home.setArguments(new Bundle());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -114,26 +114,6 @@ public class MatchTabJobsTest {
         assertNotNull(page);
         View esportsPage = page.getView();
         waitFor(() -> hostNames(esportsPage).contains("Team Azure"));
-    }
-
-    /** A plain screen of the app's own kind (a BaseActivity), as the main screen that holds the MATCH tab is. */
-    public static class Host extends SystemBarActivity {
-        @Override
-        public int getLayoutId() {
-            return R.layout.match_item_cs_log;
-        }
-
-        @Override
-        protected void initView() {
-        }
-
-        @Override
-        protected void bindEvent() {
-        }
-
-        @Override
-        protected void initData() {
-        }
     }
 
     private static String hostTeam(RecyclerView rows) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
 import com.galvarel.app.base.score.data.DispatchPushEvent;
 import com.galvarel.app.base.score.data.MatchItemBean;
+import com.galvarel.app.match.ESportsTestSupport;
 import com.galvarel.app.score.ui.detail.fragment.TennisMatchOutsFragment;
 import com.galvarel.app.score.ui.detail.vm.TennisMatchOutsVM;
 
@@ -50,7 +51,7 @@ public class TennisStatusPushTest {
         match.setMatchStatus(1);
         match.setMatchStatusCode(0);
         TennisMatchOutsFragment page = TennisMatchOutsFragment.newInstance(match);
-        MatchTabJobsTest.Host host = Robolectric.buildActivity(MatchTabJobsTest.Host.class).setup().visible().get();
+        ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TennisMatchOutsVM vm = new ViewModelProvider(page, new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()))
