@@ -7,10 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -26,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -34,7 +30,8 @@ import java.time.Duration;
  * -Dstart.activity (pkg/.Cls or a class name, as `am start -n`). Activities that it starts in turn are followed. It
  * lets the app settle, writes a screenshot of the last one to START_OUT/screenshot.png and ends non-zero if the app
  * crashed. A first-run agreement dialog (the splash's) is agreed to, as a new user would. Run it with
- * `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern.
+ * `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern. With -Dtaps="…;…" (see Taps) the
+ * start then goes on by taps as a user would, writing tap-N.png after each one.
  * Before the app starts, the backend stand-in is started on 127.0.0.1 with the data folder named by -Dbackend.data
  * or the environment's BACKEND_DATA (default: the example set, stubs/backend/data), and the app's base-URL setting
  * is pointed at it.
@@ -79,17 +76,19 @@ public class Launcher {
             System.out.println("started: " + next.getComponent().getClassName());
             activity = start(next);
         }
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("start.out", "target"), "screenshot.png");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        String taps = System.getProperty("start.taps", "");
+        int step = 0;
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(";")) {
+            activity = Taps.tap(activity, tap.trim());
+            Taps.screenshot(activity, new File(System.getProperty("start.out", "target"), "tap-" + (++step) + ".png"));
+            System.out.println("tapped: " + tap.trim() + " -> " + activity.getClass().getName() + ", screenshot tap-" + step + ".png");
         }
+        File out = new File(System.getProperty("start.out", "target"), "screenshot.png");
+        Taps.screenshot(activity, out);
         System.out.println("shown: " + activity.getClass().getName() + ", screenshot: " + out.getAbsolutePath());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    static Activity start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();

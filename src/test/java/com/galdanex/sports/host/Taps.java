@@ -1,0 +1,174 @@
+package com.galdanex.sports.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command's taps (-Dtaps="step;step;…"), each done on the topmost window (a dialog or popup over the
+ * screen first; views on the screen only), then the app is let settle and an activity that it starts is followed:
+ * <ul>
+ *   <li>{@code 比分} or {@code text:比分}: taps the first shown view whose text is that word (its nearest clickable
+ *       parent where the text itself takes no taps);</li>
+ *   <li>{@code id:ivSortFilter} or {@code id:rvList#2}: taps the shown view of that id (the #N-th one), or the N-th
+ *       child of a list of that id;</li>
+ *   <li>{@code type:etPhone=13800000000}: types the text into the view of that id;</li>
+ *   <li>{@code back}: presses back; {@code wait:3000}: lets the app run that many ms.</li>
+ * </ul>
+ */
+final class Taps {
+    private static final List<Activity> STACK = new ArrayList<>();
+
+    private Taps() {
+    }
+
+    static Activity tap(Activity activity, String step) throws Exception {
+        if (!STACK.contains(activity)) STACK.add(activity);
+        if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            idle(Integer.parseInt(step.substring(5)));
+        } else if (step.startsWith("type:")) {
+            String[] pair = step.substring(5).split("=", 2);
+            View view = find(activity, "id:" + pair[0]);
+            ((TextView) view).setText(pair[1]);
+        } else {
+            View view = find(activity, step);
+            if (view == null) throw new IllegalStateException("nothing shown to tap for " + step);
+            while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        }
+        idle(3000);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println("started: " + next.getComponent().getClassName());
+            activity = Launcher.start(next);
+            STACK.add(activity);
+        }
+        while (activity.isFinishing() && STACK.size() > 1) {
+            STACK.remove(activity);
+            activity = STACK.get(STACK.size() - 1);
+        }
+        return activity;
+    }
+
+    private static View find(Activity activity, String step) {
+        String what = step.startsWith("text:") ? step.substring(5) : step;
+        int index = 0;
+        if (step.startsWith("id:")) {
+            what = step.substring(3);
+            int hash = what.indexOf('#');
+            if (hash > 0) {
+                index = Integer.parseInt(what.substring(hash + 1));
+                what = what.substring(0, hash);
+            }
+        }
+        List<View> roots = roots(activity);
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(r), step.startsWith("id:"), what, found);
+            if (found.isEmpty()) continue;
+            if (found.size() > index) return found.get(index);
+            View list = found.get(0);
+            if (list instanceof ViewGroup && ((ViewGroup) list).getChildCount() > index) return ((ViewGroup) list).getChildAt(index);
+        }
+        return null;
+    }
+
+    private static void collect(View view, boolean byId, String what, List<View> found) {
+        if (!view.isShown()) return;
+        if (!view.getGlobalVisibleRect(new Rect())) return; // off the screen (another page of a pager, say)
+        if (byId) {
+            if (view.getId() != View.NO_ID && view.getId() > 0 && what.equals(entryName(view))) found.add(view);
+        } else if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), byId, what, found);
+        }
+    }
+
+    private static String entryName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The shown windows, the activity's own first and the topmost last. */
+    private static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        List<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View decor = activity.getWindow().getDecorView();
+        roots.add(decor);
+        for (View view : all) {
+            if (view != decor && view.isShown() && owner(view.getContext()) == activity) roots.add(view);
+        }
+        return roots;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            if (context.getClass().getSimpleName().equals("DecorContext")) return null; // another activity's window
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    static void drawWindowsOver(Activity activity, Canvas canvas) {
+        List<View> roots = roots(activity);
+        for (View root : roots.subList(1, roots.size())) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) at[1] = (canvas.getHeight() - root.getHeight()) / 2;
+            if ((params.gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) at[1] = canvas.getHeight() - root.getHeight();
+            if ((params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) at[0] = (canvas.getWidth() - root.getWidth()) / 2;
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    static void screenshot(Activity activity, File out) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        drawWindowsOver(activity, canvas);
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private static void idle(int ms) {
+        for (int i = 0; i < ms / 100; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
