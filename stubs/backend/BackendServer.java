@@ -11,15 +11,34 @@
 //                          that names a field of the records does
 //   "any": ["date", ...]   with "filter": a record without one of these fields matches every value
 //                          of it (a default), after the records that carry it
+//   "search": {"keyword": ["nickname", ...]}  a record matches a request only when one of these
+//                          fields holds the parameter's text (any case); an empty parameter matches all
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
 //   "empty"                this value as a read's data when no record is found
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
 //   "defaults": {...}      fields a written record gets when the request does not send them
+//   "unpack": ["body", ...] with "write": a parameter holding a JSON object's text also lays that
+//                          object's fields into the written record
+//   "author": {"nickname": "nickName", ...} with "write": the written record carries these fields of
+//                          the caller's account under these names (when the request does not send them)
 //   "reply"                with "write": this value as the answer's data instead of the written record
 //   "upload": true         with "write": "add": a multipart upload; the record keeps the files' names
 //                          ("files") and the answer is a url for each file
 //   "key": ["orderId", ...] with "write": "add", the names under which the new record also carries its id
+//   "unique": ["matchId", ...] with "write": "add": a record of the same user with the same values of
+//                          these fields is not added twice; the answer is then "repeat" ({"code", "msg"})
+//   "join": [{"store": "/other/path", "on": "matchId"}, ...]  a read hands back each record with the
+//                          fields of the first record of that store with the same "on" value laid over it
+//   "joinFirst": true       with "join": the records are joined before the parameters select them (a
+//                          filter may name the joined store's fields)
+//   "mark": {"userIsAppointment": {"store": "/other/path", "on": "matchId"}}  a read's records carry
+//                          this field: true where the caller has a record with the same "on" value there
+//   "mine": true           reads and removes touch only the caller's records (none when not signed in)
+//   "group": {"by": "status", "into": {"2": "going", ...}}  a read's answer is an object of lists: each
+//                          record in the list that its field's value names (every list there, maybe empty)
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
+//   "scale": {"amount": 100}  a read hands back these number fields times this factor (an endpoint
+//                          that answers in cents what its store keeps as the app sent it, in yuan)
 //   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
 //                          reads as raw text)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
@@ -198,9 +217,22 @@ public final class BackendServer {
         if (write != null) {
             return write(write, endpoint, records, params, caller);
         }
-        List<JsonObject> found = select(endpoint, records, params);
+        List<JsonObject> found;
+        if (endpoint.has("joinFirst")) {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement r : records) {
+                if (r.isJsonObject()) {
+                    all.add(r.getAsJsonObject());
+                }
+            }
+            JsonArray whole = new JsonArray();
+            joined(endpoint, mine(endpoint, all, caller), caller).forEach(whole::add);
+            found = select(endpoint, whole, params);
+        } else {
+            found = joined(endpoint, mine(endpoint, select(endpoint, records, params), caller), caller);
+        }
         String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
-        JsonElement data = shape(shape, found, params);
+        JsonElement data = endpoint.has("group") ? group(endpoint.getAsJsonObject("group"), found) : shape(shape, found, params);
         if (found.isEmpty() && endpoint.has("empty")) {
             data = endpoint.get("empty");
         }
@@ -224,6 +256,25 @@ public final class BackendServer {
         if (caller != null && !record.has("userId")) {
             record.add("userId", caller.get("uid"));
         }
+        if (endpoint.has("unpack")) {
+            for (JsonElement k : endpoint.getAsJsonArray("unpack")) {
+                String text = string(record.get(k.getAsString()));
+                if (text != null && text.trim().startsWith("{")) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                        if (!record.has(e.getKey())) {
+                            record.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+        }
+        if (caller != null && endpoint.has("author")) {
+            for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("author").entrySet()) {
+                if (!record.has(e.getKey())) {
+                    record.add(e.getKey(), caller.get(e.getValue().getAsString()));
+                }
+            }
+        }
         if (endpoint.has("defaults")) {
             for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("defaults").entrySet()) {
                 if (!record.has(e.getKey())) {
@@ -233,6 +284,10 @@ public final class BackendServer {
         }
         switch (op) {
             case "add":
+                if (endpoint.has("unique") && repeated(endpoint.getAsJsonArray("unique"), records, record)) {
+                    JsonObject repeat = endpoint.getAsJsonObject("repeat");
+                    return envelope(repeat.get("code").getAsInt(), string(repeat.get("msg")), JsonNull.INSTANCE);
+                }
                 if (!record.has("id")) {
                     record.addProperty("id", nextId++);
                 }
@@ -252,7 +307,7 @@ public final class BackendServer {
                 }
                 return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : record);
             case "remove": {
-                List<JsonObject> gone = select(endpoint, records, params);
+                List<JsonObject> gone = mine(endpoint, select(endpoint, records, params), caller);
                 for (JsonObject o : gone) {
                     records.remove(o);
                 }
@@ -270,6 +325,92 @@ public final class BackendServer {
             default:
                 throw new IllegalStateException("unknown write: " + op);
         }
+    }
+
+    /** With "mine": only the caller's records of those found. */
+    private static List<JsonObject> mine(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
+        if (endpoint.has("mine")) {
+            found.removeIf(r -> caller == null || !string(caller.get("uid")).equals(string(r.get("userId"))));
+        }
+        return found;
+    }
+
+    /** The records in the lists that the values of their "by" field name. */
+    private static JsonObject group(JsonObject group, List<JsonObject> found) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : group.getAsJsonObject("into").entrySet()) {
+            out.add(e.getValue().getAsString(), new JsonArray());
+        }
+        for (JsonObject r : found) {
+            JsonElement name = group.getAsJsonObject("into").get(string(r.get(group.get("by").getAsString())));
+            if (name != null) {
+                out.getAsJsonArray(name.getAsString()).add(r);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the records hold one of the same user with the same values of these fields. */
+    private static boolean repeated(JsonArray unique, JsonArray records, JsonObject record) {
+        for (JsonElement e : records) {
+            boolean same = e.isJsonObject()
+                    && java.util.Objects.equals(string(record.get("userId")), string(e.getAsJsonObject().get("userId")));
+            for (JsonElement k : unique) {
+                same = same && java.util.Objects.equals(string(record.get(k.getAsString())), string(e.getAsJsonObject().get(k.getAsString())));
+            }
+            if (same) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
+    private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale")) {
+            return found;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : found) {
+            JsonObject copy = record.deepCopy();
+            if (endpoint.has("join")) {
+                for (JsonElement j : endpoint.getAsJsonArray("join")) {
+                    JsonObject other = first(j.getAsJsonObject(), record, null);
+                    if (other != null) {
+                        for (Map.Entry<String, JsonElement> e : other.entrySet()) {
+                            copy.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+            if (endpoint.has("mark")) {
+                for (Map.Entry<String, JsonElement> m : endpoint.getAsJsonObject("mark").entrySet()) {
+                    copy.addProperty(m.getKey(), caller != null && first(m.getValue().getAsJsonObject(), record, caller) != null);
+                }
+            }
+            if (endpoint.has("scale")) {
+                for (Map.Entry<String, JsonElement> m : endpoint.getAsJsonObject("scale").entrySet()) {
+                    String v = string(copy.get(m.getKey()));
+                    if (v != null && v.matches("-?\\d+(\\.\\d+)?")) {
+                        copy.addProperty(m.getKey(), new java.math.BigDecimal(v).multiply(m.getValue().getAsBigDecimal()).stripTrailingZeros().toPlainString());
+                    }
+                }
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** The first record of a join's store with the record's "on" value (and the caller's id, when one is given). */
+    private JsonObject first(JsonObject join, JsonObject record, JsonObject caller) {
+        String on = join.get("on").getAsString();
+        for (JsonElement e : records(storeOf(join.get("store").getAsString()))) {
+            if (e.isJsonObject() && string(record.get(on)) != null && string(record.get(on)).equals(string(e.getAsJsonObject().get(on)))
+                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get("userId"))))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     // ---- accounts
@@ -460,6 +601,9 @@ public final class BackendServer {
                     break;
                 }
             }
+            if (match && endpoint.has("search")) {
+                match = found(endpoint.getAsJsonObject("search"), r.getAsJsonObject(), params);
+            }
             if (match) {
                 out.add(r.getAsJsonObject());
             }
@@ -467,6 +611,25 @@ public final class BackendServer {
         // the defaults (records without an "any" field that is asked for) come last
         out.sort((a, b) -> Integer.compare(defaults(endpoint, a, keys), defaults(endpoint, b, keys)));
         return out;
+    }
+
+    /** "search": {"keyword": ["nickname", ...]}: a record matches when one of the named fields holds the parameter's text. */
+    private static boolean found(JsonObject search, JsonObject record, Map<String, JsonElement> params) {
+        for (String param : search.keySet()) {
+            String want = string(params.get(param));
+            if (want == null || want.trim().isEmpty()) {
+                continue;
+            }
+            boolean hit = false;
+            for (JsonElement field : search.getAsJsonArray(param)) {
+                String have = string(record.get(field.getAsString()));
+                hit |= have != null && have.toLowerCase().contains(want.trim().toLowerCase());
+            }
+            if (!hit) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isAny(JsonObject endpoint, String key) {

@@ -2,9 +2,13 @@ package unnamed;
 
 import android.app.Application;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import com.bumptech.glide.Glide;
+import com.galvarel.app.base.manager.broadcast.ScreenStatusReceiver;
 import com.galvarel.app.base.skin.SkinManager;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -67,12 +71,28 @@ public class AppInitializer {
 
     private static final String TIME_TO_REFRESH_SERVICE = "com.galvarel.app.base.common.service.TimeToRefreshService";
 
-    /** Starts the score refresh ticker (TimeToRefreshService). */
+    private static Application screenReceiverApp;
+
+    /**
+     * Starts the score refresh ticker (TimeToRefreshService) and registers the screen-state receiver once: the
+     * system hands the screen on/off broadcasts only to receivers registered at run time.
+     */
     public static void initServices(Application app) {
         try {
             app.startService(new Intent().setClassName(app, TIME_TO_REFRESH_SERVICE));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (screenReceiverApp != app) {
+            screenReceiverApp = app;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+            filter.addAction(Intent.ACTION_SCREEN_OFF);
+            filter.addAction(Intent.ACTION_USER_PRESENT);
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(new ScreenStatusReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                app.registerReceiver(new ScreenStatusReceiver(), filter);
+            }
         }
     }
 

@@ -129,6 +129,9 @@ public class LuckyPkgManager {
             panel.getWindow().setGravity(Gravity.BOTTOM);
         }
         panel.show();
+        if (panel.getWindow() != null) {
+            panel.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         if (first != null) {
             tick.run();
         }

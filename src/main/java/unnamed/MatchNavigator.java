@@ -151,17 +151,25 @@ public class MatchNavigator {
 
     // ---- news ----
 
-    /** A news item (or a video news item) with its comments. */
+    /**
+     * A news item's article screen: the video one for a video news item, else the text one (its text and comments);
+     * with a comment id, that comment's thread.
+     */
     public static void openNewsDetail(Object owner, Object newsId, boolean isVideo, long playPosition, int commentId) {
         Context context = context(owner);
-        Intent intent = new Intent(context, InforCommentActivity.class);
-        intent.putExtra("NEWS_ID", String.valueOf(newsId));
-        intent.putExtra("COMMENT_NEWS_TYPE", isVideo ? "1" : "0");
         if (commentId > 0) {
+            Intent intent = new Intent(context, InforCommentActivity.class);
+            intent.putExtra("NEWS_ID", String.valueOf(newsId));
+            intent.putExtra("COMMENT_NEWS_TYPE", isVideo ? "1" : "0");
             intent.putExtra("COMMENT_ID", commentId);
+            start(context, intent);
+            return;
         }
-        intent.putExtra("PLAY_POSITION", playPosition);
-        start(context, intent);
+        ARouter.getInstance()
+                .build(isVideo ? "/INFORMATION/InformationDetailActivity" : "/INFORMATION/NewsTextDetailActivity")
+                .withString("NEWS_ID", String.valueOf(newsId))
+                .withLong("PLAY_POSITION", playPosition)
+                .navigation(context);
     }
 
     public static void openNewsDetail(Object owner, Object newsId, boolean isVideo) {

@@ -18,8 +18,9 @@ public class RecyclerLayoutUtil {
         return linearLayoutManager(context);
     }
 
+    /** The date strip's: one row of days. */
     public static LinearLayoutManager createLayoutManager(Context context) {
-        return linearLayoutManager(context);
+        return horizontalLayoutManager(context);
     }
 
     public static LinearLayoutManager horizontalLayoutManager(Context context) {

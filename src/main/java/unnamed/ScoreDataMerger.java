@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
+import com.galvarel.app.base.score.data.HotMatchScoreBean;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Puts the list's side answers (static info, periods, odds, extends) into the matches of the shown rows. */
+/** Puts the list's side answers (static info, periods, odds, extends) into the matches of the shown rows (score list and hot list rows). */
 public final class ScoreDataMerger {
     private ScoreDataMerger() {
     }
@@ -25,7 +26,7 @@ public final class ScoreDataMerger {
         }
     }
 
-    public static void mergeAssist(List<MatchItem2> items, MatchPeriodResult data) {
+    public static void mergeAssist(List<? extends MatchItem2> items, MatchPeriodResult data) {
         if (data == null) return;
         Map<Integer, MatchScheduleListItemBean> byId = byMatchId(data.items);
         for (MatchItem2 item : items) {
@@ -34,7 +35,7 @@ public final class ScoreDataMerger {
         }
     }
 
-    public static void mergeOdds(List<MatchItem2> items, MatchOddsResult data) {
+    public static void mergeOdds(List<? extends MatchItem2> items, MatchOddsResult data) {
         if (data == null) return;
         Map<Integer, MatchScheduleListItemBean> byId = byMatchId(data.items);
         for (MatchItem2 item : items) {
@@ -66,6 +67,7 @@ public final class ScoreDataMerger {
     }
 
     private static MatchScheduleListItemBean matchOf(MatchItem2 item) {
+        if (item instanceof HotMatchScoreBean) return ((HotMatchScoreBean) item).getMatch();
         return item instanceof MatchScheduleScoreBean ? ((MatchScheduleScoreBean) item).getMatch() : null;
     }
 }

@@ -3,8 +3,9 @@ package unnamed;
 /** Times as text and back; an unset time (0 or less) gives empty text. */
 public class TimeUtils {
 
-    /** A time as a date ("yyyy-MM-dd"), or "" when it is not set. */
-    public static String format(long millis) {
+    /** A date text ("yyyy-MM-dd ...") as a date ("yyyy-MM-dd"), or "" when it is not set or no date. */
+    public static String format(String date) {
+        long millis = DateFormatUtils.parseDate(date, "yyyy-MM-dd");
         return millis <= 0 ? "" : DateFormatUtils.format(millis, "yyyy-MM-dd");
     }
 

@@ -19,7 +19,7 @@ import io.rong.imlib.model.ReceivedProfile;
 /**
  * Stand-in for the RongCloud IM SDK client (RongIMClient), working in this process only, as there is no RongCloud
  * server here. connect succeeds for any non-empty token (the token stands for the user id; a second connect while
- * connected answers RC_CONNECTION_EXIST); joinChatRoom and quitChatRoom keep the set of joined rooms and tell the chat
+ * connected succeeds for the same user and answers RC_CONNECTION_EXIST for another); joinChatRoom and quitChatRoom keep the set of joined rooms and tell the chat
  * room action listener; sendMessage to a joined chat room succeeds and hands the message to every registered receive
  * listener, as the room's other members would get it. Sending while not connected, or to a room not joined, fails.
  * Callbacks and deliveries run on the main thread, as the SDK's do.
@@ -52,7 +52,12 @@ public class RongIMClient {
         onMain(() -> {
             if (INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 if (callback != null) {
-                    callback.onError(ConnectionErrorCode.RC_CONNECTION_EXIST);
+                    // the same user's connection is there already: signed in
+                    if (token != null && token.equals(INSTANCE.userId)) {
+                        callback.onSuccess(INSTANCE.userId);
+                    } else {
+                        callback.onError(ConnectionErrorCode.RC_CONNECTION_EXIST);
+                    }
                 }
                 return;
             }

@@ -525,7 +525,8 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         }
         if (footer != null) {
             View v = footer.getView();
-            int footerTop = content == null ? getMeasuredHeight() : contentBottom;
+            // with load-more off the footer stays below the edge, as it is never pulled into view
+            int footerTop = content == null || !enableLoadMore ? getMeasuredHeight() : contentBottom;
             v.layout(left, footerTop, left + v.getMeasuredWidth(), footerTop + v.getMeasuredHeight());
         }
     }

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -24,11 +25,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command's taps (-Dtaps="step;step;…"), each done on the topmost window (a dialog or popup over the
- * screen first; views on the screen only), then the app is let settle and an activity that it starts is followed:
+ * screen first; views on the screen only), then the app is let settle and an activity that it starts is followed (the
+ * covered one paused and stopped, and resumed again when the new one finishes):
  * <ul>
  *   <li>{@code 比分} or {@code text:比分}: taps the first shown view whose text is that word (its nearest clickable
  *       parent where the text itself takes no taps);</li>
@@ -40,6 +44,8 @@ import java.util.List;
  */
 final class Taps {
     private static final List<Activity> STACK = new ArrayList<>();
+    /** Each started activity's controller, to pause the screen that a new one covers and resume it again. */
+    static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     private Taps() {
     }
@@ -53,6 +59,7 @@ final class Taps {
         } else if (step.startsWith("type:")) {
             String[] pair = step.substring(5).split("=", 2);
             View view = find(activity, "id:" + pair[0]);
+            if (view == null) throw new IllegalStateException("nothing shown to type in for " + step);
             ((TextView) view).setText(pair[1]);
         } else {
             View view = find(activity, step);
@@ -67,12 +74,16 @@ final class Taps {
         if (next == null) next = shadowOf(activity.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             System.out.println("started: " + next.getComponent().getClassName());
+            if (!activity.isFinishing() && CONTROLLERS.containsKey(activity)) CONTROLLERS.get(activity).pause().stop();
             activity = Launcher.start(next);
             STACK.add(activity);
         }
         while (activity.isFinishing() && STACK.size() > 1) {
             STACK.remove(activity);
+            if (CONTROLLERS.containsKey(activity)) CONTROLLERS.remove(activity).pause().stop().destroy();
             activity = STACK.get(STACK.size() - 1);
+            if (CONTROLLERS.containsKey(activity)) CONTROLLERS.get(activity).restart().resume();
+            idle(3000);
         }
         return activity;
     }

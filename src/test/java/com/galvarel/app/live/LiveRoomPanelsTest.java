@@ -201,7 +201,10 @@ public class LiveRoomPanelsTest {
                 && ((TextView) fragment(activity, LiveLuckyPkgFragment.class).getView().findViewById(R.id.tv_red_pack_time)).length() > 0);
         LuckyPkgButton button = (LuckyPkgButton) ((ViewGroup) fragment(activity, LiveLuckyPkgFragment.class).getView()
                 .findViewById(R.id.layout_parent)).getChildAt(0);
-        button.getFilterView().performClick();
+        assertTrue("the room shows no lucky package", button.getFilterView().isShown() && button.getFilterView().getWidth() > 0);
+        // The chat's 红包 entry opens the packages through the room's event.
+        fragment(activity, LiveChatFragment.class).getView().findViewById(R.id.layoutRedPacket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog packages = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.layout_has_lucky_pkg) != null) {
@@ -210,6 +213,13 @@ public class LiveRoomPanelsTest {
         }
         assertNotNull("the packages do not open", packages);
         assertTrue(packages.findViewById(R.id.layout_has_lucky_pkg).isShown());
+        assertTrue(shows(packages.getWindow().getDecorView(), "红包记录"));
+    }
+
+    @Test
+    public void theRoomShowsTheAnchorsId() {
+        PCLiveActivity activity = openRoom("20001");
+        waitFor("the anchor's id is not shown", () -> shows(activity.getWindow().getDecorView(), "主播ID:20001"));
     }
 
     @Test

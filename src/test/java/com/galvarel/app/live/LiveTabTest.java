@@ -1,6 +1,7 @@
 package com.galvarel.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,12 +78,52 @@ public class LiveTabTest {
         assertEquals("Recommended", tabs.getTitleView(1).getText().toString());
         // The "全部" page lists the recommended anchors.
         waitFor("the recommended anchors are not listed", () -> shows(tab.getView(), "Demo anchor"));
+        // No rookie anchors are asked for: their header stays hidden.
+        assertFalse(shows(tab.getView(), "新秀主播"));
 
         // Turning to a group's page moves the floating buttons for it and opens the group's page.
         assertEquals("Football", tabs.getTitleView(2).getText().toString());
         pager.setCurrentItem(2);
         Fragment football = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
         waitFor("the football page does not open", () -> football.isResumed() && football.getView() != null);
+        waitFor("the football page lists no anchors", () -> shows(football.getView(), "Demo anchor"));
+    }
+
+    @Test
+    public void aReservedHotMatchStaysReservedAndIsListedOnce() {
+        LiveRoomPanelsTest.signIn();
+        Fragment tab = openTab();
+        waitFor("the hot match to reserve is not shown", () -> shows(tab.getView(), "预约"));
+        TextView reserve = reserveButton(tab.getView());
+        reserve.performClick();
+        waitFor("the match is not reserved", () -> "已预约".contentEquals(reserve.getText()));
+
+        // The tab opened again (the backend now marks the match) still shows it reserved.
+        Fragment again = openTab();
+        waitFor("the reserved match shows 预约 again", () -> shows(again.getView(), "已预约"));
+        assertEquals(1, backend.recordsJson("/auth/v1/appointment/mine").split("\"matchId\"").length - 1);
+    }
+
+    private static Fragment openTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = new AnchorHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static TextView reserveButton(View view) {
+        if (view instanceof TextView && view.getId() == R.id.tvReservation && "预约".contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = reserveButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static boolean shows(View view, String text) {

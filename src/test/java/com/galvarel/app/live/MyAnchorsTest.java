@@ -75,6 +75,18 @@ public class MyAnchorsTest {
         MyAnchorListActivity list = Robolectric.buildActivity(MyAnchorListActivity.class, mine).setup().get();
         waitFor("the reservation is not listed", () -> rows(list, MyReservationRcvFragment.class) == 1);
         waitFor("the followed anchor is not listed", () -> rows(list, MyAttentionRcvFragment.class) == 1);
+        // The rows show the reserved match's teams and the followed anchor's name.
+        waitFor("the reservation row shows no teams", () -> shows(page(list, MyReservationRcvFragment.class), "Green"));
+        waitFor("the follow row shows no anchor", () -> shows(page(list, MyAttentionRcvFragment.class), "Demo anchor"));
+    }
+
+    private static android.view.View page(MyAnchorListActivity list, Class<? extends Fragment> page) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     private static int rows(MyAnchorListActivity list, Class<? extends Fragment> page) {

@@ -94,6 +94,7 @@ public class ESportsDetailTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp")
     public void theLeagueTabListsTheLeaguesStandings() {
         View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
         assertNotNull("the leader's record is not listed", ESportsTestSupport.waitForText(page, "14-4"));
@@ -156,5 +157,30 @@ public class ESportsDetailTabsTest {
         View page = openTab(DotaDetailESportsActivity.class, "60002", "Radiant Five", "赛况");
         assertNotNull("the host's player is not listed", ESportsTestSupport.waitForText(page, "Nimbus"));
         assertNotNull("the host's kills/deaths/assists are not summed", ESportsTestSupport.find(page, "8/3/16"));
+        assertNotNull("a player's last hits / denies are not shown", ESportsTestSupport.find(page, "220/8"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theLolOutsTabShowsTheBattlesComparisonsAndPlayers() {
+        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "赛况");
+        assertNotNull("the host's player is not listed", ESportsTestSupport.waitForText(page, "Breeze"));
+        assertNotNull("the guest's player is not listed", ESportsTestSupport.find(page, "Wren"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theLolLineupTabListsEachTeamsHeroes() {
+        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "阵容");
+        assertNotNull("the host's hero is not listed", ESportsTestSupport.waitForText(page, "Aurora"));
+        assertNotNull("the guest's hero is not listed", ESportsTestSupport.find(page, "Flint"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theCsOutsTabShowsTheMapAndThePlayersOfTheBattle() {
+        View page = openTab(CsDetailESportsActivity.class, "70001", "Vector", "赛况");
+        assertNotNull("the battle's players are not listed", ESportsTestSupport.waitForText(page, "Axis"));
+        assertNotNull("the guest's players are not listed", ESportsTestSupport.find(page, "Hux"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -60,6 +61,21 @@ public class ESportsDetailTest {
         // the match chat room, found by its route /E_LIVE/LIVE_CHAT_ROOM_FRAGMENT
         assertEquals("聊天", tabs.getTitleView(1).getText().toString());
         assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1) instanceof MatchLiveChatFragment);
+    }
+
+    @Test
+    public void theLiveTabListsTheMatchsAnchors() {
+        MatchDetailESportsActivity activity = open(LolDetailESportsActivity.class, "80001");
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(page, "Team Azure"));
+        SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("直播".contentEquals(tabs.getTitleView(i).getText())) {
+                ((ViewPager) activity.findViewById(R.id.vp_match_view_pager)).setCurrentItem(i, false);
+            }
+        }
+        assertNotNull("the match's anchor is not listed", ESportsTestSupport.waitForText(page, "Demo anchor"));
+        assertNotNull("the other anchors live are not listed", ESportsTestSupport.find(page, "Hoops talk"));
     }
 
     @Test

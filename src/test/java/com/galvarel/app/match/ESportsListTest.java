@@ -72,6 +72,18 @@ public class ESportsListTest {
     }
 
     @Test
+    public void theCsgoPageListsItsMatches() {
+        ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
+        MatchHomeESportsFragment home = new MatchHomeESportsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ESportsTestSupport.waitForText(home.getView(), "Team Azure");
+        ViewPager games = home.getView().findViewById(R.id.vp_match_home);
+        games.setCurrentItem(2, false);
+        View cs = ((FragmentStatePagerAdapter) games.getAdapter()).getItem(2).getView();
+        assertNotNull("the CSGO match is not listed", ESportsTestSupport.waitForText(cs, "Vector"));
+    }
+
+    @Test
     public void pickingTomorrowInTheScheduleListsTomorrowsMatches() {
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         backend.add("/dqiu-esport-score/data/api/v1/matches", Map.of("game", 8, "date", tomorrow, "going", List.of(),

@@ -49,8 +49,8 @@ public class GameDataDetailTest {
         MatchLibFragment library = MatchLibFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
 
-        // the library's "Today" tab shows the recent leagues
-        ESportsTestSupport.waitForText(library.getView(), "Today").performClick();
+        // the library's 近期赛事 tab shows the recent leagues
+        ESportsTestSupport.waitForText(library.getView(), "近期赛事").performClick();
         View league = ESportsTestSupport.waitForText(library.getView(), "LPL");
         assertNotNull("the recent LOL league is not listed", league);
         while (!(league.getParent() instanceof RecyclerView)) {

@@ -39,21 +39,21 @@ public class CommunityHomeFragmentTest {
     }
 
     @Test
-    public void theHotPostsOfTheBackendAreListed() {
-        // The lottery-content switch is on, as the app's config sets it; with it off the feed blanks
-        // posts that hold the (here empty) lottery word.
-        unnamed.SpUtil.putBoolean("switch_jc_content", true);
+    public void theHotCirclesBestPostsAndPostsOfTheBackendAreListed() {
+        // The lottery-content switch is on unless the settings turn it off: with it off the feed drops
+        // the circles and posts that hold the (here empty) lottery word.
         AppCompatActivity activity = NewsScreens.host();
         CommunityHomeFragment fragment = CommunityHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitUntil("no post of the backend is listed", () -> NewsScreens.findList(fragment.getView(), "Three teams within two points.") != null);
+        NewsScreens.waitFor(fragment.getView(), "Esports");
+        NewsScreens.waitFor(fragment.getView(), "Best stadium food");
     }
 
     @Test
     public void aSignedInUserLikesAHotPost() {
         NewsScreens.signIn(RuntimeEnvironment.getApplication());
-        unnamed.SpUtil.putBoolean("switch_jc_content", true);
         AppCompatActivity activity = NewsScreens.host();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityHomeFragment.newInstance()).commitNow();
 

@@ -57,7 +57,7 @@ public class InformationTabsTest {
         ApiResult<InfoTabBean> result = vm.tabData.getValue();
         assertNotNull("no answer", result);
         assertTrue(result.getMessage(), result.isSuccess());
-        assertEquals(4, result.getData().getTabList().size());
+        assertEquals(5, result.getData().getTabList().size());
         assertEquals("热门", result.getData().getTabList().get(0).getName());
     }
 }

@@ -2,6 +2,7 @@ package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -58,6 +59,19 @@ public class MaterialExpertsTest {
         NewsScreens.waitFor(results.getView(), "Chen Wei");
         RecyclerView history = search.getSupportFragmentManager().findFragmentByTag("TAG_01").getView().findViewById(R.id.rvHistory);
         NewsScreens.waitUntil("the search is not in the history", () -> history.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSearchListsOnlyTheExpertsMatchingTheWord() {
+        MaterialSpecialSearchActivity search = Robolectric.buildActivity(MaterialSpecialSearchActivity.class).setup().visible().get();
+        EditText input = search.findViewById(R.id.etInput);
+        input.setText("Nobody");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        NewsScreens.waitUntil("the results are not shown", () -> search.getSupportFragmentManager().findFragmentByTag("TAG_02") != null);
+        Fragment results = search.getSupportFragmentManager().findFragmentByTag("TAG_02");
+        // no result: the page goes back to the search history
+        NewsScreens.waitUntil("the empty result does not go back to the history", results::isHidden);
+        assertNull(NewsScreens.findList(results.getView(), "Chen Wei"));
     }
 
     @Test

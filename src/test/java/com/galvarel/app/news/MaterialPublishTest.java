@@ -15,6 +15,9 @@ import com.galvarel.app.news.material.view.ui.activity.MaterialMatchSelectActivi
 import com.galvarel.app.news.material.view.ui.activity.MaterialPublishActivityNew;
 import com.galvarel.app.news.material.view.ui.activity.PubSuccessActivity;
 
+import com.galvarel.app.news.material.model.entity.MaterialData;
+import com.galvarel.app.news.material.model.vm.MaterialPublishListVM;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,5 +98,14 @@ public class MaterialPublishTest {
         assertTrue(stored, stored.contains("Harbour City cover the handicap") && stored.contains("60010"));
         PubSuccessActivity success = Robolectric.buildActivity(PubSuccessActivity.class, done).setup().visible().get();
         assertEquals(success.getString(R.string.mtl_publish_success), ((TextView) success.findViewById(R.id.title_bar_title)).getText().toString());
+
+        // the expert's published tips list it, and only the expert's own
+        MaterialPublishListVM published = new MaterialPublishListVM(RuntimeEnvironment.getApplication());
+        published.setUserId(String.valueOf(unnamed.UserManager.getUserId()));
+        published.refresh();
+        NewsScreens.waitUntil("no published list", () -> published.refreshData.getValue() != null);
+        java.util.List<MaterialData> tips = published.refreshData.getValue().getData();
+        assertEquals(1, tips.size());
+        assertEquals("Harbour City cover the handicap", tips.get(0).getTitle());
     }
 }

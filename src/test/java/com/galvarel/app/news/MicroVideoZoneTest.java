@@ -49,10 +49,10 @@ public class MicroVideoZoneTest {
         unnamed.UserManager.clearUserInfo();
     }
 
-    /** Opens the player from the first video of user 10001's released videos. */
+    /** Opens the player from the first video of user 40001's released videos. */
     private MicroVideoActivity openReleasedVideo() {
         AppCompatActivity home = NewsScreens.host();
-        PersonalInfo user = new Gson().fromJson("{\"id\":\"10001\",\"userId\":\"10001\"}", PersonalInfo.class);
+        PersonalInfo user = new Gson().fromJson("{\"id\":\"40001\",\"userId\":\"40001\"}", PersonalInfo.class);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoZoneFragment.newInstance(user)).commitNow();
         // A tile shows the video's cover and its like count.
         View tile = NewsScreens.waitFor(home.getWindow().getDecorView(), "20");

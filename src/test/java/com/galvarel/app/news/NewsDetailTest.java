@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.news.information.HomeInformationFragment;
-import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsVideoDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** Tapping an article of the INFORMATION tab opens its detail screen, which shows its comments from the backend. */
+/** Tapping a text article of the INFORMATION tab opens its article (text and comments); a video row its video screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
@@ -42,22 +42,31 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void tappingAnArticleOpensItsDetailWithItsComments() {
+    public void tappingAnArticleOpensItsTextWithItsComments() {
         AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
-        View row = NewsScreens.waitFor(home.getWindow().getDecorView(), "Late header wins the derby");
-        assertNotNull("the article is not listed", row);
-
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        NewsScreens.tapRow(NewsScreens.waitFor(home.getWindow().getDecorView(), "Late header wins the derby"));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing was opened", next);
-        assertEquals(InforCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NewsTextDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5001", next.getStringExtra("NEWS_ID"));
 
-        InforCommentActivity detail = Robolectric.buildActivity(InforCommentActivity.class, next).setup().visible().get();
-        NewsScreens.waitUntil("the article's comment is not shown", () -> NewsScreens.find(detail.getWindow().getDecorView(), "What a finish!") != null);
+        NewsTextDetailActivity detail = Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().visible().get();
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "A header in added time split the points.");
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Li Na：What a finish!");
+    }
+
+    @Test
+    public void tappingAVideoRowOpensItsVideoScreen() {
+        AppCompatActivity home = NewsScreens.host();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "视频").performClick();
+        NewsScreens.tapRow(NewsScreens.waitFor(home.getWindow().getDecorView(), "Goals of the week"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing was opened", next);
+        assertEquals(NewsVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        NewsVideoDetailActivity video = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible().get();
+        NewsScreens.waitFor(video.getWindow().getDecorView(), "Watch the best strikes of the week.");
     }
 }

@@ -39,7 +39,7 @@ public class PersonalPostsTest {
         // posts that hold the (here empty) lottery word.
         unnamed.SpUtil.putBoolean("switch_jc_content", true);
         AppCompatActivity activity = NewsScreens.host();
-        PersonalPostReleaseFragment fragment = PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("10001"));
+        PersonalPostReleaseFragment fragment = PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("40001"));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitUntil("the user's post is not listed", () -> NewsScreens.findList(fragment.getView(), "Three teams within two points.") != null);

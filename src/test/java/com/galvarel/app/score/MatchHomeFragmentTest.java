@@ -1,8 +1,13 @@
 package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -25,7 +30,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The MATCH tab (/SCORE/MatchHomeFragment) shows its sport tabs. */
+/** The MATCH tab (/SCORE/MatchHomeFragment) shows its sport tabs and each sport's list on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchHomeFragmentTest {
 
@@ -52,5 +57,34 @@ public class MatchHomeFragmentTest {
         SlidingTabLayout tabs = fragment.getView().findViewById(R.id.scoreTabLayout);
         assertEquals("足球", tabs.getTitleView(0).getText().toString());
         assertEquals("篮球", tabs.getTitleView(1).getText().toString());
+
+        // the football list shows its rows on the screen
+        waitForShown(fragment.getView(), "North Town");
+    }
+
+    /** Waits until a text of the screen reads this and takes room on it. */
+    private static void waitForShown(View root, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !shown(root, text)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(text + " is not shown", shown(root, text));
+    }
+
+    private static boolean shown(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

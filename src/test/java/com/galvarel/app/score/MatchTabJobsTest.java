@@ -83,6 +83,9 @@ public class MatchTabJobsTest {
     @Test
     public void theReviewLinkListsTheUsersFollowedMatches() {
         signIn();
+        // the user follows a football match and a basketball one: the football list holds only the first
+        backend.add("-score/user/match/followed/add", java.util.Map.of("matchId", 880001, "userId", "10001", "matchType", 1));
+        backend.add("-score/user/match/followed/add", java.util.Map.of("matchId", 990001, "userId", "10001", "matchType", 2));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MatchCollectionListActivity.start(from, 1);
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -91,6 +94,8 @@ public class MatchTabJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> hostTeam(rows) != null);
         assertEquals("North Town", hostTeam(rows));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream()
+                .filter(row -> row instanceof MatchScheduleScoreBean).count());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galvarel.app.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
@@ -17,24 +18,25 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 
-/** The push receiver is registered for the push SDK's messages and reads the push token out of a command result. */
+/** The push receiver is registered for the push SDK's messages and reads the push token out of a command result that the SDK broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTagReceiverTest {
 
     @Test
-    public void registeredAndLogsTheTokenOfItsPlatform() {
+    public void registeredAndLogsTheTokenOfItsPlatform() throws Exception {
         Intent intent = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> receivers = RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(intent, 0);
         assertEquals(PushTagReceiver.class.getName(), receivers.get(0).activityInfo.name);
 
-        CmdMessage result = new CmdMessage();
-        result.cmd = 10000;
-        result.extra = new Bundle();
-        result.extra.putString("token", "tok-1");
-        result.extra.putInt("platform", 2);
-        new PushTagReceiver().onCommandResult(RuntimeEnvironment.getApplication(), result);
+        // the push SDK's command result broadcast, handed to the receiver that the manifest names, as the system does
+        Bundle extra = new Bundle();
+        extra.putString("token", "tok-1");
+        extra.putInt("platform", 2);
+        Intent broadcast = new Intent(intent).putExtra(JPushMessageReceiver.EXTRA_TYPE, "command").putExtra("cmd", 10000).putExtra("extra", extra);
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).getDeclaredConstructor().newInstance())
+                .onReceive(RuntimeEnvironment.getApplication(), broadcast);
 
         assertTrue(ShadowLog.getLogsForTag("PushTagReceiver").stream().anyMatch(l -> l.msg.equals("获取到 huawei 的token:tok-1")));
     }

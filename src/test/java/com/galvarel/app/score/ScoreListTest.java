@@ -14,6 +14,10 @@ import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.GoingBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.football.CollectionFootballFragment;
+import com.galvarel.app.score.ui.match.score.activity.MatchLibActivity;
+import com.galvarel.app.base.common.widget.CommonTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,28 @@ public class ScoreListTest {
         waitForRow(list, "Capital Hawks");
         assertTrue("a scheduled match is in the in-play list", !holdsRow(list, "Desert Suns"));
         assertTrue("a finished match is in the in-play list", !holdsRow(list, "East Dragons"));
+    }
+
+    @Test
+    public void theTennisPageShowsItsListsAndTheirMatches() {
+        Fragment tennis = show(TennisIndexFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRow(tennis, "A. Novak");
+    }
+
+    @Test
+    public void theFollowedListRefreshesWithItsNotice() {
+        Fragment list = show(CollectionFootballFragment.newInstance(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((CollectionFootballFragment) list).hintFsaLayout();
+        assertTrue(list.getView().findViewById(R.id.fsaToAttention).hasOnClickListeners());
+    }
+
+    @Test
+    public void theMatchLibraryOpensWithItsTitleBar() {
+        MatchLibActivity library = Robolectric.buildActivity(MatchLibActivity.class).setup().get();
+        CommonTitleBar title = library.findViewById(R.id.commonTitleBar);
+        assertTrue(title.getRightImageButton().isShown());
     }
 
     static Fragment show(Fragment fragment) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvarel.app.base.mission.MissionDetailsActivity;
 import com.galvarel.app.user.ui.account.AccountFragment;
 import com.galvarel.app.user.ui.account.activity.PersonalHomepageActivity;
 import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
@@ -83,14 +84,22 @@ public class AccountContentScreensTest {
     public void myCollectionsListTheCollectedNews() {
         Activity collections = open(R.id.tv_my_collect);
         assertEquals(UserCollectionActivity.class, collections.getClass());
-        SignedInUser.waitFor(() -> lists(collections.getWindow().getDecorView()) >= 1);
+        // the date row, then the collected news' own row
+        SignedInUser.waitFor(() -> shows(collections.getWindow().getDecorView(), "Derby day: five things we learned"));
+    }
+
+    @Test
+    public void theBallTicketsOpenTheDailyMissions() {
+        Activity missions = open(R.id.view_ball_ticket);
+        assertEquals(MissionDetailsActivity.class, missions.getClass());
+        SignedInUser.waitFor(() -> shows(missions.getWindow().getDecorView(), "观看比赛直播10分钟"));
     }
 
     @Test
     public void myPublishesListTheUsersPosts() {
         Activity publishes = open(R.id.tv_my_publish);
         assertEquals(UserMyPublishActivity.class, publishes.getClass());
-        SignedInUser.waitFor(() -> shows(publishes.getWindow().getDecorView(), "Three teams within two points."));
+        SignedInUser.waitFor(() -> shows(publishes.getWindow().getDecorView(), "Went with my dad, lost my voice."));
     }
 
     @Test

@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import androidx.fragment.app.Fragment;
+
+import com.galvarel.app.base.common.widget.TabSelector;
 import com.galvarel.app.user.ui.account.AccountFragment;
+import com.galvarel.app.xmsport.ui.main.MainNewActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
 import com.galvarel.app.user.ui.account.activity.UserMyMessageActivity;
 import com.galvarel.app.user.ui.login.UserLoginActivity;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,8 +85,10 @@ public class AccountFragmentTest {
         TextView follows = fragment.getView().findViewById(R.id.tv_follow_num);
         TextView messages = fragment.getView().findViewById(R.id.tv_message_num);
         assertEquals("Demo fan", name.getText().toString());
-        // two follows in the profile, two unread system messages
+        TextView balance = fragment.getView().findViewById(R.id.tv_user_integral);
+        // two follows in the profile, two unread system messages, the account's balance (52000 hundredths)
         SignedInUser.waitFor(() -> "2".contentEquals(follows.getText()) && "2".contentEquals(messages.getText()));
+        assertEquals("520", balance.getText().toString());
 
         follows.performClick();
         Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
@@ -88,5 +96,29 @@ public class AccountFragmentTest {
         messages.performClick();
         next = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(UserMyMessageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheMainScreensTabShowsTheCountsOnItsNextResume() {
+        UserManager.clearUserInfo();
+        SpUtil.putBoolean("switch_permission_" + PermissionConfig.anchorPermission(), false);
+        ActivityController<MainNewActivity> main = Robolectric.buildActivity(MainNewActivity.class).setup().visible();
+        TabSelector<?> tabs = main.get().findViewById(com.galdanex.sports.R.id.tab_selector);
+        tabs.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountFragment fragment = null;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountFragment) {
+                fragment = (AccountFragment) f;
+            }
+        }
+        TextView follows = fragment.getView().findViewById(R.id.tv_follow_num);
+
+        // the login screen covers the main screen, signs in and closes
+        main.pause().stop();
+        SignedInUser.signIn(app);
+        LiveEventBus.get("KEY_UserLoginSuccess").post(UserManager.getUserInfo());
+        main.restart().start().resume();
+        SignedInUser.waitFor(() -> "2".contentEquals(follows.getText()));
     }
 }

@@ -1,12 +1,16 @@
 package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+
+import com.galvarel.app.news.information.ui.home.vm.InfoHotListVM;
 import com.galvarel.app.user.ui.account.activity.AccountInviteActivity;
+import com.galvarel.app.user.ui.account.activity.WithdrawalActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,5 +56,24 @@ public class InviteScreenTest {
 
         SignedInUser.waitFor(() -> "3".contentEquals(visits.getText()));
         assertEquals("15", award.getText().toString());
+    }
+
+    @Test
+    public void theInviteRulesMinimumWithdrawalIsTenYuan() {
+        InfoHotListVM rules = new InfoHotListVM(RuntimeEnvironment.getApplication());
+        rules.getActRule(); // what the news tab's invite entry asks for before it opens the invite screen
+        SignedInUser.waitFor(() -> rules.actRuleData.getValue() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountInviteActivity.class);
+        intent.putExtra("uid", "10001");
+        intent.putExtra("leastMoney", rules.actRuleData.getValue().getData().getLeastMoney());
+        AccountInviteActivity activity = Robolectric.buildActivity(AccountInviteActivity.class, intent).setup().get();
+        TextView award = activity.findViewById(com.galvarel.app.user.R.id.award);
+        SignedInUser.waitFor(() -> "15".contentEquals(award.getText()));
+
+        activity.findViewById(com.galvarel.app.user.R.id.btn_tixian).performClick();
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView tip = withdrawal.findViewById(com.galvarel.app.user.R.id.tv_tip);
+        assertEquals("最低提取金额为10元", tip.getText().toString());
     }
 }

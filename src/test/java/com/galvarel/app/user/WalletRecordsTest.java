@@ -1,6 +1,7 @@
 package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,10 @@ public class WalletRecordsTest {
                 shadowOf(from).getNextStartedActivity()).setup().visible().get();
         RecyclerView ways = wallet.findViewById(R.id.rv_wallet_list);
         SignedInUser.waitFor(() -> ways.getAdapter().getItemCount() == 2);
-        wallet.findViewById(R.id.btSubmit).performClick(); // WeChat Pay, the first amount (6)
+        RecyclerView amounts = wallet.findViewById(R.id.rv_wallet_money_list);
+        SignedInUser.waitFor(() -> amounts.getChildCount() == 3);
+        amounts.getChildAt(1).performClick(); // WeChat Pay, the second amount on the grid (30)
+        wallet.findViewById(R.id.btSubmit).performClick();
 
         SignedInUser.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         Intent ticket = shadowOf(wallet).getNextStartedActivity();
@@ -71,6 +75,8 @@ public class WalletRecordsTest {
         TextView number = order.findViewById(R.id.tvOrderNum);
         SignedInUser.waitFor(() -> orderId.contentEquals(number.getText()));
         assertEquals("待付款", ((TextView) order.findViewById(R.id.tvPayStatus)).getText().toString());
+        assertEquals("+30", ((TextView) order.findViewById(R.id.tvChangeAmount)).getText().toString());
+        assertTrue(backend.recordsJson("-usercenter/app/pay/order/create").contains("\"30\""));
 
         order.findViewById(R.id.tvCancelOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm).performClick();

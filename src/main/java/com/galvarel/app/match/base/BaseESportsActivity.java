@@ -56,16 +56,11 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     public void initViewData() {
-        super.initViewData();
-
         // The timestamp is taken before any subclass hook runs, so it includes the time spent in
-        // view setup.
+        // view setup. The base runs initView, bindEvent (setListener), observeEvent and initData once.
         onStartTime = System.currentTimeMillis();
-        initView();
+        super.initViewData();
         bindVM();
-        initData();
-        setListener();
-        observeEvent();
     }
 
     @Override

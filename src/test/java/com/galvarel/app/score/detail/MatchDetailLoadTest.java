@@ -71,6 +71,15 @@ public class MatchDetailLoadTest {
     }
 
     @Test
+    public void everyMatchOfTheListsAndTheHotMatchesHasItsDetail() {
+        for (int id : new int[] {880001, 990001, 770001, 660001, 4001, 4002}) {
+            MatchItemBean match = load(new MatchDetailVM(RuntimeEnvironment.getApplication()), id);
+            assertEquals(id, match.getMatchId());
+            assertTrue(id + " has no header names", !match.getHostTeamFullName().isEmpty() && !match.getLeagueNick().isEmpty());
+        }
+    }
+
+    @Test
     public void aNewerPushedScoreWinsOverTheLoadedOne() {
         PushScoreData pushed = new com.google.gson.Gson().fromJson(
                 "{\"matchId\":9001,\"updateTimestamp\":5,\"hostScore\":2,\"guestScore\":0}", PushScoreData.class);

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import io.rong.imlib.RongIMClient;
+import unnamed.ChatConfig;
 import unnamed.ChatRoomManager;
 import unnamed.ResourceUtils;
 import unnamed.RoomIdConfig;
@@ -42,25 +44,40 @@ public class PushMessageServiceTest {
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
         RyImClient.getInstance().logout2(); // signed out, as at the app's start
+        RoomIdConfig.getInstance().reset();
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        ChatConfig.getInstance().setCurrentRoomId("1000");
+        ChatConfig.getInstance().setDomainRoomId("1002");
+    }
+
+    /** As at the start, the IM service has signed the user in first: the push service takes that connection as its login. */
+    private void startPushServiceAfterTheImService() {
+        Robolectric.buildService(IMMessageService.class).create();
+        waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        Robolectric.buildService(PushMessageService.class).create();
+        waitFor(() -> RoomIdConfig.getInstance().isConnected());
+        assertTrue("signed in to IM", RoomIdConfig.getInstance().isConnected());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long until = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
     }
 
     @Test
     public void anUpdateTipPushedToTheActiveUserRoomReachesTheApp() {
         List<Boolean> tips = new ArrayList<>();
         LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).observeForever(tips::add);
-        Robolectric.buildService(PushMessageService.class).create();
-        long until = System.currentTimeMillis() + 10_000;
-        while (!RoomIdConfig.getInstance().isConnected() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
-        }
-        assertTrue("signed in to IM", RoomIdConfig.getInstance().isConnected());
-        shadowOf(Looper.getMainLooper()).idle();
+        startPushServiceAfterTheImService();
 
         ChatRoomManager.getInstance().sendMessage(RoomIdConfig.getInstance().getActiveRoomId(),
                 "{\"messageType\":\"1\",\"clientType\":\"1\",\"version\":\"" + ResourceUtils.getVersionName()
@@ -68,6 +85,18 @@ public class PushMessageServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(true), tips);
+    }
+
+    /** A room switch pushed to the switch room (it carries no code, so it is no domain refresh) changes the current room. */
+    @Test
+    public void aRoomSwitchPushChangesTheCurrentRoom() {
+        startPushServiceAfterTheImService();
+        ChatRoomManager.getInstance().sendMessage(RoomIdConfig.getInstance().getSwitchRoomId(),
+                "{\"roomId\":\"7301\",\"switchValue\":\"7302\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("7301", ChatConfig.getInstance().getCurrentRoomId());
+        assertEquals("7302", ChatConfig.getInstance().getDomainRoomId());
     }
 
     /** The push service schedules the periodic job, whose run starts the push service again when it has stopped. */

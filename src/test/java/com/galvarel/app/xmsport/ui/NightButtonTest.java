@@ -1,46 +1,50 @@
 package com.galvarel.app.xmsport.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-
-import java.lang.reflect.Field;
-import java.util.Collection;
+import android.view.View;
 
 import com.galdanex.sports.R;
 import com.galvarel.app.base.skin.SkinManager;
+import com.galvarel.app.base.skin.SkinModeType;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightButtonTest {
 
-    /** The night mode recreates every screen AppCompat holds; those left by earlier tests of this JVM are no screens of this run. */
-    @Before
-    public void forgetEarlierTestsScreens() throws ReflectiveOperationException {
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
-    }
-
-    /** The night button of the main screen switches the app to the dark skin, and back. */
+    /** 夜 turns the open main screen dark in place (its bottom bar takes the night colour), and 日 turns it back. */
     @Test
-    public void theNightButtonTogglesTheDarkSkin() {
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+    public void theNightAndDayButtonsSwitchTheSkinInPlace() {
+        SkinManager.getInstance().setSkinMode(SkinModeType.DAY);
+        ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).setup();
+        MainNewActivity main = controller.get();
+        View bar = main.findViewById(R.id.iv_bg);
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.getBackground()).getColor());
+
         main.findViewById(R.id.tvDarkTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().start().resume(); // AppCompat would recreate a screen whose night mode lags behind
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SkinManager.getInstance().isDarkMode());
-        main.findViewById(R.id.tvDarkTime).performClick();
+        assertSame(main, controller.get());
+        assertSame(bar, main.findViewById(R.id.iv_bg));
+        assertEquals(0xFF1E2029, ((ColorDrawable) bar.getBackground()).getColor());
+
+        main.findViewById(R.id.tvDayTime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SkinManager.getInstance().isDarkMode());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.getBackground()).getColor());
     }
 }

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galdanex.sports.R;
 import com.galvarel.app.base.common.activity.DouWordPromptActivity;
+import com.galvarel.app.base.common.activity.UpdateActivity;
 import com.galvarel.app.base.common.widget.TabSelector;
 import com.galvarel.app.base.mission.MissionDetailsActivity;
 import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -50,6 +53,7 @@ import java.util.Set;
 import backend.BackendServer;
 import unnamed.ClipboardUtil;
 import unnamed.Constants2;
+import unnamed.ScreenStateManager;
 import unnamed.SessionTimerManager;
 import unnamed.SpUtil;
 import unnamed.UpdateDialog;
@@ -96,6 +100,36 @@ public class ShellFlowTest {
             SystemClock.sleep(50);
         }
         assertEquals(2, started.size());
+
+        // With the services, the screen-state receiver is registered: the screen going off and on reaches it.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ScreenStateManager.getInstance().isScreenOn());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenStateManager.getInstance().isScreenOn());
+    }
+
+    /** When the backend offers a newer release, the main screen's update check at the start opens the update screen. */
+    @Test
+    public void aNewerReleaseOpensTheUpdateScreenAtTheStart() throws IOException {
+        backend.stop();
+        File data = Files.createTempDirectory("release").toFile();
+        File latest = new File(data, "-support/app/version/latest.json");
+        latest.getParentFile().mkdirs();
+        Files.write(latest.toPath(), "{\"data\": {\"version\": \"9.0.0\", \"title\": \"发现新版本\"}}".getBytes(StandardCharsets.UTF_8));
+        backend = BackendServer.startForApp(data);
+
+        Robolectric.buildActivity(MainNewActivity.class).setup();
+        Intent next = null;
+        long until = System.currentTimeMillis() + 10_000;
+        while (next == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            SystemClock.sleep(50);
+        }
+        assertNotNull(next);
+        assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The network receiver that the screens register restarts the main screen's session timer on a reconnect. */

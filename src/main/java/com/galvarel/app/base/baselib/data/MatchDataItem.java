@@ -9,12 +9,12 @@ public class MatchDataItem implements Serializable {
     public String cityName;
     public String cnAlias;
     public String cnName;
-    public long endTime;
+    public String endTime;
     public String id;
     public int isFollow;
     public String logoUrl;
     public String pricePool;
     public int sportId;
-    public long startTime;
+    public String startTime;
     public int type;
 }

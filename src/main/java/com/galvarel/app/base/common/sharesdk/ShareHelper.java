@@ -7,14 +7,16 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galvarel.app.baselib.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ShareContent;
 
 /**
- * Sharing through the system share sheet (stands in for the share SDK's panel): share() sends the
- * title, text and link; show() first offers sharing and the content's actions (7 report).
+ * Sharing (stands in for the share SDK's panel): share() shows the share targets and sends the title, text
+ * and link through the system share sheet; show() first offers sharing and the content's actions (7 report).
  */
 public class ShareHelper {
 
@@ -26,10 +28,21 @@ public class ShareHelper {
         void onAction(int shareType);
     }
 
+    /** The share panel: its targets (WeChat friends, moments, QQ, QQ zone, Weibo); a pick hands on to the system share sheet. */
     public static void share(Activity activity, ShareContent content) {
-        if (activity == null || content == null) {
+        if (activity == null || activity.isFinishing() || content == null) {
             return;
         }
+        String[] targets = {activity.getString(R.string.info_wechat_friend), activity.getString(R.string.info_wechat_friend_circle),
+                activity.getString(R.string.info_qq_friend), activity.getString(R.string.info_qq_space), activity.getString(R.string.info_sina_com)};
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.news_share_to)
+                .setItems(targets, (dialog, which) -> send(activity, content))
+                .setNegativeButton(R.string.info_cancel, null)
+                .show();
+    }
+
+    static void send(Activity activity, ShareContent content) {
         Intent chooser = Intent.createChooser(buildIntent(content), content.getTitle());
         try {
             activity.startActivity(chooser);
@@ -72,7 +85,7 @@ public class ShareHelper {
                 .setItems(labels.toArray(new String[0]), (dialog, which) -> {
                     int action = actions.get(which);
                     if (action == ACTION_SHARE) {
-                        share(activity, content);
+                        send(activity, content);
                     }
                     if (listener != null) {
                         listener.onAction(action);

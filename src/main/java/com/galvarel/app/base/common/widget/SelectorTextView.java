@@ -1,11 +1,14 @@
 package com.galvarel.app.base.common.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** A text view that shows one text when selected and another when not. */
+import com.galvarel.app.baselib.R;
+
+/** A text view that shows one text when selected and another when not (the layout's selectedText/unSelectedText). */
 public class SelectorTextView extends AppCompatTextView {
 
     private CharSequence selectedText;
@@ -17,6 +20,11 @@ public class SelectorTextView extends AppCompatTextView {
 
     public SelectorTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectorTextView);
+        selectedText = a.getText(R.styleable.SelectorTextView_selectedText);
+        unSelectedText = a.getText(R.styleable.SelectorTextView_unSelectedText);
+        a.recycle();
+        showText();
     }
 
     public void setSelectedText(CharSequence text) {

@@ -25,7 +25,7 @@ public class InfoFunctionView extends LinearLayout {
     public InfoFunctionView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_info_function, this, true);
-        likeView = findViewById(R.id.tvLikeCount);
+        likeView = findViewById(R.id.tvLike);
         commentView = findViewById(R.id.tvCommentCount);
     }
 
@@ -35,6 +35,7 @@ public class InfoFunctionView extends LinearLayout {
         }
         likeView.setText(String.valueOf(data.likeCount));
         likeView.setSelected(data.liked);
+        findViewById(R.id.ivLike).setSelected(data.liked);
         commentView.setText(String.valueOf(data.commentCount));
     }
 

@@ -835,6 +835,7 @@ public class UserLoginActivity extends SystemBarActivity {
         etPass.setText("");
         // Unticks the agreement box too, so every clear makes the user confirm the terms again.
         rbRead.setChecked(false);
+        isChecked = false;
     }
 
     @Override

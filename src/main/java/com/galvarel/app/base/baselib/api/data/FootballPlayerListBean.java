@@ -8,4 +8,6 @@ import java.util.Map;
 public class FootballPlayerListBean implements Serializable {
     public String coachName;
     public String coachPic;
+    /** The team's players with their season's appearances and rating. */
+    public List<FootballLineupThisMatchData> playerList;
 }

@@ -20,15 +20,64 @@ public class IntegralBasketballUseData implements Serializable {
     public void setIntegralList(List<IntegralBean> integralList) {
         this.integralList = integralList;
     }
-    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> arg0, int arg1) { // TODO other
-        return null;
+    /**
+     * The rows of the standings list: for each group its title (when it has a name), the column titles and one
+     * row per team, every second row shaded; arg1 is the table (1 the full table, whose rows carry the colour of
+     * their promotion zone).
+     */
+    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> arg0, int arg1) {
+        List<IntegralBean> rows = new ArrayList<>();
+        for (ScoreBasketballData group : arg0) {
+            if (group.getGroupName() != null && !group.getGroupName().isEmpty()) {
+                IntegralBean title = new IntegralBean(1);
+                title.title = group.getGroupName();
+                rows.add(title);
+            }
+            IntegralBean header = new IntegralBean(2);
+            header.rank = "排名";
+            header.teamName = "球队";
+            header.math = "胜-负";
+            header.winRateString = "胜率";
+            header.gameBehind = "胜差";
+            header.recentTen = "近10场";
+            header.winType = "连胜/负";
+            rows.add(header);
+            if (group.getTeamList() == null) {
+                continue;
+            }
+            for (int i = 0; i < group.getTeamList().size(); i++) {
+                ScoreBasketballData.TeamRank team = group.getTeamList().get(i);
+                IntegralBean row = new IntegralBean(3);
+                row.rank = String.valueOf(team.getRank());
+                row.teamId = team.getTeamId();
+                row.teamName = team.getTeamName();
+                row.teamLogo = team.getTeamLogo();
+                row.math = team.getWin() + "-" + team.getLose();
+                row.winRate = team.getWinRate();
+                row.gameBehind = team.getGameBehind();
+                row.recentTen = team.getRecentTen();
+                row.winType = team.getStreak();
+                row.tabType = arg1;
+                row.bgColor = i % 2 == 1 ? "shaded" : null;
+                if (team.getPromotion() != null && group.getPromotionsList() != null) {
+                    for (Promotion p : group.getPromotionsList()) {
+                        if (team.getPromotion().equals(p.getPromotion())) {
+                            row.rankColor = p.getPromotionColour();
+                        }
+                    }
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
-    public static class IntegralBean implements Serializable {
+    /** A row of the standings list: 1 a group's title, 2 the column titles, 3 a team. */
+    public static class IntegralBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
         private String bgColor;
         private String gameBehind;
         private int itemType;
         private String math;
-        private int rank;
+        private String rank;
         private String rankColor;
         private String recentTen;
         private int tabType;
@@ -38,20 +87,24 @@ public class IntegralBasketballUseData implements Serializable {
         private String title;
         private String winRate;
         private String winRateString;
-        private int winType;
+        private String winType;
         public String getBgColor() {
             return bgColor;
         }
         public String getGameBehind() {
             return gameBehind;
         }
+        @Override
         public int getItemType() {
             return itemType;
         }
         public String getMath() {
             return math;
         }
-        public int getRank() {
+        IntegralBean(int itemType) {
+            this.itemType = itemType;
+        }
+        public String getRank() {
             return rank;
         }
         public String getRankColor() {
@@ -81,7 +134,7 @@ public class IntegralBasketballUseData implements Serializable {
         public String getWinRateString() {
             return winRateString;
         }
-        public int getWinType() {
+        public String getWinType() {
             return winType;
         }
     }

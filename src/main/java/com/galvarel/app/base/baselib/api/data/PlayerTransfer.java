@@ -7,15 +7,15 @@ import java.util.Map;
 
 public class PlayerTransfer implements Serializable {
     private List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> inList;
-    private String inTransferFee;
+    private Float inTransferFee;
     private String inTransferFeeUnit;
     private List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> outList;
-    private String outTransferFee;
+    private Float outTransferFee;
     private String outTransferFeeUnit;
     public List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> getInList() {
         return inList;
     }
-    public String getInTransferFee() {
+    public Float getInTransferFee() {
         return inTransferFee;
     }
     public String getInTransferFeeUnit() {
@@ -24,7 +24,7 @@ public class PlayerTransfer implements Serializable {
     public List<com.galvarel.app.base.baselib.api.data.PlayerTransferIn> getOutList() {
         return outList;
     }
-    public String getOutTransferFee() {
+    public Float getOutTransferFee() {
         return outTransferFee;
     }
     public String getOutTransferFeeUnit() {

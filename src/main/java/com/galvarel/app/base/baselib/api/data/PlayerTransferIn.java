@@ -6,21 +6,21 @@ import java.util.List;
 import java.util.Map;
 
 public class PlayerTransferIn implements Serializable {
-    private int itemType;
     private String playerCnName;
     private String playerHeight;
     private String playerPicUrl;
     private String playerPosition;
     private String playerWeight;
     private String startTime;
-    private String transferFee;
+    private Float transferFee;
     private String transferFeeUnit;
     private String transferTeamCnAlias;
     private int transferType;
     private String typeName;
     private int uIType;
+    /** The adapter's row type: 1 for a direction's header row (setUIType(1)), 2 for a player's row. */
     public int getItemType() {
-        return itemType;
+        return uIType == 1 ? 1 : 2;
     }
     public String getPlayerCnName() {
         return playerCnName;
@@ -40,10 +40,10 @@ public class PlayerTransferIn implements Serializable {
     public String getStartTime() {
         return startTime;
     }
-    public String getTransferFee() {
+    public Float getTransferFee() {
         return transferFee;
     }
-    public void setTransferFee(String transferFee) {
+    public void setTransferFee(Float transferFee) {
         this.transferFee = transferFee;
     }
     public String getTransferFeeUnit() {

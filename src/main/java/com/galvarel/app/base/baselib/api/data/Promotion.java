@@ -16,6 +16,9 @@ public class Promotion implements Serializable {
         this.promotionCnName = promotionCnName;
         this.promotionColour = promotionColour;
     }
+    public String getPromotion() {
+        return promotion;
+    }
     public String getPromotionCnName() {
         return promotionCnName;
     }

@@ -31,6 +31,8 @@ public class ScoreData implements Serializable {
     /** One team's line of the group's table. */
     public static class TeamScore implements Serializable {
         private int rank;
+        private String teamId;
+        private String promotion;
         private String teamName;
         private String teamLogo;
         private int matchCount;
@@ -42,6 +44,13 @@ public class ScoreData implements Serializable {
         private int integral;
         public int getRank() {
             return rank;
+        }
+        public String getTeamId() {
+            return teamId;
+        }
+        /** The promotion zone the team stands in (a Promotion's promotion), if any. */
+        public String getPromotion() {
+            return promotion;
         }
         public String getTeamName() {
             return teamName;

@@ -386,7 +386,7 @@ public class InfoHotListFragment extends BaseInfoListFragment{
                     if(userInfo!=null&&inviteRule!=null){
                         try {
                             ARouter.getInstance().build("/USER/AccountInviteActivity")
-                                    .withLong("uid", userInfo.getUid())
+                                    .withString("uid", String.valueOf(userInfo.getUid()))
                                     .withString("leastMoney", inviteRule.getLeastMoney())
                                     .withString("ruleExplain", inviteRule.getRuleExplain())
                                     .navigation();

@@ -1,5 +1,6 @@
 package com.galvarel.app.score.ui.match.score.activity;
 
+import unnamed.StringTabAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -143,6 +144,12 @@ public class MatchLibActivity extends BaseRefreshActivity {
         dragRecyclerView = headView.findViewById(R.id.recyclerView_head);
         tabCountrySelector = headView.findViewById(R.id.tab_selector);
         tabGameTypeSelector = headView.findViewById(R.id.tab_match);
+        StringTabAdapter countryAdapter = new StringTabAdapter();
+        countryAdapter.setData(createCountryTab());
+        tabCountrySelector.setAdapter(countryAdapter);
+        StringTabAdapter gameTypeAdapter = new StringTabAdapter();
+        gameTypeAdapter.setData(createGameTypeTab());
+        tabGameTypeSelector.setAdapter(gameTypeAdapter);
 
         //下面三个入口
         layoutFiFa = headView.findViewById(R.id.layout_fifa);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galvarel.app.base.baselib.api.HotScheduleManager;
 import com.galvarel.app.base.baselib.api.MatchHttpApi;
+import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
 import com.galvarel.app.base.baselib.widget.drag.MatchLib;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import com.galvarel.app.base.score.data.HotMatchScoreBean;
@@ -21,6 +22,7 @@ import java.util.Map;
 import unnamed.MatchStaticInfoCache;
 import unnamed.HotMatchResultConsumer;
 import unnamed.OddsFallback;
+import unnamed.OnError;
 import unnamed.MainThreadScheduler;
 import unnamed.PeriodFallback;
 import unnamed.UrlUtils;
@@ -97,7 +99,7 @@ public class HotMatchVM extends BaseScoreVM {
                 .zip(observableStream, getPeriodObservable(map).onErrorResumeNext(ObservableStream.just(PeriodFallback.create())), getOddsObservable(map).onErrorResumeNext(ObservableStream.just(OddsFallback.create())))
                 .observeOn(MainThreadScheduler.mainThread())
                 .as(e.d(this)))
-                .b(new HotMatchResultConsumer(map.toString(), this, refreshType), apiException -> {
+                .b(new HotMatchResultConsumer(map.toString(), this, refreshType), (OnError) apiException -> {
                     Logan.d("hot--> reqeust end");
                     hotMatchDataResult.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType);
                 }));
@@ -113,7 +115,7 @@ public class HotMatchVM extends BaseScoreVM {
         params.put("isFormated", 1);
         params.put("sportType", sportType);
         // This uses the same 3-minute throttle as the extends refresh, keyed by sportType (-1 for
-        // this page) on MatchStaticInfoCache. Only a non-empty staticInfoMap moves the timestamp.
+        // this page) on MatchStaticInfoCache. Only a non-empty answer moves the timestamp.
         if (refreshType == RefreshType.TIMER_LOADING) {
             long timeLast = MatchStaticInfoCache.getLastUpdateTime(sportType);
             if (System.currentTimeMillis() - timeLast < 180 * 1000 && timeLast > 0)
@@ -125,7 +127,7 @@ public class HotMatchVM extends BaseScoreVM {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(listQHttpResponse -> {
                     if (listQHttpResponse != null) {
-                        HashMap<Integer, MatchStaticInfo> map = listQHttpResponse.staticInfoMap;
+                        List<MatchStaticInfo> map = listQHttpResponse.items;
                         if (map != null && map.size() > 0) {
                             MatchStaticInfoCache.setLastUpdateTime(sportType, System.currentTimeMillis());
                         }
@@ -152,7 +154,7 @@ public class HotMatchVM extends BaseScoreVM {
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(matchEntityExtendsListItemResponseBean -> {
                     if (matchEntityExtendsListItemResponseBean != null) {
-                        HashMap<Integer, MatchExtendsEntity> map = matchEntityExtendsListItemResponseBean.extendsMap;
+                        List<MatchScheduleListItemBean> map = matchEntityExtendsListItemResponseBean.items;
                         if (map != null && map.size() > 0) {
                             MatchExtendsCache.setLastUpdateTime(sportType, System.currentTimeMillis());
                         }

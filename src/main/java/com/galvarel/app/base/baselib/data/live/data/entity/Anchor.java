@@ -6,13 +6,13 @@ import java.util.List;
 import java.util.Map;
 
 public class Anchor implements Serializable {
-    private List<com.galvarel.app.base.anchor.AnchorInfo> baseballMatch;
-    private List<com.galvarel.app.base.anchor.AnchorInfo> basketballMatch;
-    private List<com.galvarel.app.base.anchor.AnchorInfo> footballMatch;
-    private List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHot> hotAnchorList;
-    private List<com.galvarel.app.base.anchor.AnchorInfo> matchLiveList;
-    private List<com.galvarel.app.base.anchor.AnchorInfo> rookieMatch;
-    private List<com.galvarel.app.base.anchor.AnchorInfo> tennisMatch;
+    private List<com.galvarel.app.base.anchor.AnchorInfo> baseballMatch = new ArrayList<>();
+    private List<com.galvarel.app.base.anchor.AnchorInfo> basketballMatch = new ArrayList<>();
+    private List<com.galvarel.app.base.anchor.AnchorInfo> footballMatch = new ArrayList<>();
+    private List<com.galvarel.app.base.baselib.data.live.data.entity.AnchorHot> hotAnchorList = new ArrayList<>();
+    private List<com.galvarel.app.base.anchor.AnchorInfo> matchLiveList = new ArrayList<>();
+    private List<com.galvarel.app.base.anchor.AnchorInfo> rookieMatch = new ArrayList<>();
+    private List<com.galvarel.app.base.anchor.AnchorInfo> tennisMatch = new ArrayList<>();
     public List<com.galvarel.app.base.anchor.AnchorInfo> getBaseballMatch() {
         return baseballMatch;
     }

@@ -27,7 +27,7 @@ import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.base.LifecycleHandler;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
-import com.galvarel.app.base.common.widget.WrapContentLinearLayoutManager;
+import com.galvarel.app.base.common.widget.refresh.RecyclerViewNoBugLinearLayoutManager;
 import com.galvarel.app.base.common.widget.sticky.PowerfulStickyDecoration;
 import com.galvarel.app.base.score.data.HotMatchScoreBean;
 import com.galvarel.app.base.widget.DividerItemDecoration;
@@ -45,13 +45,13 @@ import java.util.List;
 
 import unnamed.MatchItem2;
 import unnamed.ClickUtils;
-import unnamed.MatchDataMerger;
-import unnamed.OddsResult;
+import unnamed.ScoreDataMerger;
+import unnamed.MatchOddsResult;
 import unnamed.RefreshRateEvent;
 import unnamed.MainThreadScheduler;
 import unnamed.ThreadTask;
 import unnamed.DensityUtils;
-import unnamed.AssistResult;
+import unnamed.MatchPeriodResult;
 import unnamed.StickyHeaderCallback;
 import unnamed.DateUtils;
 import unnamed.AppDataManager;
@@ -257,7 +257,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         adapter = new ScoreHotMatchAdapter(getContext(), getDataList());
         adapter.setOnItemChildClickListener(this);
 
-        layoutManager = new WrapContentLinearLayoutManager(getContext());
+        layoutManager = new RecyclerViewNoBugLinearLayoutManager(getContext());
         // The sticky date header decoration is added before the divider decoration, so it is drawn
         // first.
         recyclerView.addItemDecoration(buildStickyDecoration());
@@ -422,9 +422,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             }
         });
 
-        hotMatchVM.matchDataListAssistResult.observe(this, new LiveDataObserver<AssistResult>() {
+        hotMatchVM.matchDataListAssistResult.observe(this, new LiveDataObserver<MatchPeriodResult>() {
             @Override
-            public void onSuccess(AssistResult assistResult) {
+            public void onSuccess(MatchPeriodResult assistResult) {
                 if (assistResult != null) {
                     TaskExecutor.execute(new ThreadTask<String, Void>("") {
                         @Override
@@ -437,7 +437,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                             }
                             // This mutates the adapter's own item objects off the main thread.
                             // Only the visible range is rebound afterwards.
-                            MatchDataMerger.applyAssist(list, assistResult);
+                            ScoreDataMerger.mergeAssist(list, assistResult);
                             return null;
                         }
 
@@ -465,9 +465,9 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             }
         });
 
-        hotMatchVM.matchDataListOddsResult.observe(this, new LiveDataObserver<OddsResult>() {
+        hotMatchVM.matchDataListOddsResult.observe(this, new LiveDataObserver<MatchOddsResult>() {
             @Override
-            public void onSuccess(OddsResult oddsResult) {
+            public void onSuccess(MatchOddsResult oddsResult) {
                 if (oddsResult != null && adapter.getData() != null) {
                     TaskExecutor.execute(new ThreadTask<String, Void>("") {
                         @Override
@@ -480,7 +480,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                             }
                             // Odds are merged into the same item objects the adapter shows, on a
                             // worker thread, before the visible rows are rebound.
-                            MatchDataMerger.applyOdds(list, oddsResult);
+                            ScoreDataMerger.mergeOdds(list, oddsResult);
                             return null;
                         }
 
@@ -633,7 +633,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                     // stored 45 and incoming 44. Equal values are applied. The row is rebound
                     // either way.
                     if (bean.match.timePlayed <= timePlayed) {
-                        bean.match.timePlayed = statusBean.getTimePlayed();
+                        bean.match.timePlayed = (long) statusBean.getTimePlayed();
                         bean.match.statusCode = statusBean.getMatchStatusCode();
                         bean.match.statusLable = statusBean.getMatchStatusDesc();
                         bean.match.status = statusBean.getMatchStatus();
