@@ -20,15 +20,24 @@
 //   "unpack": ["body", ...] with "write": a parameter holding a JSON object's text also lays that
 //                          object's fields into the written record
 //   "author": {"nickname": "nickName", ...} with "write": the written record carries these fields of
-//                          the caller's account under these names (when the request does not send them)
+//                          the caller's account under these names (when the request does not send them;
+//                          a dotted name such as "authorVo.nickname" lays it into a nested object)
+//   "lay": {"sportId": "matchList.0.sportId", "matchList.*.authorOdds.odds": "matchList.*.odds"}
+//                          with "write": "add": the new record (with its id and createTime) also carries
+//                          the value found at each source path at its target path (dots reach into
+//                          objects, made as needed, a number into a list; a "*" runs over a list's
+//                          items, the same item on both sides); a value already there or none found
+//                          is left as it is
 //   "reply"                with "write": this value as the answer's data instead of the written record
+//   "replyField": "id"     with "write": "add": this field of the written record as the answer's data
 //   "upload": true         with "write": "add": a multipart upload; the record keeps the files' names
 //                          ("files") and the answer is a url for each file
 //   "key": ["orderId", ...] with "write": "add", the names under which the new record also carries its id
 //   "unique": ["matchId", ...] with "write": "add": a record of the same user with the same values of
 //                          these fields is not added twice; the answer is then "repeat" ({"code", "msg"})
 //   "join": [{"store": "/other/path", "on": "matchId"}, ...]  a read hands back each record with the
-//                          fields of the first record of that store with the same "on" value laid over it
+//                          fields of the first record of that store with the same "on" value laid over it;
+//                          with "into": "matchList", each item of that list field instead
 //   "joinFirst": true       with "join": the records are joined before the parameters select them (a
 //                          filter may name the joined store's fields)
 //   "mark": {"userIsAppointment": {"store": "/other/path", "on": "matchId"}}  a read's records carry
@@ -270,9 +279,7 @@ public final class BackendServer {
         }
         if (caller != null && endpoint.has("author")) {
             for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("author").entrySet()) {
-                if (!record.has(e.getKey())) {
-                    record.add(e.getKey(), caller.get(e.getValue().getAsString()));
-                }
+                put(record, e.getKey(), caller.get(e.getValue().getAsString()));
             }
         }
         if (endpoint.has("defaults")) {
@@ -297,6 +304,11 @@ public final class BackendServer {
                     }
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
+                if (endpoint.has("lay")) {
+                    for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("lay").entrySet()) {
+                        lay(record, e.getKey(), e.getValue().getAsString());
+                    }
+                }
                 records.add(record);
                 if (endpoint.has("upload") && record.has("files")) {
                     JsonArray urls = new JsonArray();
@@ -305,7 +317,8 @@ public final class BackendServer {
                     }
                     return envelope(200, "success", urls);
                 }
-                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : record);
+                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply")
+                        : endpoint.has("replyField") ? record.get(endpoint.get("replyField").getAsString()) : record);
             case "remove": {
                 List<JsonObject> gone = mine(endpoint, select(endpoint, records, params), caller);
                 for (JsonObject o : gone) {
@@ -324,6 +337,51 @@ public final class BackendServer {
             }
             default:
                 throw new IllegalStateException("unknown write: " + op);
+        }
+    }
+
+    /** "lay": the value at the source path, laid at the target path; a "*" pairs each item of a list on both sides. */
+    private static void lay(JsonObject record, String to, String from) {
+        int star = to.indexOf(".*.");
+        if (star >= 0 && from.startsWith(to.substring(0, star + 3))) {
+            JsonElement items = at(record, to.substring(0, star));
+            for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                if (item.isJsonObject()) {
+                    lay(item.getAsJsonObject(), to.substring(star + 3), from.substring(star + 3));
+                }
+            }
+            return;
+        }
+        JsonElement value = at(record, from);
+        if (value != null && !value.isJsonNull()) {
+            put(record, to, value.deepCopy());
+        }
+    }
+
+    /** The value at a dotted path (a number picks a list's item), or null. */
+    private static JsonElement at(JsonElement e, String path) {
+        for (String k : path.split("\\.")) {
+            if (e != null && e.isJsonArray() && k.matches("\\d+")) {
+                e = Integer.parseInt(k) < e.getAsJsonArray().size() ? e.getAsJsonArray().get(Integer.parseInt(k)) : null;
+            } else {
+                e = e != null && e.isJsonObject() ? e.getAsJsonObject().get(k) : null;
+            }
+        }
+        return e;
+    }
+
+    /** Lays the value at a dotted path (making the objects on the way) unless one is there already. */
+    private static void put(JsonObject record, String path, JsonElement value) {
+        String[] keys = path.split("\\.");
+        JsonObject o = record;
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!o.has(keys[i]) || !o.get(keys[i]).isJsonObject()) {
+                o.add(keys[i], new JsonObject());
+            }
+            o = o.getAsJsonObject(keys[i]);
+        }
+        if (!o.has(keys[keys.length - 1])) {
+            o.add(keys[keys.length - 1], value);
         }
     }
 
@@ -375,6 +433,16 @@ public final class BackendServer {
             JsonObject copy = record.deepCopy();
             if (endpoint.has("join")) {
                 for (JsonElement j : endpoint.getAsJsonArray("join")) {
+                    String into = string(j.getAsJsonObject().get("into"));
+                    if (into != null) {
+                        for (JsonElement item : copy.has(into) && copy.get(into).isJsonArray() ? copy.getAsJsonArray(into) : new JsonArray()) {
+                            JsonObject other = item.isJsonObject() ? first(j.getAsJsonObject(), item.getAsJsonObject(), null) : null;
+                            if (other != null) {
+                                other.entrySet().forEach(e -> item.getAsJsonObject().add(e.getKey(), e.getValue()));
+                            }
+                        }
+                        continue;
+                    }
                     JsonObject other = first(j.getAsJsonObject(), record, null);
                     if (other != null) {
                         for (Map.Entry<String, JsonElement> e : other.entrySet()) {

@@ -427,8 +427,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
+    /** Like the library, a row takes clicks only when the adapter has an item click listener. */
     private void bindViewClickListener(final K holder) {
         View view = holder.itemView;
+        if (mOnItemClickListener == null && mOnItemLongClickListener == null) {
+            return;
+        }
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -447,6 +451,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (isFixedViewType(viewType)) {
             return;
+        }
+        if (!holder.itemView.hasOnClickListeners()) {
+            bindViewClickListener(holder);
         }
         int dataPosition = position - getHeaderLayoutCount();
         convert(holder, getItem(dataPosition), dataPosition);

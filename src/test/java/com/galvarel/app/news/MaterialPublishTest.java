@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvarel.app.news.material.view.ui.activity.MaterialDetailActivity;
 import com.galvarel.app.news.material.view.ui.activity.MaterialMatchSelectActivity;
 import com.galvarel.app.news.material.view.ui.activity.MaterialPublishActivityNew;
 import com.galvarel.app.news.material.view.ui.activity.PubSuccessActivity;
@@ -98,6 +99,13 @@ public class MaterialPublishTest {
         assertTrue(stored, stored.contains("Harbour City cover the handicap") && stored.contains("60010"));
         PubSuccessActivity success = Robolectric.buildActivity(PubSuccessActivity.class, done).setup().visible().get();
         assertEquals(success.getString(R.string.mtl_publish_success), ((TextView) success.findViewById(R.id.title_bar_title)).getText().toString());
+        // its detail opens from the success page with what was published, by the signed-in author
+        success.findViewById(R.id.btn_scan_mtl_again).performClick();
+        Intent open = shadowOf(success).getNextStartedActivity();
+        assertEquals(MaterialDetailActivity.class.getName(), open.getComponent().getClassName());
+        MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, open).setup().visible().get();
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Harbour City cover the handicap");
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Demo fan");
 
         // the expert's published tips list it, and only the expert's own
         MaterialPublishListVM published = new MaterialPublishListVM(RuntimeEnvironment.getApplication());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -277,7 +278,7 @@ public class SkinManager {
      * text colour is a skin resource (named "skin..."), or that are skinnable, to re-skin them on a skin change.
      */
     private final class SkinFactory implements LayoutInflater.Factory2 {
-        private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+        private final int[] SKIN_ATTRS = {android.R.attr.textColor, android.R.attr.background};
         private final AppCompatDelegate delegate;
 
         SkinFactory(AppCompatDelegate delegate) {
@@ -291,8 +292,11 @@ public class SkinManager {
                 view = createView(name, context, attrs);
             }
             if (view != null) {
-                int background = skinResource(context, attrs.getAttributeResourceValue(ANDROID, "background", 0));
-                int textColor = skinResource(context, attrs.getAttributeResourceValue(ANDROID, "textColor", 0));
+                // the view's own attributes or its style's
+                TypedArray a = context.obtainStyledAttributes(attrs, SKIN_ATTRS);
+                int textColor = skinResource(context, a.getResourceId(0, 0));
+                int background = skinResource(context, a.getResourceId(1, 0));
+                a.recycle();
                 if (background != 0 || textColor != 0 || view instanceof Skinnable) {
                     skinnedViews.put(view, new int[]{background, textColor});
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdanex.sports.R;
 import com.galvarel.app.base.skin.SkinManager;
@@ -24,7 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class NightButtonTest {
 
-    /** 夜 turns the open main screen dark in place (its bottom bar takes the night colour), and 日 turns it back. */
+    /**
+     * 夜 turns the open main screen dark in place (its bottom bar takes the night colour, a tab's menu row whose
+     * style names a skin colour turns light), and 日 turns it back.
+     */
     @Test
     public void theNightAndDayButtonsSwitchTheSkinInPlace() {
         SkinManager.getInstance().setSkinMode(SkinModeType.DAY);
@@ -32,6 +36,8 @@ public class NightButtonTest {
         MainNewActivity main = controller.get();
         View bar = main.findViewById(R.id.iv_bg);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.getBackground()).getColor());
+        TextView menuRow = main.findViewById(R.id.tv_my_collect);
+        assertEquals(0xFF333333, menuRow.getCurrentTextColor());
 
         main.findViewById(R.id.tvDarkTime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,10 +47,12 @@ public class NightButtonTest {
         assertSame(main, controller.get());
         assertSame(bar, main.findViewById(R.id.iv_bg));
         assertEquals(0xFF1E2029, ((ColorDrawable) bar.getBackground()).getColor());
+        assertEquals(0xE6FFFFFF, menuRow.getCurrentTextColor());
 
         main.findViewById(R.id.tvDayTime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SkinManager.getInstance().isDarkMode());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.getBackground()).getColor());
+        assertEquals(0xFF333333, menuRow.getCurrentTextColor());
     }
 }
