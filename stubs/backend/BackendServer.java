@@ -29,6 +29,9 @@
 //                          items, the same item on both sides); a value already there or none found
 //                          is left as it is
 //   "reply"                with "write": this value as the answer's data instead of the written record
+//   "set": {"type": {"4": {"muted": true}, ...}}  with "write": a written record also gets these fields
+//                          where the request's parameter has this value
+//   "upsert": true         with "write": "update": the record is added when none is selected
 //   "replyField": "id"     with "write": "add": this field of the written record as the answer's data
 //   "upload": true         with "write": "add": a multipart upload; the record keeps the files' names
 //                          ("files") and the answer is a url for each file
@@ -289,6 +292,14 @@ public final class BackendServer {
                 }
             }
         }
+        if (endpoint.has("set")) {
+            for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("set").entrySet()) {
+                JsonElement fields = e.getValue().getAsJsonObject().get(string(record.get(e.getKey())));
+                for (Map.Entry<String, JsonElement> f : fields != null ? fields.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                    record.add(f.getKey(), f.getValue());
+                }
+            }
+        }
         switch (op) {
             case "add":
                 if (endpoint.has("unique") && repeated(endpoint.getAsJsonArray("unique"), records, record)) {
@@ -328,12 +339,15 @@ public final class BackendServer {
             }
             case "update": {
                 List<JsonObject> hit = select(endpoint, records, params);
+                if (hit.isEmpty() && endpoint.has("upsert")) {
+                    records.add(record);
+                }
                 for (JsonObject o : hit) {
                     for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                         o.add(e.getKey(), e.getValue());
                     }
                 }
-                return envelope(200, "success", hit.isEmpty() ? JsonNull.INSTANCE : hit.get(0));
+                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : hit.isEmpty() ? JsonNull.INSTANCE : hit.get(0));
             }
             default:
                 throw new IllegalStateException("unknown write: " + op);

@@ -108,6 +108,7 @@ public class LiveChatManager {
         ChatRoomManager.getInstance().sendMessage(chatId, json, new SendMessageCallback() {
             @Override
             public void onSuccess(long msgId, String fromAccount, String msgUid, long time) {
+                body.setMsgUid(msgUid);
                 if (callback != null) {
                     callback.onSuccess(body);
                 }

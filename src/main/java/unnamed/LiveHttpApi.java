@@ -584,11 +584,11 @@ public class LiveHttpApi extends HttpApi {
         return get(USER_IDENTITY, params("roomId", roomId, "userId", userId), UserIdentity.class, callback);
     }
 
-    /** A room manager's action on a chat user (mute, kick ...). */
-    public Disposable operateUser(String roomId, String userId, String type, String operatorId, String targetUid, String time,
+    /** A room manager's (operatorId) action on a chat user (userId: targetUid; mute, kick ...). */
+    public Disposable operateUser(String roomId, String roomName, String type, String operatorId, String targetUid, String time,
                                   ApiCallback<String> callback) {
-        return post(CHAT_OPERATE, params("roomId", roomId, "userId", userId, "type", type, "operatorId", operatorId,
-                "targetUid", targetUid, "time", time), String.class, callback);
+        return post(CHAT_OPERATE, params("roomId", roomId, "roomName", roomName, "type", type, "operatorId", operatorId,
+                "userId", targetUid, "time", time), String.class, callback);
     }
 
     public Disposable blockUser(String userId, String roomId, ApiCallback<String> callback) {

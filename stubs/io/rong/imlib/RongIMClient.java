@@ -21,7 +21,9 @@ import io.rong.imlib.model.ReceivedProfile;
  * server here. connect succeeds for any non-empty token (the token stands for the user id; a second connect while
  * connected succeeds for the same user and answers RC_CONNECTION_EXIST for another); joinChatRoom and quitChatRoom keep the set of joined rooms and tell the chat
  * room action listener; sendMessage to a joined chat room succeeds and hands the message to every registered receive
- * listener, as the room's other members would get it. Sending while not connected, or to a room not joined, fails.
+ * listener, as the room's other members would get it, and stays in the room's history: a later join hands the
+ * joiner the room's last messages (defMessageCount: -1 none, 0 the SDK's default 10, at most 50), as messages
+ * received. Sending while not connected, or to a room not joined, fails.
  * Callbacks and deliveries run on the main thread, as the SDK's do.
  */
 public class RongIMClient {
@@ -31,6 +33,7 @@ public class RongIMClient {
     private static volatile ConnectionStatusListener connectionStatusListener;
     private static volatile ChatRoomActionListener chatRoomActionListener;
     private static volatile String appKey;
+    private static final java.util.Map<String, List<Message>> HISTORY = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Set<String> joinedRooms = new CopyOnWriteArraySet<>();
     private volatile ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
@@ -137,6 +140,14 @@ public class RongIMClient {
             if (callback != null) {
                 callback.onSuccess();
             }
+            List<Message> history = HISTORY.getOrDefault(chatRoomId, new CopyOnWriteArrayList<>());
+            int count = defMessageCount == -1 ? 0 : Math.min(defMessageCount == 0 ? 10 : defMessageCount, 50);
+            List<Message> last = history.subList(Math.max(0, history.size() - count), history.size());
+            for (int i = 0; i < last.size(); i++) {
+                for (io.rong.imlib.listener.OnReceiveMessageWrapperListener receiver : RECEIVE_LISTENERS) {
+                    receiver.onReceivedMessage(last.get(i), new ReceivedProfile(last.size() - 1 - i, false, false));
+                }
+            }
         });
     }
 
@@ -178,6 +189,9 @@ public class RongIMClient {
             message.setSentTime(System.currentTimeMillis());
             if (callback != null) {
                 callback.onSuccess(message);
+            }
+            if (type == Conversation.ConversationType.CHATROOM) {
+                HISTORY.computeIfAbsent(targetId, k -> new CopyOnWriteArrayList<>()).add(message);
             }
             ReceivedProfile profile = new ReceivedProfile(0, false, false);
             for (io.rong.imlib.listener.OnReceiveMessageWrapperListener listener : RECEIVE_LISTENERS) {

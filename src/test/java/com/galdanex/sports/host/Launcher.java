@@ -30,7 +30,7 @@ import java.time.Duration;
  * Starts the app in the Robolectric host, as a phone would: the manifest's launcher activity, or the one named by
  * -Dstart.activity (pkg/.Cls or a class name, as `am start -n`). Activities that it starts in turn are followed. It
  * lets the app settle, writes a screenshot of the last one to START_OUT/screenshot.png and ends non-zero if the app
- * crashed. A first-run agreement dialog (the splash's) is agreed to, as a new user would. Run it with
+ * crashed. Services that the app starts are run. A first-run agreement dialog (the splash's) is agreed to, as a new user would. Run it with
  * `mvn test-compile exec:exec@start` (README); its name matches no surefire pattern. With -Dtaps="…;…" (see Taps) the
  * start then goes on by taps as a user would, writing tap-N.png after each one.
  * Before the app starts, the backend stand-in is started on 127.0.0.1 with the data folder named by -Dbackend.data
@@ -98,6 +98,7 @@ public class Launcher {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        startServices(activity.getApplication());
         // On a first run the splash asks to agree to the user agreement: the start agrees, as a new user would.
         Dialog dialog = ShadowDialog.getLatestDialog();
         int agree = activity.getResources().getIdentifier("tv_agreement_agree", "id", activity.getPackageName());
@@ -109,5 +110,17 @@ public class Launcher {
             }
         }
         return activity;
+    }
+
+    /** The services that the app has started run, as on a phone (the IM service hands on the chat rooms' messages). */
+    @SuppressWarnings("unchecked")
+    static void startServices(Application app) throws ClassNotFoundException {
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            if (service.getComponent() != null) {
+                System.out.println("service: " + service.getComponent().getClassName());
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName()), service)
+                        .create().startCommand(0, 1);
+            }
+        }
     }
 }

@@ -39,6 +39,7 @@ import java.util.Map;
  *   <li>{@code id:ivSortFilter} or {@code id:rvList#2}: taps the shown view of that id (the #N-th one), or the N-th
  *       child of a list of that id;</li>
  *   <li>{@code type:etPhone=13800000000}: types the text into the view of that id;</li>
+ *   <li>{@code link:Demo fan:}: taps the link (a clickable span, a chat message's name, say) over that text;</li>
  *   <li>{@code back}: presses back; {@code wait:3000}: lets the app run that many ms.</li>
  * </ul>
  */
@@ -61,13 +62,24 @@ final class Taps {
             View view = find(activity, "id:" + pair[0]);
             if (view == null) throw new IllegalStateException("nothing shown to type in for " + step);
             ((TextView) view).setText(pair[1]);
+        } else if (step.startsWith("link:")) {
+            TextView view = link(roots(activity), step.substring(5));
+            if (view == null) throw new IllegalStateException("no link shown for " + step);
+            int start = view.getText().toString().indexOf(step.substring(5));
+            ((android.text.Spanned) view.getText()).getSpans(start, start + step.length() - 5, android.text.style.ClickableSpan.class)[0].onClick(view);
         } else {
             View view = find(activity, step);
             if (view == null) throw new IllegalStateException("nothing shown to tap for " + step);
-            while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) { // a row of a list (a dialog's items, say)
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int row = list.getPositionForView(view);
+                list.performItemClick(view, row, list.getItemIdAtPosition(row));
+                view = null;
+            }
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (view != null) view.performClick();
         }
         idle(3000);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -86,6 +98,23 @@ final class Taps {
             idle(3000);
         }
         return activity;
+    }
+
+    /** The shown text view (in the topmost window that has one) with a clickable span over this text. */
+    private static TextView link(List<View> roots, String text) {
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(r), false, null, found);
+            for (View view : found) {
+                CharSequence shown = ((TextView) view).getText();
+                int start = shown.toString().indexOf(text);
+                if (start >= 0 && shown instanceof android.text.Spanned && ((android.text.Spanned) shown)
+                        .getSpans(start, start + text.length(), android.text.style.ClickableSpan.class).length > 0) {
+                    return (TextView) view;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(Activity activity, String step) {
@@ -116,7 +145,7 @@ final class Taps {
         if (!view.getGlobalVisibleRect(new Rect())) return; // off the screen (another page of a pager, say)
         if (byId) {
             if (view.getId() != View.NO_ID && view.getId() > 0 && what.equals(entryName(view))) found.add(view);
-        } else if (view instanceof TextView && what.contentEquals(((TextView) view).getText())) {
+        } else if (view instanceof TextView && (what == null || what.contentEquals(((TextView) view).getText()))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {

@@ -8,19 +8,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
 import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
@@ -56,7 +62,7 @@ import unnamed.UserManager;
 
 /** The panels of an anchor's room (PCLiveActivity, opened through the navigator) on the backend's data: gifts paid
  *  from the wallet, the fans' rank, the private chat, the lucky packages, the match's live score and the offline
- *  page. */
+ *  page; the admin's user card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomPanelsTest {
@@ -240,6 +246,59 @@ public class LiveRoomPanelsTest {
         waitFor("the match's live score is not shown", () -> match.getView().findViewById(R.id.layout_parent).isShown()
                 && match.getChildFragmentManager().findFragmentById(R.id.flContent) != null);
         assertEquals("LiveScoreFootballFragment", match.getChildFragmentManager().findFragmentById(R.id.flContent).getClass().getSimpleName());
+    }
+
+    @Test
+    public void theRoomsAdminMutesAUserFromTheCardAndDeletesAMessage() {
+        PCLiveActivity activity = openRoom("20001");
+        // Another viewer's message reaches the room's chat as IM hands it on.
+        ChatMsgBody said = new ChatMsgBody();
+        said.setMsgType(0);
+        said.setUserId("10002");
+        said.setNickName("Match fan");
+        said.setContent("Offside!");
+        said.setMsgUid("uid-offside");
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver").post(said);
+        RecyclerView chat = fragment(activity, LiveChatFragment.class).getView().findViewById(R.id.recyclerViewChat);
+        waitFor("the message is not shown", () -> rowOf(chat, "Offside!") != null);
+        // The name opens the card; the demo account manages room 50001, so the card offers the actions.
+        tapSpan(rowOf(chat, "Offside!"), "Match fan:");
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitFor("the card offers no actions", () -> card.findViewById(R.id.layout_card_actions).isShown());
+        assertTrue(shows(card.getWindow().getDecorView(), "Match fan"));
+        card.findViewById(R.id.tv_card_mute).performClick();
+        AlertDialog times = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(times.getListView()).performItemClick(1);
+        waitFor("the mute is not shown", () -> shows(card.getWindow().getDecorView(), "已禁言")
+                && card.findViewById(R.id.tv_card_unmute).isShown());
+        assertEquals("禁言成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.recordsJson("/anonymous/v1/chat/user/info").contains("\"userId\":\"10002\",\"roomId\":\"50001\""));
+        assertTrue(backend.recordsJson("/anonymous/v1/chat/user/info").contains("\"time\":\"30\""));
+        card.findViewById(R.id.tv_card_close).performClick();
+        // The message's text offers its deletion.
+        tapSpan(rowOf(chat, "Offside!"), "Offside!");
+        AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(delete.getListView()).performItemClick(0);
+        waitFor("the message is not deleted", () -> rowOf(chat, "Offside!") == null);
+        assertTrue(backend.recordsJson("/auth/v1/chat/delete").contains("uid-offside"));
+    }
+
+    /** The chat row whose text holds this. */
+    private static TextView rowOf(RecyclerView chat, String said) {
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            TextView text = chat.getChildAt(i).findViewById(R.id.userMsgContent);
+            if (text != null && text.getText().toString().contains(said)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static void tapSpan(TextView text, String part) {
+        Spanned spanned = (Spanned) text.getText();
+        int start = spanned.toString().indexOf(part);
+        spanned.getSpans(start, start + part.length(), ClickableSpan.class)[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Dialog dialogShowing(String message) {

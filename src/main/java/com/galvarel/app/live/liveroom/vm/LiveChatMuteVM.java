@@ -401,7 +401,7 @@ public class LiveChatMuteVM extends BaseViewModel {
                 }
                 String fromId = x.getUserId();
                 String MsgUid = x.getMsgUid();
-                if(!TextUtils.isEmpty(MsgUid) && !TextUtils.isEmpty(fromId) && fromId.equals(roomId)) {
+                if(!TextUtils.isEmpty(MsgUid) && !TextUtils.isEmpty(fromId)) {
                     list.add(MsgUid);
                 }
             }

@@ -11,6 +11,7 @@ public class ChatUserInfo implements Serializable {
     private String nobleLevel;
     private String userId;
     private String wealthLevelUrl;
+    private boolean muted;
     public boolean isRoomAdmin() {
         return roomAdmin;
     }
@@ -19,6 +20,12 @@ public class ChatUserInfo implements Serializable {
     }
     public void setNobleLevel(String nobleLevel) {
         this.nobleLevel = nobleLevel;
+    }
+    public boolean isMuted() {
+        return muted;
+    }
+    public String getUserId() {
+        return userId;
     }
     public void setUserId(String userId) {
         this.userId = userId;
