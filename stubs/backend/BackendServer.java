@@ -58,6 +58,13 @@
 //                          (a new mobile gets an account, answered with isRes "1"; an openId sent
 //                          along is bound to it), "third" tells whether an openId is bound
 //                          (accountBound), "third-login" signs in the account an openId is bound to
+//   "take": [{"store": "/other/path", "on": "luckyPkgId"}]  with "write": "add": the new record also
+//                          gets the fields it lacks from the first record of that store with the same "on" value
+//   "box": "list" | "time" | "open"  the lucky boxes of the user (userId): records with index, countdown (ms
+//                          to watch), openStatus ("0" waiting, "2" may be opened, "1" opened); "list" answers
+//                          {enableCount, next (the first waiting box, with currentTime), list}, "time" makes the
+//                          next box openable once the watched seconds reach its countdown, "open" opens the box
+//                          whose index is giftId, its data {code, msg} (200 when it opened)
 //   "code", "msg"          an answer with this code (the data's own error answers)
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
@@ -222,6 +229,9 @@ public final class BackendServer {
         }
         String store = storeOf(path);
         JsonArray records = records(store);
+        if (endpoint.has("box")) {
+            return box(endpoint.get("box").getAsString(), records, params);
+        }
         String write = string(endpoint.get("write"));
         if (write != null) {
             return write(write, endpoint, records, params, caller);
@@ -304,6 +314,12 @@ public final class BackendServer {
                     }
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
+                for (JsonElement t : endpoint.has("take") ? endpoint.getAsJsonArray("take") : new JsonArray()) {
+                    JsonObject other = first(t.getAsJsonObject(), record, null);
+                    if (other != null) {
+                        other.entrySet().forEach(e -> put(record, e.getKey(), e.getValue().deepCopy()));
+                    }
+                }
                 if (endpoint.has("lay")) {
                     for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("lay").entrySet()) {
                         lay(record, e.getKey(), e.getValue().getAsString());
@@ -338,6 +354,53 @@ public final class BackendServer {
             default:
                 throw new IllegalStateException("unknown write: " + op);
         }
+    }
+
+    /** "box": the user's lucky boxes, their watch time and opening. */
+    private static String box(String op, JsonArray records, Map<String, JsonElement> params) {
+        List<JsonObject> boxes = new ArrayList<>();
+        for (JsonElement e : records) {
+            if (e.isJsonObject() && java.util.Objects.equals(string(params.get("userId")), string(e.getAsJsonObject().get("userId")))) {
+                boxes.add(e.getAsJsonObject());
+            }
+        }
+        boxes.sort(java.util.Comparator.comparingInt(o -> o.get("index").getAsInt()));
+        JsonObject next = null;
+        int enable = 0;
+        for (JsonObject o : boxes) {
+            o.addProperty("next", false);
+            enable += "2".equals(string(o.get("openStatus"))) ? 1 : 0;
+            if (next == null && "0".equals(string(o.get("openStatus")))) {
+                next = o;
+            }
+        }
+        if (next != null) {
+            next.addProperty("next", true);
+            next.addProperty("currentTime", System.currentTimeMillis());
+        }
+        JsonObject data = new JsonObject();
+        if (op.equals("time")) {
+            if (next != null && params.containsKey("time") && params.get("time").getAsLong() * 1000 >= next.get("countdown").getAsLong()) {
+                next.addProperty("openStatus", "2");
+            }
+            return envelope(200, "success", JsonNull.INSTANCE);
+        } else if (op.equals("open")) {
+            data.addProperty("code", 400);
+            data.addProperty("msg", "宝箱还不能开启");
+            for (JsonObject o : boxes) {
+                if (string(o.get("index")).equals(string(params.get("giftId"))) && "2".equals(string(o.get("openStatus")))) {
+                    o.addProperty("openStatus", "1");
+                    data.addProperty("code", 200);
+                    data.addProperty("msg", "success");
+                    data.addProperty("leftAmount", enable - 1);
+                }
+            }
+            return envelope(200, "success", data);
+        }
+        data.addProperty("enableCount", enable);
+        data.add("next", next == null ? JsonNull.INSTANCE : next);
+        data.add("list", GSON.toJsonTree(boxes));
+        return envelope(200, "success", data);
     }
 
     /** "lay": the value at the source path, laid at the target path; a "*" pairs each item of a list on both sides. */

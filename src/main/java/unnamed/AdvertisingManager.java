@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * The live room's promotions (the ads of banner position 4) in a row inside the given container: loaded on
  * {@link #refresh()} and again after sign-in, hidden in landscape; a tapped ad is followed like a banner. The room
- * shows them once on its chat tab and once on its anchor tab.
+ * shows them once on its chat tab and once on its anchor tab. The lucky box's entrance sits beside them.
  */
 public class AdvertisingManager {
 
@@ -45,6 +45,9 @@ public class AdvertisingManager {
             }
         });
         container.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (boxManager != null) {
+            container.addView(boxManager.getEntrance());
+        }
         if (activity instanceof FragmentActivity) {
             vm.advertisingData.observe((FragmentActivity) activity, result -> {
                 if (released || result == null) {

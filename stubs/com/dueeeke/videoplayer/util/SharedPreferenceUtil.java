@@ -26,4 +26,8 @@ public final class SharedPreferenceUtil {
     public long getLong(String key) {
         return prefs.getLong(key, 0L);
     }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
 }

@@ -50,6 +50,9 @@ import java.util.List;
 import java.time.Duration;
 
 import backend.BackendServer;
+import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
+
+import unnamed.DateFormatUtils;
 import unnamed.LiveNavigator;
 import unnamed.SpUtil;
 import unnamed.UserManager;
@@ -214,6 +217,48 @@ public class LiveRoomPanelsTest {
         assertNotNull("the packages do not open", packages);
         assertTrue(packages.findViewById(R.id.layout_has_lucky_pkg).isShown());
         assertTrue(shows(packages.getWindow().getDecorView(), "红包记录"));
+
+        // In its last ten seconds the package opens to a tap, and the grab's amount shows in the result.
+        View panel = packages.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(52));
+        assertTrue(panel.findViewById(R.id.layout_open_click).isShown());
+        panel.findViewById(R.id.layout_open_click).performClick();
+        waitFor("the grab's result does not show", () -> dialogShowing("恭喜获得 5 球钻") != null);
+        dialogShowing("恭喜获得 5 球钻").dismiss();
+        panel.findViewById(R.id.layout_open_click).performClick();
+        waitFor("a second grab is not refused", () -> "你已经抢过这个红包了".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The records list the room's packages; sending one asks for its amount, is paid from the balance and joins them.
+        text(panel, "红包记录").performClick();
+        waitFor("the records do not list the package", () -> shows(panel, "20球钻"));
+        text(panel, "返回").performClick();
+        panel.findViewById(R.id.bt_lucky_pkg).performClick();
+        text(panel, "发送").performClick();
+        assertEquals("请输入金额!", ShadowToast.getTextOfLatestToast());
+        ((TextView) panel.findViewById(R.id.et_input_mount)).setText("10");
+        ((TextView) panel.findViewById(R.id.et_input_num)).setText("2");
+        text(panel, "发送").performClick();
+        assertTrue("the balance does not cover the package", shows(panel, "确认支付"));
+        text(panel, "确认支付").performClick();
+        waitFor("the package is not sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        text(panel, "红包记录").performClick();
+        waitFor("the sent package is not listed", () -> shows(panel, "10球钻"));
+    }
+
+    @Test
+    public void theLuckyBoxCountsTheWatchTimeAndOpensWithItsPrize() {
+        // 18 of the first box's 20 seconds were watched today already, 2 are left to watch
+        String key = "10001_" + DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd") + "_1";
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putLong(key, 17000);
+        PCLiveActivity activity = openRoom("20001");
+        waitFor("the lucky box does not count down", () -> shows(activity.getWindow().getDecorView(), "00:01"));
+        waitFor("the watched box does not open", () -> shows(activity.getWindow().getDecorView(), "开启"));
+        ((View) text(activity.getWindow().getDecorView(), "开启").getParent()).performClick();
+        waitFor("the boxes do not show", () -> dialogShowing("开宝箱") != null);
+        Dialog boxes = dialogShowing("开宝箱");
+        ((View) text(boxes.getWindow().getDecorView(), "开宝箱").getParent()).performClick();
+        waitFor("the box's prize does not show", () -> shows(boxes.getWindow().getDecorView(), "10球票"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class LuckyPkgVM extends BaseViewModel {
 
     public MutableLiveData<ApiResult<List<LuckyPkg>>> luckyPkgData = new MutableLiveData<>();
     public MutableLiveData<ApiResult<String>> sendLuckyPkgData = new MutableLiveData<>();
+    public MutableLiveData<ApiResult<String>> joinLuckyPkgData = new MutableLiveData<>();
 
     public long getBalance() {
         UserInfo userInfo = UserManager.getUserInfo();
@@ -92,11 +93,17 @@ public class LuckyPkgVM extends BaseViewModel {
             @Override
             public void onSuccess(String data) {
                 isJoining = false;
+                ApiResult<String> apiResult = new ApiResult<>();
+                apiResult.setData(data);
+                joinLuckyPkgData.setValue(apiResult);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 isJoining = false;
+                ApiResult<String> apiResult = new ApiResult<>();
+                apiResult.setError(code, TextUtils.isEmpty(msg) ? "网络异常，请稍后再试" : msg);
+                joinLuckyPkgData.setValue(apiResult);
             }
         });
     }

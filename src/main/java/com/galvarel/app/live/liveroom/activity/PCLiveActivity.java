@@ -67,6 +67,7 @@ import com.galvarel.app.live.R;
 import com.galvarel.app.live.liveroom.fragment.LiveAboutVideoFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
+import com.galvarel.app.live.liveroom.fragment.LivePromotionFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveMatchDetailFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
 import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
@@ -542,6 +543,8 @@ public class PCLiveActivity extends BaseLiveActivity {
         }
         // 红包
         addFragment(LiveLuckyPkgFragment.newInstance(liveRoomParams), R.id.layout_live_lucky_pkg, LiveLuckyPkgFragment.class.getName());
+        // 推广与幸运宝箱
+        addFragment(LivePromotionFragment.newInstance(liveRoomParams), R.id.layout_live_promotion, LivePromotionFragment.class.getName());
         // 动画
         addFragment(PCLiveAnimationFragment.newInstance(liveRoomParams), R.id.layout_live_animation, PCLiveAnimationFragment.class.getName());
         initTab();

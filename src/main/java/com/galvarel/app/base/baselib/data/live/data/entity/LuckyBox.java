@@ -57,4 +57,7 @@ public class LuckyBox implements Serializable {
     public void setKey(String key) {
         this.key = key;
     }
+    public String getKey() {
+        return key;
+    }
 }

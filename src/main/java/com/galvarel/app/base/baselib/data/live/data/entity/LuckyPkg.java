@@ -30,4 +30,7 @@ public class LuckyPkg implements Serializable {
     public void setTargetTime(long targetTime) {
         this.targetTime = targetTime;
     }
+    public long getTargetTime() {
+        return targetTime;
+    }
 }
