@@ -247,9 +247,9 @@ public class LiveRoomPanelsTest {
 
     @Test
     public void theLuckyBoxCountsTheWatchTimeAndOpensWithItsPrize() {
-        // 18 of the first box's 20 seconds were watched today already, 2 are left to watch
+        // 6 of the first box's 8 seconds were watched today already, 2 are left to watch
         String key = "10001_" + DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd") + "_1";
-        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putLong(key, 17000);
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putLong(key, 5000);
         PCLiveActivity activity = openRoom("20001");
         waitFor("the lucky box does not count down", () -> shows(activity.getWindow().getDecorView(), "00:01"));
         waitFor("the watched box does not open", () -> shows(activity.getWindow().getDecorView(), "开启"));
