@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * The live room's promotions (the ads of banner position 4) in a row inside the given container: loaded on
  * {@link #refresh()} and again after sign-in, hidden in landscape; a tapped ad is followed like a banner. The room
- * shows them once on its chat tab and once on its anchor tab. The lucky box's entrance sits beside them.
+ * shows them once on its chat tab and once on its anchor tab. The lucky box's entrance is shown in the same container.
  */
 public class AdvertisingManager {
 
