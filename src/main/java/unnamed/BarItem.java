@@ -2,11 +2,15 @@ package unnamed;
 
 import android.graphics.Point;
 
-public class BarItem {
+import com.galvarel.app.base.material.entity.BarChartItem;
+
+/**
+ * A bar of an expert's charts: its win and return rates, each with its bar's ratio; the chart shows
+ * the win side for graph type 0 and the return side otherwise.
+ */
+public class BarItem extends BarChartItem {
     private String name;
-    private String responseRateValue;
     private String shortName;
-    private String winRateValue;
     private int backgroundColor;
     private String count;
     private Point gradientColors;
@@ -17,11 +21,22 @@ public class BarItem {
     private String winRate;
 
     public String getName() {
-        return name;
+        return getGraphType() == 0 ? name : shortName;
+    }
+
+    @Override
+    public float getRatio() {
+        return getGraphType() == 0 ? winBarRatio : responseBarRatio;
+    }
+
+    @Override
+    public String getLabel() {
+        String rate = getGraphType() == 0 ? winRate : responseRate;
+        return rate == null || rate.isEmpty() ? "0%" : rate + "%";
     }
 
     public String getResponseRateValue() {
-        return responseRateValue;
+        return responseRate;
     }
 
     public String getShortName() {
@@ -29,7 +44,7 @@ public class BarItem {
     }
 
     public String getWinRateValue() {
-        return winRateValue;
+        return winRate;
     }
 
     public void setBackgroundColor(int backgroundColor) {

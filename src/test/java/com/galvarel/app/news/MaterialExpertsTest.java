@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.material.view.ui.activity.MaterialExpertListActivity;
 import com.galvarel.app.news.material.view.ui.activity.MaterialSpecialSearchActivity;
+import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
+import com.galvarel.app.user.ui.account.activity.PersonalHomepageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +35,10 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The MATERIAL tab's experts: the search (hot searches, results, history) and the expert ranking, where a signed-in user subscribes to an expert. */
+/**
+ * The MATERIAL tab's experts: the search (hot searches, results, history), the expert ranking, where a signed-in user
+ * subscribes to an expert, and an expert's home page with their record and tips.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialExpertsTest {
 
@@ -40,6 +51,7 @@ public class MaterialExpertsTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
         // no account stays signed in for the next test
         unnamed.UserManager.clearUserInfo();
@@ -92,5 +104,22 @@ public class MaterialExpertsTest {
             View name = NewsScreens.find(experts.getWindow().getDecorView(), "Li Na");
             return ((View) name.getParent()).findViewById(R.id.flow_expert_attention).isSelected();
         });
+    }
+
+    @Test
+    public void aRankedExpertOpensTheirHomePageWithTheirRecordAndTips() {
+        AppCompatActivity tab = NewsScreens.host();
+        MaterialHomeFragment material = new MaterialHomeFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, material).commitNow();
+        // the ranking cuts a name to four characters
+        NewsScreens.tapRow(NewsScreens.waitFor(material.getView(), "Chen W..."));
+        Intent open = shadowOf(tab).getNextStartedActivity();
+        assertEquals(PersonalHomepageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("40001", open.getStringExtra("userId"));
+
+        Activity home = Robolectric.buildActivity(PersonalHomepageActivity.class, open).setup().visible().get();
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "有料(2)").performClick();
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "66.7%");
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "Home side to win the derby");
     }
 }

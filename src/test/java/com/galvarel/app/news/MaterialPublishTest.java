@@ -113,7 +113,9 @@ public class MaterialPublishTest {
         published.refresh();
         NewsScreens.waitUntil("no published list", () -> published.refreshData.getValue() != null);
         java.util.List<MaterialData> tips = published.refreshData.getValue().getData();
-        assertEquals(1, tips.size());
-        assertEquals("Harbour City cover the handicap", tips.get(0).getTitle());
+        // (after the one the demo account published before)
+        assertEquals(2, tips.size());
+        assertEquals("Reds keep a clean sheet", tips.get(0).getTitle());
+        assertEquals("Harbour City cover the handicap", tips.get(1).getTitle());
     }
 }

@@ -1,8 +1,15 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.base.information.data.CommunityZoneParams;
+import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
 import com.galvarel.app.news.information.ui.personal.view.community.PersonalPostReleaseFragment;
 
 import org.junit.After;
@@ -10,13 +17,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 
 import backend.BackendServer;
 
-/** A user's community zone: the posts they published come from the backend. */
+/** A user's community zone: the posts they published come from the backend; a signed-in user likes and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPostsTest {
 
@@ -31,10 +39,11 @@ public class PersonalPostsTest {
     public void stopBackend() {
         NewsScreens.closeHosts();
         backend.stop();
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test
-    public void aUsersCommunityZoneListsThePostsTheyPublished() {
+    public void aUsersCommunityZoneListsThePostsTheyPublishedToLikeAndOpen() {
         // The lottery-content switch is on, as the app's config sets it; with it off the feed blanks
         // posts that hold the (here empty) lottery word.
         unnamed.SpUtil.putBoolean("switch_jc_content", true);
@@ -43,5 +52,17 @@ public class PersonalPostsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitUntil("the user's post is not listed", () -> NewsScreens.findList(fragment.getView(), "Three teams within two points.") != null);
+
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        fragment.getView().findViewById(R.id.rlLike).performClick();
+        // the like is stored and the row (bound afresh) counts it
+        NewsScreens.waitUntil("the like is not shown", () -> fragment.getView().findViewById(R.id.rlLike).isSelected()
+                && "6".contentEquals(((TextView) fragment.getView().findViewById(R.id.tvLike)).getText()));
+        assertEquals(true, backend.recordsJson("/zone/post/like").contains("8001"));
+
+        NewsScreens.tapRow(NewsScreens.find(fragment.getView(), "Three teams within two points."));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InforCommentActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("8001", open.getStringExtra("NEWS_ID"));
     }
 }

@@ -96,10 +96,13 @@ public class AccountContentScreensTest {
     }
 
     @Test
-    public void myPublishesListTheUsersPosts() {
+    public void myPublishesListTheUsersPostsAndTips() {
         Activity publishes = open(R.id.tv_my_publish);
         assertEquals(UserMyPublishActivity.class, publishes.getClass());
         SignedInUser.waitFor(() -> shows(publishes.getWindow().getDecorView(), "Went with my dad, lost my voice."));
+        // the demo user publishes tips (its material flag): their tab lists them
+        find(publishes.getWindow().getDecorView(), "有料(1)").performClick();
+        SignedInUser.waitFor(() -> shows(publishes.getWindow().getDecorView(), "Reds keep a clean sheet"));
     }
 
     @Test
@@ -131,6 +134,19 @@ public class AccountContentScreensTest {
             }
         }
         return n;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {

@@ -31,6 +31,10 @@ public class BarChartItem implements Serializable {
         this.type = type;
     }
 
+    public int getGraphType() {
+        return graphType;
+    }
+
     public String getLabel() {
         return label;
     }

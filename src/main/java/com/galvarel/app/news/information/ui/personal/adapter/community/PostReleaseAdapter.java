@@ -126,6 +126,11 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost2, BaseVie
         } else {
             holder.setVisible(R.id.ivShowBlock, isCommunityAdmin);
         }
+        holder.setText(R.id.tv_name_info, post.getNickName());
+        holder.setText(R.id.tv_date_info, formatDate(post.getCreateTime()));
+        holder.setText(R.id.tvLike, String.valueOf(post.getLikeCount()));
+        holder.getView(R.id.rlLike).setSelected(post.isLiked());
+        holder.setText(R.id.tvCommentCount, String.valueOf(post.getCommentCount()));
         // Registering these ids sends their taps to the adapter's child-click listener, not the
         // item click.
         holder.addOnClickListener(R.id.iv_user_head_info, R.id.tv_name_info, R.id.tv_date_info, R.id.ivShowBlock, R.id.rlLike, R.id.rlShare, R.id.player_container, R.id.rlComment);
