@@ -299,7 +299,7 @@ public class LiveRoomPanelsTest {
         // Another viewer's message reaches the room's chat as IM hands it on.
         ChatMsgBody said = new ChatMsgBody();
         said.setMsgType(0);
-        said.setUserId("10002");
+        said.setUserId("10005");
         said.setNickName("Match fan");
         said.setContent("Offside!");
         said.setMsgUid("uid-offside");
@@ -317,7 +317,7 @@ public class LiveRoomPanelsTest {
         waitFor("the mute is not shown", () -> shows(card.getWindow().getDecorView(), "已禁言")
                 && card.findViewById(R.id.tv_card_unmute).isShown());
         assertEquals("禁言成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.recordsJson("/anonymous/v1/chat/user/info").contains("\"userId\":\"10002\",\"roomId\":\"50001\""));
+        assertTrue(backend.recordsJson("/anonymous/v1/chat/user/info").contains("\"userId\":\"10005\",\"roomId\":\"50001\""));
         assertTrue(backend.recordsJson("/anonymous/v1/chat/user/info").contains("\"time\":\"30\""));
         card.findViewById(R.id.tv_card_close).performClick();
         // The message's text offers its deletion.
