@@ -41,7 +41,14 @@
 //   "joinFirst": true       with "join": the records are joined before the parameters select them (a
 //                          filter may name the joined store's fields)
 //   "mark": {"userIsAppointment": {"store": "/other/path", "on": "matchId"}}  a read's records carry
-//                          this field: true where the caller has a record with the same "on" value there
+//                          this field: true where the caller has a record with the same "on" value there;
+//                          with "into": ["going", ...] the items of these list fields carry it instead, and
+//                          with "values": [0, 1] it is the first value or the second rather than false or true
+//   "join" item with "caller": true  lays over the caller's own record of that store (none when signed out)
+//   "count": {"homeTeam": {"store": "/other/path", "on": "matchId", "where": {"type": "1"}}}  a read's records
+//                          carry this field plus the number of that store's records with the same "on" value
+//                          (and these values); "percent": ["homeTeam", ...] then hands these fields back as
+//                          whole percentages of their sum
 //   "mine": true           reads and removes touch only the caller's records (none when not signed in)
 //   "group": {"by": "status", "into": {"2": "going", ...}}  a read's answer is an object of lists: each
 //                          record in the list that its field's value names (every list there, maybe empty)
@@ -425,7 +432,7 @@ public final class BackendServer {
 
     /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
     private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
-        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale")) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count")) {
             return found;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -433,6 +440,13 @@ public final class BackendServer {
             JsonObject copy = record.deepCopy();
             if (endpoint.has("join")) {
                 for (JsonElement j : endpoint.getAsJsonArray("join")) {
+                    if (j.getAsJsonObject().has("caller")) {
+                        JsonObject own = caller == null ? null : first(j.getAsJsonObject(), record, caller);
+                        if (own != null) {
+                            own.entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
+                        }
+                        continue;
+                    }
                     String into = string(j.getAsJsonObject().get("into"));
                     if (into != null) {
                         for (JsonElement item : copy.has(into) && copy.get(into).isJsonArray() ? copy.getAsJsonArray(into) : new JsonArray()) {
@@ -453,7 +467,54 @@ public final class BackendServer {
             }
             if (endpoint.has("mark")) {
                 for (Map.Entry<String, JsonElement> m : endpoint.getAsJsonObject("mark").entrySet()) {
-                    copy.addProperty(m.getKey(), caller != null && first(m.getValue().getAsJsonObject(), record, caller) != null);
+                    JsonObject spec = m.getValue().getAsJsonObject();
+                    List<JsonObject> marked = new ArrayList<>();
+                    if (!spec.has("into")) {
+                        marked.add(copy);
+                    }
+                    for (JsonElement list : spec.has("into") ? spec.getAsJsonArray("into") : new JsonArray()) {
+                        JsonElement items = copy.get(list.getAsString());
+                        for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                            marked.add(item.getAsJsonObject());
+                        }
+                    }
+                    for (JsonObject o : marked) {
+                        boolean yes = caller != null && first(spec, o, caller) != null;
+                        if (spec.has("values")) {
+                            o.add(m.getKey(), spec.getAsJsonArray("values").get(yes ? 1 : 0));
+                        } else {
+                            o.addProperty(m.getKey(), yes);
+                        }
+                    }
+                }
+            }
+            if (endpoint.has("count")) {
+                for (Map.Entry<String, JsonElement> c : endpoint.getAsJsonObject("count").entrySet()) {
+                    JsonObject spec = c.getValue().getAsJsonObject();
+                    String on = spec.get("on").getAsString();
+                    long n = copy.has(c.getKey()) ? copy.get(c.getKey()).getAsLong() : 0;
+                    for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
+                        boolean same = e.isJsonObject() && java.util.Objects.equals(string(copy.get(on)), string(e.getAsJsonObject().get(on)));
+                        for (Map.Entry<String, JsonElement> w : spec.has("where") ? spec.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+                            same = same && java.util.Objects.equals(string(w.getValue()), string(e.getAsJsonObject().get(w.getKey())));
+                        }
+                        n += same ? 1 : 0;
+                    }
+                    copy.addProperty(c.getKey(), n);
+                }
+            }
+            if (endpoint.has("percent")) {
+                JsonArray fields = endpoint.getAsJsonArray("percent");
+                long sum = 0;
+                for (JsonElement f : fields) {
+                    sum += copy.has(f.getAsString()) ? copy.get(f.getAsString()).getAsLong() : 0;
+                }
+                long left = 100;
+                for (int i = 0; i < fields.size() && sum > 0; i++) {
+                    String f = fields.get(i).getAsString();
+                    long share = i == fields.size() - 1 ? left : Math.round(100.0 * (copy.has(f) ? copy.get(f).getAsLong() : 0) / sum);
+                    copy.addProperty(f, share);
+                    left -= share;
                 }
             }
             if (endpoint.has("scale")) {

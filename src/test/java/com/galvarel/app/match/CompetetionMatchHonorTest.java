@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvarel.app.match.ui.activity.CompetetionMatchHonorActivity;
+import com.galvarel.app.match.ui.activity.CompetetionTeamDataDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 
 import backend.BackendServer;
 
-/** A team's honours screen: its places counted in the head, its honours listed under it. */
+/** A team's honours screen, opened from its info tab's 查看更多: its places counted in the head, its honours listed under it. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetetionMatchHonorTest {
 
@@ -37,6 +41,25 @@ public class CompetetionMatchHonorTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    @Test
+    public void viewMoreOnTheTeamsInfoTabOpensItsHonours() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetetionTeamDataDetailActivity.class)
+                .putExtra("leagueId", 81).putExtra("sportId", 8);
+        CompetetionTeamDataDetailActivity team = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class, intent)
+                .setup().visible().get();
+        View root = team.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(root, "Team Azure"));
+        ((ViewPager) team.findViewById(R.id.vp_match_sub)).setCurrentItem(2, false);
+        TextView more = ESportsTestSupport.waitForText(root, "查看更多");
+        assertNotNull("the honours title offers no 查看更多", more);
+        more.performClick();
+
+        Intent started = shadowOf(team).getNextStartedActivity();
+        assertEquals(CompetetionMatchHonorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(81, started.getIntExtra("leagueId", 0));
+        assertEquals(8, started.getIntExtra("sportId", 0));
     }
 
     @Test

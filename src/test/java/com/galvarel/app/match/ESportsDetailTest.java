@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +78,20 @@ public class ESportsDetailTest {
         }
         assertNotNull("the match's anchor is not listed", ESportsTestSupport.waitForText(page, "Demo anchor"));
         assertNotNull("the other anchors live are not listed", ESportsTestSupport.find(page, "Hoops talk"));
+    }
+
+    @Test
+    public void aFansVoteIsCountedAndMarkedAsTheirs() {
+        ESportsTestSupport.signIn(RuntimeEnvironment.getApplication());
+        MatchDetailESportsActivity activity = open(LolDetailESportsActivity.class, "80002");
+        View page = activity.getWindow().getDecorView();
+        TextView home = ESportsTestSupport.waitForText(page, "75%");
+        assertNotNull("the fans' shares are not shown", home);
+        home.performClick();
+        assertNotNull("the vote is not counted", ESportsTestSupport.waitForText(page, "80%"));
+        home.performClick();
+        assertNotNull("a second vote is not refused", ShadowToast.getTextOfLatestToast());
+        assertEquals("你已经投过票啦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,25 +1,35 @@
 package com.galvarel.app.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.base.baselib.data.MatchItem;
-import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.vm.CommonMatchVM;
+import com.galvarel.app.base.common.widget.shinebutton.ShineButton;
+import com.galvarel.app.match.ui.MatchHomeESportsFragment;
 import com.galvarel.app.match.vm.MatchListVM;
-import com.galvarel.app.user.ui.login.UserLoginPresenter;
+import com.galvarel.app.score.MatchTabJobsTest;
+import com.galvarel.app.user.ui.login.UserLoginActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +41,10 @@ import backend.BackendServer;
 import unnamed.ApiResult;
 import unnamed.UserManager;
 
-/** Following an e-sports match lists it under the signed-in user's 关注; cancelling takes it off. A game's list with no matches is empty. */
+/**
+ * Following an e-sports match lists it under the signed-in user's 关注; cancelling takes it off. A star tapped signed out
+ * follows its match once signed in. A game's list with no matches is empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ESportsFollowTest {
     private BackendServer backend;
@@ -50,11 +63,7 @@ public class ESportsFollowTest {
 
     @Test
     public void aFollowedMatchIsListedUnderTheUsersFollowsUntilCancelled() {
-        UserLoginPresenter login = new UserLoginPresenter(app);
-        login.sendLoginByPass("13800000001", "demo1234", "86");
-        UserInfo user = await(login.sendLoginByPassResult).getData();
-        UserManager.saveToken(user.getToken());
-        UserManager.saveUserInfo(user);
+        ESportsTestSupport.signIn(app);
 
         CommonMatchVM match = new CommonMatchVM(app);
         match.addCollection(8, "80001");
@@ -70,6 +79,50 @@ public class ESportsFollowTest {
         MatchListVM again = new MatchListVM(app);
         again.getCollectionList(8, false);
         assertTrue(await(again.getMatchListResult).getData().isEmpty());
+    }
+
+    @Test
+    public void aMatchStarredSignedOutIsFollowedOnceSignedInListedUnderFollowsAndStarredAfterAReload() {
+        UserManager.clearUser();
+        MatchHomeESportsFragment home = openTab();
+        tapStar(home.getView(), "Team Jade");
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        // signed in as the login screen does it: the user kept, then its sign-in told
+        LiveEventBus.get("KEY_UserLoginSuccess").post(ESportsTestSupport.signIn(app));
+        MatchTabJobsTest.waitFor(() -> star(home.getView(), "Team Jade").isSelected());
+
+        MatchHomeESportsFragment reloaded = openTab();
+        assertTrue("a reloaded list does not show the follow", star(reloaded.getView(), "Team Jade").isSelected());
+        assertFalse(star(reloaded.getView(), "Team Azure").isSelected());
+        ViewPager lists = ((FragmentStatePagerAdapter) ((ViewPager) reloaded.getView().findViewById(R.id.vp_match_home))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.vp_match_sub);
+        lists.setCurrentItem(4, false);
+        View follows = ((FragmentStatePagerAdapter) lists.getAdapter()).getItem(4).getView();
+        assertNotNull("the followed match is not listed under 关注", ESportsTestSupport.waitForText(follows, "Team Jade"));
+    }
+
+    private static MatchHomeESportsFragment openTab() {
+        ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
+        MatchHomeESportsFragment home = new MatchHomeESportsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertNotNull(ESportsTestSupport.waitForText(home.getView(), "Team Jade"));
+        return home;
+    }
+
+    /** The star of the shown row whose host team is this one. */
+    private static ShineButton star(View page, String hostName) {
+        View row = ESportsTestSupport.find(page, hostName);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.hisfrStarIv);
+    }
+
+    private static void tapStar(View page, String hostName) {
+        star(page, hostName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,16 +2,21 @@ package com.galvarel.app.match;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.base.SystemBarActivity;
+import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import java.time.Duration;
 
-/** What the e-sports tests share: a plain screen to hold a fragment, and waiting for a text to show. */
+import unnamed.UserManager;
+
+/** What the e-sports tests share: a plain screen to hold a fragment, waiting for a text to show, the demo user signed in. */
 public final class ESportsTestSupport {
 
     private ESportsTestSupport() {
@@ -36,6 +41,20 @@ public final class ESportsTestSupport {
         @Override
         protected void initData() {
         }
+    }
+
+    /** Signs the demo account in through the app's own login presenter; returns the user as the login screen keeps it. */
+    static UserInfo signIn(Application app) {
+        UserLoginPresenter login = new UserLoginPresenter(app);
+        login.sendLoginByPass("13800000001", "demo1234", "86");
+        long end = System.currentTimeMillis() + 10000;
+        while (login.sendLoginByPassResult.getValue() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        UserInfo user = login.sendLoginByPassResult.getValue().getData();
+        UserManager.saveToken(user.getToken());
+        UserManager.saveUserInfo(user);
+        return user;
     }
 
     /** Runs the main looper until a view under root shows the text (or 15 s pass); returns that view or null. */

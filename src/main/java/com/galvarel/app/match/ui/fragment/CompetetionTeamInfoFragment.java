@@ -10,6 +10,7 @@ import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseRecyclerViewFragment;
 import com.galvarel.app.match.model.CompetetionTeamInfoBean;
+import com.galvarel.app.match.ui.activity.CompetetionMatchHonorActivity;
 import com.galvarel.app.match.ui.adapter.CompetetionTeamInfoAdapter;
 import com.galvarel.app.match.vm.CompetitionTeamVM;
 
@@ -121,6 +122,11 @@ public class CompetetionTeamInfoFragment extends BaseRecyclerViewFragment {
 
     @Override
     protected void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (view.getId() == R.id.tv_inspect_more) {
+            // The full-name row carries the team's logo in middleText.
+            CompetetionMatchHonorActivity.startActivity(getContext(), teamId, sportId, basicList.isEmpty() ? null : basicList.get(0).middleText);
+            return;
+        }
         int type = view.getId() == R.id.tv_transfer_in ? 0 : view.getId() == R.id.tv_transfer_out ? 1 : -1;
         if (type != -1 && type != transferType) {
             transferType = type;
