@@ -12,8 +12,4 @@ public interface ItemEventListener<T> {
 
     default void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
-
-    /** The row's live button (a match being streamed). */
-    default void onLiveClick(T item, int position) {
-    }
 }

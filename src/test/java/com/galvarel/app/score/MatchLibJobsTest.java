@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +34,10 @@ import backend.BackendServer;
 import unnamed.MatchDetailNavigator;
 import unnamed.MatchDetailParams;
 
-/** The match library's league screen: its schedule by round, the round and season pickers, and the best players. */
+/**
+ * The match library's league screen: its header's match cards, its schedule by round, the round and season pickers,
+ * and the best players.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLibJobsTest {
 
@@ -53,6 +57,21 @@ public class MatchLibJobsTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aHeaderMatchCardOpensItsMatch() {
+        MatchTabJobsTest.waitFor(() -> {
+            RecyclerView cards = league.findViewById(R.id.rv_match_list);
+            return cards != null && cards.isShown() && cards.getHeight() > 0 && cards.getChildCount() > 0;
+        });
+        RecyclerView cards = league.findViewById(R.id.rv_match_list);
+        cards.getChildAt(0).performClick();
+        Intent opened = shadowOf(league).getNextStartedActivity();
+        assertEquals("com.galvarel.app.score.ui.detail.activity.FootballMatchActivity", opened.getComponent().getClassName());
+        assertEquals(((com.galvarel.app.base.baselib.api.data.MatchPlanBean) ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().get(0)).getMatchId(),
+                opened.getIntExtra("matchId", 0));
     }
 
     @Test

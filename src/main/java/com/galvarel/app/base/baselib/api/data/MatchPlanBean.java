@@ -15,7 +15,7 @@ public class MatchPlanBean implements Serializable {
     private String hostTeamScore;
     private int matchId;
     private long matchTime;
-    private int round;
+    private String round;
     private int sportType;
     private int status;
     private String statusName;
@@ -47,7 +47,7 @@ public class MatchPlanBean implements Serializable {
     public long getMatchTime() {
         return matchTime;
     }
-    public int getRound() {
+    public String getRound() {
         return round;
     }
     public int getSportType() {

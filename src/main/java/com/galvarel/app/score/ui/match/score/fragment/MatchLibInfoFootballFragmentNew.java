@@ -213,7 +213,7 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
             }
 
             @Override
-            public void onLiveClick(MatchPlanBean bean, int position) {
+            public void onItemClick(MatchPlanBean bean, int position) {
                 if (bean != null) {
                     LiveRoomNavigator.openLiveRoom(getActivity(), bean.getMatchId(), bean.getSportType(), "直播");
                 }

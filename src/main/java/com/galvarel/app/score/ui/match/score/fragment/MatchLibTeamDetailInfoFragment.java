@@ -241,7 +241,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             }
 
             @Override
-            public void onLiveClick(MatchPlanBean item, int position) {
+            public void onItemClick(MatchPlanBean item, int position) {
                 if (item != null)
                     LiveRoomNavigator.navigateToLive(getActivity(), item.getMatchId(), item.getSportType(), "直播");
             }
