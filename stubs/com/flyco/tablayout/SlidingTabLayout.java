@@ -1,7 +1,8 @@
 // Stand-in for FlycoTabLayout's SlidingTabLayout (the app's customized copy, which adds setTitles,
 // setGradientIndicatorDrawable, setTextUnSelectColor, setOnScrollListener and setTabLayoutGravity): a horizontal
 // strip of tab titles tied to a ViewPager, with an indicator under the selected tab. A tab click selects its page;
-// a page change selects its tab.
+// a page change selects its tab. Unless a caller sets its own, the selected title takes the skin's text colour
+// (skin_333333_e6ffffff) and follows a skin change.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -24,12 +25,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.galdanex.sports.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
+import unnamed.Skinnable;
+
+public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener, Skinnable {
 
     /** Told where the strip's scroll stands: at its start, in between, or at its end. */
     public interface OnScrollListener {
@@ -51,7 +55,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private boolean snapOnTabClick;
     private boolean tabSpaceEqual;
     private float tabWidthPx = -1;
-    private int textSelectColor = 0xff333333;
+    private int textSelectColor; // 0: the skin's text colour
     private int textUnselectColor = 0xff999999;
     private int textBold;
     private int indicatorColor = 0xfff24947;
@@ -201,10 +205,16 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             boolean selected = i == currentTab;
             tab.setSelected(selected);
-            tab.setTextColor(selected ? textSelectColor : textUnselectColor);
+            int select = textSelectColor != 0 ? textSelectColor : ContextCompat.getColor(getContext(), R.color.skin_333333_e6ffffff);
+            tab.setTextColor(selected ? select : textUnselectColor);
             boolean bold = textBold == 2 || (textBold == 1 && selected);
             tab.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
+    }
+
+    @Override
+    public void applySkin() {
+        updateTabStyles();
     }
 
     // ---- ViewPager.OnPageChangeListener ----
