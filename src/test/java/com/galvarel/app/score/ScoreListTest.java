@@ -1,9 +1,11 @@
 package com.galvarel.app.score;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -53,6 +55,20 @@ public class ScoreListTest {
         Fragment list = show(AllFootballFragment.newInstance(0, false));
         waitForRow(list, "North Town");
         waitForRow(list, "Valley Rovers");
+    }
+
+    @Test
+    public void theTypeTabStaysHiddenUntilTheFloatingIconIsTapped() {
+        Fragment list = show(AllFootballFragment.newInstance(0, false));
+        waitForRow(list, "North Town");
+        View typeTab = list.getView().findViewById(R.id.basketFootmatchTypeTab);
+        assertFalse(typeTab.isShown());
+
+        list.getView().findViewById(R.id.ivMatchScrollHot).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(typeTab.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(typeTab.isShown());
     }
 
     @Test

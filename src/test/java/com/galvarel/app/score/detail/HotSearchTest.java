@@ -2,6 +2,7 @@ package com.galvarel.app.score.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The match search: a team name typed and searched lists the backend's matching matches. */
+/** The match search: a team name typed and searched lists the backend's matching matches, and a result opens its match. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchTest {
 
@@ -41,8 +42,8 @@ public class HotSearchTest {
     }
 
     @Test
-    public void aSearchListsTheMatchesOfTheTeam() {
-        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+    public void aSearchListsTheMatchesOfTheTeamAndAResultOpensItsMatch() {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().visible().get();
         ((EditText) activity.findViewById(R.id.etInput)).setText("Red Town");
         activity.findViewById(R.id.ivSearch).performClick();
 
@@ -62,6 +63,12 @@ public class HotSearchTest {
         }
         assertNotNull("no result list", list);
         assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue("the result list has no room", list.getHeight() > 0 && list.getChildCount() > 0);
+
+        list.getChildAt(0).findViewById(R.id.adapterRoot).performClick();
+        assertEquals("com.galvarel.app.score.ui.detail.activity.FootballMatchActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static RecyclerView findResults(HotSearchActivity activity) {
