@@ -25,6 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.galvarel.app.base.common.im.ry.RyImClient;
+import com.galvarel.app.base.manager.RongManager;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
 import com.galvarel.app.base.launcher.entity.LiveParams;
@@ -295,7 +297,14 @@ public class LiveRoomPanelsTest {
 
     @Test
     public void theRoomsAdminMutesAUserFromTheCardAndDeletesAMessage() {
+        // Connected to IM as the LIVE tab does, so the room's chat is entered.
+        signIn();
+        RongManager.getInstance().login();
+        waitFor("IM does not connect", () -> RyImClient.getInstance().isConnected());
         PCLiveActivity activity = openRoom("20001");
+        RecyclerView chat = fragment(activity, LiveChatFragment.class).getView().findViewById(R.id.recyclerViewChat);
+        // Entering the chat room starts the list afresh; the viewer's own entry shows once it is entered.
+        waitFor("the room's chat is not entered", () -> rowOf(chat, "进入直播间") != null);
         // Another viewer's message reaches the room's chat as IM hands it on.
         ChatMsgBody said = new ChatMsgBody();
         said.setMsgType(0);
@@ -304,7 +313,6 @@ public class LiveRoomPanelsTest {
         said.setContent("Offside!");
         said.setMsgUid("uid-offside");
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver").post(said);
-        RecyclerView chat = fragment(activity, LiveChatFragment.class).getView().findViewById(R.id.recyclerViewChat);
         waitFor("the message is not shown", () -> rowOf(chat, "Offside!") != null);
         // The name opens the card; the demo account manages room 50001, so the card offers the actions.
         tapSpan(rowOf(chat, "Offside!"), "Match fan:");
