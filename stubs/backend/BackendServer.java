@@ -42,7 +42,14 @@
 //                          filter may name the joined store's fields)
 //   "mark": {"userIsAppointment": {"store": "/other/path", "on": "matchId"}}  a read's records carry
 //                          this field: true where the caller has a record with the same "on" value there
-//   "mine": true           reads and removes touch only the caller's records (none when not signed in)
+//                          (with "from": the record's field that holds the "on" value; with "by": the field of
+//                          that store's records that holds the caller, instead of "userId")
+//   "tally": {"likeCount": {"store": "/news/like", "on": "newsId"}}  a read's records carry this number field
+//                          plus the number of records of that store with the same "on" value ("from" as in mark)
+//   "sort": {"heatSort": {"true": "likeCount", "false": "createTime"}}  a read's records, greatest first, by
+//                          the field that the parameter's value names ("yyyy-MM-dd HH:mm:ss" times as times)
+//   "mine": true           reads and removes touch only the caller's records (none when not signed in; with
+//                          "by": the field that holds the caller, instead of "userId")
 //   "group": {"by": "status", "into": {"2": "going", ...}}  a read's answer is an object of lists: each
 //                          record in the list that its field's value names (every list there, maybe empty)
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
@@ -240,6 +247,9 @@ public final class BackendServer {
         } else {
             found = joined(endpoint, mine(endpoint, select(endpoint, records, params), caller), caller);
         }
+        if (endpoint.has("sort")) {
+            sort(endpoint.getAsJsonObject("sort"), found, params);
+        }
         String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
         JsonElement data = endpoint.has("group") ? group(endpoint.getAsJsonObject("group"), found) : shape(shape, found, params);
         if (found.isEmpty() && endpoint.has("empty")) {
@@ -388,7 +398,8 @@ public final class BackendServer {
     /** With "mine": only the caller's records of those found. */
     private static List<JsonObject> mine(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
         if (endpoint.has("mine")) {
-            found.removeIf(r -> caller == null || !string(caller.get("uid")).equals(string(r.get("userId"))));
+            String by = endpoint.has("by") ? endpoint.get("by").getAsString() : "userId";
+            found.removeIf(r -> caller == null || !string(caller.get("uid")).equals(string(r.get(by))));
         }
         return found;
     }
@@ -425,7 +436,7 @@ public final class BackendServer {
 
     /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
     private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
-        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale")) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("tally")) {
             return found;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -456,6 +467,17 @@ public final class BackendServer {
                     copy.addProperty(m.getKey(), caller != null && first(m.getValue().getAsJsonObject(), record, caller) != null);
                 }
             }
+            if (endpoint.has("tally")) {
+                for (Map.Entry<String, JsonElement> t : endpoint.getAsJsonObject("tally").entrySet()) {
+                    JsonObject spec = t.getValue().getAsJsonObject();
+                    String from = string(record.get(spec.has("from") ? spec.get("from").getAsString() : spec.get("on").getAsString()));
+                    int n = copy.has(t.getKey()) ? copy.get(t.getKey()).getAsInt() : 0;
+                    for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
+                        n += e.isJsonObject() && from != null && from.equals(string(e.getAsJsonObject().get(spec.get("on").getAsString()))) ? 1 : 0;
+                    }
+                    copy.addProperty(t.getKey(), n);
+                }
+            }
             if (endpoint.has("scale")) {
                 for (Map.Entry<String, JsonElement> m : endpoint.getAsJsonObject("scale").entrySet()) {
                     String v = string(copy.get(m.getKey()));
@@ -469,12 +491,14 @@ public final class BackendServer {
         return out;
     }
 
-    /** The first record of a join's store with the record's "on" value (and the caller's id, when one is given). */
+    /** The first record of a join's store with the record's "on" (or "from") value (and the caller's id, when one is given). */
     private JsonObject first(JsonObject join, JsonObject record, JsonObject caller) {
         String on = join.get("on").getAsString();
+        String value = string(record.get(join.has("from") ? join.get("from").getAsString() : on));
+        String by = join.has("by") ? join.get("by").getAsString() : "userId";
         for (JsonElement e : records(storeOf(join.get("store").getAsString()))) {
-            if (e.isJsonObject() && string(record.get(on)) != null && string(record.get(on)).equals(string(e.getAsJsonObject().get(on)))
-                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get("userId"))))) {
+            if (e.isJsonObject() && value != null && value.equals(string(e.getAsJsonObject().get(on)))
+                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get(by))))) {
                 return e.getAsJsonObject();
             }
         }
@@ -730,6 +754,28 @@ public final class BackendServer {
             }
         }
         return false;
+    }
+
+    /** "sort": the records, greatest first, by the field that the parameter's value names. */
+    private static void sort(JsonObject sort, List<JsonObject> found, Map<String, JsonElement> params) {
+        for (Map.Entry<String, JsonElement> e : sort.entrySet()) {
+            JsonElement field = e.getValue().getAsJsonObject().get(string(params.get(e.getKey())));
+            if (field != null) {
+                java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(r -> sortValue(r.get(field.getAsString())));
+                found.sort(by.reversed());
+            }
+        }
+    }
+
+    private static double sortValue(JsonElement value) {
+        String v = string(value);
+        if (v == null) {
+            return 0;
+        }
+        if (v.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+            return java.time.LocalDateTime.parse(v.replace(' ', 'T')).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        }
+        return v.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(v) : 0;
     }
 
     private static JsonElement shape(String shape, List<JsonObject> found, Map<String, JsonElement> params) {

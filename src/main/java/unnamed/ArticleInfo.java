@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A video article of the news detail page: its detail (the article's body text). */
-public class ArticleInfo {
+/** A video article of the news detail page: the article with its detail (the body text and the video). */
+public class ArticleInfo extends Article {
     private Detail detail;
 
     public Detail getDetail() {

@@ -10,6 +10,11 @@ public class CommentHeaderItem implements MatchItem2 {
     private int sort;
     private boolean visible;
 
+    public CommentHeaderItem(int count, boolean visible) {
+        this.count = count;
+        this.visible = visible;
+    }
+
     @Override
     public int getItemType() {
         return 6;

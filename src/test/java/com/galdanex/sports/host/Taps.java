@@ -8,6 +8,8 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
@@ -18,6 +20,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -39,11 +42,14 @@ import java.util.Map;
  *   <li>{@code id:ivSortFilter} or {@code id:rvList#2}: taps the shown view of that id (the #N-th one), or the N-th
  *       child of a list of that id;</li>
  *   <li>{@code type:etPhone=13800000000}: types the text into the view of that id;</li>
+ *   <li>{@code scroll:rvList}: swipes the shown list (or scroll view) of that id up to its end;</li>
  *   <li>{@code back}: presses back; {@code wait:3000}: lets the app run that many ms.</li>
  * </ul>
+ * A toast that a step shows is drawn at the foot of its screenshot.
  */
 final class Taps {
     private static final List<Activity> STACK = new ArrayList<>();
+    private static int toastsDrawn;
     /** Each started activity's controller, to pause the screen that a new one covers and resume it again. */
     static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
@@ -61,6 +67,10 @@ final class Taps {
             View view = find(activity, "id:" + pair[0]);
             if (view == null) throw new IllegalStateException("nothing shown to type in for " + step);
             ((TextView) view).setText(pair[1]);
+        } else if (step.startsWith("scroll:")) {
+            View view = find(activity, "id:" + step.substring(7));
+            if (view == null) throw new IllegalStateException("nothing shown to scroll for " + step);
+            view.scrollBy(0, 100000);
         } else {
             View view = find(activity, step);
             if (view == null) throw new IllegalStateException("nothing shown to tap for " + step);
@@ -174,6 +184,20 @@ final class Taps {
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         drawWindowsOver(activity, canvas);
+        if (ShadowToast.shownToastCount() > toastsDrawn) {
+            toastsDrawn = ShadowToast.shownToastCount();
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(14 * activity.getResources().getDisplayMetrics().density);
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("toast: " + text);
+            float width = paint.measureText(text);
+            float x = (canvas.getWidth() - width) / 2;
+            float y = canvas.getHeight() - 4 * paint.getTextSize();
+            paint.setColor(0xDD333333);
+            canvas.drawRect(x - paint.getTextSize(), y - 1.5f * paint.getTextSize(), x + width + paint.getTextSize(), y + paint.getTextSize(), paint);
+            paint.setColor(Color.WHITE);
+            canvas.drawText(text, x, y, paint);
+        }
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.information.HomeInformationFragment;
 import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsVideoDetailQuickAdapter;
 import com.galvarel.app.news.information.ui.detail.NewsVideoDetailActivity;
 
 import org.junit.After;
@@ -18,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 
 import backend.BackendServer;
+import unnamed.CommentItem;
 
 /** Tapping a text article of the INFORMATION tab opens its article (text and comments); a video row its video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +47,18 @@ public class NewsDetailTest {
     public void stopBackend() {
         NewsScreens.closeHosts();
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
+    /**
+     * The article's page runs its view model's jobs: its comments come a page at a time as the list reaches its end
+     * and by time after "最新"; the article and a comment are liked, the article collected, its author followed and
+     * reported for a listed reason (answered 举报成功); opened again, the page shows the like, collection and follow.
+     */
     @Test
-    public void tappingAnArticleOpensItsTextWithItsComments() {
+    public void anArticlesPageRunsItsCommentsLikesCollectFollowAndReport() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
         AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
         NewsScreens.tapRow(NewsScreens.waitFor(home.getWindow().getDecorView(), "Late header wins the derby"));
@@ -52,8 +68,61 @@ public class NewsDetailTest {
         assertEquals("5001", next.getStringExtra("NEWS_ID"));
 
         NewsTextDetailActivity detail = Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().visible().get();
-        NewsScreens.waitFor(detail.getWindow().getDecorView(), "A header in added time split the points.");
-        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Li Na：What a finish!");
+        View page = detail.getWindow().getDecorView();
+        NewsScreens.waitFor(page, "A header in added time split the points.");
+        RecyclerView comments = detail.findViewById(R.id.news_detail_list);
+        NewsScreens.waitUntil("the most liked comment is not first", () -> "Late drama again!".equals(commentText(comments, 0)));
+        assertEquals(15, commentCount(comments));
+        comments.scrollBy(0, 100000);
+        NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 17);
+
+        comments.scrollToPosition(0);
+        NewsScreens.waitFor(page, "最新").performClick();
+        NewsScreens.waitUntil("not by time", () -> "Nobody saw that coming.".equals(commentText(comments, 0)));
+        NewsScreens.waitFor(page, "Nobody saw that coming.");
+        View firstLike = firstComment(comments).findViewById(R.id.singleCommit_like);
+        firstLike.performClick();
+        assertEquals("11", ((TextView) firstComment(comments).findViewById(R.id.singleCommit_likeCount)).getText().toString());
+
+        NewsScreens.waitFor(page, "赞 12").performClick();
+        NewsScreens.waitFor(page, "赞 13");
+        NewsScreens.waitFor(page, "收藏").performClick();
+        NewsScreens.waitFor(page, "已收藏");
+        NewsScreens.waitFor(page, "关注").performClick();
+        NewsScreens.waitFor(page, "已关注");
+        NewsScreens.waitFor(page, "举报").performClick();
+        NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
+        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        View again = Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().visible().get().getWindow().getDecorView();
+        NewsScreens.waitFor(again, "赞 13");
+        NewsScreens.waitFor(again, "已收藏");
+        NewsScreens.waitFor(again, "已关注");
+    }
+
+    /** The text of the list's comment of this index, as the adapter holds it. */
+    private static String commentText(RecyclerView list, int index) {
+        int seen = 0;
+        for (Object row : ((NewsVideoDetailQuickAdapter) list.getAdapter()).getData()) {
+            if (row instanceof CommentItem && seen++ == index) return ((CommentItem) row).getContent();
+        }
+        return null;
+    }
+
+    private static int commentCount(RecyclerView list) {
+        int n = 0;
+        for (Object row : ((NewsVideoDetailQuickAdapter) list.getAdapter()).getData()) {
+            if (row instanceof CommentItem) n++;
+        }
+        return n;
+    }
+
+    private static View firstComment(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.singleCommit_like) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no comment row shown");
     }
 
     @Test

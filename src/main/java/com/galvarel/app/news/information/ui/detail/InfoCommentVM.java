@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
+import com.galvarel.app.news.R;
 
 import java.util.List;
 
@@ -15,11 +16,13 @@ import unnamed.CommentResult;
 import unnamed.ExpertRequest;
 import unnamed.InformationApi;
 import unnamed.ReportReason;
+import unnamed.ResourceUtils;
+import unnamed.ToastUtils;
 
 /**
  * A comment thread of a news item or post: the comment on top (or, with no comment, the item's
  * own comments) and its replies page by page, sorted by time or heat; the report reasons; reports
- * and likes of its comments. A page goes to commentData tagged with whether it is the first.
+ * (answered as NewsTextDetailVM.report answers) and likes of its comments. A page goes to commentData tagged with whether it is the first.
  */
 public class InfoCommentVM extends BaseViewModel {
 
@@ -98,10 +101,14 @@ public class InfoCommentVM extends BaseViewModel {
                 new ApiCallback<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse result) {
+                        if (result != null && result.getCode() == 200) {
+                            ToastUtils.show(ResourceUtils.getString(R.string.info_had_report));
+                        }
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        ToastUtils.show(ResourceUtils.getString(R.string.info_refresh_no_net));
                     }
                 }));
     }

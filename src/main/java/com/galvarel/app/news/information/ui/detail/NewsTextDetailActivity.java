@@ -1,104 +1,105 @@
 package com.galvarel.app.news.information.ui.detail;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.information.ui.home.view.PublishCommentActivity;
-
-import java.util.List;
-
-import unnamed.Article;
-import unnamed.CommentItem;
-import unnamed.MatchNavigator;
+import unnamed.ApiResponse;
+import unnamed.AttentionResult;
+import unnamed.DensityUtils4;
+import unnamed.HttpCallback;
+import unnamed.ReportReason;
 
 /**
- * A text article's detail page: loads the article named by the NEWS_ID extra and shows its title, text and comments.
- * A comment opens its thread; "write a comment" opens the comment editor (signed-in users).
+ * A text article's detail page: the article named by the NEWS_ID extra and its comments (NewsDetailPage), run by
+ * NewsTextDetailVM: comment pages by heat or time, likes of the article and its comments, collect, follow the author,
+ * report the article or a comment, and delete the author's own.
  */
-public class NewsTextDetailActivity extends AppCompatActivity {
-    protected TextView titleView;
-    protected TextView contentView;
-    protected LinearLayout commentsView;
-    private NewsTextDetailVM commentsVM;
+public class NewsTextDetailActivity extends NewsDetailPage {
+    private NewsTextDetailVM vm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String newsId = getIntent().getStringExtra("NEWS_ID");
-        LinearLayout column = new LinearLayout(this);
-        column.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(this);
-        titleView.setTextSize(20);
-        contentView = new TextView(this);
-        TextView writeView = new TextView(this);
-        writeView.setText(R.string.news_write_comment);
-        writeView.setPadding(0, 24, 0, 24);
-        writeView.setOnClickListener(v -> {
-            if (!MatchNavigator.isLogin()) {
-                MatchNavigator.toLogin(this);
-                return;
-            }
-            Intent intent = new Intent(this, PublishCommentActivity.class);
-            intent.putExtra("news_id", newsId);
-            intent.putExtra("type", 1);
-            startActivity(intent);
-        });
-        commentsView = new LinearLayout(this);
-        commentsView.setOrientation(LinearLayout.VERTICAL);
-        column.addView(titleView);
-        column.addView(contentView);
-        column.addView(writeView);
-        column.addView(commentsView);
-        ScrollView scroll = new ScrollView(this);
-        scroll.addView(column);
-        setContentView(scroll);
-        loadArticle(newsId);
-        commentsVM = new ViewModelProvider(this).get(NewsTextDetailVM.class);
-        commentsVM.init(newsId);
-        commentsVM.refreshData.observe(this, result -> {
-            if (result != null && result.getData() != null) showComments(newsId, result.getData());
-        });
-        commentsVM.refresh();
+        vm = new ViewModelProvider(this).get(NewsTextDetailVM.class);
+        vm.init(newsId);
+        bind(vm.articleData, vm.refreshData, vm.loadMoreData, vm.reportReasonData, vm.commentReasonData);
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        commentsVM.refresh();
+    protected void loadArticle() {
+        vm.handlerPreloadData((int) DensityUtils4.parseId(newsId));
     }
 
-    protected void loadArticle(String newsId) {
-        NewsTextDetailVM vm = new ViewModelProvider(this).get(NewsTextDetailVM.class);
-        vm.init(newsId);
-        vm.articleData.observe(this, result -> {
-            if (result != null && result.getData() != null) showArticle(result.getData());
-        });
-        vm.loadInfo();
+    @Override
+    protected void loadComments(boolean first) {
+        if (first) vm.refresh(); else vm.loadMore();
     }
 
-    protected void showArticle(Article article) {
-        titleView.setText(article.getTitle());
-        contentView.setText(article.getContent() != null ? article.getContent().getText() : "");
+    @Override
+    protected void sortComments(boolean heat) {
+        vm.setHeatSort(heat);
+        vm.refresh();
     }
 
-    private void showComments(String newsId, List<? extends CommentItem> comments) {
-        commentsView.removeAllViews();
-        TextView heading = new TextView(this);
-        heading.setText(getString(R.string.info_comment_count, comments.size()));
-        commentsView.addView(heading);
-        for (CommentItem comment : comments) {
-            TextView row = new TextView(this);
-            row.setPadding(0, 12, 0, 12);
-            row.setText(comment.getNickname() + "：" + comment.getContent());
-            row.setOnClickListener(v -> MatchNavigator.openNewsDetail(this, newsId, false, 0, comment.getId()));
-            commentsView.addView(row);
-        }
+    @Override
+    protected boolean isHeatSort() {
+        return vm.isHeatSort();
+    }
+
+    @Override
+    protected boolean hasMore() {
+        return vm.isEnableLoadMore();
+    }
+
+    @Override
+    protected int commentCount() {
+        return vm.getTotalCount();
+    }
+
+    @Override
+    protected String getNewsId() {
+        return vm.getNewsId();
+    }
+
+    @Override
+    protected void likeArticle() {
+        vm.addArticleLike();
+    }
+
+    @Override
+    protected void likeComment(int commentId) {
+        vm.addCommitLike(commentId);
+    }
+
+    @Override
+    protected void collect(String id, boolean collect, HttpCallback<ApiResponse> callback) {
+        vm.collectAction(id, collect, callback);
+    }
+
+    @Override
+    protected void follow(int userId, boolean follow, HttpCallback<AttentionResult> callback) {
+        vm.attentionAction(userId, follow, callback);
+    }
+
+    @Override
+    protected void loadReasons() {
+        vm.getReasonForReport();
+        vm.getCommentReasonForReport();
+    }
+
+    @Override
+    protected void report(ReportReason reason, String message, int contentId) {
+        vm.report(reason, message, contentId);
+    }
+
+    @Override
+    protected boolean canDelete() {
+        return true;
+    }
+
+    @Override
+    protected void deleteArticle(HttpCallback<String> callback) {
+        vm.deleteTopic(getNewsId(), callback);
     }
 }

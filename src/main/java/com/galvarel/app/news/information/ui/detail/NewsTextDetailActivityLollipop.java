@@ -1,17 +1,91 @@
 package com.galvarel.app.news.information.ui.detail;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModelProvider;
 
-/** The text detail page for API 21 and below: the same page, loading through NewsTextDetailVMLollipop. */
-public class NewsTextDetailActivityLollipop extends NewsTextDetailActivity {
+import unnamed.ApiResponse;
+import unnamed.AttentionResult;
+import unnamed.DensityUtils4;
+import unnamed.HttpCallback;
+import unnamed.ReportReason;
+
+/** The text detail page for API 21 and below: the same page, run by NewsTextDetailVMLollipop (which cannot delete). */
+public class NewsTextDetailActivityLollipop extends NewsDetailPage {
+    private NewsTextDetailVMLollipop vm;
 
     @Override
-    protected void loadArticle(String newsId) {
-        NewsTextDetailVMLollipop vm = new ViewModelProvider(this).get(NewsTextDetailVMLollipop.class);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        vm = new ViewModelProvider(this).get(NewsTextDetailVMLollipop.class);
         vm.init(newsId);
-        vm.articleData.observe(this, result -> {
-            if (result != null && result.getData() != null) showArticle(result.getData());
-        });
-        vm.loadInfo();
+        bind(vm.articleData, vm.refreshData, vm.loadMoreData, vm.reportReasonData, vm.commentReasonData);
+    }
+
+    @Override
+    protected void loadArticle() {
+        vm.handlerPreloadData((int) DensityUtils4.parseId(newsId));
+    }
+
+    @Override
+    protected void loadComments(boolean first) {
+        if (first) vm.refresh(); else vm.loadMore();
+    }
+
+    @Override
+    protected void sortComments(boolean heat) {
+        vm.setHeatSort(heat);
+        vm.refresh();
+    }
+
+    @Override
+    protected boolean isHeatSort() {
+        return vm.isHeatSort();
+    }
+
+    @Override
+    protected boolean hasMore() {
+        return vm.isEnableLoadMore();
+    }
+
+    @Override
+    protected int commentCount() {
+        return vm.getTotalCount();
+    }
+
+    @Override
+    protected String getNewsId() {
+        return vm.getNewsId();
+    }
+
+    @Override
+    protected void likeArticle() {
+        vm.addArticleLike();
+    }
+
+    @Override
+    protected void likeComment(int commentId) {
+        vm.addCommitLike(commentId);
+    }
+
+    @Override
+    protected void collect(String id, boolean collect, HttpCallback<ApiResponse> callback) {
+        vm.collectAction(id, collect, callback);
+    }
+
+    @Override
+    protected void follow(int userId, boolean follow, HttpCallback<AttentionResult> callback) {
+        vm.attentionAction(userId, follow, callback);
+    }
+
+    @Override
+    protected void loadReasons() {
+        vm.getReasonForReport();
+        vm.getCommentReasonForReport();
+    }
+
+    @Override
+    protected void report(ReportReason reason, String message, int contentId) {
+        vm.report(reason, message, contentId);
     }
 }
