@@ -203,7 +203,15 @@ final class Taps {
         }
     }
 
+    /** Runs the app's clock on by ms, in steps that also give its requests (real threads) real time to answer. */
     private static void idle(int ms) {
-        for (int i = 0; i < ms / 100; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < ms / 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }

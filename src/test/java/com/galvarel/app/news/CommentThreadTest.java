@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galvarel.app.news.information.ui.detail.InfoCommentVM;
+import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,8 +28,9 @@ import java.io.IOException;
 import backend.BackendServer;
 import unnamed.ApiResult;
 import unnamed.CommentResult;
+import unnamed.MatchNavigator;
 
-/** Reading a comment with its replies: the comment page's view model loads the thread from the backend. */
+/** Reading a comment with its replies: the comment page's view model loads the thread from the backend; a reply is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentThreadTest {
 
@@ -37,6 +44,8 @@ public class CommentThreadTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // no account stays signed in for the next test
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test
@@ -62,5 +71,22 @@ public class CommentThreadTest {
         assertEquals("What a finish!", result.getData().getComment().getContent());
         assertEquals(1, vm.getTotalcount());
         assertEquals("Agreed, great header.", result.getData().getPage().getList().get(0).getContent());
+    }
+
+    /** A reply reported from the comment screen, for a listed reason, is answered 举报成功 and kept. */
+    @Test
+    public void reportingAReplyInTheCommentScreenIsAnswered() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MatchNavigator.openNewsDetail(home, "5001", false, 0, 7001);
+        InforCommentActivity page = Robolectric.buildActivity(InforCommentActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        NewsScreens.tapRow(NewsScreens.waitFor(page.getWindow().getDecorView(), "Agreed, great header."));
+        NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+        NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog().isShowing()
+                && NewsScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Abuse") != null);
+        NewsScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Abuse").performClick();
+        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.recordsJson("/zone/report").contains("\"contentId\":\"7002\""));
     }
 }

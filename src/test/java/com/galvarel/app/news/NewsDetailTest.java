@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,8 +126,13 @@ public class NewsDetailTest {
         throw new AssertionError("no comment row shown");
     }
 
+    /**
+     * A video's page runs its view model's jobs as the article's page does: its comments a page at a time and by
+     * time, likes, collect, follow and report; opened again, it shows them.
+     */
     @Test
-    public void tappingAVideoRowOpensItsVideoScreen() {
+    public void aVideosPageRunsItsCommentsLikesCollectFollowAndReport() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
         AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
         NewsScreens.waitFor(home.getWindow().getDecorView(), "视频").performClick();
@@ -135,7 +141,39 @@ public class NewsDetailTest {
         assertNotNull("nothing was opened", next);
         assertEquals(NewsVideoDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        NewsVideoDetailActivity video = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible().get();
-        NewsScreens.waitFor(video.getWindow().getDecorView(), "Watch the best strikes of the week.");
+        ActivityController<NewsVideoDetailActivity> video = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible();
+        View page = video.get().getWindow().getDecorView();
+        NewsScreens.waitFor(page, "Watch the best strikes of the week.");
+        NewsScreens.waitFor(page, "赞 5").performClick();
+        NewsScreens.waitFor(page, "收藏").performClick();
+        NewsScreens.waitFor(page, "关注").performClick();
+        NewsScreens.waitFor(page, "举报").performClick();
+        NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
+        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView comments = video.get().findViewById(R.id.news_detail_list);
+        NewsScreens.waitUntil("the most liked comment is not first", () -> "Watched it five times.".equals(commentText(comments, 0)));
+        NewsScreens.waitFor(page, "最新").performClick();
+        NewsScreens.waitUntil("not by time", () -> "Great editing.".equals(commentText(comments, 0)));
+        comments.scrollBy(0, 100000);
+        NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 17);
+        comments.scrollToPosition(2);
+        NewsScreens.waitFor(page, "Great editing.");
+        firstComment(comments).findViewById(R.id.singleCommit_like).performClick();
+        video.pause().stop().destroy();
+
+        NewsVideoDetailActivity again = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible().get();
+        NewsScreens.waitFor(again.getWindow().getDecorView(), "已关注");
+        NewsScreens.waitFor(again.getWindow().getDecorView(), "已收藏");
+        NewsScreens.waitFor(again.getWindow().getDecorView(), "赞 6");
+        RecyclerView shown = again.findViewById(R.id.news_detail_list);
+        NewsScreens.waitUntil("the liked comment is not marked", () -> likedComment(shown, "Great editing."));
+    }
+
+    private static boolean likedComment(RecyclerView list, String text) {
+        for (Object row : ((NewsVideoDetailQuickAdapter) list.getAdapter()).getData()) {
+            if (row instanceof CommentItem && text.equals(((CommentItem) row).getContent())) return ((CommentItem) row).isLiked();
+        }
+        return false;
     }
 }
