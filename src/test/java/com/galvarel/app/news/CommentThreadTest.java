@@ -86,7 +86,7 @@ public class CommentThreadTest {
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog().isShowing()
                 && NewsScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Abuse") != null);
         NewsScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Abuse").performClick();
-        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
         assertTrue(backend.recordsJson("/zone/report").contains("\"contentId\":\"7002\""));
     }
 }

@@ -94,7 +94,7 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
-        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
 
         View again = Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().visible().get().getWindow().getDecorView();
         NewsScreens.waitFor(again, "赞 13");
@@ -146,11 +146,13 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "Watch the best strikes of the week.");
         NewsScreens.waitFor(page, "赞 5").performClick();
         NewsScreens.waitFor(page, "收藏").performClick();
+        NewsScreens.waitFor(page, "已收藏");
         NewsScreens.waitFor(page, "关注").performClick();
+        NewsScreens.waitFor(page, "已关注");
         NewsScreens.waitFor(page, "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
-        NewsScreens.waitUntil("no answer to the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
         RecyclerView comments = video.get().findViewById(R.id.news_detail_list);
         NewsScreens.waitUntil("the most liked comment is not first", () -> "Watched it five times.".equals(commentText(comments, 0)));
         NewsScreens.waitFor(page, "最新").performClick();
@@ -160,6 +162,7 @@ public class NewsDetailTest {
         comments.scrollToPosition(2);
         NewsScreens.waitFor(page, "Great editing.");
         firstComment(comments).findViewById(R.id.singleCommit_like).performClick();
+        NewsScreens.waitUntil("the comment's like is not stored", () -> backend.recordsJson("/news/comment/like").contains("7117"));
         video.pause().stop().destroy();
 
         NewsVideoDetailActivity again = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible().get();
