@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galvarel.app.news.information.ui.detail.InfoCommentVM;
 import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
@@ -81,6 +82,8 @@ public class CommentThreadTest {
         MatchNavigator.openNewsDetail(home, "5001", false, 0, 7001);
         InforCommentActivity page = Robolectric.buildActivity(InforCommentActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
+        InfoCommentVM vm = new ViewModelProvider(page).get(InfoCommentVM.class);
+        NewsScreens.waitUntil("the reasons are not loaded", () -> vm.reportReasonData.getValue() != null);
         NewsScreens.tapRow(NewsScreens.waitFor(page.getWindow().getDecorView(), "Agreed, great header."));
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog().isShowing()

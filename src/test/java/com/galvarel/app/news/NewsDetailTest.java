@@ -9,11 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.information.HomeInformationFragment;
 import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailVM;
 import com.galvarel.app.news.information.ui.detail.NewsVideoDetailQuickAdapter;
+import com.galvarel.app.news.information.ui.detail.NewsVideoDetailVM;
 import com.galvarel.app.news.information.ui.detail.NewsVideoDetailActivity;
 
 import org.junit.After;
@@ -91,6 +94,8 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "已收藏");
         NewsScreens.waitFor(page, "关注").performClick();
         NewsScreens.waitFor(page, "已关注");
+        NewsTextDetailVM textVm = new ViewModelProvider(detail).get(NewsTextDetailVM.class);
+        NewsScreens.waitUntil("the reasons are not loaded", () -> textVm.reportReasonData.getValue() != null);
         NewsScreens.waitFor(page, "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
@@ -149,6 +154,8 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "已收藏");
         NewsScreens.waitFor(page, "关注").performClick();
         NewsScreens.waitFor(page, "已关注");
+        NewsVideoDetailVM videoVm = new ViewModelProvider(video.get()).get(NewsVideoDetailVM.class);
+        NewsScreens.waitUntil("the reasons are not loaded", () -> videoVm.reportReasonData.getValue() != null);
         NewsScreens.waitFor(page, "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
