@@ -44,15 +44,20 @@
 //   "joinFirst": true       with "join": the records are joined before the parameters select them (a
 //                          filter may name the joined store's fields)
 //   "mark": {"userIsAppointment": {"store": "/other/path", "on": "matchId"}}  a read's records carry
-//                          this field: true where the caller has a record with the same "on" value there;
+//                          this field: true where the caller has a record with the same "on" value there
+//                          (with "from": the record's field that holds the "on" value; with "by": the field of
+//                          that store's records that holds the caller, instead of "userId");
 //                          with "into": ["going", ...] the items of these list fields carry it instead, and
 //                          with "values": [0, 1] it is the first value or the second rather than false or true
 //   "join" item with "caller": true  lays over the caller's own record of that store (none when signed out)
 //   "count": {"homeTeam": {"store": "/other/path", "on": "matchId", "where": {"type": "1"}}}  a read's records
 //                          carry this field plus the number of that store's records with the same "on" value
-//                          (and these values); "percent": ["homeTeam", ...] then hands these fields back as
-//                          whole percentages of their sum
-//   "mine": true           reads and removes touch only the caller's records (none when not signed in)
+//                          ("from" as in mark; and these values); "percent": ["homeTeam", ...] then hands these
+//                          fields back as whole percentages of their sum
+//   "sort": {"heatSort": {"true": "likeCount", "false": "createTime"}}  a read's records, greatest first, by
+//                          the field that the parameter's value names ("yyyy-MM-dd HH:mm:ss" times as times)
+//   "mine": true           reads and removes touch only the caller's records (none when not signed in; with
+//                          "by": the field that holds the caller, instead of "userId")
 //   "group": {"by": "status", "into": {"2": "going", ...}}  a read's answer is an object of lists: each
 //                          record in the list that its field's value names (every list there, maybe empty)
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
@@ -259,6 +264,9 @@ public final class BackendServer {
             found = select(endpoint, whole, params);
         } else {
             found = joined(endpoint, mine(endpoint, select(endpoint, records, params), caller), caller);
+        }
+        if (endpoint.has("sort")) {
+            sort(endpoint.getAsJsonObject("sort"), found, params);
         }
         String shape = endpoint.has("answer") ? endpoint.get("answer").getAsString() : "list";
         JsonElement data = endpoint.has("group") ? group(endpoint.getAsJsonObject("group"), found) : shape(shape, found, params);
@@ -472,7 +480,8 @@ public final class BackendServer {
     /** With "mine": only the caller's records of those found. */
     private static List<JsonObject> mine(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
         if (endpoint.has("mine")) {
-            found.removeIf(r -> caller == null || !string(caller.get("uid")).equals(string(r.get("userId"))));
+            String by = endpoint.has("by") ? endpoint.get("by").getAsString() : "userId";
+            found.removeIf(r -> caller == null || !string(caller.get("uid")).equals(string(r.get(by))));
         }
         return found;
     }
@@ -569,9 +578,10 @@ public final class BackendServer {
                 for (Map.Entry<String, JsonElement> c : endpoint.getAsJsonObject("count").entrySet()) {
                     JsonObject spec = c.getValue().getAsJsonObject();
                     String on = spec.get("on").getAsString();
+                    String value = string(copy.get(spec.has("from") ? spec.get("from").getAsString() : on));
                     long n = copy.has(c.getKey()) ? copy.get(c.getKey()).getAsLong() : 0;
                     for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
-                        boolean same = e.isJsonObject() && java.util.Objects.equals(string(copy.get(on)), string(e.getAsJsonObject().get(on)));
+                        boolean same = e.isJsonObject() && value != null && value.equals(string(e.getAsJsonObject().get(on)));
                         for (Map.Entry<String, JsonElement> w : spec.has("where") ? spec.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
                             same = same && java.util.Objects.equals(string(w.getValue()), string(e.getAsJsonObject().get(w.getKey())));
                         }
@@ -607,12 +617,14 @@ public final class BackendServer {
         return out;
     }
 
-    /** The first record of a join's store with the record's "on" value (and the caller's id, when one is given). */
+    /** The first record of a join's store with the record's "on" (or "from") value (and the caller's id, when one is given). */
     private JsonObject first(JsonObject join, JsonObject record, JsonObject caller) {
         String on = join.get("on").getAsString();
+        String value = string(record.get(join.has("from") ? join.get("from").getAsString() : on));
+        String by = join.has("by") ? join.get("by").getAsString() : "userId";
         for (JsonElement e : records(storeOf(join.get("store").getAsString()))) {
-            if (e.isJsonObject() && string(record.get(on)) != null && string(record.get(on)).equals(string(e.getAsJsonObject().get(on)))
-                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get("userId"))))) {
+            if (e.isJsonObject() && value != null && value.equals(string(e.getAsJsonObject().get(on)))
+                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get(by))))) {
                 return e.getAsJsonObject();
             }
         }
@@ -868,6 +880,28 @@ public final class BackendServer {
             }
         }
         return false;
+    }
+
+    /** "sort": the records, greatest first, by the field that the parameter's value names. */
+    private static void sort(JsonObject sort, List<JsonObject> found, Map<String, JsonElement> params) {
+        for (Map.Entry<String, JsonElement> e : sort.entrySet()) {
+            JsonElement field = e.getValue().getAsJsonObject().get(string(params.get(e.getKey())));
+            if (field != null) {
+                java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(r -> sortValue(r.get(field.getAsString())));
+                found.sort(by.reversed());
+            }
+        }
+    }
+
+    private static double sortValue(JsonElement value) {
+        String v = string(value);
+        if (v == null) {
+            return 0;
+        }
+        if (v.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
+            return java.time.LocalDateTime.parse(v.replace(' ', 'T')).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+        }
+        return v.matches("-?\\d+(\\.\\d+)?") ? Double.parseDouble(v) : 0;
     }
 
     private static JsonElement shape(String shape, List<JsonObject> found, Map<String, JsonElement> params) {
