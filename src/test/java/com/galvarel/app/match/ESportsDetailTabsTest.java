@@ -24,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.SpUtil;
@@ -51,14 +54,23 @@ public class ESportsDetailTabsTest {
 
     @After
     public void stopBackend() {
+        // a screen left open would still lay out (its chat's keyboard listener) while the next test starts
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         backend.stop();
     }
 
     /** Opens a match on the tab with this title, once its header shows the host team. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private static View openTab(Class<? extends MatchDetailESportsActivity> type, String matchId, String host, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("matchId", matchId).putExtra("battleId", "");
-        MatchDetailESportsActivity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        ActivityController<? extends MatchDetailESportsActivity> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        screens.add(screen);
+        MatchDetailESportsActivity activity = screen.get();
         View page = activity.getWindow().getDecorView();
         assertNotNull(ESportsTestSupport.waitForText(page, host));
         // the screen asks for the match twice as it starts, and each answer builds the pages anew: wait until they stay

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.score.MatchTabJobsTest;
 import com.galdanex.sports.R;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.base.skin.SkinModeType;
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -63,7 +63,8 @@ public class NightButtonTest {
         View score = labelled(main.getWindow().getDecorView(), "比分");
         while (!score.hasOnClickListeners() && !score.isClickable()) score = (View) score.getParent();
         score.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The page's tab titles come with the backend's answer.
+        MatchTabJobsTest.waitFor(() -> tabStrip(main.getWindow().getDecorView()) != null);
         SlidingTabLayout tabs = tabStrip(main.getWindow().getDecorView());
         assertEquals(0xFF333333, tabs.getTitleView(tabs.getCurrentTab()).getCurrentTextColor());
 
