@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.common.widget.FilterHeaderView;
 import com.galvarel.app.base.baselib.api.data.HotSearch;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.DateUtil;
 import unnamed.UserManager;
 
 /** The MATCH tab's own screens: the search history, the followed matches and the e-sports page it embeds. */
@@ -91,6 +93,17 @@ public class MatchTabJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         MatchCollectionListActivity list = Robolectric.buildActivity(MatchCollectionListActivity.class, intent).setup().visible().get();
 
+        // the screen lists the followed matches of the day picked in its date row: the user picks North Town's day
+        RecyclerView dates = list.findViewById(R.id.dateRecyclerView);
+        String day = DateUtil.formatDate(new java.util.Date(1797361200000L));
+        int picked = -1;
+        for (int i = 0; i < dates.getAdapter().getItemCount(); i++) {
+            FilterHeaderView.DateItem item = (FilterHeaderView.DateItem) ((BaseQuickAdapter<?, ?>) dates.getAdapter()).getItem(i);
+            if (day.equals(DateUtil.formatDate(item.getDate()))) picked = i;
+        }
+        unnamed.TapGuard.forgetLastTap();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dates.findViewHolderForAdapterPosition(picked).itemView.performClick();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> hostTeam(rows) != null);
         assertEquals("North Town", hostTeam(rows));
