@@ -9,10 +9,12 @@ public final class FilterTypeUtil {
     private FilterTypeUtil() {
     }
 
-    /** The stored filter of this sport and status, or null when none was chosen. */
+    /** The stored filter of this sport and status, or all of today's matches when none was chosen. */
     public static MatchFilterConfig loadConfig(int sportType, int status) {
         String json = SpUtil.getString(key(sportType, status));
-        if (json == null || json.isEmpty()) return null;
+        if (json == null || json.isEmpty()) {
+            return new MatchFilterConfig(true, "", DateUtil.today(), 0, "全部", new java.util.ArrayList<>());
+        }
         return new Gson().fromJson(json, MatchFilterConfig.class);
     }
 

@@ -1,11 +1,13 @@
 package com.galvarel.app.score;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -69,6 +73,24 @@ public class ScoreListTest {
         assertTrue(typeTab.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(typeTab.isShown());
+    }
+
+    @Test
+    public void theTypeTabsHotListsOnlyTheHotMatchesWithItsIconAndAllListsAllAgain() {
+        Fragment list = show(AllFootballFragment.newInstance(0, false));
+        waitForRow(list, "Lakeside");
+        ImageView icon = list.getView().findViewById(R.id.ivMatchScrollHot);
+        icon.performClick();
+        View typeTab = list.getView().findViewById(R.id.basketFootmatchTypeTab);
+
+        tap(typeTab, "热门");
+        waitUntil(() -> holdsRow(list, "North Town") && !holdsRow(list, "Lakeside"));
+        assertTrue(holdsRow(list, "Harbour United") && !holdsRow(list, "Valley Rovers"));
+        assertEquals(R.drawable.floating_but_hot_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        tap(typeTab, "全部");
+        waitForRow(list, "Lakeside");
+        assertEquals(R.drawable.floating_but_qb_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -116,8 +138,13 @@ public class ScoreListTest {
 
     /** Waits until the list (R.id.recyclerView) holds a match row of this host team. */
     static void waitForRow(Fragment fragment, String hostTeam) {
+        waitUntil(() -> holdsRow(fragment, hostTeam));
+        assertTrue("no row of " + hostTeam, holdsRow(fragment, hostTeam));
+    }
+
+    static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end && !holdsRow(fragment, hostTeam)) {
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
@@ -125,7 +152,12 @@ public class ScoreListTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("no row of " + hostTeam, holdsRow(fragment, hostTeam));
+    }
+
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     static boolean holdsRow(Fragment fragment, String hostTeam) {

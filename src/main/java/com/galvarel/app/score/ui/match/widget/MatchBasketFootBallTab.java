@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.galvarel.app.base.baselib.data.MatchEnum;
 import com.galvarel.app.score.R;
 
 import unnamed.AnchorSwitchUtils;
@@ -18,7 +19,8 @@ import unnamed.SportTypeChecker;
 /**
  * Floating tab of the football and basketball lists that switches what the list shows: all matches (1), the hot ones
  * (2) or the lottery ("竞彩") ones (3, only while the sport's lottery switch is on). The picked one is highlighted and
- * the list is told its name and type.
+ * the list is told its name and its MatchEnum code (0 all, 1 hot, -1 lottery), which the list's onSwitchFilterType
+ * compares.
  */
 public class MatchBasketFootBallTab extends LinearLayout {
 
@@ -27,6 +29,7 @@ public class MatchBasketFootBallTab extends LinearLayout {
     }
 
     private static final String[] NAMES = {"全部", "热门", "竞彩"};
+    private static final int[] CODES = {MatchEnum.ALL_FOOTBALL.code, MatchEnum.HOT_FOOTBALL.code, MatchEnum.SEARCH.code};
 
     private final TextView[] tabs = new TextView[NAMES.length];
     private OnMatchTabSelectedListener listener;
@@ -48,7 +51,7 @@ public class MatchBasketFootBallTab extends LinearLayout {
             tab.setOnClickListener(v -> {
                 setViewState(type);
                 if (listener != null) {
-                    listener.onTabSelected(NAMES[type - 1], type);
+                    listener.onTabSelected(NAMES[type - 1], CODES[type - 1]);
                 }
             });
             tabs[i] = tab;
