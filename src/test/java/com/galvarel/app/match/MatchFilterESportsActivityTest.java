@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.io.IOException;
 import backend.BackendServer;
 import unnamed.DateFilterStore;
 
-/** The e-sports league filter: its leagues come from the backend, and confirming keeps the picked ones. */
+/** The e-sports league filter: its leagues come from the backend on any day, and confirming keeps the picked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFilterESportsActivityTest {
     private BackendServer backend;
@@ -42,10 +42,27 @@ public class MatchFilterESportsActivityTest {
     }
 
     @Test
-    public void filterListsTheDaysLeaguesAndConfirmKeepsThePickedOnes() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchFilterESportsActivity.class);
-        intent.putExtra("matchType", 8);
-        intent.putExtra("selectDate", "2026-12-15");
+    public void filterListsTheDaysLeaguesOnAnyDayAndKeepsAnUnpickedOne() throws InterruptedException {
+        // a day other than the one the example data was made for
+        MatchFilterESportsActivity activity = open("2026-12-20");
+        RecyclerView list = activity.findViewById(R.id.rcv_filter_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView result = activity.findViewById(R.id.tv_filter_select_result);
+        assertEquals("已选3/3场", result.getText().toString());
+
+        // the user unpicks LCK Cup and confirms: the filter opened again keeps it unpicked
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.btn_filter_confirm).performClick();
+        assertArrayEquals(new String[]{"801"}, DateFilterStore.getInstance().getSelectedLeagueIds(8, "2026-12-20"));
+        MatchFilterESportsActivity again = open("2026-12-20");
+        assertEquals("已选2/3场", ((TextView) again.findViewById(R.id.tv_filter_select_result)).getText().toString());
+    }
+
+    /** Opens the filter as the e-sports page does, for LOL on this day, and waits for its leagues. */
+    private static MatchFilterESportsActivity open(String date) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MatchFilterESportsActivity.start(from, 8, date);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         MatchFilterESportsActivity activity = Robolectric.buildActivity(MatchFilterESportsActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rcv_filter_list);
@@ -54,11 +71,6 @@ public class MatchFilterESportsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(2, list.getAdapter().getItemCount());
-        TextView result = activity.findViewById(R.id.tv_filter_select_result);
-        assertEquals("已选3/3场", result.getText().toString());
-
-        activity.findViewById(R.id.btn_filter_confirm).performClick();
-        assertArrayEquals(new String[]{"801", "802"}, DateFilterStore.getInstance().getSelectedLeagueIds(8, "2026-12-15"));
+        return activity;
     }
 }
