@@ -50,6 +50,7 @@
 //                          with "into": ["going", ...] the items of these list fields carry it instead, and
 //                          with "values": [0, 1] it is the first value or the second rather than false or true
 //   "join" item with "caller": true  lays over the caller's own record of that store (none when signed out)
+//   "join" item with "need": true  a record that has no record of the same "on" value there is left out
 //   "count": {"homeTeam": {"store": "/other/path", "on": "matchId", "where": {"type": "1"}}}  a read's records
 //                          carry this field plus the number of that store's records with the same "on" value
 //                          ("from" as in mark; and these values); "percent": ["homeTeam", ...] then hands these
@@ -80,6 +81,8 @@
 //                          {enableCount, next (the first waiting box, with currentTime), list}, "time" makes the
 //                          next box openable once the watched seconds reach its countdown, "open" opens the box
 //                          whose index is giftId, its data {code, msg} (200 when it opened)
+//   "tail": "id"           a request to this endpoint's path plus "/VALUE" is answered here, with VALUE as this
+//                          parameter (an id that the app puts in the path)
 //   "code", "msg"          an answer with this code (the data's own error answers)
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
@@ -207,6 +210,13 @@ public final class BackendServer {
             Map<String, JsonElement> params = params(exchange);
             String token = exchange.getRequestHeaders().getFirst("token");
             JsonObject endpoint = endpoint(path);
+            int cut = path.lastIndexOf('/');
+            JsonObject parent = endpoint == null && cut > 0 ? endpoint(path.substring(0, cut)) : null;
+            if (parent != null && parent.has("tail")) {
+                params.put(parent.get("tail").getAsString(), new JsonPrimitive(path.substring(cut + 1)));
+                path = path.substring(0, cut);
+                endpoint = parent;
+            }
             if (endpoint == null) {
                 status = 404;
                 body = envelope(404, "no such endpoint: " + path, JsonNull.INSTANCE);
@@ -524,6 +534,7 @@ public final class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject record : found) {
             JsonObject copy = record.deepCopy();
+            boolean missing = false;
             if (endpoint.has("join")) {
                 for (JsonElement j : endpoint.getAsJsonArray("join")) {
                     if (j.getAsJsonObject().has("caller")) {
@@ -549,7 +560,11 @@ public final class BackendServer {
                             copy.add(e.getKey(), e.getValue());
                         }
                     }
+                    missing |= other == null && j.getAsJsonObject().has("need");
                 }
+            }
+            if (missing) {
+                continue;
             }
             if (endpoint.has("mark")) {
                 for (Map.Entry<String, JsonElement> m : endpoint.getAsJsonObject("mark").entrySet()) {

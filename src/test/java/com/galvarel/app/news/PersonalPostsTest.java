@@ -64,5 +64,11 @@ public class PersonalPostsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(InforCommentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8001", open.getStringExtra("NEWS_ID"));
+
+        // opened again, the list counts the stored like
+        PersonalPostReleaseFragment again = PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("40001"));
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        NewsScreens.waitUntil("the stored like is not counted", () -> again.getView().findViewById(R.id.tvLike) != null
+                && "6".contentEquals(((TextView) again.getView().findViewById(R.id.tvLike)).getText()));
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.base.mission.MissionDetailsActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
 import com.galvarel.app.user.ui.account.AccountFragment;
 import com.galvarel.app.user.ui.account.activity.PersonalHomepageActivity;
 import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
@@ -80,12 +81,34 @@ public class AccountContentScreensTest {
         SignedInUser.waitFor(() -> lists(tips.getWindow().getDecorView()) >= 2);
     }
 
+    /**
+     * An article collected on its page is listed with the post that the data has the user collect, each under its
+     * title; the post's 取消收藏 and the article page's 已收藏 take them off.
+     */
     @Test
-    public void myCollectionsListTheCollectedNews() {
+    public void myCollectionsListWhatTheUserCollected() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsTextDetailActivity.class).putExtra("NEWS_ID", "5001");
+        View article = Robolectric.buildActivity(NewsTextDetailActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+        SignedInUser.waitFor(() -> shows(article, "Late header wins the derby") && find(article, "收藏") != null);
+        find(article, "收藏").performClick();
+        SignedInUser.waitFor(() -> find(article, "已收藏") != null);
+
         Activity collections = open(R.id.tv_my_collect);
         assertEquals(UserCollectionActivity.class, collections.getClass());
-        // the date row, then the collected news' own row
-        SignedInUser.waitFor(() -> shows(collections.getWindow().getDecorView(), "Derby day: five things we learned"));
+        View screen = collections.getWindow().getDecorView();
+        SignedInUser.waitFor(() -> shows(screen, "Late header wins the derby") && shows(screen, "Three teams within two points."));
+        View post = find(screen, "Three teams within two points.");
+        while (!(post.getParent() instanceof RecyclerView)) {
+            post = (View) post.getParent();
+        }
+        post.findViewById(R.id.sb_hisfrStarIv).performClick();
+        SignedInUser.waitFor(() -> !backend.recordsJson("/news/collect").contains("8001"));
+
+        find(article, "已收藏").performClick();
+        SignedInUser.waitFor(() -> find(article, "收藏") != null);
+        View again = open(R.id.tv_my_collect).getWindow().getDecorView();
+        SignedInUser.waitFor(() -> shows(again, "暂无数据"));
+        assertEquals(false, shows(again, "Late header wins the derby") || shows(again, "Three teams within two points."));
     }
 
     @Test
