@@ -16,7 +16,8 @@
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
 //   "empty"                this value as a read's data when no record is found
 //   "write": "add" | "remove" | "update"  the request stores its parameters (with the user's id)
-//   "defaults": {...}      fields a written record gets when the request does not send them
+//   "defaults": {...}      fields a written record gets when the request does not send them; on a read,
+//                          the parameters it selects by when the request does not send them
 //   "unpack": ["body", ...] with "write": a parameter holding a JSON object's text also lays that
 //                          object's fields into the written record
 //   "author": {"nickname": "nickName", ...} with "write": the written record carries these fields of
@@ -61,6 +62,14 @@
 //   "group": {"by": "status", "into": {"2": "going", ...}}  a read's answer is an object of lists: each
 //                          record in the list that its field's value names (every list there, maybe empty)
 //   "wrap": "page"         a read's answer handed back as {"page": answer} (a bean that nests it)
+//   "head": {"into": "comment", "param": "commentId", "under": "parentId", "count": "replyCount",
+//            "items": [{"store": "/news/article", "on": "newsId", "fields": {"content": "title"}}, ...]}
+//                          a read's object answer also carries, in "into", the record its records hang under: the
+//                          store's record whose id the parameter names (read as the records are), else the first
+//                          record of the items' stores with the request's "on" (or "from") value, as a record of
+//                          id 0 that carries that value and takes these fields from others; the read selects the
+//                          records whose "under" field holds the head's id, and "count" is the head's field that
+//                          counts them
 //   "scale": {"amount": 100}  a read hands back these number fields times this factor (an endpoint
 //                          that answers in cents what its store keeps as the app sent it, in yuan)
 //   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
@@ -251,6 +260,10 @@ public final class BackendServer {
         if (write != null) {
             return write(write, endpoint, records, params, caller);
         }
+        if (endpoint.has("defaults")) {
+            endpoint.getAsJsonObject("defaults").entrySet().forEach(e -> params.putIfAbsent(e.getKey(), e.getValue()));
+        }
+        JsonObject head = endpoint.has("head") ? head(endpoint, records, params, caller) : null;
         List<JsonObject> found;
         if (endpoint.has("joinFirst")) {
             List<JsonObject> all = new ArrayList<>();
@@ -277,6 +290,13 @@ public final class BackendServer {
             JsonObject wrapped = new JsonObject();
             wrapped.add(endpoint.get("wrap").getAsString(), data);
             data = wrapped;
+        }
+        if (endpoint.has("head")) {
+            JsonObject spec = endpoint.getAsJsonObject("head");
+            if (head != null) {
+                head.addProperty(spec.get("count").getAsString(), found.size());
+            }
+            data.getAsJsonObject().add(spec.get("into").getAsString(), head == null ? JsonNull.INSTANCE : head);
         }
         if (endpoint.has("bare")) {
             return GSON.toJson(data);
@@ -629,6 +649,37 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** "head": the record that a read's records hang under (the parameter's record, else an item's as id 0); its id selects them. */
+    private JsonObject head(JsonObject endpoint, JsonArray records, Map<String, JsonElement> params, JsonObject caller) {
+        JsonObject spec = endpoint.getAsJsonObject("head");
+        String id = string(params.get(spec.get("param").getAsString()));
+        JsonObject head = null;
+        for (JsonElement r : records) {
+            if (head == null && r.isJsonObject() && id != null && id.equals(string(r.getAsJsonObject().get("id")))) {
+                head = joined(endpoint, List.of(r.getAsJsonObject().deepCopy()), caller).get(0);
+            }
+        }
+        JsonObject request = new JsonObject();
+        params.forEach(request::add);
+        for (JsonElement i : spec.getAsJsonArray("items")) {
+            JsonObject item = i.getAsJsonObject();
+            JsonObject other = head == null ? first(item, request, null) : null;
+            if (other != null) {
+                head = other.deepCopy();
+                head.addProperty("id", 0);
+                String from = item.has("from") ? item.get("from").getAsString() : item.get("on").getAsString();
+                head.add(from, params.get(from));
+                for (Map.Entry<String, JsonElement> f : item.has("fields") ? item.getAsJsonObject("fields").entrySet() : new JsonObject().entrySet()) {
+                    head.add(f.getKey(), head.get(f.getValue().getAsString()));
+                }
+            }
+        }
+        if (head != null) {
+            params.put(spec.get("under").getAsString(), new JsonPrimitive(string(head.get("id"))));
+        }
+        return head;
     }
 
     // ---- accounts

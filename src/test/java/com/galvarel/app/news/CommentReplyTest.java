@@ -27,7 +27,7 @@ import java.io.IOException;
 import backend.BackendServer;
 import unnamed.MatchNavigator;
 
-/** A comment's page shows its replies from the backend; a signed-in user's reply is stored and joins the list. */
+/** A comment's page shows its replies from the backend; a signed-in user's reply is stored, joins the list and is read back. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentReplyTest {
 
@@ -66,5 +66,9 @@ public class CommentReplyTest {
         NewsScreens.waitFor(root, "Best goal of the season");
         String stored = backend.recordsJson("/news/comment/list");
         assertTrue(stored, stored.contains("Best goal of the season") && stored.contains("7001"));
+        // opened again, the thread reads the reply back with the other one
+        View again = Robolectric.buildActivity(InforCommentActivity.class, next).setup().visible().get().getWindow().getDecorView();
+        NewsScreens.waitFor(again, "Best goal of the season");
+        NewsScreens.waitFor(again, "2条回复");
     }
 }

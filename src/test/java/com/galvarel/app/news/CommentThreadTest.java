@@ -1,17 +1,22 @@
 package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.information.ui.detail.InfoCommentVM;
 import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsVideoDetailQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 import unnamed.ApiResult;
+import unnamed.CommentItem;
 import unnamed.CommentResult;
 import unnamed.MatchNavigator;
 
@@ -44,6 +50,7 @@ public class CommentThreadTest {
 
     @After
     public void stopBackend() {
+        NewsScreens.closeHosts();
         backend.stop();
         // no account stays signed in for the next test
         unnamed.UserManager.clearUserInfo();
@@ -72,6 +79,31 @@ public class CommentThreadTest {
         assertEquals("What a finish!", result.getData().getComment().getContent());
         assertEquals(1, vm.getTotalcount());
         assertEquals("Agreed, great header.", result.getData().getPage().getList().get(0).getContent());
+    }
+
+    /** An article's list holds the comments with no parent: the reply to 7001 is not listed, 7001's 全部1回复 opens it. */
+    @Test
+    public void anArticlesListShowsAReplyOnlyInItsCommentsThread() {
+        AppCompatActivity home = NewsScreens.host();
+        MatchNavigator.openNewsDetail(home, "5001", false);
+        NewsTextDetailActivity detail = Robolectric.buildActivity(NewsTextDetailActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView comments = detail.findViewById(R.id.news_detail_list);
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Late drama again!");
+        NewsVideoDetailQuickAdapter rows = (NewsVideoDetailQuickAdapter) comments.getAdapter();
+        comments.scrollBy(0, 100000);
+        NewsScreens.waitUntil("no second page", () -> rows.getData().stream().filter(CommentItem.class::isInstance).count() >= 16);
+        int at = -1;
+        for (int i = 0; i < rows.getData().size(); i++) {
+            Object item = rows.getData().get(i);
+            assertFalse("a reply is listed", item instanceof CommentItem && ((CommentItem) item).getId() == 7002);
+            at = item instanceof CommentItem && ((CommentItem) item).getId() == 7001 ? i : at;
+        }
+        comments.scrollToPosition(at + rows.getHeaderLayoutCount());
+        ((View) NewsScreens.waitFor(detail.getWindow().getDecorView(), "全部1回复").getParent()).performClick();
+        InforCommentActivity thread = Robolectric.buildActivity(InforCommentActivity.class, shadowOf(detail).getNextStartedActivity())
+                .setup().visible().get();
+        NewsScreens.waitFor(thread.getWindow().getDecorView(), "Agreed, great header.");
     }
 
     /** A reply reported from the comment screen, for a listed reason, is answered 举报成功 and kept. */

@@ -78,7 +78,8 @@ public class NewsDetailTest {
         NewsScreens.waitUntil("the most liked comment is not first", () -> "Late drama again!".equals(commentText(comments, 0)));
         assertEquals(15, commentCount(comments));
         comments.scrollBy(0, 100000);
-        NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 17);
+        // the 16 comments with no parent; the reply to one of them is in that one's thread
+        NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 16);
 
         comments.scrollToPosition(0);
         NewsScreens.waitFor(page, "最新").performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,5 +67,28 @@ public class PersonalPostsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(InforCommentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("8001", open.getStringExtra("NEWS_ID"));
+    }
+
+    /** 我的发布: the comment page of the user's own post shows the post and its comments; one written there is listed. */
+    @Test
+    public void theCommentPageOfTheUsersOwnPostListsACommentWrittenThere() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = NewsScreens.host();
+        PersonalPostReleaseFragment fragment = PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("10001"));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsScreens.waitUntil("the user's post is not listed", () -> NewsScreens.findList(fragment.getView(), "Went with my dad, lost my voice.") != null);
+
+        fragment.getView().findViewById(R.id.rlComment).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        InforCommentActivity page = Robolectric.buildActivity(InforCommentActivity.class, open).setup().visible().get();
+        NewsScreens.waitFor(page.getWindow().getDecorView(), "Went with my dad, lost my voice.");
+        page.findViewById(R.id.nbl_view_header2).performClick();
+        ((EditText) page.findViewById(R.id.et_chat_input)).setText("Worth every minute");
+        page.findViewById(R.id.tv_chat_send).performClick();
+        NewsScreens.waitFor(page.getWindow().getDecorView(), "Worth every minute");
+
+        View again = Robolectric.buildActivity(InforCommentActivity.class, open).setup().visible().get().getWindow().getDecorView();
+        NewsScreens.waitFor(again, "Went with my dad, lost my voice.");
+        NewsScreens.waitFor(again, "Worth every minute");
     }
 }
