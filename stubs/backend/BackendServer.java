@@ -75,6 +75,11 @@
 //                          (accountBound), "third-login" signs in the account an openId is bound to
 //   "take": [{"store": "/other/path", "on": "luckyPkgId"}]  with "write": "add": the new record also
 //                          gets the fields it lacks from the first record of that store with the same "on" value
+//   "charge": [{"param": "amount", "store": "/accounts", "by": "uid", "field": "balance", "unit": 0.01}]  with
+//                          "write": the parameter's value times "unit" (default 1) is taken off this field of the
+//                          caller's record in each store (by: the field that holds the caller, instead of
+//                          "userId"); when one would go below 0 nothing is written and the answer is "short"
+//                          ({"code", "msg"})
 //   "box": "list" | "time" | "open"  the lucky boxes of the user (userId): records with index, countdown (ms
 //                          to watch), openStatus ("0" waiting, "2" may be opened, "1" opened); "list" answers
 //                          {enableCount, next (the first waiting box, with currentTime), list}, "time" makes the
@@ -325,6 +330,28 @@ public final class BackendServer {
                 }
             }
         }
+        List<Runnable> takes = new ArrayList<>();
+        for (JsonElement c : endpoint.has("charge") && caller != null ? endpoint.getAsJsonArray("charge") : new JsonArray()) {
+            JsonObject spec = c.getAsJsonObject();
+            String field = spec.get("field").getAsString();
+            java.math.BigDecimal take = new java.math.BigDecimal(string(params.get(spec.get("param").getAsString())))
+                    .multiply(spec.has("unit") ? spec.get("unit").getAsBigDecimal() : java.math.BigDecimal.ONE);
+            String by = spec.has("by") ? spec.get("by").getAsString() : "userId";
+            for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
+                JsonObject o = e.getAsJsonObject();
+                if (!string(caller.get("uid")).equals(string(o.get(by)))) {
+                    continue;
+                }
+                java.math.BigDecimal left = o.get(field).getAsBigDecimal().subtract(take);
+                if (left.signum() < 0) {
+                    JsonObject s = endpoint.getAsJsonObject("short");
+                    return envelope(s.get("code").getAsInt(), string(s.get("msg")), JsonNull.INSTANCE);
+                }
+                JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(left.stripTrailingZeros().toPlainString()));
+                takes.add(() -> o.add(field, o.getAsJsonPrimitive(field).isString() ? new JsonPrimitive(value.getAsString()) : value));
+            }
+        }
+        takes.forEach(Runnable::run);
         switch (op) {
             case "add":
                 if (endpoint.has("unique") && repeated(endpoint.getAsJsonArray("unique"), records, record)) {

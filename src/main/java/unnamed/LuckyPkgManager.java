@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.data.live.data.entity.LuckyPkg;
 import com.galvarel.app.base.baselib.data.live.data.entity.LuckyPkgParams;
 import com.galvarel.app.base.baselib.data.live.data.entity.LuckyPkgResult;
@@ -154,6 +155,17 @@ public class LuckyPkgManager {
                 ToastUtils.show("发送成功");
                 show(homeView);
                 refreshState();
+                // the package was paid from the balance: the next payment page and the account read it afresh
+                new UserHttpApi().getUserInfo(new HttpCallback<UserInfo>(fragment) {
+                    @Override
+                    public void onSuccess(UserInfo info) {
+                        UserManager.saveUserInfo(info);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                    }
+                });
             } else {
                 ToastUtils.show(result.getMessage());
             }

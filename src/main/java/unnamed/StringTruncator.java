@@ -1,18 +1,19 @@
 package unnamed;
 
-/** Shortens texts for narrow views, marking the cut with "...". */
+/** Shortens texts for narrow views: truncate only cuts, ellipsize marks the cut with "...". */
 public class StringTruncator {
 
-    /** The text cut to maxLength characters plus "..." when longer; null reads as "". */
+    /** The text cut to maxLength characters when longer (its callers add their own mark); null reads as "". */
     public static String truncate(String text, int maxLength) {
         if (text == null) {
             return "";
         }
-        return text.length() > maxLength ? text.substring(0, maxLength) + "..." : text;
+        return text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 
+    /** The text cut to maxLength characters plus "..." when longer; null reads as "". */
     public static String ellipsize(String text, int maxLength) {
-        return truncate(text, maxLength);
+        return text != null && text.length() > maxLength ? text.substring(0, maxLength) + "..." : truncate(text, maxLength);
     }
 
     /** The part of the text from start to end, clamped to the text. */

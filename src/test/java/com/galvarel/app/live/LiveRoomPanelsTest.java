@@ -239,6 +239,8 @@ public class LiveRoomPanelsTest {
         // The records list the room's packages; sending one asks for its amount, is paid from the balance and joins them.
         text(panel, "红包记录").performClick();
         waitFor("the records do not list the package", () -> shows(panel, "20球钻"));
+        // a name longer than four characters is cut and marked once
+        assertTrue(shows(panel, "Big ..."));
         text(panel, "返回").performClick();
         panel.findViewById(R.id.bt_lucky_pkg).performClick();
         text(panel, "发送").performClick();
@@ -250,7 +252,20 @@ public class LiveRoomPanelsTest {
         text(panel, "确认支付").performClick();
         waitFor("the package is not sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         text(panel, "红包记录").performClick();
-        waitFor("the sent package is not listed", () -> shows(panel, "10球钻"));
+        waitFor("the sent package is not listed", () -> shows(panel, "10球钻") && shows(panel, "Demo..."));
+
+        // The package was paid: the next payment page shows the balance (kept in hundredths of a 球钻) 10 球钻 lower,
+        // and a package above it is refused.
+        waitFor("the balance is not read again", () -> "51000".equals(UserManager.getUserInfo().getRawBalance()));
+        for (String amount : new String[]{"10", "520"}) {
+            text(panel, "返回").performClick();
+            panel.findViewById(R.id.bt_lucky_pkg).performClick();
+            ((TextView) panel.findViewById(R.id.et_input_mount)).setText(amount);
+            ((TextView) panel.findViewById(R.id.et_input_num)).setText("2");
+            text(panel, "发送").performClick();
+            assertTrue(shows(panel, amount.equals("10") ? "余额: 51000球钻" : "余额不足(余额51000球钻)"));
+        }
+        assertTrue(shows(panel, "去充值"));
     }
 
     @Test

@@ -111,8 +111,8 @@ public class MaterialExpertsTest {
         AppCompatActivity tab = NewsScreens.host();
         MaterialHomeFragment material = new MaterialHomeFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, material).commitNow();
-        // the ranking cuts a name to four characters
-        NewsScreens.tapRow(NewsScreens.waitFor(material.getView(), "Chen W..."));
+        // the ranking cuts a name to six characters
+        NewsScreens.tapRow(NewsScreens.waitFor(material.getView(), "Chen W"));
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(PersonalHomepageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("40001", open.getStringExtra("userId"));
