@@ -22,11 +22,9 @@ public final class FilterTypeUtil {
         SpUtil.putString(key(sportType, status), config == null ? "" : new Gson().toJson(config));
     }
 
-    /** Back to "all matches" for this sport and status (a new date starts unfiltered). */
+    /** Back to "all matches" for this sport and status (a new date starts unfiltered): loadConfig's default. */
     public static void saveFilterType(int sportType, int status) {
-        MatchFilterConfig all = new MatchFilterConfig();
-        all.isAll = true;
-        saveConfig(sportType, status, all);
+        saveConfig(sportType, status, null);
     }
 
     /** Logs the filter switch of a list. */

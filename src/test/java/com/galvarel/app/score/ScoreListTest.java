@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.DateUtil;
 
 /** The MATCH tab's score lists show the backend's matches of the day, each sport its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,21 @@ public class ScoreListTest {
     }
 
     @Test
+    public void anotherDayOfTheTennisScheduleListsItsMatches() {
+        Fragment tennis = show(TennisIndexFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(tennis.getView(), "赛程");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String day = DateUtil.formatDateText(System.currentTimeMillis() + 2 * 86400000L);
+        View date = shownWithText(tennis.getView(), day);
+        while (!date.hasOnClickListeners()) {
+            date = (View) date.getParent();
+        }
+        date.performClick();
+        waitUntil(() -> shownWithText(tennis.getView(), "A. Novak") != null);
+    }
+
+    @Test
     public void theFollowedListRefreshesWithItsNotice() {
         Fragment list = show(CollectionFootballFragment.newInstance(5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -158,6 +174,15 @@ public class ScoreListTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    static View shownWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) return view;
+        }
+        return null;
     }
 
     static boolean holdsRow(Fragment fragment, String hostTeam) {
