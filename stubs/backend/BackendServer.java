@@ -11,6 +11,8 @@
 //                          that names a field of the records does
 //   "any": ["date", ...]   with "filter": a record without one of these fields matches every value
 //                          of it (a default), after the records that carry it
+//   "pick": {"leagueId": ["going", ...]}  a read's records keep, in these list fields, only the items
+//                          whose field of that name matches the parameter (all of them when it is not sent)
 //   "search": {"keyword": ["nickname", ...]}  a record matches a request only when one of these
 //                          fields holds the parameter's text (any case); an empty parameter matches all
 //   "answer": "list" (default) | "first" | "page" | "count"  what a read hands back as data
@@ -292,6 +294,9 @@ public final class BackendServer {
             found = select(endpoint, whole, params);
         } else {
             found = joined(endpoint, mine(endpoint, select(endpoint, records, params), caller), caller);
+        }
+        if (endpoint.has("pick")) {
+            found.replaceAll(r -> picked(endpoint.getAsJsonObject("pick"), r, params));
         }
         if (endpoint.has("sort")) {
             sort(endpoint.getAsJsonObject("sort"), found, params);
@@ -922,6 +927,26 @@ public final class BackendServer {
         // the defaults (records without an "any" field that is asked for) come last
         out.sort((a, b) -> Integer.compare(defaults(endpoint, a, keys), defaults(endpoint, b, keys)));
         return out;
+    }
+
+    /** "pick": a copy of the record whose list fields hold only the items that match the request's parameter. */
+    private static JsonObject picked(JsonObject pick, JsonObject record, Map<String, JsonElement> params) {
+        JsonObject copy = record.deepCopy();
+        for (Map.Entry<String, JsonElement> p : pick.entrySet()) {
+            for (JsonElement list : params.containsKey(p.getKey()) ? p.getValue().getAsJsonArray() : new JsonArray()) {
+                JsonArray kept = new JsonArray();
+                JsonElement items = copy.get(list.getAsString());
+                for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    if (item.isJsonObject() && matches(item.getAsJsonObject().get(p.getKey()), params.get(p.getKey()))) {
+                        kept.add(item);
+                    }
+                }
+                if (items != null && items.isJsonArray()) {
+                    copy.add(list.getAsString(), kept);
+                }
+            }
+        }
+        return copy;
     }
 
     /** "search": {"keyword": ["nickname", ...]}: a record matches when one of the named fields holds the parameter's text. */

@@ -2,6 +2,8 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvarel.app.match.ui.MatchHomeESportsFragment;
 import com.galvarel.app.match.ui.activity.MatchFilterESportsActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import backend.BackendServer;
 import unnamed.DateFilterStore;
+import unnamed.DateUtils;
+import unnamed.SpUtil;
 
-/** The e-sports league filter: its leagues come from the backend on any day, and confirming keeps the picked ones. */
+/**
+ * The e-sports league filter: its leagues come from the backend on any day, confirming keeps the picked ones, and the
+ * list then shows only their matches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFilterESportsActivityTest {
     private BackendServer backend;
@@ -39,6 +50,8 @@ public class MatchFilterESportsActivityTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // the run's league picks outlive the test: today's LOL list is all leagues again
+        DateFilterStore.getInstance().saveFilter(8, DateUtils.format("yyyy-MM-dd"), new ArrayList<>());
     }
 
     @Test
@@ -58,11 +71,37 @@ public class MatchFilterESportsActivityTest {
         assertEquals("已选2/3场", ((TextView) again.findViewById(R.id.tv_filter_select_result)).getText().toString());
     }
 
+    @Test
+    public void theListNoLongerShowsTheMatchOfAnUnpickedLeague() throws InterruptedException {
+        SpUtil.putString("CUR_HOME_TAB_NAME", "电竞");
+        ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
+        MatchHomeESportsFragment home = new MatchHomeESportsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertNotNull(ESportsTestSupport.waitForText(home.getView(), "Team Amber"));
+
+        // the page's filter button: the user unpicks LCK Cup (Team Amber's league) and confirms
+        LiveEventBus.get("MATCH_MATCH_FILTER", String.class).post("");
+        shadowOf(Looper.getMainLooper()).idle();
+        MatchFilterESportsActivity filter = shown(shadowOf(host).getNextStartedActivity());
+        ((RecyclerView) filter.findViewById(R.id.rcv_filter_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        filter.findViewById(R.id.btn_filter_confirm).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (ESportsTestSupport.find(home.getView(), "Team Amber") != null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNull("the unpicked league's match is still listed", ESportsTestSupport.find(home.getView(), "Team Amber"));
+        assertNotNull(ESportsTestSupport.waitForText(home.getView(), "Team Azure"));
+    }
+
     /** Opens the filter as the e-sports page does, for LOL on this day, and waits for its leagues. */
     private static MatchFilterESportsActivity open(String date) throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MatchFilterESportsActivity.start(from, 8, date);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return shown(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static MatchFilterESportsActivity shown(Intent intent) throws InterruptedException {
         MatchFilterESportsActivity activity = Robolectric.buildActivity(MatchFilterESportsActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.rcv_filter_list);
