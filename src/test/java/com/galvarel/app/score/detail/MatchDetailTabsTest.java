@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -64,8 +66,15 @@ public class MatchDetailTabsTest {
 
     @After
     public void stopBackend() {
+        // a match screen left open would still lay out (a late answer) while the next test starts
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         backend.stop();
     }
+
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Opens the match as the lists do and turns to the tab whose page is of the given class. */
     static <T extends Fragment> T openTab(int matchId, int sport, Class<T> page) throws ClassNotFoundException {
@@ -75,7 +84,9 @@ public class MatchDetailTabsTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(detail.getComponent().getClassName());
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen, detail).setup().visible().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, detail).setup().visible();
+        screens.add(controller);
+        FragmentActivity activity = (FragmentActivity) controller.get();
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
         waitFor("the match's tabs do not show", () -> tabs.getTabCount() > 0);
         for (int i = 0; i < tabs.getTabCount() && find(activity, page) == null; i++) {
