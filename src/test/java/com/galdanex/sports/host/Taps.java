@@ -43,7 +43,8 @@ import java.util.Map;
  *       child of a list of that id;</li>
  *   <li>{@code type:etPhone=13800000000}: types the text into the view of that id;</li>
  *   <li>{@code link:Demo fan:}: taps the link (a clickable span, a chat message's name, say) over that text;</li>
- *   <li>{@code scroll:rvList}: swipes the shown list (or scroll view) of that id up to its end;</li>
+ *   <li>{@code scroll:rvList}: swipes the shown list (or scroll view) of that id up to its end ({@code scroll:rvList=-80}:
+ *       by that many pixels, a negative number back towards its start);</li>
  *   <li>{@code back}: presses back; {@code wait:3000}: lets the app run that many ms.</li>
  * </ul>
  * A toast that a step shows is drawn at the foot of its screenshot.
@@ -74,9 +75,10 @@ final class Taps {
             int start = view.getText().toString().indexOf(step.substring(5));
             ((android.text.Spanned) view.getText()).getSpans(start, start + step.length() - 5, android.text.style.ClickableSpan.class)[0].onClick(view);
         } else if (step.startsWith("scroll:")) {
-            View view = find(activity, "id:" + step.substring(7));
+            String[] by = step.substring(7).split("=", 2);
+            View view = find(activity, "id:" + by[0]);
             if (view == null) throw new IllegalStateException("nothing shown to scroll for " + step);
-            view.scrollBy(0, 100000);
+            view.scrollBy(0, by.length > 1 ? Integer.parseInt(by[1]) : 100000);
         } else {
             View view = find(activity, step);
             if (view == null) throw new IllegalStateException("nothing shown to tap for " + step);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.baselib.api.data.MatchLibBest;
 import com.galvarel.app.base.baselib.api.data.ScheduleMatch;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
+import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +37,8 @@ import unnamed.MatchDetailNavigator;
 import unnamed.MatchDetailParams;
 
 /**
- * The match library's league screen: its header's match cards, its schedule by round, the round and season pickers,
- * and the best players.
+ * The match library's league screen: its header's match cards, its defending champion, its schedule by round, the
+ * round and season pickers, and the best teams and players.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLibJobsTest {
@@ -105,6 +107,47 @@ public class MatchLibJobsTest {
         MatchTabJobsTest.waitFor(() -> league.findViewById(R.id.tvCountry) != null);
         league.findViewById(R.id.tvCountry).performClick();
         MatchTabJobsTest.waitFor(() -> "Sam Cole".equals(firstBest()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: at 640dp the views under the pager leave the best lists no room here
+    public void aBestTeamRowShowsItsFiguresAndOpensTheTeam() {
+        league.containerVp.setCurrentItem(4, false);
+        View[] row = new View[1];
+        MatchTabJobsTest.waitFor(() -> (row[0] = firstShownRow(R.id.rcv_best_team_container)) != null);
+        assertEquals("Red Town", ((TextView) row[0].findViewById(R.id.tv_item_name)).getText().toString());
+        ViewGroup figures = row[0].findViewById(R.id.tv_data);
+        assertEquals("9", ((TextView) figures.getChildAt(0)).getText().toString());
+        assertEquals("3", ((TextView) figures.getChildAt(1)).getText().toString());
+
+        row[0].findViewById(R.id.fl_body).performClick();
+        Intent opened = shadowOf(league).getNextStartedActivity();
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(501, opened.getIntExtra("teamId", 0));
+    }
+
+    @Test
+    public void theDefendingChampionShowsAndOpensItsTeam() {
+        MatchTabJobsTest.waitFor(() -> {
+            TextView champion = league.findViewById(R.id.tv_win_num_host);
+            return champion != null && "卫冕冠军-3次".contentEquals(champion.getText());
+        });
+        assertEquals("Red Town", ((TextView) league.findViewById(R.id.tv_team_name_host)).getText().toString());
+
+        ((View) league.findViewById(R.id.tv_team_name_host).getParent()).performClick();
+        Intent opened = shadowOf(league).getNextStartedActivity();
+        assertEquals(MatchLibTeamDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("501", opened.getStringExtra("teamId"));
+    }
+
+    /** The first laid-out row of the list of that id that is on the screen (not another page) and holds rows. */
+    private View firstShownRow(int listId) {
+        for (RecyclerView list : lists(league.getWindow().getDecorView())) {
+            if (list.getId() == listId && list.getGlobalVisibleRect(new android.graphics.Rect()) && list.getChildCount() > 0) {
+                return list.getChildAt(0);
+            }
+        }
+        return null;
     }
 
     private String firstHost(int listId) {
