@@ -13,7 +13,7 @@ public class StringTruncator {
 
     /** The text cut to maxLength characters plus "..." when longer; null reads as "". */
     public static String ellipsize(String text, int maxLength) {
-        return text != null && text.length() > maxLength ? text.substring(0, maxLength) + "..." : truncate(text, maxLength);
+        return truncate(text, maxLength) + (text != null && text.length() > maxLength ? "..." : "");
     }
 
     /** The part of the text from start to end, clamped to the text. */
