@@ -236,6 +236,7 @@ public final class BackendServer {
             if (endpoint == null) {
                 status = 404;
                 body = envelope(404, "no such endpoint: " + path, JsonNull.INSTANCE);
+                System.err.println("backend: no endpoint for " + path);
             } else {
                 if (endpoint.has("status")) {
                     status = endpoint.get("status").getAsInt();
