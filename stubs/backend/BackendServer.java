@@ -99,6 +99,14 @@
 //                          whose index is giftId, its data {code, msg} (200 when it opened)
 //   "tail": "id"           a request to this endpoint's path plus "/VALUE" is answered here, with VALUE as this
 //                          parameter (an id that the app puts in the path)
+//   "write": "set", "items": "list"  the records that the request's parameters select (as a read selects
+//                          them, e.g. by "filter": ["userId"]) are replaced by the items of this list
+//                          parameter (a JSON list or its text), each carrying those selecting parameters
+//   "tally": {"num": ["userId"]}  with "write": the answer's data ("reply", an object) also carries this
+//                          field: how many records of the store, after the write, have the request's
+//                          values of these fields
+//   "mark" item with "param": "userId"  the caller is this request parameter's value (a user or device id
+//                          the app sends) instead of the token's account
 //   "code", "msg"          an answer with this code (the data's own error answers)
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
@@ -155,6 +163,8 @@ public final class BackendServer {
     /** Endpoint path -> its records, loaded from the data folder on first use, then kept. */
     private final Map<String, JsonArray> collections = new HashMap<>();
     private long nextId = 100000;
+    /** The parameters of the request being answered (one at a time), for "mark" items with "param". */
+    private Map<String, JsonElement> request = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
 
     private BackendServer(File dataDir, int port) throws IOException {
@@ -265,6 +275,7 @@ public final class BackendServer {
             return envelope(200, "success", endpoint.get("data"));
         }
         JsonObject caller = account("token", token);
+        request = params;
         String auth = string(endpoint.get("auth"));
         if (auth != null) {
             return auth(auth, params, caller);
@@ -422,14 +433,34 @@ public final class BackendServer {
                     }
                     return envelope(200, "success", urls);
                 }
-                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply")
+                return envelope(200, "success", endpoint.has("reply") ? replied(endpoint, records, params)
                         : endpoint.has("replyField") ? record.get(endpoint.get("replyField").getAsString()) : record);
             case "remove": {
                 List<JsonObject> gone = mine(endpoint, select(endpoint, records, params), caller);
                 for (JsonObject o : gone) {
                     records.remove(o);
                 }
-                return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : new JsonPrimitive(gone.size()));
+                return envelope(200, "success", endpoint.has("reply") ? replied(endpoint, records, params) : new JsonPrimitive(gone.size()));
+            }
+            case "set": {
+                // the records the request selects give way to the items of its list parameter
+                for (JsonObject o : select(endpoint, records, params)) {
+                    records.remove(o);
+                }
+                JsonElement items = params.get(endpoint.get("items").getAsString());
+                if (items != null && items.isJsonPrimitive()) {
+                    items = JsonParser.parseString(items.getAsString());
+                }
+                for (JsonElement item : items != null && items.isJsonArray() ? items.getAsJsonArray() : new JsonArray()) {
+                    JsonObject o = item.getAsJsonObject().deepCopy();
+                    for (JsonElement k : endpoint.getAsJsonArray("filter")) {
+                        if (params.containsKey(k.getAsString())) {
+                            o.add(k.getAsString(), params.get(k.getAsString()));
+                        }
+                    }
+                    records.add(o);
+                }
+                return envelope(200, "success", endpoint.has("reply") ? replied(endpoint, records, params) : JsonNull.INSTANCE);
             }
             case "update": {
                 List<JsonObject> hit = select(endpoint, records, params);
@@ -446,6 +477,23 @@ public final class BackendServer {
             default:
                 throw new IllegalStateException("unknown write: " + op);
         }
+    }
+
+    /** A write's "reply" with its "tally" fields: the store's records that have the request's values of those fields. */
+    private static JsonElement replied(JsonObject endpoint, JsonArray records, Map<String, JsonElement> params) {
+        JsonElement reply = endpoint.get("reply").deepCopy();
+        for (Map.Entry<String, JsonElement> t : endpoint.has("tally") ? endpoint.getAsJsonObject("tally").entrySet() : new JsonObject().entrySet()) {
+            long n = 0;
+            for (JsonElement r : records) {
+                boolean same = r.isJsonObject();
+                for (JsonElement f : t.getValue().getAsJsonArray()) {
+                    same = same && java.util.Objects.equals(string(params.get(f.getAsString())), string(r.getAsJsonObject().get(f.getAsString())));
+                }
+                n += same ? 1 : 0;
+            }
+            reply.getAsJsonObject().addProperty(t.getKey(), n);
+        }
+        return reply;
     }
 
     /** "box": the user's lucky boxes, their watch time and opening. */
@@ -632,8 +680,16 @@ public final class BackendServer {
                             marked.add(item.getAsJsonObject());
                         }
                     }
+                    JsonObject who = caller;
+                    if (spec.has("param")) {
+                        JsonElement id = request.get(spec.get("param").getAsString());
+                        who = id == null ? null : new JsonObject();
+                        if (who != null) {
+                            who.add("uid", id);
+                        }
+                    }
                     for (JsonObject o : marked) {
-                        boolean yes = caller != null && first(spec, o, caller) != null;
+                        boolean yes = who != null && first(spec, o, who) != null;
                         if (spec.has("values")) {
                             o.add(m.getKey(), spec.getAsJsonArray("values").get(yes ? 1 : 0));
                         } else {
