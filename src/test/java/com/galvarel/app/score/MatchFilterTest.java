@@ -58,20 +58,20 @@ public class MatchFilterTest {
         MatchFilterActivity activity = Robolectric.buildActivity(MatchFilterActivity.class, intent).setup().visible().get();
         View decor = activity.getWindow().getDecorView();
 
-        View wta = waitFor(() -> findText(decor, "WTA Tour"));
+        View wta = waitFor(() -> findText(decor, "WTA Finals"));
         assertNotNull("the tennis leagues are listed", wta);
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
-        waitFor(() -> count.getText().toString().equals("已选6/6场") ? count : null);
+        waitFor(() -> count.getText().toString().equals("已选3/3场") ? count : null);
 
         cellOf(wta).performClick();
-        waitFor(() -> count.getText().toString().equals("已选4/6场") ? count : null);
-        assertEquals("已选4/6场", count.getText().toString());
+        waitFor(() -> count.getText().toString().equals("已选2/3场") ? count : null);
+        assertEquals("已选2/3场", count.getText().toString());
 
         activity.findViewById(R.id.bottombar_okBtn).performClick();
         MatchEventFilterLeagueConfig config = waitFor(handedBack::get);
         assertNotNull(config);
         assertEquals(5, config.getSportType());
-        assertEquals(Collections.singletonList("5001"), config.getMacthFilterConfig().leagueIdList);
+        assertEquals(Collections.singletonList("15"), config.getMacthFilterConfig().leagueIdList);
         assertEquals(false, config.getMacthFilterConfig().isAll);
     }
 
