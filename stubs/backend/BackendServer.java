@@ -77,6 +77,14 @@
 //                          that answers in cents what its store keeps as the app sent it, in yuan)
 //   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
 //                          reads as raw text)
+//   "fields": {"validBalance": "balance", ...}  a read hands back each record with only these fields,
+//                          each the value of the record's field it names (e.g. an account's balance
+//                          without its password)
+//   "count" item with "sum": "money"  adds that field's value of each counted record instead of 1
+//   "replyRead": "/other/path"  with "write": a write that succeeds is answered as a read of that
+//                          endpoint (the same parameters and caller) answers, e.g. the balance it left
+//   "upload": "imgUrl"     as "upload": true, but the answer is an object holding the first file's url
+//                          in this field
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -276,7 +284,16 @@ public final class BackendServer {
         }
         String write = string(endpoint.get("write"));
         if (write != null) {
-            return write(write, endpoint, records, params, caller);
+            String written = write(write, endpoint, records, params, caller);
+            if (endpoint.has("replyRead") && JsonParser.parseString(written).getAsJsonObject().get("code").getAsInt() == 200) {
+                String read = endpoint.get("replyRead").getAsString();
+                try {
+                    return answer(read, endpoint(read), params, token);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return written;
         }
         if (endpoint.has("defaults")) {
             endpoint.getAsJsonObject("defaults").entrySet().forEach(e -> params.putIfAbsent(e.getKey(), e.getValue()));
@@ -419,6 +436,11 @@ public final class BackendServer {
                     JsonArray urls = new JsonArray();
                     for (JsonElement name : record.getAsJsonArray("files")) {
                         urls.add(getBaseUrl() + "/files/" + string(record.get("id")) + "/" + name.getAsString());
+                    }
+                    if (endpoint.get("upload").getAsJsonPrimitive().isString()) {
+                        JsonObject one = new JsonObject();
+                        one.add(endpoint.get("upload").getAsString(), urls.size() > 0 ? urls.get(0) : JsonNull.INSTANCE);
+                        return envelope(200, "success", one);
                     }
                     return envelope(200, "success", urls);
                 }
@@ -581,7 +603,7 @@ public final class BackendServer {
 
     /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
     private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
-        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count")) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count") && !endpoint.has("fields")) {
             return found;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -653,7 +675,7 @@ public final class BackendServer {
                         for (Map.Entry<String, JsonElement> w : spec.has("where") ? spec.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
                             same = same && java.util.Objects.equals(string(w.getValue()), string(e.getAsJsonObject().get(w.getKey())));
                         }
-                        n += same ? 1 : 0;
+                        n += !same ? 0 : spec.has("sum") ? e.getAsJsonObject().get(spec.get("sum").getAsString()).getAsLong() : 1;
                     }
                     copy.addProperty(c.getKey(), n);
                 }
@@ -679,6 +701,12 @@ public final class BackendServer {
                         copy.addProperty(m.getKey(), new java.math.BigDecimal(v).multiply(m.getValue().getAsBigDecimal()).stripTrailingZeros().toPlainString());
                     }
                 }
+            }
+            if (endpoint.has("fields")) {
+                JsonObject only = new JsonObject();
+                endpoint.getAsJsonObject("fields").entrySet().forEach(f -> only.add(f.getKey(), copy.get(f.getValue().getAsString())));
+                out.add(only);
+                continue;
             }
             out.add(copy);
         }

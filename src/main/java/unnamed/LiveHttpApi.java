@@ -580,7 +580,7 @@ public class LiveHttpApi extends HttpApi {
     }
 
     /** The user's roles in a room (owner, manager, member). */
-    public Disposable getUserIdentity(String roomId, String userId, ApiCallback<UserIdentity> callback) {
+    public Disposable getUserIdentity(String userId, String roomId, ApiCallback<UserIdentity> callback) {
         return get(USER_IDENTITY, params("roomId", roomId, "userId", userId), UserIdentity.class, callback);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A user's roles in a chat room, each "true" or "false": identityOne a member, identityTwo the
- * room's owner, identityThree a manager (isMember, isOwner, isManager read the same values).
+ * A user's roles in a chat room, each "true" or "false"; the room's chat shows them as the badge of
+ * its number: identityOne 1 (房管, the room's admin), identityTwo 2 (超管), identityThree 3 (主播)
+ * (isMember, isOwner, isManager read the same values).
  */
 public class UserIdentity {
 

@@ -408,8 +408,8 @@ public class LiveChatVM extends BaseViewModel {
     * Flags are checked in the order owner, manager, member, so a user with several flags gets the
     * first match. Only the exact string "true" counts. A failure publishes 0.
     */
-   public void getUserIdentity(String roomId, String userId) {
-      api.getUserIdentity(roomId, userId, new ApiCallback<UserIdentity>(this) {
+   public void getUserIdentity(String userId, String roomId) {
+      api.getUserIdentity(userId, roomId, new ApiCallback<UserIdentity>(this) {
          @Override
          public void onSuccess(UserIdentity userIdentity) {
             // 2 = owner, 3 = manager, 1 = member, 0 = none

@@ -33,7 +33,7 @@ public class LiveChatColorAdapter extends BaseQuickAdapter<ChatTxtColor.ColorLis
             shape.setColor(Color.GRAY);
         }
         swatch.setBackground(shape);
-        swatch.setAlpha(vip && item.getStatus() != 1 ? 0.4f : 1f);
+        swatch.setAlpha(vip && !"1".equals(item.getStatus()) ? 0.4f : 1f);
         helper.getView(R.id.fl_chat_color).setBackgroundColor(item.isClick() ? Color.BLACK : Color.TRANSPARENT);
     }
 

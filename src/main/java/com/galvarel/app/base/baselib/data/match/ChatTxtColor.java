@@ -12,13 +12,13 @@ public class ChatTxtColor implements Serializable {
     }
     public static class ColorList implements Serializable {
         private String nobility;
-        private int status;
+        private String status;
         private String value;
         private boolean click;
         public String getNobility() {
             return nobility;
         }
-        public int getStatus() {
+        public String getStatus() {
             return status;
         }
         public String getValue() {

@@ -60,6 +60,8 @@ public class LiveChatNewLayout extends ChatLayout {
         row.addView(sendText);
         column.addView(row);
         addView(column);
+        // The colour icon opens the backend's colours (the panel stays shut while there are none).
+        topLayout.setOnColorClickListener(v -> topLayout.showColorPanel());
         topLayout.setOnChatColorItemSelectListener(color -> {
             chatColor = color.getValue();
             topLayout.applyTextColor(color.getValue(), color.getNobility());

@@ -1,0 +1,82 @@
+package com.galvarel.app.live;
+
+import static com.galvarel.app.live.LiveTabTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galvarel.app.live.ui.activity.AnchorPublishActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import backend.BackendServer;
+import unnamed.MediaPicker;
+
+/** An anchor's post with a picture from the gallery: the picture is uploaded first and the post carries its url. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class AnchorPublishPictureTest {
+
+    private BackendServer backend;
+    private ActivityController<AnchorPublishActivity> screen;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    @Test
+    public void aPostWithAPictureCarriesTheUploadedPicture() throws IOException {
+        LiveRoomPanelsTest.signIn();
+        FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnchorPublishActivity.start(zone);
+        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        AnchorPublishActivity publish = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        File picture = File.createTempFile("kickoff", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        picture.deleteOnExit();
+        MediaPicker.handOver(Collections.singletonList(picture.getAbsolutePath()));
+        publish.findViewById(R.id.iv_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) publish.findViewById(R.id.et_community_content)).setText("Warm-up pictures");
+        publish.findViewById(R.id.title_bar_sure).performClick();
+
+        waitFor("the post is not published", publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.recordsJson("/auth/v1/file/upload").contains(picture.getName()));
+        String posts = backend.recordsJson("/zone/anchor/post");
+        assertTrue(posts, posts.contains("Warm-up pictures") && posts.contains(picture.getName()) && posts.contains("\"postImgLists\":[\""));
+    }
+}
