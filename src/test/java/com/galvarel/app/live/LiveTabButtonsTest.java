@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
 import com.galvarel.app.live.ui.activity.RegisterInfoWebActivity;
@@ -82,6 +83,11 @@ public class LiveTabButtonsTest {
         LiveRoomPanelsTest.signIn();
         Fragment tab = openTab();
         View gift = tab.getView().findViewById(R.id.iv_register);
+        // The gift is offered on the 全部 page: the user turns to the next page and back to it.
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+        waitFor("the LIVE tab shows no pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
         waitFor("the register gift is not offered", gift::isShown);
         gift.performClick();
         Intent page = shadowOf(screen.get()).getNextStartedActivity();
