@@ -77,6 +77,11 @@
 //                          that answers in cents what its store keeps as the app sent it, in yuan)
 //   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
 //                          reads as raw text)
+//   "visit": {"store": "/news/footprint", "param": "newsId", "as": "id", "time": "footprintDate"}  a read by a
+//                          signed-in caller that sends this parameter also keeps the visit in that store: a
+//                          record {userId, "as" (default the parameter's name): its value, "time": now as
+//                          "yyyy-MM-dd HH:mm:ss"}, put first in place of the caller's earlier visit of that value
+//                          (a history, newest first)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -269,6 +274,9 @@ public final class BackendServer {
         if (auth != null) {
             return auth(auth, params, caller);
         }
+        if (endpoint.has("visit") && caller != null) {
+            visit(endpoint.getAsJsonObject("visit"), params, caller);
+        }
         String store = storeOf(path);
         JsonArray records = records(store);
         if (endpoint.has("box")) {
@@ -446,6 +454,35 @@ public final class BackendServer {
             default:
                 throw new IllegalStateException("unknown write: " + op);
         }
+    }
+
+    /** "visit": the caller's visit of the parameter's value, put first in its store in place of an earlier one. */
+    private void visit(JsonObject spec, Map<String, JsonElement> params, JsonObject caller) {
+        String param = spec.get("param").getAsString();
+        String value = string(params.get(param));
+        if (value == null || value.isEmpty()) {
+            return;
+        }
+        String as = spec.has("as") ? spec.get("as").getAsString() : param;
+        JsonObject visit = new JsonObject();
+        visit.add("userId", caller.get("uid"));
+        visit.addProperty(as, value);
+        visit.addProperty(spec.get("time").getAsString(),
+                java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonArray history = records(storeOf(spec.get("store").getAsString()));
+        JsonArray kept = new JsonArray();
+        kept.add(visit);
+        for (JsonElement e : history) {
+            boolean same = e.isJsonObject() && value.equals(string(e.getAsJsonObject().get(as)))
+                    && string(caller.get("uid")).equals(string(e.getAsJsonObject().get("userId")));
+            if (!same) {
+                kept.add(e);
+            }
+        }
+        while (history.size() > 0) {
+            history.remove(history.size() - 1);
+        }
+        history.addAll(kept);
     }
 
     /** "box": the user's lucky boxes, their watch time and opening. */
