@@ -82,6 +82,9 @@
 //                          record {userId, "as" (default the parameter's name): its value, "time": now as
 //                          "yyyy-MM-dd HH:mm:ss"}, put first in place of the caller's earlier visit of that value
 //                          (a history, newest first)
+//   "html": "<html>..."    the endpoint is a web page: this text is its answer (text/html), for a link the data
+//                          gives the app to open in a web view
+//   "{baseUrl}"            in any answer's text stands for this stand-in's own base URL (a link to one of its pages)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -223,6 +226,7 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        String type = "application/json; charset=utf-8";
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(BASE_PATH)) {
@@ -246,16 +250,22 @@ public final class BackendServer {
                 if (endpoint.has("status")) {
                     status = endpoint.get("status").getAsInt();
                 }
-                synchronized (this) {
-                    body = answer(path, endpoint, params, token);
+                if (endpoint.has("html")) {
+                    type = "text/html; charset=utf-8";
+                    body = endpoint.get("html").getAsString();
+                } else {
+                    synchronized (this) {
+                        body = answer(path, endpoint, params, token);
+                    }
                 }
+                body = body.replace("{baseUrl}", getBaseUrl());
             }
         } catch (RuntimeException e) {
             status = 500;
             body = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

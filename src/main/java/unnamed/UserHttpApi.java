@@ -42,7 +42,7 @@ public class UserHttpApi extends HttpApi {
     public static final String UNFOLLOW_USER = StringChartEncrypt.url_qiu + "-usercenter/app/follow/cancel";
     public static final String CONSUMER_PURSE = StringChartEncrypt.url_qiu + "-usercenter/app/purse/info";
     public static final String SPEND_PASSWORD = StringChartEncrypt.url_qiu + "-usercenter/app/purse/password";
-    public static final String SERVICE_CHAT = StringChartEncrypt.url_qiu + "-usercenter/app/service/chat";
+    public static final String SERVICE_CHAT = StringChartEncrypt.url_qiu + "-usercenter/app/config/echatUrl";
     public static final String WITHDRAWAL_ACCOUNTS = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/list";
     public static final String BIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/bind";
     public static final String UNBIND_WITHDRAWAL_ACCOUNT = StringChartEncrypt.url_qiu + "-usercenter/app/withdrawal/account/unbind";

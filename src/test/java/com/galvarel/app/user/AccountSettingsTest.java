@@ -9,12 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvarel.app.base.baselib.web.WebActivity;
+import com.galvarel.app.base.baselib.web.WebNavFragment;
 import com.galvarel.app.user.ui.account.AccountFragment;
 import com.galvarel.app.user.ui.account.activity.AccountSettingActivity;
-import com.galvarel.app.user.ui.account.activity.OnlineServiceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,8 +66,9 @@ public class AccountSettingsTest {
         assertTrue(settings.isFinishing());
     }
 
+    /** 在线客服 opens, in the web page screen, the chat address the backend gives (-usercenter/app/config/echatUrl): a page of the backend itself. */
     @Test
-    public void theServiceEntryOpensTheServicePageWhenTheChatHasNoAddress() {
+    public void theServiceEntryOpensTheChatPageThatTheBackendGives() {
         SpUtil.putBoolean("switch_permission_" + PermissionConfig.anchorPermission(), false);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
         AccountFragment fragment = AccountFragment.newInstance();
@@ -75,6 +78,11 @@ public class AccountSettingsTest {
 
         SignedInUser.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(OnlineServiceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = ((WebNavFragment) page.fragment).getWebView();
+        assertEquals(backend.getBaseUrl() + "/page/service", shadowOf(web).getLastLoadedUrl());
+        page.finish();
     }
 }
