@@ -1,0 +1,80 @@
+package com.galvarel.app.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.base.baselib.web.WebActivity;
+import com.galvarel.app.user.ui.account.AccountFragment;
+import com.galvarel.app.user.ui.account.activity.ActiveCenterListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+
+import backend.BackendServer;
+import unnamed.PermissionConfig;
+import unnamed.SpUtil;
+import unnamed.UserManager;
+
+/** 我的 > 活动中心: the activities in a list as wide as the screen, each opening its page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCenterTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        SpUtil.putBoolean("switch_permission_" + PermissionConfig.anchorPermission(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        UserManager.clearUserInfo();
+    }
+
+    /** The four activities fill the list's width, one under another; the second one's row opens its page of the backend. */
+    @Test
+    public void theActivitiesAreShownAndOpenTheirPage() {
+        SignedInUser.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        AccountFragment tab = AccountFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getView().findViewById(R.id.tv_activity_center).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActiveCenterListActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<ActiveCenterListActivity> screen = Robolectric.buildActivity(ActiveCenterListActivity.class, started).setup().visible();
+        RecyclerView list = screen.get().findViewById(R.id.rcv_account_container);
+        SignedInUser.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() >= 2);
+        assertEquals(screen.get().getWindow().getDecorView().getWidth(), list.getWidth());
+        View first = list.getChildAt(0);
+        View second = list.getChildAt(1);
+        assertEquals(list.getWidth(), first.getWidth());
+        assertTrue("the rows overlap", second.getTop() >= first.getBottom() && second.getBottom() <= list.getHeight());
+
+        second.performClick();
+        Intent page = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("KEY_WEB_URL"), page.getStringExtra("KEY_WEB_URL").startsWith(backend.getBaseUrl() + "/page/activity/2?"));
+        screen.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,75 @@
+package com.galvarel.app.xmsport.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.galvarel.app.xmsport.ui.main.MainNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** What the main screen reports to the backend as the app starts: the install's agent code and a pasted invitation's channel. */
+@RunWith(RobolectricTestRunner.class)
+public class StartReportsTest {
+
+    private BackendServer backend;
+    private ActivityController<MainNewActivity> main;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = BackendServer.startForApp(new File("stubs/backend/data"));
+    }
+
+    @After
+    public void stopBackend() {
+        main.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void theStartReportsTheAgentCodeWithTheDevice() {
+        main = Robolectric.buildActivity(MainNewActivity.class).setup();
+        waitUntil("no agent report is kept", () -> backend.recordsJson("/report/v1/agent").contains("deviceId"));
+    }
+
+    /** On the first start, the channel of a pasted invitation (##prompt-channel##$$text$$) is reported. */
+    @Test
+    public void aPastedInvitationsChannelIsReportedOnTheFirstStart() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "x##ab-12##y$$Join us$$"));
+        main = Robolectric.buildActivity(MainNewActivity.class).setup();
+        waitUntil("no channel report is kept", () -> backend.recordsJson("/report/v1/channel").contains("\"channel\":\"12\""));
+    }
+
+    private static void waitUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+}
