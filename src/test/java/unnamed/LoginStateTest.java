@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The online service chat that the account tab opens: its URL and switch come from the backend's service
- * settings; when the backend cannot be reached, the error path (the in-app service screen) is taken.
+ * The online service chat that the account tab opens: its URL (a page of the backend) and switch come from the
+ * backend's chat address (-usercenter/app/config/echatUrl); when the backend cannot be reached, the error path (the
+ * in-app service screen) is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStateTest {
@@ -27,6 +28,7 @@ public class LoginStateTest {
     @Test
     public void theChatUrlComesFromTheBackendAndAFailureTakesTheErrorPath() throws IOException {
         BackendServer backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        String page = backend.getBaseUrl() + "/page/service";
         List<String> answers = new ArrayList<>();
         ChatUrlCallback callback = new ChatUrlCallback() {
             @Override
@@ -48,7 +50,7 @@ public class LoginStateTest {
         LoginState.INSTANCE.fetchChatUrl(callback);
         waitFor(answers, 2);
 
-        assertEquals(List.of("url= flag=1", "error"), answers);
+        assertEquals(List.of("url=" + page + " flag=1", "error"), answers);
     }
 
     private static void waitFor(List<String> answers, int count) {
