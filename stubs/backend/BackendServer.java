@@ -85,6 +85,14 @@
 //                          endpoint (the same parameters and caller) answers, e.g. the balance it left
 //   "upload": "imgUrl"     as "upload": true, but the answer is an object holding the first file's url
 //                          in this field
+//   "visit": {"store": "/news/footprint", "param": "newsId", "as": "id", "time": "footprintDate"}  a read by a
+//                          signed-in caller that sends this parameter also keeps the visit in that store: a
+//                          record {userId, "as" (default the parameter's name): its value, "time": now as
+//                          "yyyy-MM-dd HH:mm:ss"}, put first in place of the caller's earlier visit of that value
+//                          (a history, newest first)
+//   "html": "<html>..."    the endpoint is a web page: this text is its answer (text/html), for a link the data
+//                          gives the app to open in a web view
+//   "{baseUrl}"            in any answer's text stands for this stand-in's own base URL (a link to one of its pages)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -236,6 +244,7 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        String type = "application/json; charset=utf-8";
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith(BASE_PATH)) {
@@ -259,16 +268,22 @@ public final class BackendServer {
                 if (endpoint.has("status")) {
                     status = endpoint.get("status").getAsInt();
                 }
-                synchronized (this) {
-                    body = answer(path, endpoint, params, token);
+                if (endpoint.has("html")) {
+                    type = "text/html; charset=utf-8";
+                    body = endpoint.get("html").getAsString();
+                } else {
+                    synchronized (this) {
+                        body = answer(path, endpoint, params, token);
+                    }
                 }
+                body = body.replace("{baseUrl}", getBaseUrl());
             }
         } catch (RuntimeException e) {
             status = 500;
             body = envelope(500, String.valueOf(e), JsonNull.INSTANCE);
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -287,6 +302,9 @@ public final class BackendServer {
         String auth = string(endpoint.get("auth"));
         if (auth != null) {
             return auth(auth, params, caller);
+        }
+        if (endpoint.has("visit") && caller != null) {
+            visit(endpoint.getAsJsonObject("visit"), params, caller);
         }
         String store = storeOf(path);
         JsonArray records = records(store);
@@ -516,6 +534,35 @@ public final class BackendServer {
             reply.getAsJsonObject().addProperty(t.getKey(), n);
         }
         return reply;
+    }
+
+    /** "visit": the caller's visit of the parameter's value, put first in its store in place of an earlier one. */
+    private void visit(JsonObject spec, Map<String, JsonElement> params, JsonObject caller) {
+        String param = spec.get("param").getAsString();
+        String value = string(params.get(param));
+        if (value == null || value.isEmpty()) {
+            return;
+        }
+        String as = spec.has("as") ? spec.get("as").getAsString() : param;
+        JsonObject visit = new JsonObject();
+        visit.add("userId", caller.get("uid"));
+        visit.addProperty(as, value);
+        visit.addProperty(spec.get("time").getAsString(),
+                java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JsonArray history = records(storeOf(spec.get("store").getAsString()));
+        JsonArray kept = new JsonArray();
+        kept.add(visit);
+        for (JsonElement e : history) {
+            boolean same = e.isJsonObject() && value.equals(string(e.getAsJsonObject().get(as)))
+                    && string(caller.get("uid")).equals(string(e.getAsJsonObject().get("userId")));
+            if (!same) {
+                kept.add(e);
+            }
+        }
+        while (history.size() > 0) {
+            history.remove(history.size() - 1);
+        }
+        history.addAll(kept);
     }
 
     /** "box": the user's lucky boxes, their watch time and opening. */
