@@ -4212,7 +4212,7 @@ public class MatchHttpApi extends HttpApi {
         // Every entry of paras goes into the query unchanged. The caller controls all parameters.
         return getApi(UrlUtils.get(getBaseUrl() + API_GET_FB_TREND_MATCH))
                 .addAll(paras)
-                .asClass(String.class)
+                .asResponse(String.class)
                 .as(e.d(callback.getOwner()))
                 .b(s -> onPLMath(callback, s), new PLMathErrorConsumer(callback));
     }
