@@ -77,6 +77,8 @@
 //                          that answers in cents what its store keeps as the app sent it, in yuan)
 //   "bare": true           a read's answer is the body itself, with no envelope (an endpoint the app
 //                          reads as raw text)
+//   "omit": ["matchId"]    a read's records are handed back without these fields (those that only select
+//                          them, where the app reads every field of the answer, e.g. as a map by team id)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -581,7 +583,8 @@ public final class BackendServer {
 
     /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
     private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
-        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count")) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count")
+                && !endpoint.has("omit")) {
             return found;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -679,6 +682,9 @@ public final class BackendServer {
                         copy.addProperty(m.getKey(), new java.math.BigDecimal(v).multiply(m.getValue().getAsBigDecimal()).stripTrailingZeros().toPlainString());
                     }
                 }
+            }
+            for (JsonElement f : endpoint.has("omit") ? endpoint.getAsJsonArray("omit") : new JsonArray()) {
+                copy.remove(f.getAsString());
             }
             out.add(copy);
         }
