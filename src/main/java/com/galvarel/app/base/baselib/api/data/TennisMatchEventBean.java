@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 public class TennisMatchEventBean implements Serializable {
-    private List<Object> points;
+    private List<TennisMatchPointBean> points;
     private com.galvarel.app.base.baselib.api.data.TennisMatchEventBean.Score score;
-    public List<Object> getPoints() {
+    public List<TennisMatchPointBean> getPoints() {
         return points;
     }
     public com.galvarel.app.base.baselib.api.data.TennisMatchEventBean.Score getScore() {
