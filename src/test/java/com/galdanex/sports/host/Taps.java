@@ -40,12 +40,13 @@ import java.util.Map;
  *   <li>{@code 比分} or {@code text:比分}: taps the first shown view whose text is that word (its nearest clickable
  *       parent where the text itself takes no taps);</li>
  *   <li>{@code id:ivSortFilter} or {@code id:rvList#2}: taps the shown view of that id (the #N-th one), or the N-th
- *       child of a list of that id;</li>
+ *       child of a list of that id (the N-th tab of a tab strip, {@code id:tabLayout#4});</li>
  *   <li>{@code type:etPhone=13800000000}: types the text into the view of that id;</li>
  *   <li>{@code link:Demo fan:}: taps the link (a clickable span, a chat message's name, say) over that text;</li>
  *   <li>{@code scroll:rvList}: swipes the shown list (or scroll view) of that id up to its end ({@code scroll:rvList=-80}:
  *       by that many pixels, a negative number back towards its start);</li>
- *   <li>{@code back}: presses back; {@code wait:3000}: lets the app run that many ms.</li>
+ *   <li>{@code back}: presses back (on a dialog or popup shown over the screen first); {@code wait:3000}: lets the app
+ *       run that many ms.</li>
  * </ul>
  * A toast that a step shows is drawn at the foot of its screenshot.
  */
@@ -61,7 +62,14 @@ final class Taps {
     static Activity tap(Activity activity, String step) throws Exception {
         if (!STACK.contains(activity)) STACK.add(activity);
         if (step.equals("back")) {
-            activity.onBackPressed();
+            List<View> roots = roots(activity);
+            View top = roots.get(roots.size() - 1);
+            if (top != activity.getWindow().getDecorView()) { // a dialog or popup over the screen takes the key first
+                top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            } else {
+                activity.onBackPressed();
+            }
         } else if (step.startsWith("wait:")) {
             idle(Integer.parseInt(step.substring(5)));
         } else if (step.startsWith("type:")) {
@@ -147,6 +155,8 @@ final class Taps {
             if (found.isEmpty()) continue;
             if (found.size() > index) return found.get(index);
             View list = found.get(0);
+            // a tab strip (a horizontal scroll view): the N-th of the tabs it holds
+            if (list instanceof android.widget.HorizontalScrollView && ((ViewGroup) list).getChildCount() == 1) list = ((ViewGroup) list).getChildAt(0);
             if (list instanceof ViewGroup && ((ViewGroup) list).getChildCount() > index) return ((ViewGroup) list).getChildAt(index);
         }
         return null;
