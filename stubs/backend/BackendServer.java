@@ -93,6 +93,8 @@
 //   "html": "<html>..."    the endpoint is a web page: this text is its answer (text/html), for a link the data
 //                          gives the app to open in a web view
 //   "{baseUrl}"            in any answer's text stands for this stand-in's own base URL (a link to one of its pages)
+//   "omit": ["matchId"]    a read's records are handed back without these fields (those that only select
+//                          them, where the app reads every field of the answer, e.g. as a map by team id)
 //   "auth": "sms" | "ticket" | "register" | "login" | "user" | "logout" | "code" | "third" | "third-login"
 //                          accounts (password, token)
 //                          in "/accounts"; "sms" keeps a new code for a mobile in "/sms" (what the
@@ -698,7 +700,8 @@ public final class BackendServer {
 
     /** The records as a read hands them back: with their "join" records laid over and their "mark" fields. */
     private List<JsonObject> joined(JsonObject endpoint, List<JsonObject> found, JsonObject caller) {
-        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count") && !endpoint.has("fields")) {
+        if (!endpoint.has("join") && !endpoint.has("mark") && !endpoint.has("scale") && !endpoint.has("count") && !endpoint.has("fields")
+                && !endpoint.has("omit")) {
             return found;
         }
         List<JsonObject> out = new ArrayList<>();
@@ -804,6 +807,9 @@ public final class BackendServer {
                         copy.addProperty(m.getKey(), new java.math.BigDecimal(v).multiply(m.getValue().getAsBigDecimal()).stripTrailingZeros().toPlainString());
                     }
                 }
+            }
+            for (JsonElement f : endpoint.has("omit") ? endpoint.getAsJsonArray("omit") : new JsonArray()) {
+                copy.remove(f.getAsString());
             }
             if (endpoint.has("fields")) {
                 JsonObject only = new JsonObject();
