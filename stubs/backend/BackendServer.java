@@ -97,6 +97,23 @@
 //                          {enableCount, next (the first waiting box, with currentTime), list}, "time" makes the
 //                          next box openable once the watched seconds reach its countdown, "open" opens the box
 //                          whose index is giftId, its data {code, msg} (200 when it opened)
+//   "charge" item, more:   "price": {"store": "/other/path", "on": "id", "from": "giftId", "field": "price",
+//                          "where": {"type": "2"}} also multiplies by that field (a dotted path) of the first record
+//                          of that store whose "on" matches the request's "from" (or "on") value and that has the
+//                          "where" values (with "list": the items of that list field of its records; with "caller":
+//                          the caller's; a list of such: the first that finds a record);
+//                          the item is skipped when there is none; without "param" the count is 1; a negative
+//                          "unit" adds (a prize); a missing field counts as 0; "on": "articleId" charges only the
+//                          caller's records with the request's value of it; the item's own "short" is answered
+//                          instead of the endpoint's; "left": "leftAmount" lays the field's new value into the
+//                          written record (the answer); with "box": "open" the charges are made when a box opens
+//   "join" item, more:     with "caller": true and no "on": the caller's own record of that store; with
+//                          "fields": {"topUpBalance": "balance"} only these fields, each from the named one
+//   "take" item, more:     "list" as in "price"; "into": "nobility" lays the fields into that object; "take" is
+//                          also made on "write": "update", where "mine" makes an update touch the caller's records
+//   "stamp": {"nobility.expireDate": 30}  with "write": the written record carries the time this many days from
+//                          now ("yyyy-MM-dd HH:mm:ss") at this path
+//   "replyStore": "/other/path"  with "write": "add": the answer's data is the caller's records of that store
 //   "tail": "id"           a request to this endpoint's path plus "/VALUE" is answered here, with VALUE as this
 //                          parameter (an id that the app puts in the path)
 //   "code", "msg"          an answer with this code (the data's own error answers)
@@ -272,7 +289,7 @@ public final class BackendServer {
         String store = storeOf(path);
         JsonArray records = records(store);
         if (endpoint.has("box")) {
-            return box(endpoint.get("box").getAsString(), records, params);
+            return box(endpoint.get("box").getAsString(), records, params, () -> charge(endpoint, params, caller, null));
         }
         String write = string(endpoint.get("write"));
         if (write != null) {
@@ -366,34 +383,16 @@ public final class BackendServer {
                 }
             }
         }
-        List<Runnable> takes = new ArrayList<>();
-        for (JsonElement c : endpoint.has("charge") && caller != null ? endpoint.getAsJsonArray("charge") : new JsonArray()) {
-            JsonObject spec = c.getAsJsonObject();
-            String field = spec.get("field").getAsString();
-            java.math.BigDecimal take = new java.math.BigDecimal(string(params.get(spec.get("param").getAsString())))
-                    .multiply(spec.has("unit") ? spec.get("unit").getAsBigDecimal() : java.math.BigDecimal.ONE);
-            String by = spec.has("by") ? spec.get("by").getAsString() : "userId";
-            for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
-                JsonObject o = e.getAsJsonObject();
-                if (!string(caller.get("uid")).equals(string(o.get(by)))) {
-                    continue;
-                }
-                java.math.BigDecimal left = o.get(field).getAsBigDecimal().subtract(take);
-                if (left.signum() < 0) {
-                    JsonObject s = endpoint.getAsJsonObject("short");
-                    return envelope(s.get("code").getAsInt(), string(s.get("msg")), JsonNull.INSTANCE);
-                }
-                JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(left.stripTrailingZeros().toPlainString()));
-                takes.add(() -> o.add(field, o.getAsJsonPrimitive(field).isString() ? new JsonPrimitive(value.getAsString()) : value));
-            }
+        if (op.equals("add") && endpoint.has("unique") && repeated(endpoint.getAsJsonArray("unique"), records, record)) {
+            JsonObject repeat = endpoint.getAsJsonObject("repeat");
+            return envelope(repeat.get("code").getAsInt(), string(repeat.get("msg")), JsonNull.INSTANCE);
         }
-        takes.forEach(Runnable::run);
+        String refused = charge(endpoint, params, caller, record);
+        if (refused != null) {
+            return refused;
+        }
         switch (op) {
             case "add":
-                if (endpoint.has("unique") && repeated(endpoint.getAsJsonArray("unique"), records, record)) {
-                    JsonObject repeat = endpoint.getAsJsonObject("repeat");
-                    return envelope(repeat.get("code").getAsInt(), string(repeat.get("msg")), JsonNull.INSTANCE);
-                }
                 if (!record.has("id")) {
                     record.addProperty("id", nextId++);
                 }
@@ -403,12 +402,7 @@ public final class BackendServer {
                     }
                 }
                 record.addProperty("createTime", System.currentTimeMillis());
-                for (JsonElement t : endpoint.has("take") ? endpoint.getAsJsonArray("take") : new JsonArray()) {
-                    JsonObject other = first(t.getAsJsonObject(), record, null);
-                    if (other != null) {
-                        other.entrySet().forEach(e -> put(record, e.getKey(), e.getValue().deepCopy()));
-                    }
-                }
+                take(endpoint, record);
                 if (endpoint.has("lay")) {
                     for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("lay").entrySet()) {
                         lay(record, e.getKey(), e.getValue().getAsString());
@@ -422,6 +416,12 @@ public final class BackendServer {
                     }
                     return envelope(200, "success", urls);
                 }
+                if (endpoint.has("replyStore")) {
+                    JsonObject own = new JsonObject();
+                    own.addProperty("mine", true);
+                    return envelope(200, "success", GSON.toJsonTree(mine(own, select(own,
+                            records(storeOf(endpoint.get("replyStore").getAsString())), new HashMap<>()), caller)));
+                }
                 return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply")
                         : endpoint.has("replyField") ? record.get(endpoint.get("replyField").getAsString()) : record);
             case "remove": {
@@ -432,7 +432,8 @@ public final class BackendServer {
                 return envelope(200, "success", endpoint.has("reply") ? endpoint.get("reply") : new JsonPrimitive(gone.size()));
             }
             case "update": {
-                List<JsonObject> hit = select(endpoint, records, params);
+                take(endpoint, record);
+                List<JsonObject> hit = mine(endpoint, select(endpoint, records, params), caller);
                 if (hit.isEmpty() && endpoint.has("upsert")) {
                     records.add(record);
                 }
@@ -449,7 +450,7 @@ public final class BackendServer {
     }
 
     /** "box": the user's lucky boxes, their watch time and opening. */
-    private static String box(String op, JsonArray records, Map<String, JsonElement> params) {
+    private static String box(String op, JsonArray records, Map<String, JsonElement> params, Runnable opened) {
         List<JsonObject> boxes = new ArrayList<>();
         for (JsonElement e : records) {
             if (e.isJsonObject() && java.util.Objects.equals(string(params.get("userId")), string(e.getAsJsonObject().get("userId")))) {
@@ -485,6 +486,7 @@ public final class BackendServer {
                     data.addProperty("code", 200);
                     data.addProperty("msg", "success");
                     data.addProperty("leftAmount", enable - 1);
+                    opened.run();
                 }
             }
             return envelope(200, "success", data);
@@ -493,6 +495,76 @@ public final class BackendServer {
         data.add("next", next == null ? JsonNull.INSTANCE : next);
         data.add("list", GSON.toJsonTree(boxes));
         return envelope(200, "success", data);
+    }
+
+    /** "charge": takes each item's amount off the caller's records (adds it with a negative unit); the "short"
+     *  answer, with nothing changed, when one would go below 0, else null; "left" fields go into the answer. */
+    private String charge(JsonObject endpoint, Map<String, JsonElement> params, JsonObject caller, JsonObject answer) {
+        List<Runnable> takes = new ArrayList<>();
+        JsonObject request = new JsonObject();
+        params.forEach(request::add);
+        for (JsonElement c : endpoint.has("charge") && caller != null ? endpoint.getAsJsonArray("charge") : new JsonArray()) {
+            JsonObject spec = c.getAsJsonObject();
+            JsonArray prices = new JsonArray();
+            if (spec.has("price") && spec.get("price").isJsonArray()) {
+                prices = spec.getAsJsonArray("price");
+            } else if (spec.has("price")) {
+                prices.add(spec.get("price"));
+            }
+            JsonObject price = null;
+            JsonObject priced = null;
+            for (JsonElement p : prices) {
+                if (priced == null && p.isJsonObject()) {
+                    price = p.getAsJsonObject();
+                    priced = first(price, request, price.has("caller") ? caller : null);
+                }
+            }
+            if (spec.has("price") && priced == null) {
+                continue;
+            }
+            String field = spec.get("field").getAsString();
+            java.math.BigDecimal take = (spec.has("param") ? new java.math.BigDecimal(string(params.get(spec.get("param").getAsString())))
+                    : java.math.BigDecimal.ONE)
+                    .multiply(priced != null ? at(priced, price.get("field").getAsString()).getAsBigDecimal() : java.math.BigDecimal.ONE)
+                    .multiply(spec.has("unit") ? spec.get("unit").getAsBigDecimal() : java.math.BigDecimal.ONE);
+            String by = spec.has("by") ? spec.get("by").getAsString() : "userId";
+            for (JsonElement e : records(storeOf(spec.get("store").getAsString()))) {
+                JsonObject o = e.getAsJsonObject();
+                if (!string(caller.get("uid")).equals(string(o.get(by)))
+                        || spec.has("on") && !matches(o.get(spec.get("on").getAsString()), params.get(spec.get("on").getAsString()))) {
+                    continue;
+                }
+                JsonElement had = o.get(field);
+                java.math.BigDecimal left = (had == null || had.isJsonNull() ? java.math.BigDecimal.ZERO : had.getAsBigDecimal()).subtract(take);
+                if (left.signum() < 0) {
+                    JsonObject s = spec.has("short") ? spec.getAsJsonObject("short") : endpoint.getAsJsonObject("short");
+                    return envelope(s.get("code").getAsInt(), string(s.get("msg")), JsonNull.INSTANCE);
+                }
+                JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(left.stripTrailingZeros().toPlainString()));
+                takes.add(() -> o.add(field, had != null && had.isJsonPrimitive() && had.getAsJsonPrimitive().isString()
+                        ? new JsonPrimitive(value.getAsString()) : value));
+                if (spec.has("left") && answer != null) {
+                    answer.add(spec.get("left").getAsString(), value);
+                }
+            }
+        }
+        takes.forEach(Runnable::run);
+        return null;
+    }
+
+    /** "take": the fields of the records of other stores that the written record names; "stamp": its times. */
+    private void take(JsonObject endpoint, JsonObject record) {
+        for (JsonElement t : endpoint.has("take") ? endpoint.getAsJsonArray("take") : new JsonArray()) {
+            JsonObject other = first(t.getAsJsonObject(), record, null);
+            String into = t.getAsJsonObject().has("into") ? t.getAsJsonObject().get("into").getAsString() + "." : "";
+            if (other != null) {
+                other.entrySet().forEach(e -> put(record, into + e.getKey(), e.getValue().deepCopy()));
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : endpoint.has("stamp") ? endpoint.getAsJsonObject("stamp").entrySet() : new JsonObject().entrySet()) {
+            put(record, e.getKey(), new JsonPrimitive(java.time.LocalDateTime.now().plusDays(e.getValue().getAsLong())
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        }
     }
 
     /** "lay": the value at the source path, laid at the target path; a "*" pairs each item of a list on both sides. */
@@ -592,7 +664,10 @@ public final class BackendServer {
                 for (JsonElement j : endpoint.getAsJsonArray("join")) {
                     if (j.getAsJsonObject().has("caller")) {
                         JsonObject own = caller == null ? null : first(j.getAsJsonObject(), record, caller);
-                        if (own != null) {
+                        JsonObject fields = j.getAsJsonObject().getAsJsonObject("fields");
+                        if (own != null && fields != null) {
+                            fields.entrySet().forEach(f -> copy.add(f.getKey(), own.get(f.getValue().getAsString())));
+                        } else if (own != null) {
                             own.entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
                         }
                         continue;
@@ -687,16 +762,30 @@ public final class BackendServer {
 
     /** The first record of a join's store with the record's "on" (or "from") value (and the caller's id, when one is given). */
     private JsonObject first(JsonObject join, JsonObject record, JsonObject caller) {
-        String on = join.get("on").getAsString();
-        String value = string(record.get(join.has("from") ? join.get("from").getAsString() : on));
+        String on = join.has("on") ? join.get("on").getAsString() : null;
+        String value = on == null ? null : string(record.get(join.has("from") ? join.get("from").getAsString() : on));
         String by = join.has("by") ? join.get("by").getAsString() : "userId";
-        for (JsonElement e : records(storeOf(join.get("store").getAsString()))) {
-            if (e.isJsonObject() && value != null && value.equals(string(e.getAsJsonObject().get(on)))
-                    && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get(by))))) {
-                return e.getAsJsonObject();
+        for (JsonElement r : records(storeOf(join.get("store").getAsString()))) {
+            JsonElement list = join.has("list") && r.isJsonObject() ? r.getAsJsonObject().get(join.get("list").getAsString()) : null;
+            for (JsonElement e : list != null && list.isJsonArray() ? list.getAsJsonArray() : List.of(r)) {
+                if (e.isJsonObject() && (on == null ? caller != null : value != null && value.equals(string(e.getAsJsonObject().get(on))))
+                        && (caller == null || string(caller.get("uid")).equals(string(e.getAsJsonObject().get(by))))
+                        && has(e.getAsJsonObject(), join.getAsJsonObject("where"))) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;
+    }
+
+    /** Whether the record has each of these values (all of them when there are none). */
+    private static boolean has(JsonObject record, JsonObject where) {
+        for (Map.Entry<String, JsonElement> w : where == null ? new JsonObject().entrySet() : where.entrySet()) {
+            if (!java.util.Objects.equals(string(w.getValue()), string(record.get(w.getKey())))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** "head": the record that a read's records hang under (the parameter's record, else an item's as id 0); its id selects them. */
