@@ -544,11 +544,12 @@ public class LiveHttpApi extends HttpApi {
         return cachedGifts;
     }
 
-    /** Sends a gift in a live room. */
-    public Disposable sendGift(String nickName, String userId, String groupId, String giftId, String payType, String giftNum,
+    /** Sends a gift in a live room: as the room's chat hands it on through LiveChatVM, the gift, the anchor, the
+     *  chat, how many, how it is paid (1 tickets, 2 球钻) and the combo's status. */
+    public Disposable sendGift(String giftId, String anchorId, String chatId, String giftNum, String payType, String continuityStatus,
                                ApiCallback<GiftPointLive> callback) {
-        return post(SEND_GIFT, params("nickName", nickName, "userId", userId, "groupId", groupId, "giftId", giftId,
-                "payType", payType, "giftNum", giftNum), GiftPointLive.class, callback);
+        return post(SEND_GIFT, params("giftId", giftId, "anchorId", anchorId, "chatId", chatId, "giftNum", giftNum,
+                "payType", payType, "continuityStatus", continuityStatus), GiftPointLive.class, callback);
     }
 
     /** Sends a gift in a match's chat. */
@@ -619,13 +620,13 @@ public class LiveHttpApi extends HttpApi {
         return postRequest(url, params, type, callback);
     }
 
-    /** Uses a prop of the user's pack in a room. */
-    public Disposable getUserProp(String roomId, String userId, String articleId, ApiCallback<String> callback) {
-        return post(USER_PROP, params("roomId", roomId, "userId", userId, "articleId", articleId), String.class, callback);
+    /** Uses a prop of the user's pack in a room (the prop's article, the anchor and the chat, as the chats hand them on). */
+    public Disposable getUserProp(String articleId, String anchorId, String chatId, ApiCallback<String> callback) {
+        return post(USER_PROP, params("articleId", articleId, "anchorId", anchorId, "chatId", chatId), String.class, callback);
     }
 
-    public Disposable cancelProp(String roomId, String userId, String propId, ApiCallback<String> callback) {
-        return post(CANCEL_PROP, params("roomId", roomId, "userId", userId, "propId", propId), String.class, callback);
+    public Disposable cancelProp(String articleId, String anchorId, String chatId, ApiCallback<String> callback) {
+        return post(CANCEL_PROP, params("articleId", articleId, "anchorId", anchorId, "chatId", chatId), String.class, callback);
     }
 
     /** The horns (room-wide messages) on show. */
@@ -640,11 +641,13 @@ public class LiveHttpApi extends HttpApi {
         return page(HORN_LIST, map, TheHornItem.class, callback);
     }
 
-    public Disposable sendHornMsg(String userId, String content, String articleId, String useCount, String userName, String nickName,
+    /** Sends a horn: as the room's chat hands it on, the anchor, the horn's article, the chat, the text and the user it
+     *  answers; the answer is the user's horns left. */
+    public Disposable sendHornMsg(String anchorId, String articleId, String chatId, String content, String linkUserId, String linkNickName,
                                   ApiCallback<List<HornBean>> callback) {
         return deliver(getApi(UrlUtils.post(getLiveBaseUrl() + HORN_SEND))
-                .addAll(params("userId", userId, "content", content, "articleId", articleId, "useCount", useCount,
-                        "userName", userName, "nickName", nickName))
+                .addAll(params("anchorId", anchorId, "articleId", articleId, "chatId", chatId, "content", content,
+                        "linkUserId", linkUserId, "linkNickName", linkNickName))
                 .asList(HornBean.class), callback);
     }
 
@@ -695,8 +698,9 @@ public class LiveHttpApi extends HttpApi {
         return get(USER_VIP, params("userId", loadUserId()), VipConfig.class, callback);
     }
 
-    public Disposable openVip(String roomId, String chatId, String anchorId, ApiCallback<String> callback) {
-        return post(VIP_OPEN, params("roomId", roomId, "chatId", chatId, "anchorId", anchorId), String.class, callback);
+    /** Opens the VIP rank vipId (VipDataFragment hands on the anchor, the chat and the rank's id). */
+    public Disposable openVip(String anchorId, String chatId, String vipId, ApiCallback<String> callback) {
+        return post(VIP_OPEN, params("anchorId", anchorId, "chatId", chatId, "vipId", vipId), String.class, callback);
     }
 
     /** The VIP seats of an anchor's room, a page. */

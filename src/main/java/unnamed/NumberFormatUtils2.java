@@ -24,8 +24,9 @@ public class NumberFormatUtils2 {
         return format(value);
     }
 
+    /** An amount kept in hundredths (a balance or a gift's price in 球钻) in whole units: "52000" gives "520". */
     public static String formatMoney(Object value) {
-        return format(value);
+        return format(decimal(value).movePointLeft(2));
     }
 
     public static String formatAmount(Object value) {

@@ -16,21 +16,33 @@ import com.galvarel.app.base.anchor.VipBigGiftGlobalMarquee;
 import com.galvarel.app.base.anchor.VipOpenEmperor;
 import com.galvarel.app.base.baselib.data.Gift;
 import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import unnamed.UserManager;
 
 /**
  * The effects of a live room over its video: each gift, mount, broadcast, noble or lucky-packet event shows a
  * banner with its name in the container for a few seconds, one under the other. The banners show only while the
  * chat tab is on screen. converter turns the IM messages of other rooms into the Gift such a banner shows.
+ * The user's own lite gifts (a combo count of 1 or more) make a combo: the same gift sent again while its banner
+ * shows adds to its count, and when the banner ends KEY_ANIM_COMBO_END hands the combo to the chat, which sends it.
  */
 public class GiftAnimationManager {
     public static final Converter converter = new Converter();
     /** The live room's chat builds the Gift of each banner from its chat messages here. */
     public static final Converter INSTANCE = converter;
-    private static final long SHOW_MILLIS = 3000;
+    private static final long SHOW_MILLIS = 4000;
 
     private final RelativeLayout container;
     private final int maxHeight;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The user's own lite gift whose combo is running, or null. */
+    private Gift combo;
+    private final Runnable comboEnd = () -> {
+        Gift ended = combo;
+        combo = null;
+        LiveEventBus.get("KEY_ANIM_COMBO_END", Gift.class).post(ended);
+    };
 
     public GiftAnimationManager(RelativeLayout container, int width, int height, int maxHeight) {
         this.container = container;
@@ -44,6 +56,18 @@ public class GiftAnimationManager {
     }
 
     public void playGiftLite(Gift gift) {
+        if (gift != null && gift.getComboCount() > 0) {
+            handler.removeCallbacks(comboEnd);
+            if (combo != null && TextUtils.equals(combo.getId(), gift.getId())) {
+                combo.setComboCount(combo.getComboCount() + gift.getComboCount());
+            } else {
+                if (combo != null) {
+                    comboEnd.run();
+                }
+                combo = gift;
+            }
+            handler.postDelayed(comboEnd, SHOW_MILLIS);
+        }
         show(gift);
     }
 
@@ -163,11 +187,15 @@ public class GiftAnimationManager {
             return pro;
         }
 
+        /** A lite gift's banner; the user's own send counts 1 in its combo. */
         public Gift buildGiftLiteAnimation(ChatMsgBody body, Gift gift) {
             Gift lite = fromChat(body, "送出 " + gift.getName());
             lite.setId(gift.getId());
             lite.setImgUrl(gift.getImgUrl());
             lite.setType(gift.getType());
+            if (String.valueOf(UserManager.getUid()).equals(body.getUserId())) {
+                lite.setComboCount(1);
+            }
             return lite;
         }
 

@@ -30,6 +30,9 @@ public class Gift implements Serializable {
     public int getComboCount() {
         return comboCount;
     }
+    public void setComboCount(int comboCount) {
+        this.comboCount = comboCount;
+    }
     public int getCurrentComboCount() {
         return currentComboCount;
     }

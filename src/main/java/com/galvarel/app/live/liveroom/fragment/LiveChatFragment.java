@@ -268,10 +268,10 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 if (result == null) {
                     return;
                 }
-                // The result data holds the point type as an Integer. It stays -1 when absent, and
-                // then no balance is refreshed.
+                // The result's extra holds the point type (the gift's pay type) as an Integer. It
+                // stays -1 when absent, and then no balance is refreshed.
                 int pointType = -1;
-                Object objData = result.getData();
+                Object objData = result.getExtra();
                 if (objData != null && objData instanceof Integer) {
                     pointType = (int) objData;
                 }

@@ -1018,12 +1018,12 @@ public class GiftLayout extends FrameLayout {
             name = name.length() > 4 ? name.substring(0, 4) + "..." : name;
             ((TextView) helper.getView(R.id.tv_name)).setText(name);
             // Type 1 gifts are priced in integral with the ticket label. All other types show the
-            // formatted price with the diamond label.
+            // price, kept in hundredths, in 球钻 with the diamond label.
             if (item.getType() == 1) {
                 String currency = item.getIntegral() + mContext.getString(R.string.qiu_piao);
                 ((TextView) helper.getView(R.id.tv_price)).setText(currency);
             } else {
-                String price = NumberFormatUtils2.format(item.getPrice()) + mContext.getString(R.string.qiu_zuan);
+                String price = NumberFormatUtils2.formatMoney(item.getPrice()) + mContext.getString(R.string.qiu_zuan);
                 ((TextView) helper.getView(R.id.tv_price)).setText(price);
             }
 

@@ -985,7 +985,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                     String temp = String.valueOf(ticket);
                     giftLayout.setTicket(temp);
                     String amount = UserManager.getUserInfo().getRawBalance();
-                    giftLayout.setMoney(NumberFormatUtils2.formatPrice(amount));
+                    giftLayout.setMoney(NumberFormatUtils2.formatMoney(amount));
                 }
             }
         });
@@ -1075,7 +1075,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                         double showMoney = money - (Double.parseDouble(gift.getPrice()) / 100);
                         showMoney = showMoney < 0 ? 0 : showMoney;
                         giftLayout.setMoney(showMoney + "");
-                        giftLayout.showFlowLike("-" + NumberFormatUtils2.formatPrice(gift.getPrice()), gift.getType());
+                        giftLayout.showFlowLike("-" + NumberFormatUtils2.formatMoney(gift.getPrice()), gift.getType());
                         if ("2".equals(gift.getGiftMark()) || "3".equals(gift.getGiftMark())) {
                             giftLayout.setSendGiftProBtSelected(false);
                         } else
