@@ -183,6 +183,8 @@ public class LuckyPkgManager {
             if (room != null && grab != null) {
                 LiveEventBus.get("KEY_LIVE_RECEIVER_LUCKY_PKG__" + room.getLiveUUID(), LuckyPkgResult.class).post(grab);
             }
+            // the 球钻 won were credited: the room's chat reads the user's balance again (so do the gift sheet and 我的)
+            LiveEventBus.get("KEY_LIVE_ACTIVITYS_GET_QZ_", Boolean.class).post(true);
         });
     }
 

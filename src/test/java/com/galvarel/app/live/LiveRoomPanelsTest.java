@@ -254,16 +254,16 @@ public class LiveRoomPanelsTest {
         text(panel, "红包记录").performClick();
         waitFor("the sent package is not listed", () -> shows(panel, "10球钻") && shows(panel, "Demo..."));
 
-        // The package was paid: the next payment page shows the balance (kept in hundredths of a 球钻) 10 球钻 lower,
-        // and a package above it is refused.
-        waitFor("the balance is not read again", () -> "51000".equals(UserManager.getUserInfo().getRawBalance()));
+        // The grab's 5 球钻 were credited and the package was paid: the next payment page shows the balance (kept in
+        // hundredths of a 球钻) 5 球钻 lower, and a package above it is refused.
+        waitFor("the balance is not read again", () -> "51500".equals(UserManager.getUserInfo().getRawBalance()));
         for (String amount : new String[]{"10", "520"}) {
             text(panel, "返回").performClick();
             panel.findViewById(R.id.bt_lucky_pkg).performClick();
             ((TextView) panel.findViewById(R.id.et_input_mount)).setText(amount);
             ((TextView) panel.findViewById(R.id.et_input_num)).setText("2");
             text(panel, "发送").performClick();
-            assertTrue(shows(panel, amount.equals("10") ? "余额: 51000球钻" : "余额不足(余额51000球钻)"));
+            assertTrue(shows(panel, amount.equals("10") ? "余额: 515球钻" : "余额不足(余额515球钻)"));
         }
         assertTrue(shows(panel, "去充值"));
     }

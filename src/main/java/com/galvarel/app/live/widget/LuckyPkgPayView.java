@@ -89,18 +89,18 @@ public class LuckyPkgPayView extends RelativeLayout {
     }
 
     private void updateTexts() {
-        // The required amount is printed raw, while the balance below goes through formatAmount.
+        // The required amount is printed raw, while the balance below, kept in hundredths, goes through formatMoney.
         payAmountText.setText(requiredAmount + "球钻");
         if (sufficient) {
             surplusText.setText(
-                    "余额: " + NumberFormatUtils2.formatAmount(balance + "") + "球钻"
+                    "余额: " + NumberFormatUtils2.formatMoney(balance + "") + "球钻"
             );
             surplusText.setTextColor(
                     Color.parseColor("#a2a2a2"));
             payButton.setText("确认支付");
         } else {
             surplusText.setText(
-                    "余额不足(余额" + NumberFormatUtils2.formatAmount(balance + "") + "球钻)"
+                    "余额不足(余额" + NumberFormatUtils2.formatMoney(balance + "") + "球钻)"
             );
             surplusText.setTextColor(
                     Color.parseColor("#f5001e"));
