@@ -106,6 +106,20 @@ public class LiveScreensTest {
     @Test
     public void vipFromTheRoomListsTheRanksAndAnEmptyWalletCannotPay() {
         PCLiveActivity room = openRoom("20001");
+        // the account's 520 球钻 go into a lucky package first, so the wallet is empty
+        boolean[] spent = new boolean[1];
+        new unnamed.LiveHttpApi().sendLuckyPkg("50001", "60001", "20001", 52000, 1, 0, 0,
+                new com.galvarel.app.base.common.callback.ApiCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        spent[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                    }
+                });
+        waitFor("the wallet is not spent", () -> spent[0]);
         room.findViewById(R.id.layoutVip).performClick();
         Intent vipIntent = shadowOf(room).getNextStartedActivityForResult().intent;
         VipHomeActivity vip = Robolectric.buildActivity(VipHomeActivity.class, vipIntent).setup().get();
