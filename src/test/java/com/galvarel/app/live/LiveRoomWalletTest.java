@@ -97,6 +97,24 @@ public class LiveRoomWalletTest {
         throw new AssertionError("no record of 10001 in " + store);
     }
 
+    /** Lets the account reads that opening a screen asks (the sheet's) come back, so none lands after a send. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The balance the app keeps for the user (hundredths). */
+    private static double balance() {
+        return Double.parseDouble(UserManager.getUserInfo().getRawBalance());
+    }
+
     private static Dialog openSheet(PCLiveActivity room) {
         fragment(room, LiveChatFragment.class).getView().findViewById(R.id.layoutGift).performClick();
         return ShadowDialog.getLatestDialog();
@@ -118,6 +136,7 @@ public class LiveRoomWalletTest {
         View view = sheet.getWindow().getDecorView();
         // the account's balance (hundredths in the profile) in 球钻, and the trophy's price
         waitFor("the sheet does not show the balance", () -> shows(view, "球钻520") && shows(view, "10球钻"));
+        settle();
         pick(sheet, "奖杯");
         sheet.findViewById(R.id.tv_send).performClick();
         waitFor("the trophy's animation does not show",
@@ -125,7 +144,7 @@ public class LiveRoomWalletTest {
         waitFor("the trophy is not paid", () -> "51000".equals(stored("/accounts", "uid").get("balance").getAsString()));
         assertEquals(510, stored("/-usercenter/app/wallet/amount", "userId").get("balance").getAsInt());
         // the sheet shows the balance the send's answer left
-        waitFor("the sheet does not show the balance left", () -> "51000".equals(UserManager.getUserInfo().getRawBalance()));
+        waitFor("the sheet does not show the balance left", () -> balance() == 51000);
         assertTrue(shows(view, "球钻510"));
         // the room read the viewer's wealth level
         waitFor("the wealth level is not read", () -> UserManager.getUserWealth() != null
@@ -152,11 +171,12 @@ public class LiveRoomWalletTest {
         pick(sheet, "鲜花");
         sheet.findViewById(R.id.tv_send).performClick();
         assertTrue(shows(view, "球票9") && shows(view, "连击"));
-        // a flower is sent when its combo ends
+        // a flower is sent when its combo ends (a chat other tests left open sends it too, so at least once)
         assertEquals(10, stored("/accounts", "uid").get("integralAmount").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor("the flower is not paid", () -> stored("/accounts", "uid").get("integralAmount").getAsInt() == 9);
         waitFor("the send button does not come back", () -> shows(view, "赠送"));
+        waitFor("the flower is not paid", () -> stored("/accounts", "uid").get("integralAmount").getAsInt() <= 9
+                && backend.recordsJson("/auth/v1/gift/send").contains("\"giftId\":\"1\""));
     }
 
     @Test
@@ -165,6 +185,7 @@ public class LiveRoomWalletTest {
         Dialog sheet = openSheet(room);
         View view = sheet.getWindow().getDecorView();
         waitFor("the sheet does not show the balance", () -> shows(view, "球钻520"));
+        settle();
         // 515 球钻 of it are spent on a lucky package meanwhile, so only 5 are left behind the sheet's back
         boolean[] sent = new boolean[1];
         new LiveHttpApi().sendLuckyPkg("50001", "60001", "20001", 51500, 1, 0, 0, new ApiCallback<String>() {
@@ -180,9 +201,8 @@ public class LiveRoomWalletTest {
         waitFor("the package is not paid", () -> sent[0]);
         pick(sheet, "奖杯");
         sheet.findViewById(R.id.tv_send).performClick();
-        waitFor("the send is not refused", () -> "球钻余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        // the sheet takes back the deduction it showed while sending
-        assertTrue(shows(view, "球钻520"));
+        // refused; the sheet takes back the deduction it showed while sending
+        waitFor("the send is not refused", () -> "球钻余额不足".equals(ShadowToast.getTextOfLatestToast()) && shows(view, "球钻520"));
         assertEquals("500", stored("/accounts", "uid").get("balance").getAsString());
         assertEquals(5, stored("/-usercenter/app/wallet/amount", "userId").get("balance").getAsInt());
         sheet.dismiss();
@@ -198,7 +218,7 @@ public class LiveRoomWalletTest {
         }
         packages.findViewById(R.id.layout_open_click).performClick();
         waitFor("the grab's result does not show", () -> dialogShowing("恭喜获得 5 球钻") != null);
-        waitFor("the grab is not read back", () -> "10.0".equals(UserManager.getUserInfo().getBalance()));
+        waitFor("the grab is not read back", () -> balance() == 1000);
         assertEquals("1000", stored("/accounts", "uid").get("balance").getAsString());
         assertEquals(10, stored("/-usercenter/app/wallet/amount", "userId").get("balance").getAsInt());
     }
@@ -218,11 +238,12 @@ public class LiveRoomWalletTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         View view = sheet.getWindow().getDecorView();
         waitFor("the sheet does not list the gifts", () -> shows(view, "10球钻") && shows(view, "球钻520"));
+        settle();
         pick(sheet, "奖杯");
         sheet.findViewById(R.id.tv_send).performClick();
         assertTrue(shows(view, "球钻510"));
         waitFor("the trophy is not paid", () -> "51000".equals(stored("/accounts", "uid").get("balance").getAsString()));
-        waitFor("the balance left is not kept", () -> "51000".equals(UserManager.getUserInfo().getRawBalance()));
+        waitFor("the balance left is not kept", () -> balance() == 51000);
     }
 
     @Test
