@@ -145,6 +145,10 @@
 //   "code", "msg"          an answer with this code (the data's own error answers)
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
+// The data's day: <data>/day.json, {"day": "2026-12-15"}, names the day the data was written for. Each file's
+// dates and times (in a field whose name holds "time" or "date": "yyyy-MM-dd..." text, or a 10- or 13-digit
+// number of seconds or milliseconds) are moved by the days from that day to today as the file is read, so that
+// dated data fits any day the app runs on (a match of the data's day is today's).
 // Answers are {"code": 200, "msg": "success", "data": ...}. A page read uses the parameters
 // pageNum/page/pageIndex/current and pageSize/size/limit/rows. The caller is the account whose
 // token the request's "token" header carries. Wallet, VIP and purchase records are whatever the
@@ -198,12 +202,18 @@ public final class BackendServer {
     /** Endpoint path -> its records, loaded from the data folder on first use, then kept. */
     private final Map<String, JsonArray> collections = new HashMap<>();
     private long nextId = 100000;
+    /** Days from the data's day (day.json) to today, by which its dates and times are moved. */
+    private final long shiftDays;
     /** The parameters of the request being answered (one at a time), for "mark" items with "param". */
     private Map<String, JsonElement> request = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
 
     private BackendServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
+        File day = new File(dataDir, "day.json");
+        shiftDays = !day.isFile() ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(JsonParser.parseString(
+                new String(Files.readAllBytes(day.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().get("day").getAsString()),
+                java.time.LocalDate.now());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -1307,13 +1317,41 @@ public final class BackendServer {
         if (!file.isFile()) {
             return null;
         }
-        JsonElement root = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        JsonElement root = shift(JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)), null);
         if (root.isJsonArray()) {
             JsonObject o = new JsonObject();
             o.add("records", root);
             return o;
         }
         return root.getAsJsonObject();
+    }
+
+    /** The value with its dates and times (in fields named for a time or date) moved by shiftDays. */
+    private JsonElement shift(JsonElement value, String field) {
+        if (shiftDays == 0) {
+            return value;
+        }
+        if (value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                e.setValue(shift(e.getValue(), e.getKey()));
+            }
+        } else if (value.isJsonArray()) {
+            JsonArray list = value.getAsJsonArray();
+            for (int i = 0; i < list.size(); i++) {
+                list.set(i, shift(list.get(i), field));
+            }
+        } else if (value.isJsonPrimitive() && field != null && field.toLowerCase().matches(".*(time|date).*")) {
+            String text = value.getAsString();
+            java.util.regex.Matcher day = java.util.regex.Pattern.compile("(\\d{4}-\\d{2}-\\d{2})(.*)", java.util.regex.Pattern.DOTALL).matcher(text);
+            if (day.matches()) {
+                return new JsonPrimitive(java.time.LocalDate.parse(day.group(1)).plusDays(shiftDays) + day.group(2));
+            }
+            if (text.matches("\\d{10}|\\d{13}")) {
+                long moved = Long.parseLong(text) + shiftDays * (text.length() == 13 ? 86400000L : 86400L);
+                return value.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(moved) : new JsonPrimitive(String.valueOf(moved));
+            }
+        }
+        return value;
     }
 
     private File file(String path) {

@@ -90,7 +90,7 @@ public class HttpApiBackendTest {
     public void aListIsFilteredByTheRequestsParameters() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("game", 1);
-        params.put("date", "2026-12-15");
+        params.put("date", java.time.LocalDate.now().toString());
         List<Map> list = Observable.wrap(new HttpApi().queryEntityList(false, params,
                 HttpApi.getBaseUrl() + "/dqiu-esport-score/data/api/v1/tournament/list", Map.class)).blockingFirst();
         assertEquals(1, list.size());

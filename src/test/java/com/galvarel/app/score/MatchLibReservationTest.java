@@ -102,7 +102,7 @@ public class MatchLibReservationTest {
     public void aReservedMatchIsKeptAndReadsReservedWhenTheLeagueOpensAgain() {
         RecyclerView cards = openLeagueCards();
         // a card's 预约 reserves through its page's view model; the button offers it only until five minutes before
-        // kick-off, and the day of a run may be past the data's, so the test makes the button's call itself
+        // kick-off, and a run late in the day may be past it, so the test makes the button's call itself
         Fragment page = null;
         for (Fragment f : ((FragmentActivity) cards.getContext()).getSupportFragmentManager().getFragments()) {
             if (f instanceof MatchLibInfoFootballFragmentNew) {
@@ -114,7 +114,7 @@ public class MatchLibReservationTest {
         // kept with the user's reservations (what 我的预约 lists), with the match's league, teams and time
         String kept = backend.recordsJson("/auth/v1/appointment/mine");
         assertTrue(kept, kept.contains("\"matchId\":\"880002\"") && kept.contains("\"hostTeamName\":\"Harbour United\"")
-                && kept.contains("\"leagueName\":\"Premier League\"") && kept.contains("\"matchTime\":1797368400000"));
+                && kept.contains("\"leagueName\":\"Premier League\"") && kept.contains("\"matchTime\":" + MatchTabJobsTest.dataTime(1797368400000L)));
 
         RecyclerView again = openLeagueCards();
         MatchTabJobsTest.waitFor(() -> "已预约".contentEquals(reservation(again, 880002).getText()));

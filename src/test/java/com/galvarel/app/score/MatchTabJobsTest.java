@@ -95,7 +95,7 @@ public class MatchTabJobsTest {
 
         // the screen lists the followed matches of the day picked in its date row: the user picks North Town's day
         RecyclerView dates = list.findViewById(R.id.dateRecyclerView);
-        String day = DateUtil.formatDate(new java.util.Date(1797361200000L));
+        String day = DateUtil.formatDate(new java.util.Date(dataTime(1797361200000L)));
         int picked = -1;
         for (int i = 0; i < dates.getAdapter().getItemCount(); i++) {
             FilterHeaderView.DateItem item = (FilterHeaderView.DateItem) ((BaseQuickAdapter<?, ?>) dates.getAdapter()).getItem(i);
@@ -161,6 +161,11 @@ public class MatchTabJobsTest {
         UserInfo user = login.sendLoginByPassResult.getValue().getData();
         UserManager.saveToken(user.getToken());
         UserManager.saveUserInfo(user);
+    }
+
+    /** A time of the example data as the stand-in answers it today: moved by the days from the data's day (day.json). */
+    static long dataTime(long millis) {
+        return millis + java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 12, 15), java.time.LocalDate.now()) * 86_400_000L;
     }
 
     public static void waitFor(BooleanSupplier done) {
