@@ -45,6 +45,10 @@ public class SimpleParser<T> implements Parser<T> {
         if (type == String.class) {
             return (T) json;
         }
+        if (type instanceof Class && com.alibaba.fastjson.JSON.class.isAssignableFrom((Class<?>) type)) {
+            // a fastjson JSONObject or JSONArray asked for: fastjson parses it, so what it holds is fastjson's too
+            return (T) com.alibaba.fastjson.JSON.parseObject(json, type);
+        }
         try {
             T value = GsonUtil.fromJson(json, type);
             if (value == null) {
