@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public class HistoryHonor implements Serializable {
-    private List<Object> times;
+    private int times;
     private String tournamentLogo;
     private String tournamentName;
     private String years;
-    public List<Object> getTimes() {
+    public int getTimes() {
         return times;
     }
     public String getTournamentLogo() {

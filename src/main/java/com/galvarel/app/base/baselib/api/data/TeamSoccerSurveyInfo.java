@@ -18,9 +18,9 @@ public class TeamSoccerSurveyInfo implements Serializable {
     private String stadiumcnname;
     private String teamvalue;
     private String teamvalueunit;
-    private String transferincomevalue;
+    private Double transferincomevalue;
     private String transferincomevalueunit;
-    private String transferoutcomevalue;
+    private Double transferoutcomevalue;
     private String transferoutcomevalueunit;
     private int worldrank;
     public String getCitycnname() {
@@ -59,13 +59,13 @@ public class TeamSoccerSurveyInfo implements Serializable {
     public String getTeamvalueunit() {
         return teamvalueunit;
     }
-    public String getTransferincomevalue() {
+    public Double getTransferincomevalue() {
         return transferincomevalue;
     }
     public String getTransferincomevalueunit() {
         return transferincomevalueunit;
     }
-    public String getTransferoutcomevalue() {
+    public Double getTransferoutcomevalue() {
         return transferoutcomevalue;
     }
     public String getTransferoutcomevalueunit() {
