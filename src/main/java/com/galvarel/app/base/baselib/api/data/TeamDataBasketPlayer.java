@@ -9,7 +9,8 @@ public class TeamDataBasketPlayer implements Serializable {
     private int age;
     private int ballAge;
     private String height;
-    private int itemType;
+    /** 2: a player row (the list's header row is set to 1), the row type its adapter lays out. */
+    private int itemType = 2;
     private String name;
     private String picUrl;
     private String playerId;

@@ -7,17 +7,18 @@ import java.util.Map;
 
 public class TeamDataPlayer implements Serializable {
     private String assists;
-    private List<Object> blocks;
+    private String blocks;
     private int doubleDoubles;
     private String fieldGoalsMade;
     private String freeThrowsMade;
-    private int itemType;
-    private List<Object> matches;
+    /** 2: a player row (the list's header row is set to 1), the row type its adapter lays out. */
+    private int itemType = 2;
+    private String matches;
     private String minutesPlayed;
     private float order;
     private int orderIndex;
     private int orderStatue;
-    private List<Object> personalFouls;
+    private String personalFouls;
     private Integer playerAge;
     private String playerAvatar;
     private String playerId;
@@ -26,14 +27,14 @@ public class TeamDataPlayer implements Serializable {
     private String position;
     private String rebounds;
     private String shirtNumber;
-    private List<Object> steals;
+    private String steals;
     private String threePointersMade;
-    private List<Object> tripleDoubles;
-    private List<Object> turnovers;
+    private String tripleDoubles;
+    private String turnovers;
     public String getAssists() {
         return assists;
     }
-    public List<Object> getBlocks() {
+    public String getBlocks() {
         return blocks;
     }
     public int getDoubleDoubles() {
@@ -51,7 +52,7 @@ public class TeamDataPlayer implements Serializable {
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
-    public List<Object> getMatches() {
+    public String getMatches() {
         return matches;
     }
     public String getMinutesPlayed() {
@@ -75,7 +76,7 @@ public class TeamDataPlayer implements Serializable {
     public void setOrderStatue(int orderStatue) {
         this.orderStatue = orderStatue;
     }
-    public List<Object> getPersonalFouls() {
+    public String getPersonalFouls() {
         return personalFouls;
     }
     public Integer getPlayerAge() {
@@ -102,16 +103,16 @@ public class TeamDataPlayer implements Serializable {
     public String getShirtNumber() {
         return shirtNumber;
     }
-    public List<Object> getSteals() {
+    public String getSteals() {
         return steals;
     }
     public String getThreePointersMade() {
         return threePointersMade;
     }
-    public List<Object> getTripleDoubles() {
+    public String getTripleDoubles() {
         return tripleDoubles;
     }
-    public List<Object> getTurnovers() {
+    public String getTurnovers() {
         return turnovers;
     }
 }

@@ -164,6 +164,10 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
         ll_tabs = (LinearLayout) findViewById(R.id.ll_tabs);
         rv_list = findViewById(R.id.rv_list);
         initRecycleView();
+        // a season handed over before this view was made (setSeason) gets its tabs now
+        if (!seasonNamelist.isEmpty()) {
+            initTabSelect(seasonNamelist);
+        }
     }
 
     @Override
@@ -197,7 +201,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
      * A comma in the id string adds a leading "全部" tab whose id is the whole joined string, then
      * one tab per entry. For example, ids "11,12" and names "A,B" give names [全部, A, B] and ids
      * ["11,12", "11", "12"]. Names and ids must split to the same count, because tab i reads
-     * seasonIdlist.get(i). The argument must be non-null, and ll_tabs must already exist.
+     * seasonIdlist.get(i). The argument must be non-null; without ll_tabs yet, initView builds the tabs.
      */
     public void setSeason(MatchLibTeamSeason matchLibTeamSeason) {
         seasonIdlist.clear();
@@ -216,6 +220,10 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
         }
         // Reset before rebuilding, because initTabSelect always styles tab 0 as selected.
         seclectIndex = 0;
-        initTabSelect(seasonNamelist);
+        // the activity hands the season over as soon as both the player and the seasons are in, which can be
+        // before the pager has made this page's view: initView then builds the tabs
+        if (ll_tabs != null) {
+            initTabSelect(seasonNamelist);
+        }
     }
 }
