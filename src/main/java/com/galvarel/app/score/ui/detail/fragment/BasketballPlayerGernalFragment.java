@@ -42,6 +42,9 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
 
     private BasketBallPlayerDetailVM detailVM;
 
+    /** The player handed over before initView made the header (see setPlayerInfo). */
+    private BasketBallPlayerInfo pendingInfo;
+
     private void initRecycleView() {
         // Inflated with no parent, so the header is sized by the adapter that hosts it, not by a
         // container.
@@ -150,6 +153,9 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
         // rv_list must be assigned before initRecycleView, which uses it.
         rv_list = findViewById(R.id.rv_list);
         initRecycleView();
+        if (pendingInfo != null) {
+            setPlayerInfo(pendingInfo);
+        }
     }
 
     @Override
@@ -245,10 +251,14 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Null leaves the header unchanged. The views are assigned in initRecycleView, so this must
-     * not run before initView.
+     * Null leaves the header unchanged. The views are assigned in initRecycleView: before initView (the activity
+     * can hand the player over as soon as it builds this page) the player is kept, and initView lays it out.
      */
     public void setPlayerInfo(BasketBallPlayerInfo basketBallPlayerInfo) {
+        if (tv_birdday == null) {
+            pendingInfo = basketBallPlayerInfo;
+            return;
+        }
         if (basketBallPlayerInfo != null) {
             ImageLoader2.loadTeamLogo(getContext(), basketBallPlayerInfo.teamLogo, iv_team_logo);
             ImageLoader2.loadCountryLogo(getContext(),basketBallPlayerInfo.countryLogo, iv_country_logo);

@@ -67,6 +67,9 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
 
     private BasketBallPlayerDetailVM detailVM;
 
+    /** The player handed over before initView made the header (see setPlayerInfo). */
+    private BasketBallPlayerInfo pendingInfo;
+
     private BasketBallPlayerCareerStatAadapter adapter;
 
     private List<BasketBallPlayerCareerStat> dataList;
@@ -82,6 +85,9 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
     protected void initView() {
         rv_list = (RecyclerView) findViewById(R.id.rv_list);
         initRecycleView();
+        if (pendingInfo != null) {
+            setPlayerInfo(pendingInfo);
+        }
     }
 
     private String playerId;
@@ -186,10 +192,14 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Called from outside after initView, since the header views are null before that. A null bean
-     * leaves the header unchanged.
+     * Called from outside. Before initView has made the header (the activity can hand the player over as soon as
+     * it builds this page) the bean is kept, and initView lays it out. A null bean leaves the header unchanged.
      */
     public void setPlayerInfo(BasketBallPlayerInfo bean) {
+        if (tv_birdday == null) {
+            pendingInfo = bean;
+            return;
+        }
         if (bean != null) {
             ImageLoader2.loadTeamLogo(getContext(),bean.teamLogo, iv_team_logo);
             ImageLoader2.loadCountryLogo(getContext(),bean.countryLogo, iv_country_logo);
