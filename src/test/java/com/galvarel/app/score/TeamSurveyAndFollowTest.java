@@ -40,6 +40,7 @@ public class TeamSurveyAndFollowTest {
     @Before
     public void startBackend() throws IOException {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
+        UserManager.clearUserInfo(); // signed out, whatever a test before left
     }
 
     @After
