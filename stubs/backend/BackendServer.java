@@ -146,8 +146,8 @@
 //   "data"                 this value as the answer's data (a fixed answer the data folder gives)
 //   "status"               an HTTP status other than 200
 // The data's day: <data>/day.json, {"day": "2026-12-15"}, names the day the data was written for. Each file's
-// dates and times (in a field whose name holds "time" or "date": "yyyy-MM-dd..." text, or a 10- or 13-digit
-// number of seconds or milliseconds) are moved by the days from that day to today as the file is read, so that
+// dates and times (in a field whose name holds "time" or "date", but not "birth" or "establish": "yyyy-MM-dd..."
+// text, or a 10- or 13-digit number of seconds or milliseconds) are moved by the days from that day to today as the file is read, so that
 // dated data fits any day the app runs on (a match of the data's day is today's).
 // Answers are {"code": 200, "msg": "success", "data": ...}. A page read uses the parameters
 // pageNum/page/pageIndex/current and pageSize/size/limit/rows. The caller is the account whose
@@ -1326,7 +1326,7 @@ public final class BackendServer {
         return root.getAsJsonObject();
     }
 
-    /** The value with its dates and times (in fields named for a time or date) moved by shiftDays. */
+    /** The value with its dates and times (in fields named for a time or date, not a birth or founding) moved by shiftDays. */
     private JsonElement shift(JsonElement value, String field) {
         if (shiftDays == 0) {
             return value;
@@ -1340,7 +1340,8 @@ public final class BackendServer {
             for (int i = 0; i < list.size(); i++) {
                 list.set(i, shift(list.get(i), field));
             }
-        } else if (value.isJsonPrimitive() && field != null && field.toLowerCase().matches(".*(time|date).*")) {
+        } else if (value.isJsonPrimitive() && field != null && field.toLowerCase().matches(".*(time|date).*")
+                && !field.toLowerCase().matches(".*(birth|establish).*")) {
             String text = value.getAsString();
             java.util.regex.Matcher day = java.util.regex.Pattern.compile("(\\d{4}-\\d{2}-\\d{2})(.*)", java.util.regex.Pattern.DOTALL).matcher(text);
             if (day.matches()) {

@@ -108,7 +108,9 @@ public class LiveRoomBetTest {
         PCLiveActivity activity = openRoomAs("13800000002", "20001");
         View panel = betPanel(activity);
         Dialog stake = stakeOn(panel, R.id.cl_bet_match_right_confirm);
-        waitFor("the balance is not read", () -> "0".contentEquals(((TextView) stake.findViewById(R.id.tv_bet_dialog_balance)).getText()));
+        LiveBetVM bets = new ViewModelProvider(fragment(activity, BetWinRateFragment.class)).get(LiveBetVM.class);
+        waitFor("the balance is not read", () -> bets.betBalanceResult.getValue() != null
+                && "0".contentEquals(((TextView) stake.findViewById(R.id.tv_bet_dialog_balance)).getText()));
         // The input is held to the balance, so the stake is below the least one.
         ((TextView) stake.findViewById(R.id.et_bet_dialog_input)).setText("20");
         assertEquals("0", ((TextView) stake.findViewById(R.id.et_bet_dialog_input)).getText().toString());
@@ -116,7 +118,6 @@ public class LiveRoomBetTest {
         assertEquals("需输入大于10的球钻", ShadowToast.getTextOfLatestToast());
 
         // A stake sent anyway is refused by the backend, and nothing is kept.
-        LiveBetVM bets = new ViewModelProvider(fragment(activity, BetWinRateFragment.class)).get(LiveBetVM.class);
         bets.commitBet("8101", 2000, 2);
         waitFor("the stake is not refused", () -> bets.betCommitResult.getValue() != null);
         assertEquals("球钻余额不足", bets.betCommitResult.getValue().getMessage());
