@@ -171,7 +171,9 @@ public class MatchDetailStatsTest {
         waitFor("the standings do not show", () -> row(page, R.id.table_rank, 2).length() > 0);
         assertEquals("1|Red Town|10|8|1|1|21/7|25", row(page, R.id.table_rank, 1));
         assertEquals("2|Blue City|10|7|2|1|18/9|23", row(page, R.id.table_rank, 2));
-        waitFor("the recent matches do not show", () -> row(page, R.id.table_recent_guest, 2).length() > 0);
+        // each team's recent matches are a request of their own
+        waitFor("the recent matches do not show", () -> row(page, R.id.table_recent_host, 2).length() > 0
+                && row(page, R.id.table_recent_guest, 2).length() > 0);
         assertEquals("Red Town|2:0|River City", row(page, R.id.table_recent_host, 1));
         assertEquals("Old Mill|1:2|Red Town", row(page, R.id.table_recent_host, 2));
         assertEquals("Harbour United|0:1|Blue City", row(page, R.id.table_recent_guest, 1));
