@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvarel.app.base.score.data.MatchEventFilterLeagueConfig;
@@ -25,12 +23,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 import backend.BackendServer;
 import unnamed.DateUtil;
@@ -79,17 +75,17 @@ public class MatchFilterListsTest {
         MatchFilterActivity activity = openFilter(1);
         View decor = activity.getWindow().getDecorView();
 
-        waitFor(() -> findText(decor, "国家/地区")).performClick();
-        View italy = waitFor(() -> findText(decor, "意大利"));
+        MatchFilterTest.waitFor(() -> MatchFilterTest.findText(decor, "国家/地区")).performClick();
+        View italy = MatchFilterTest.waitFor(() -> MatchFilterTest.findText(decor, "意大利"));
         assertNotNull("the countries are not listed", italy);
-        assertNotNull(findText(decor, "英格兰"));
+        assertNotNull(MatchFilterTest.findText(decor, "英格兰"));
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
-        assertNotNull(waitFor(() -> count.getText().toString().equals("已选4/4场") ? count : null));
+        assertNotNull(MatchFilterTest.waitFor(() -> count.getText().toString().equals("已选4/4场") ? count : null));
 
-        cellOf(italy).performClick();
-        assertNotNull(waitFor(() -> count.getText().toString().equals("已选2/4场") ? count : null));
+        MatchFilterTest.cellOf(italy).performClick();
+        assertNotNull(MatchFilterTest.waitFor(() -> count.getText().toString().equals("已选2/4场") ? count : null));
         activity.findViewById(R.id.bottombar_okBtn).performClick();
-        MatchEventFilterLeagueConfig config = waitFor(handedBack::get);
+        MatchEventFilterLeagueConfig config = MatchFilterTest.waitFor(handedBack::get);
         assertNotNull(config);
         assertEquals(Arrays.asList("10"), config.getMacthFilterConfig().tabIdList);
         assertEquals(Arrays.asList("880001", "880002"), config.getMacthFilterConfig().leagueIdList);
@@ -100,11 +96,11 @@ public class MatchFilterListsTest {
         MatchFilterActivity activity = openFilter(1);
         View decor = activity.getWindow().getDecorView();
 
-        waitFor(() -> findText(decor, "让球")).performClick();
-        assertNotNull("the handicaps are not listed", waitFor(() -> findText(decor, "0.5/1球")));
-        assertNotNull(findText(decor, "0.5球"));
+        MatchFilterTest.waitFor(() -> MatchFilterTest.findText(decor, "让球")).performClick();
+        assertNotNull("the handicaps are not listed", MatchFilterTest.waitFor(() -> MatchFilterTest.findText(decor, "0.5/1球")));
+        assertNotNull(MatchFilterTest.findText(decor, "0.5球"));
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
-        assertNotNull(waitFor(() -> count.getText().toString().equals("已选4/4场") ? count : null));
+        assertNotNull(MatchFilterTest.waitFor(() -> count.getText().toString().equals("已选4/4场") ? count : null));
     }
 
     @Test
@@ -112,49 +108,9 @@ public class MatchFilterListsTest {
         MatchFilterActivity activity = openFilter(2);
         View decor = activity.getWindow().getDecorView();
 
-        assertNotNull("the leagues are not listed", waitFor(() -> findText(decor, "CBA")));
-        assertNotNull(findText(decor, "NBA"));
+        assertNotNull("the leagues are not listed", MatchFilterTest.waitFor(() -> MatchFilterTest.findText(decor, "CBA")));
+        assertNotNull(MatchFilterTest.findText(decor, "NBA"));
         TextView count = activity.findViewById(R.id.bottombar_matchCount);
-        assertNotNull(waitFor(() -> count.getText().toString().equals("已选3/3场") ? count : null));
-    }
-
-    private static <T> T waitFor(Supplier<T> what) {
-        long end = System.currentTimeMillis() + 10000;
-        T value = what.get();
-        while (value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            value = what.get();
-        }
-        return value;
-    }
-
-    /** The list cell (the child of its RecyclerView) that holds view. */
-    private static View cellOf(View view) {
-        View cell = view;
-        while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            cell = (View) cell.getParent();
-        }
-        return cell;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertNotNull(MatchFilterTest.waitFor(() -> count.getText().toString().equals("已选3/3场") ? count : null));
     }
 }

@@ -75,7 +75,7 @@ public class MatchFilterTest {
         assertEquals(false, config.getMacthFilterConfig().isAll);
     }
 
-    private static <T> T waitFor(Supplier<T> what) {
+    static <T> T waitFor(Supplier<T> what) {
         long end = System.currentTimeMillis() + 10000;
         T value = what.get();
         while (value == null && System.currentTimeMillis() < end) {
@@ -91,7 +91,7 @@ public class MatchFilterTest {
     }
 
     /** The list cell (the child of its RecyclerView) that holds view. */
-    private static View cellOf(View view) {
+    static View cellOf(View view) {
         View cell = view;
         while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             cell = (View) cell.getParent();
@@ -99,7 +99,7 @@ public class MatchFilterTest {
         return cell;
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
