@@ -131,7 +131,6 @@
 //                          also made on "write": "update", where "mine" makes an update touch the caller's records
 //   "stamp": {"nobility.expireDate": 30}  with "write": the written record carries the time this many days from
 //                          now ("yyyy-MM-dd HH:mm:ss") at this path
-//   "replyStore": "/other/path"  with "write": "add": the answer's data is the caller's records of that store
 //   "tail": "id"           a request to this endpoint's path plus "/VALUE" is answered here, with VALUE as this
 //                          parameter (an id that the app puts in the path)
 //   "write": "set", "items": "list"  the records that the request's parameters select (as a read selects
@@ -478,12 +477,6 @@ public final class BackendServer {
                         return envelope(200, "success", one);
                     }
                     return envelope(200, "success", urls);
-                }
-                if (endpoint.has("replyStore")) {
-                    JsonObject own = new JsonObject();
-                    own.addProperty("mine", true);
-                    return envelope(200, "success", GSON.toJsonTree(mine(own, select(own,
-                            records(storeOf(endpoint.get("replyStore").getAsString())), new HashMap<>()), caller)));
                 }
                 return envelope(200, "success", endpoint.has("reply") ? replied(endpoint, records, params)
                         : endpoint.has("replyField") ? record.get(endpoint.get("replyField").getAsString()) : record);
