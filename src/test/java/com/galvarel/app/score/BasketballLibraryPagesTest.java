@@ -100,7 +100,7 @@ public class BasketballLibraryPagesTest {
         View summary = page(team.containerVp, 0);
         MatchTabJobsTest.waitFor(() -> "已赛82".contentEquals(((TextView) summary.findViewById(R.id.tv_had_finish_match_num)).getText()));
         MatchTabJobsTest.waitFor(() -> shown(summary, "28.4得分") != null);
-        assertEquals("Rick Moran", ((TextView) summary.findViewById(R.id.tv_zlb1)).getText().toString());
+        MatchTabJobsTest.waitFor(() -> "Rick Moran".contentEquals(((TextView) summary.findViewById(R.id.tv_zlb1)).getText()));
 
         team.containerVp.setCurrentItem(2, false);
         View data = page(team.containerVp, 2);
