@@ -90,6 +90,10 @@ final class Taps {
         } else {
             View view = find(activity, step);
             if (view == null) throw new IllegalStateException("nothing shown to tap for " + step);
+            while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof android.widget.AdapterView)) {
+                view = (View) view.getParent(); // up to the row that holds the text
+            }
             if (view.getParent() instanceof android.widget.AdapterView) { // a row of a list (a dialog's items, say)
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int row = list.getPositionForView(view);
