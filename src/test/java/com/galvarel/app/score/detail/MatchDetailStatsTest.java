@@ -268,7 +268,7 @@ public class MatchDetailStatsTest {
         // each player's row starts with the shirt number and the name; the team's total row closes the table
         waitFor("the box scores do not show", () -> texts(host).contains("11Capital Hawks 11号") && texts(guest).contains("7Bay Giants 7号"));
         assertTrue(texts(host).containsAll(java.util.Arrays.asList("全队", "58", "22/50")));
-        assertTrue(texts(data.getView().findViewById(R.id.bpvScore)).contains("Capital Hawks 11号\n24"));
+        waitFor("the best players do not show", () -> texts(data.getView().findViewById(R.id.bpvScore)).contains("Capital Hawks 11号\n24"));
     }
 
     @Test
