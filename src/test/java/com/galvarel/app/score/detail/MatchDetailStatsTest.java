@@ -3,22 +3,15 @@ package com.galvarel.app.score.detail;
 import static com.galvarel.app.score.detail.FootballMatchChatTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.baselib.api.data.FootballMatchEventProgress;
 import com.galvarel.app.base.baselib.api.data.MatchPhraseBean;
 import com.galvarel.app.score.ui.detail.fragment.BBBasicAnaFragment;
@@ -35,9 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,8 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.LiveRoomNavigator;
-import unnamed.SpUtil;
 
 /**
  * The statistics of a match's tabs, each opened from the screen the lists start: the football text live and trend chart,
@@ -59,7 +48,6 @@ import unnamed.SpUtil;
 public class MatchDetailStatsTest {
 
     private BackendServer backend;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws IOException {
@@ -69,48 +57,11 @@ public class MatchDetailStatsTest {
     @After
     public void stopBackend() {
         // a match screen left open would still lay out (a late answer) while the next test starts
-        for (ActivityController<?> screen : screens) {
+        for (ActivityController<?> screen : MatchDetailTabsTest.screens) {
             screen.pause().stop().destroy();
         }
+        MatchDetailTabsTest.screens.clear();
         backend.stop();
-    }
-
-    /** Opens the match as the lists do and turns to the tab whose page (or sub-page) is of the given class. */
-    private <T extends Fragment> T openTab(int matchId, int sport, Class<T> page) throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        SpUtil.putBoolean("switch_live_material", false);
-        LiveRoomNavigator.openMatchDetail(app, matchId, sport);
-        Intent detail = shadowOf(app).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(detail.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, detail).setup().visible();
-        screens.add(controller);
-        FragmentActivity activity = (FragmentActivity) controller.get();
-        SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
-        waitFor("the match's tabs do not show", () -> tabs.getTabCount() > 0);
-        for (int i = 0; i < tabs.getTabCount() && find(activity.getSupportFragmentManager().getFragments(), page) == null; i++) {
-            tabs.setCurrentTab(i);
-            waitFor("tab " + i + " does not open", () -> true);
-        }
-        waitFor(page.getSimpleName() + " does not open", () -> {
-            T found = find(activity.getSupportFragmentManager().getFragments(), page);
-            return found != null && found.getView() != null;
-        });
-        return find(activity.getSupportFragmentManager().getFragments(), page);
-    }
-
-    /** The resumed page of that class, also among the pages' own sub-pages. */
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> page) {
-        for (Fragment fragment : fragments) {
-            if (page.isInstance(fragment) && fragment.isResumed()) {
-                return page.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), page) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** A row of an analysis table (row 0 the header) as its cells' texts joined by "|", or "" when it has no such row. */
@@ -131,7 +82,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theFootballTextLiveListsThePhrasesAndTheTrendChartTheEvents() throws Exception {
-        FootballMatchOutsFragment outs = openTab(9001, 1, FootballMatchOutsFragment.class);
+        FootballMatchOutsFragment outs = MatchDetailTabsTest.openTab(9001, 1, FootballMatchOutsFragment.class);
         outs.getView().findViewById(R.id.rbAll).performClick();
         RecyclerView events = outs.getView().findViewById(R.id.rv_live_event);
         waitFor("the text live does not show", () -> {
@@ -167,7 +118,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theFootballBasicAnalysisShowsTheStandingsAndBothTeamsRecentAndComingMatches() throws Exception {
-        View page = openTab(9001, 1, FBBasicAnaFragment.class).getView();
+        View page = MatchDetailTabsTest.openTab(9001, 1, FBBasicAnaFragment.class).getView();
         waitFor("the standings do not show", () -> row(page, R.id.table_rank, 2).length() > 0);
         assertEquals("1|Red Town|10|8|1|1|21/7|25", row(page, R.id.table_rank, 1));
         assertEquals("2|Blue City|10|7|2|1|18/9|23", row(page, R.id.table_rank, 2));
@@ -184,7 +135,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theFootballTechnicalAnalysisShowsGoalTimesGoalCountsTrendsAndScores() throws Exception {
-        View page = openTab(9001, 1, FBProAnaFragment.class).getView();
+        View page = MatchDetailTabsTest.openTab(9001, 1, FBProAnaFragment.class).getView();
         waitFor("the goal times do not show", () -> row(page, R.id.table_time, 6).length() > 0);
         assertTrue(row(page, R.id.table_time, 1).startsWith("0-15|"));
         assertTrue(row(page, R.id.table_time, 6).startsWith("76-90|"));
@@ -202,7 +153,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theLineUpsCoachRefereeAndPlayerOpenTheirCards() throws Exception {
-        FootballMatchBattleArrayFragment lineup = openTab(880001, 1, FootballMatchBattleArrayFragment.class);
+        FootballMatchBattleArrayFragment lineup = MatchDetailTabsTest.openTab(880001, 1, FootballMatchBattleArrayFragment.class);
         View referee = ReflectionHelpers.getField(lineup, "tvRefereeName");
         waitFor("the line-up does not show", () -> "C. Referee".contentEquals(((TextView) referee).getText()));
 
@@ -241,7 +192,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theBasketballAnalysisShowsTheStandingsMeetingsQuarterScoresMarginsAndTrends() throws Exception {
-        View basic = openTab(990001, 2, BBBasicAnaFragment.class).getView();
+        View basic = MatchDetailTabsTest.openTab(990001, 2, BBBasicAnaFragment.class).getView();
         waitFor("the standings do not show", () -> row(basic, R.id.table_rank, 2).length() > 0);
         assertEquals("1|Capital Hawks|82|58|0|24|114/106|140", row(basic, R.id.table_rank, 1));
         assertEquals("3|Bay Giants|82|50|0|32|110/107|132", row(basic, R.id.table_rank, 2));
@@ -250,7 +201,7 @@ public class MatchDetailStatsTest {
         waitFor("the recent matches do not show", () -> row(basic, R.id.table_recent_host, 1).length() > 0);
         assertEquals("Capital Hawks|112:104|Desert Suns", row(basic, R.id.table_recent_host, 1));
 
-        View pro = openTab(990001, 2, BBProAnaFragment.class).getView();
+        View pro = MatchDetailTabsTest.openTab(990001, 2, BBProAnaFragment.class).getView();
         waitFor("the quarter scores do not show", () -> row(pro, R.id.table_single_score, 2).length() > 0);
         assertTrue(row(pro, R.id.table_single_score, 1).startsWith("Capital Hawks|"));
         assertTrue(row(pro, R.id.table_single_score, 2).startsWith("Bay Giants|"));
@@ -262,7 +213,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theBasketballMatchDataShowsTheBestPlayersAndBothBoxScores() throws Exception {
-        BasketballMatchBattleArrayFragment data = openTab(990001, 2, BasketballMatchBattleArrayFragment.class);
+        BasketballMatchBattleArrayFragment data = MatchDetailTabsTest.openTab(990001, 2, BasketballMatchBattleArrayFragment.class);
         LinearLayout host = data.getView().findViewById(R.id.llHostStat);
         LinearLayout guest = data.getView().findViewById(R.id.llGuestStat);
         // each player's row starts with the shirt number and the name; the team's total row closes the table
@@ -273,7 +224,7 @@ public class MatchDetailStatsTest {
 
     @Test
     public void theTennisOutsListTheGamesOfEachSetAndTheStatistics() throws Exception {
-        TennisMatchOutsFragment outs = openTab(770001, 5, TennisMatchOutsFragment.class);
+        TennisMatchOutsFragment outs = MatchDetailTabsTest.openTab(770001, 5, TennisMatchOutsFragment.class);
         View page = outs.getView();
         RecyclerView games = page.findViewById(R.id.rc_pan);
         waitFor("the games do not show", () -> games.getAdapter().getItemCount() == 10);

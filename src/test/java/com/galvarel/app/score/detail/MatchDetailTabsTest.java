@@ -74,7 +74,7 @@ public class MatchDetailTabsTest {
         backend.stop();
     }
 
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
+    static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Opens the match as the lists do and turns to the tab whose page is of the given class. */
     static <T extends Fragment> T openTab(int matchId, int sport, Class<T> page) throws ClassNotFoundException {
