@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +124,7 @@ public class HotTournamentFollowTest {
         View readBack = databank();
         waitForText(readBack, "西甲");
         assertNotNull(waitForText(readBack, "NBA"));
-        assertNull("the removed league is still listed", findText(readBack, "英超"));
+        assertNull("the removed league is still listed", MatchFilterTest.findText(readBack, "英超"));
     }
 
     /** The INFORMATION tab's databank page, freshly opened (its followed grid read from the backend). */
@@ -186,7 +184,7 @@ public class HotTournamentFollowTest {
 
     private static View waitForText(View root, String text) {
         View[] found = new View[1];
-        waitUntil("not shown: " + text, () -> (found[0] = findText(root, text)) != null);
+        waitUntil("not shown: " + text, () -> (found[0] = MatchFilterTest.findText(root, text)) != null);
         return found[0];
     }
 
@@ -194,21 +192,5 @@ public class HotTournamentFollowTest {
         View[] found = new View[1];
         waitUntil("not shown: " + id, () -> (found[0] = root.findViewById(id)) != null && found[0].isShown());
         return found[0];
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
