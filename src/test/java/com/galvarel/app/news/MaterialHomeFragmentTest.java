@@ -1,13 +1,21 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
+import com.galvarel.app.score.ui.detail.activity.FootballMatchActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -15,7 +23,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The MATERIAL tab: its list shows the experts' tips from the backend. */
+/** The MATERIAL tab: its list shows the experts' tips from the backend; its match card opens that match's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialHomeFragmentTest {
 
@@ -41,5 +49,17 @@ public class MaterialHomeFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitUntil("no tip of the backend is listed", () -> NewsScreens.findList(fragment.getView(), "Home side to win the derby") != null);
+
+        TextView host = fragment.getView().findViewById(R.id.tv_name_host);
+        TextView guest = fragment.getView().findViewById(R.id.tv_name_guest);
+        NewsScreens.waitUntil("no match card", () -> host.length() > 0);
+        fragment.getView().findViewById(R.id.layout_sub).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FootballMatchActivity.class.getName(), next.getComponent().getClassName());
+        FootballMatchActivity match = Robolectric.buildActivity(FootballMatchActivity.class, next).setup().get();
+        NewsScreens.waitUntil("the match screen does not show the card's teams",
+                () -> host.getText().toString().contentEquals(((TextView) match.findViewById(R.id.tvHostName)).getText())
+                        && guest.getText().toString().contentEquals(((TextView) match.findViewById(R.id.tvGuestName)).getText()));
+        assertEquals("1", ((TextView) match.findViewById(R.id.tvMatchHostScore)).getText().toString());
     }
 }

@@ -55,7 +55,7 @@ public class MaterialPublishTest {
     public void anExpertPublishesATipOnASelectedMatch() {
         NewsScreens.signIn(RuntimeEnvironment.getApplication());
         MaterialMatchSelectActivity select = Robolectric.buildActivity(MaterialMatchSelectActivity.class).setup().visible().get();
-        NewsScreens.waitFor(select.getWindow().getDecorView(), "Harbour City");
+        NewsScreens.waitFor(select.getWindow().getDecorView(), "Blue");
         // The publish button turns the list into a selection once the expert's status (1) is known.
         View start = select.findViewById(R.id.iv_publish);
         NewsScreens.waitUntil("the list is not selectable", () -> {
@@ -66,7 +66,7 @@ public class MaterialPublishTest {
         });
         View[] pick = new View[1];
         NewsScreens.waitUntil("the match has no check box", () -> {
-            View row = NewsScreens.find(select.getWindow().getDecorView(), "Harbour City");
+            View row = NewsScreens.find(select.getWindow().getDecorView(), "Blue");
             while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
                 row = (View) row.getParent();
             }
@@ -81,8 +81,8 @@ public class MaterialPublishTest {
 
         MaterialPublishActivityNew publish = Robolectric.buildActivity(MaterialPublishActivityNew.class, next).setup().visible().get();
         NewsScreens.waitFor(publish.getWindow().getDecorView(), "胜 1.90").performClick();
-        ((EditText) publish.findViewById(R.id.et_input_title)).setText("Harbour City cover the handicap");
-        ((EditText) publish.findViewById(R.id.et_input_content)).setText("Harbour City won their last five at home and Valley Rovers travel badly.");
+        ((EditText) publish.findViewById(R.id.et_input_title)).setText("Blue cover the handicap");
+        ((EditText) publish.findViewById(R.id.et_input_content)).setText("Blue won their last five at home and Gold travel badly.");
         // the publish button drops a tap within a second of the last one (an earlier test's too)
         unnamed.TapGuard.forgetLastTap();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -96,7 +96,7 @@ public class MaterialPublishTest {
         assertNotNull("the success page is not opened", done);
         assertEquals(PubSuccessActivity.class.getName(), done.getComponent().getClassName());
         String stored = backend.recordsJson("/material/published");
-        assertTrue(stored, stored.contains("Harbour City cover the handicap") && stored.contains("60010"));
+        assertTrue(stored, stored.contains("Blue cover the handicap") && stored.contains("882022"));
         PubSuccessActivity success = Robolectric.buildActivity(PubSuccessActivity.class, done).setup().visible().get();
         assertEquals(success.getString(R.string.mtl_publish_success), ((TextView) success.findViewById(R.id.title_bar_title)).getText().toString());
         // its detail opens from the success page with what was published, by the signed-in author
@@ -104,7 +104,7 @@ public class MaterialPublishTest {
         Intent open = shadowOf(success).getNextStartedActivity();
         assertEquals(MaterialDetailActivity.class.getName(), open.getComponent().getClassName());
         MaterialDetailActivity detail = Robolectric.buildActivity(MaterialDetailActivity.class, open).setup().visible().get();
-        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Harbour City cover the handicap");
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "Blue cover the handicap");
         NewsScreens.waitFor(detail.getWindow().getDecorView(), "Demo fan");
 
         // the expert's published tips list it, and only the expert's own
@@ -116,6 +116,6 @@ public class MaterialPublishTest {
         // (after the one the demo account published before)
         assertEquals(2, tips.size());
         assertEquals("Reds keep a clean sheet", tips.get(0).getTitle());
-        assertEquals("Harbour City cover the handicap", tips.get(1).getTitle());
+        assertEquals("Blue cover the handicap", tips.get(1).getTitle());
     }
 }

@@ -73,6 +73,8 @@ public class BasketballMatchTest {
         BasketballMatchActivity activity = open(app);
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(app.getString(R.string.score_match_info), tabs.getTitleView(0).getText().toString());
+        // the header names the league alone: the match info gives no group
+        assertEquals("Pro League", ((TextView) activity.findViewById(R.id.tvMatchLeagueName)).getText().toString());
         // the first page is the basketball match info, with its score comparison rows
         waitFor("the match info does not show", () -> outsOf(activity) != null && outsOf(activity).getView() != null);
         View points = outsOf(activity).getView().findViewById(R.id.pro1);

@@ -98,6 +98,8 @@ public class FootballMatchChatTest {
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout);
         waitFor("the match's tabs do not show", () -> tabs.getTabCount() > 0);
         assertEquals("Red Town FC", ((TextView) activity.findViewById(R.id.tvTitle2Host)).getText().toString());
+        // the header names the league alone: the match info gives no round
+        assertEquals("Premier League", ((TextView) activity.findViewById(R.id.tvMatchLeagueName)).getText().toString());
         assertEquals(app.getString(R.string.score_match_info), tabs.getTitleView(0).getText().toString());
         assertEquals(app.getString(R.string.score_talk_ball), tabs.getTitleView(1).getText().toString());
 

@@ -528,7 +528,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
             if (TextUtils.isEmpty(matchItemBean.getLeagueNick())) {
                 tvMatchLeagueName.setText(getString(R.string.match_no_league_name));
             } else {
-                String leagueName = matchItemBean.getLeagueNick() + matchItemBean.getGroupName();
+                String leagueName = matchItemBean.getLeagueNick() + StringUtils.checkNull(matchItemBean.getGroupName());
                 tvMatchLeagueName.setText(leagueName);
             }
             String matchStatusDesc = ConstantStatusCode.Companion.getSCString(matchItemBean.getMatchTime(),

@@ -217,7 +217,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
             if (TextUtils.isEmpty(matchItemBean.getLeagueNick())) {
                 tvMatchLeagueName.setText(getString(R.string.match_no_league_name));
             } else {
-                String latestName = matchItemBean.getLeagueNick() + matchItemBean.getRound();
+                String latestName = matchItemBean.getLeagueNick() + (matchItemBean.getRound() > 0 ? matchItemBean.getRound() : "");
                 tvMatchLeagueName.setText(latestName);
             }
 
