@@ -30,7 +30,7 @@
 //                          the value found at each source path at its target path (dots reach into
 //                          objects, made as needed, a number into a list; a "*" runs over a list's
 //                          items, the same item on both sides); a value already there or none found
-//                          is left as it is
+//                          is left as it is; a list of source paths lays the first one found
 //   "reply"                with "write": this value as the answer's data instead of the written record
 //   "set": {"type": {"4": {"muted": true}, ...}}  with "write": a written record also gets these fields
 //                          where the request's parameter has this value
@@ -462,7 +462,9 @@ public final class BackendServer {
                 take(endpoint, record);
                 if (endpoint.has("lay")) {
                     for (Map.Entry<String, JsonElement> e : endpoint.getAsJsonObject("lay").entrySet()) {
-                        lay(record, e.getKey(), e.getValue().getAsString());
+                        for (JsonElement from : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : List.of(e.getValue())) {
+                            lay(record, e.getKey(), from.getAsString());
+                        }
                     }
                 }
                 records.add(record);

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.home.bean.CommentListBean;
 import com.galvarel.app.news.information.ui.home.vm.CommentVM;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ public class CommentHelper {
     private final Activity activity;
     private final CommentAdapter adapter = new CommentAdapter();
     private String videoId;
+    private int count;
     private CommentVM commentVM;
     private boolean observing;
 
@@ -46,6 +48,7 @@ public class CommentHelper {
 
     public void open(String videoId, int count, CommentVM commentVM) {
         this.videoId = videoId;
+        this.count = count;
         this.commentVM = commentVM;
         commentVM.setHelper(this);
         if (!observing && activity instanceof LifecycleOwner) {
@@ -53,6 +56,12 @@ public class CommentHelper {
             commentVM.commentBeanDatas.observe((LifecycleOwner) activity, result -> {
                 if (result != null && result.isSuccess() && result.getData() != null) {
                     adapter.setNewData(new ArrayList<>(result.getData()));
+                }
+            });
+            // a comment sent: the video's count goes one up (MicroVideoActivity shows it)
+            commentVM.publishcommentresbean.observe((LifecycleOwner) activity, result -> {
+                if (result != null && result.isSuccess()) {
+                    LiveEventBus.get("KEY_MICVIDEO_COMMENT_COUNT", Integer.class).post(++this.count);
                 }
             });
         }
@@ -75,6 +84,7 @@ public class CommentHelper {
             dialog.dismiss();
             showInputDialog();
         });
+        commentVM.resetSon();
         commentVM.requestNewComments(videoId, SOURCE_VIDEO, null, false);
         dialog.show();
     }

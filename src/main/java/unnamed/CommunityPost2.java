@@ -19,6 +19,7 @@ public class CommunityPost2 implements MatchItem2, Serializable {
     public String userId;
     public String nickName;
     public String nickname;
+    public String headImgUrl;
     public String uniqueKey;
     public String postSource;
     public int commentCount;

@@ -1,6 +1,9 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,12 +60,25 @@ public class CommunityHomeFragmentTest {
         AppCompatActivity activity = NewsScreens.host();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityHomeFragment.newInstance()).commitNow();
 
+        View row = postRow(activity);
+        assertEquals("Chen Wei", ((TextView) row.findViewById(R.id.tv_name_info)).getText().toString());
+        assertEquals("Premier League", ((TextView) row.findViewById(R.id.circleTag)).getText().toString());
+        row.findViewById(R.id.rlLike).performClick();
+
+        NewsScreens.waitUntil("the like is not stored", () -> backend.recordsJson("/zone/post/like").contains("8001"));
+        NewsScreens.waitUntil("the row does not count the like", () -> "6".contentEquals(((TextView) postRow(activity).findViewById(R.id.tvLike)).getText()));
+        // a list loaded again still counts it, as liked
+        AppCompatActivity again = NewsScreens.host();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CommunityHomeFragment.newInstance()).commitNow();
+        NewsScreens.waitUntil("the reloaded row lost the like", () -> "6".contentEquals(((TextView) postRow(again).findViewById(R.id.tvLike)).getText())
+                && postRow(again).findViewById(R.id.rlLike).isSelected());
+    }
+
+    private static View postRow(AppCompatActivity activity) {
         View row = NewsScreens.waitFor(activity.getWindow().getDecorView(), "Three teams within two points.");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.rlLike).performClick();
-
-        NewsScreens.waitUntil("the like is not stored", () -> backend.recordsJson("/zone/post/like").contains("8001"));
+        return row;
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,13 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The micro videos: the list shows the backend's videos, and a tap opens the player page on that video. */
+/**
+ * The micro videos: the list shows the backend's videos, a tap opens the player page on that video, and a comment
+ * written there is listed in its comment sheet and counted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MicroVideoTest {
 
@@ -39,10 +46,31 @@ public class MicroVideoTest {
     public void stopBackend() {
         NewsScreens.closeHosts();
         backend.stop();
+        unnamed.UserManager.clearUserInfo();
     }
 
     @Test
     public void tappingAVideoOpensItsPlayerPage() {
+        openPlayer();
+    }
+
+    @Test
+    public void aCommentWrittenOnAVideoIsListedInItsSheetAndCounted() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        MicroVideoActivity player = openPlayer();
+        player.findViewById(R.id.ivComment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.news_comments_write).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.news_comment_input)).setText("Great skill");
+        input.findViewById(R.id.news_comment_send).performClick();
+
+        TextView count = player.findViewById(R.id.tvCommentCount);
+        NewsScreens.waitUntil("the video's count is not one higher", () -> "1".contentEquals(count.getText()));
+        player.findViewById(R.id.ivComment).performClick();
+        NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Great skill");
+    }
+
+    private MicroVideoActivity openPlayer() {
         AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MicroVideoHomeFragment.newInstance()).commitNow();
         View row = NewsScreens.waitFor(home.getWindow().getDecorView(), "Bicycle kick in training");
@@ -58,5 +86,6 @@ public class MicroVideoTest {
 
         MicroVideoActivity player = Robolectric.buildActivity(MicroVideoActivity.class, next).setup().visible().get();
         NewsScreens.waitUntil("the video is not shown", () -> NewsScreens.find(player.getWindow().getDecorView(), "Bicycle kick in training") != null);
+        return player;
     }
 }

@@ -27,7 +27,9 @@ import java.util.List;
 import unnamed.CircleBean;
 import unnamed.CommunityPost2;
 import unnamed.ContentFormatter;
+import unnamed.DateTextUtils;
 import unnamed.FaceClickListener;
+import unnamed.ImageLoader2;
 import unnamed.MatchItem2;
 import unnamed.MatchNavigator;
 import unnamed.RecyclerLayoutUtil;
@@ -174,6 +176,13 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
             });
         }
         communityContentView.setData(post);
+        holder.setText(R.id.tv_name_info, post.getNickName());
+        ImageLoader2.loadAvatar(mContext, post.headImgUrl, holder.getView(R.id.iv_user_head_info));
+        holder.setText(R.id.tv_date_info, DateTextUtils.format(post.getCreateTime(), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.circleTag, post.label);
+        holder.setText(R.id.tvLike, String.valueOf(post.getLikeCount()));
+        holder.getView(R.id.rlLike).setSelected(post.isLiked());
+        holder.setText(R.id.tvCommentCount, String.valueOf(post.getCommentCount()));
 
         // Stores the holder as the row view's tag, so code that has only the view can reach its
         // holder.
