@@ -2,6 +2,7 @@ package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,5 +59,9 @@ public class MicroVideoTest {
 
         MicroVideoActivity player = Robolectric.buildActivity(MicroVideoActivity.class, next).setup().visible().get();
         NewsScreens.waitUntil("the video is not shown", () -> NewsScreens.find(player.getWindow().getDecorView(), "Bicycle kick in training") != null);
+        for (int id : new int[] {R.id.ivLike, R.id.ivComment}) {
+            View button = player.findViewById(id);
+            assertTrue("the like or comment button has no room", button.getWidth() > 0 && button.getHeight() > 0);
+        }
     }
 }
