@@ -2,6 +2,7 @@ package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -142,7 +143,11 @@ public class NewsDetailTest {
         AppCompatActivity home = NewsScreens.host();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInformationFragment()).commitNow();
         NewsScreens.waitFor(home.getWindow().getDecorView(), "视频").performClick();
-        NewsScreens.tapRow(NewsScreens.waitFor(home.getWindow().getDecorView(), "Goals of the week"));
+        View title = NewsScreens.waitFor(home.getWindow().getDecorView(), "Goals of the week");
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue("the row's like and share have no room", row.findViewById(R.id.rl_praise_root).getHeight() > 0 && row.findViewById(R.id.rl_share_root_view).getHeight() > 0);
+        NewsScreens.tapRow(title);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing was opened", next);
         assertEquals(NewsVideoDetailActivity.class.getName(), next.getComponent().getClassName());
