@@ -1,5 +1,7 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertTrue;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
@@ -15,7 +17,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The MATERIAL tab: its list shows the experts' tips from the backend. */
+/** The MATERIAL tab: its list shows the experts' tips from the backend, its match cards their teams. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialHomeFragmentTest {
 
@@ -41,5 +43,7 @@ public class MaterialHomeFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitUntil("no tip of the backend is listed", () -> NewsScreens.findList(fragment.getView(), "Home side to win the derby") != null);
+        // The match cards at the top name their teams with room to read them.
+        assertTrue(NewsScreens.waitFor(fragment.getView().findViewById(R.id.view_pager_match), "Reds").getHeight() > 0);
     }
 }

@@ -50,8 +50,9 @@ public class AccountInfoScreensTest {
         backend.stop();
     }
 
-    /** Clicks a row and starts the screen it asks for. */
+    /** Clicks a row, which has room on the screen, and starts the screen it asks for. */
     private Activity open(int row) {
+        assertTrue("a row of 0 px", info.findViewById(row).getHeight() > 0);
         SignedInUser.waitFor(() -> {
             info.findViewById(row).performClick();
             return shadowOf(info).peekNextStartedActivity() != null;

@@ -42,6 +42,7 @@ public class AccountSetNameActivityTest {
     @Test
     public void aNewNicknameIsSavedForTheUser() {
         AccountSetNameActivity rename = Robolectric.buildActivity(AccountSetNameActivity.class).setup().visible().get();
+        assertTrue("the name row is 0 px", rename.findViewById(R.id.stvNickName).getHeight() > 0);
         ((EditText) rename.findViewById(R.id.cetSetNewName)).setText("FanZhang");
         rename.findViewById(R.id.btSend).performClick();
         SignedInUser.waitFor(rename::isFinishing);
