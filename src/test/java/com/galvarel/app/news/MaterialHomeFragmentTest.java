@@ -1,6 +1,7 @@
 package com.galvarel.app.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The MATERIAL tab: its list shows the experts' tips from the backend; its match card opens that match's screen. */
+/** The MATERIAL tab: its list shows the experts' tips from the backend; its match card names its teams with room to read them and opens that match's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialHomeFragmentTest {
 
@@ -53,6 +54,7 @@ public class MaterialHomeFragmentTest {
         TextView host = fragment.getView().findViewById(R.id.tv_name_host);
         TextView guest = fragment.getView().findViewById(R.id.tv_name_guest);
         NewsScreens.waitUntil("no match card", () -> host.length() > 0);
+        assertTrue("the card's team names have no room", NewsScreens.waitFor(fragment.getView().findViewById(R.id.view_pager_match), host.getText().toString()).getHeight() > 0);
         fragment.getView().findViewById(R.id.layout_sub).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FootballMatchActivity.class.getName(), next.getComponent().getClassName());
