@@ -114,7 +114,7 @@ public class LiveRoomPanelsTest {
         params.setAnchorId(anchorId);
         LiveNavigator.startLive(app, params);
         Intent room = shadowOf(app).getNextStartedActivity();
-        ActivityController<PCLiveActivity> controller = Robolectric.buildActivity(PCLiveActivity.class, room).setup();
+        ActivityController<PCLiveActivity> controller = Robolectric.buildActivity(PCLiveActivity.class, room).setup().visible();
         rooms.add(controller);
         PCLiveActivity activity = controller.get();
         waitFor("the room's chat does not open", () -> fragment(activity, LiveChatFragment.class) != null
@@ -187,6 +187,8 @@ public class LiveRoomPanelsTest {
         PCLiveActivity activity = openRoom("20001");
         selectTab(activity, "排行榜");
         waitFor("the anchor's fans are not ranked", () -> shows(activity.getWindow().getDecorView(), "Big fan"));
+        // the room's pages get the room under its bar, and a fan's row is a tappable row of its own
+        waitFor("a fan's row has no room", () -> activity.findViewById(R.id.ll_root_view).getHeight() > 0);
     }
 
     @Test

@@ -52,7 +52,9 @@ public class LiveSearchTest {
         assertEquals(LiveSearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Demo", result.getStringExtra("search"));
 
-        LiveSearchResultActivity page = Robolectric.buildActivity(LiveSearchResultActivity.class, result).setup().get();
+        LiveSearchResultActivity page = Robolectric.buildActivity(LiveSearchResultActivity.class, result).setup().visible().get();
         waitFor("the anchor found is not listed", () -> shows(page.getWindow().getDecorView(), "Demo anchor"));
+        // the anchor's on-air badge holds its icon, which has room
+        waitFor("the anchor's on-air icon has no room", () -> page.findViewById(R.id.ivOnLine).getHeight() > 0);
     }
 }

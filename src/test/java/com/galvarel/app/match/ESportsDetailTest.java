@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -77,7 +78,10 @@ public class ESportsDetailTest {
             }
         }
         assertNotNull("the match's anchor is not listed", ESportsTestSupport.waitForText(page, "Demo anchor"));
-        assertNotNull("the other anchors live are not listed", ESportsTestSupport.find(page, "Hoops talk"));
+        // the other anchors live are listed under the match's anchors, further down
+        RecyclerView anchors = activity.findViewById(R.id.rv_anchor_ranking);
+        anchors.scrollToPosition(anchors.getAdapter().getItemCount() - 1);
+        assertNotNull("the other anchors live are not listed", ESportsTestSupport.waitForText(page, "Hoops talk"));
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -63,6 +66,11 @@ public class GameDataDetailTest {
         GameDataDetailActivity detail = Robolectric.buildActivity(GameDataDetailActivity.class, started).setup().visible().get();
         View page = detail.getWindow().getDecorView();
         assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Winter"));
+        // 赛况 opens on the bracket: a knockout stage's cards have room under the zoom buttons
+        ESportsTestSupport.waitForText(page, "季后赛-淘汰赛").performClick();
+        View card = ESportsTestSupport.waitForText(detail.findViewById(R.id.container_jjt), "Team Onyx");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("the bracket has no room", card != null && card.getHeight() > 0);
         ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
         assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
         assertNotNull("a team's win rate is not in its cells", ESportsTestSupport.find(page, "72.2%"));

@@ -2,6 +2,7 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -74,5 +75,9 @@ public class MatchOddsTabTest {
         assertNotNull("the company's log is not shown", home);
         assertEquals("the home odds fell from 1.70", 0xFF43D06B, home.getCurrentTextColor());
         assertEquals("the away odds rose from 2.10", 0xFFF04141, ESportsTestSupport.find(log, "2.25").getCurrentTextColor());
+        View close = fragment.getView().findViewById(R.id.iv_index_close);
+        assertTrue("the log's close button has no room", close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue("closing the log does not bring the companies back", row.isShown() && !log.isShown());
     }
 }
