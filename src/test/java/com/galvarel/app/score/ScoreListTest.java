@@ -2,12 +2,15 @@ package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -144,6 +147,11 @@ public class ScoreListTest {
         MatchLibActivity library = Robolectric.buildActivity(MatchLibActivity.class).setup().get();
         CommonTitleBar title = library.findViewById(R.id.commonTitleBar);
         assertTrue(title.getRightImageButton().isShown());
+        // the selected region tab's word is not drawn in the colour of its background
+        ViewGroup regions = library.findViewById(R.id.tab_selector);
+        TextView selected = (TextView) regions.getChildAt(1);
+        assertTrue(selected.isSelected());
+        assertNotEquals(0xFFE94B3C, selected.getCurrentTextColor());
     }
 
     static Fragment show(Fragment fragment) {

@@ -132,6 +132,13 @@ public class MatchDetailTabsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         events.layout(0, 0, 1080, 4000);
         assertEquals("Red Town Park", ((TextView) page.findViewById(R.id.tvField)).getText().toString());
+        // the guest's yellow card row shows its player in the guest's bubble
+        boolean shown = false;
+        for (int i = 0; i < events.getChildCount(); i++) {
+            TextView player = events.getChildAt(i).findViewById(R.id.tvGuestMsg);
+            shown |= player != null && player.isShown() && player.getHeight() > 0 && "C. Keeper".contentEquals(player.getText());
+        }
+        assertTrue("the yellow card's player does not show", shown);
     }
 
     @Test
