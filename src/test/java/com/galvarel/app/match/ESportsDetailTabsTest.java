@@ -2,6 +2,7 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -111,6 +112,20 @@ public class ESportsDetailTabsTest {
         View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
         assertNotNull("the leader's record is not listed", ESportsTestSupport.waitForText(page, "14-4"));
         assertNotNull("the second's record is not listed", ESportsTestSupport.find(page, "11-8"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void theLeagueTabsRowReadsAcrossUnderItsColumnNames() {
+        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
+        View item = (View) ESportsTestSupport.waitForText(page, "14-4").getParent().getParent();
+        View team = item.findViewById(R.id.tv_item_team_name);
+        View small = item.findViewById(R.id.tv_item_small_score);
+        View points = item.findViewById(R.id.tv_item_integral);
+        assertTrue("the row's cells are stacked", team.getTop() == points.getTop()
+                && team.getLeft() < small.getLeft() && small.getLeft() < points.getLeft() && points.getWidth() > 0);
+        TextView header = ESportsTestSupport.find(item, "积分");
+        assertTrue("the group's column names are not shown", header != null && header.isShown() && header.getHeight() > 0);
     }
 
     @Test
