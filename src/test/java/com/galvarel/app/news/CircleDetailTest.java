@@ -1,10 +1,12 @@
 package com.galvarel.app.news;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.galvarel.app.news.circle.ui.activity.CircleDetailActivity;
+import com.galdanex.sports.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,5 +48,7 @@ public class CircleDetailTest {
 
         NewsScreens.waitUntil("the circle's post is not shown", () -> NewsScreens.find(activity.getWindow().getDecorView(), "Three teams within two points.") != null);
         assertNotNull("the circle's name is not shown", NewsScreens.find(activity.getWindow().getDecorView(), "Premier League"));
+        // the title bar heads the page, above the posts' pager
+        assertTrue(activity.findViewById(R.id.commonTitleBar).getTop() < activity.findViewById(R.id.viewPager).getTop());
     }
 }

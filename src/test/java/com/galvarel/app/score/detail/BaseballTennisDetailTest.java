@@ -50,6 +50,7 @@ public class BaseballTennisDetailTest {
         waitFor("the innings do not show", () -> texts(home) != null);
         assertEquals("[1, 0, 3, -, -, -, -, -, -, -, 4]", texts(home).toString());
         assertEquals("[0, 2, 0, -, -, -, -, -, -, -, 2]", texts(page.findViewById(R.id.mt_guest)).toString());
+        waitFor("the innings row has no height", () -> home.getHeight() > 0);
     }
 
     private static java.util.List<String> texts(View row) {

@@ -156,6 +156,8 @@ public class MatchDetailTabsTest {
         waitFor("the tips do not show", () -> good.getText().length() > 1);
         assertEquals("Red Town unbeaten in five at home", good.getText().toString());
         assertEquals("Blue City's striker is back", ((TextView) page.findViewById(R.id.tvTeam2Good)).getText().toString());
+        // the team names head the page, above the refresh area
+        assertTrue(page.findViewById(R.id.tv_host_team_name).getTop() < page.findViewById(R.id.smart_refresh_layout).getTop());
     }
 
     @Test
@@ -188,6 +190,9 @@ public class MatchDetailTabsTest {
         ViewGroup companies = detail.findViewById(R.id.selecter);
         int selected = ((com.galvarel.app.base.common.widget.Selector) companies).getCurrentSelected();
         assertEquals("Company *", ((TextView) companies.getChildAt(selected)).getText().toString());
+        // the title bar heads the screen, and each change row draws its odds in its height
+        assertTrue(detail.findViewById(R.id.commonTitleBar).getTop() < rows.getTop());
+        waitFor("the change rows have no height", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.mult_tv).getHeight() > 0);
     }
 
     @Test
