@@ -191,7 +191,7 @@ public class MatchDetailTabsTest {
         int selected = ((com.galvarel.app.base.common.widget.Selector) companies).getCurrentSelected();
         assertEquals("Company *", ((TextView) companies.getChildAt(selected)).getText().toString());
         // the title bar heads the screen, and each change row draws its odds in its height
-        assertTrue(detail.findViewById(R.id.commonTitleBar).getTop() < rows.getTop());
+        assertTrue(detail.findViewById(R.id.commonTitleBar).getTop() < detail.findViewById(R.id.smartRefreshLayout).getTop());
         waitFor("the change rows have no height", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.mult_tv).getHeight() > 0);
     }
 
