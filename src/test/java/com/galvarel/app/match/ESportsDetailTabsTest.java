@@ -109,8 +109,8 @@ public class ESportsDetailTabsTest {
     @Config(qualifiers = "h2400dp")
     public void theLeagueTabListsTheLeaguesStandings() {
         View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
-        assertNotNull("the leader's record is not listed", ESportsTestSupport.waitForText(page, "14-4"));
-        assertNotNull("the second's record is not listed", ESportsTestSupport.find(page, "11-8"));
+        assertNotNull("the leader's points are not listed", ESportsTestSupport.waitForText(page, "21"));
+        assertNotNull("the leader's 小分 is not listed", ESportsTestSupport.find(page, "10"));
     }
 
     @Test

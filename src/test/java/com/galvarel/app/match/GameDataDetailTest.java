@@ -48,6 +48,32 @@ public class GameDataDetailTest {
 
     @Test
     public void aRecentLeagueOpensItsDataPageWithTheTeamRankingTable() {
+        GameDataDetailActivity detail = openLpl();
+        View page = detail.getWindow().getDecorView();
+        assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Winter"));
+        // 赛况 opens on the bracket: a knockout stage's cards have room under the zoom buttons
+        ESportsTestSupport.waitForText(page, "季后赛-淘汰赛").performClick();
+        View card = ESportsTestSupport.waitForText(detail.findViewById(R.id.container_jjt), "Team Onyx");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue("the bracket has no room", card != null && card.getHeight() > 0);
+        ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
+        assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
+        assertNotNull("a team's win rate is not in its cells", ESportsTestSupport.find(page, "72.2%"));
+    }
+
+    @Test
+    public void theStandingsListTheTeamsWithTheirPoints() {
+        GameDataDetailActivity detail = openLpl();
+        ESportsTestSupport.waitForText(detail.getWindow().getDecorView(), "积分榜");
+        detail.findViewById(R.id.btn1).performClick();
+        View name = ESportsTestSupport.waitForText(detail.findViewById(R.id.rcv_recycler), "Team Azure");
+        assertNotNull("积分榜 does not list the league's teams", name);
+        View row = detail.findViewById(R.id.integralContainer);
+        assertTrue("a team's row has no room", row.getHeight() > 0 && name.getWidth() > 0);
+        assertNotNull("a team's points are not in its row", ESportsTestSupport.find(row, "21"));
+    }
+
+    private GameDataDetailActivity openLpl() {
         ESportsTestSupport.Host host = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible().get();
         MatchLibFragment library = MatchLibFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
@@ -63,16 +89,6 @@ public class GameDataDetailTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(GameDataDetailActivity.class.getName(), started.getComponent().getClassName());
 
-        GameDataDetailActivity detail = Robolectric.buildActivity(GameDataDetailActivity.class, started).setup().visible().get();
-        View page = detail.getWindow().getDecorView();
-        assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Winter"));
-        // 赛况 opens on the bracket: a knockout stage's cards have room under the zoom buttons
-        ESportsTestSupport.waitForText(page, "季后赛-淘汰赛").performClick();
-        View card = ESportsTestSupport.waitForText(detail.findViewById(R.id.container_jjt), "Team Onyx");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue("the bracket has no room", card != null && card.getHeight() > 0);
-        ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
-        assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
-        assertNotNull("a team's win rate is not in its cells", ESportsTestSupport.find(page, "72.2%"));
+        return Robolectric.buildActivity(GameDataDetailActivity.class, started).setup().visible().get();
     }
 }
