@@ -1,5 +1,6 @@
 package com.galvarel.app.match;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,18 +108,12 @@ public class ESportsDetailTabsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2400dp")
-    public void theLeagueTabListsTheLeaguesStandings() {
-        View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
-        assertNotNull("the leader's points are not listed", ESportsTestSupport.waitForText(page, "21"));
-        assertNotNull("the leader's 小分 is not listed", ESportsTestSupport.find(page, "10"));
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h2400dp")
-    public void theLeagueTabsRowReadsAcrossUnderItsColumnNames() {
+    public void theLeagueTabListsTheStandingsAcrossUnderColumnNames() {
         View page = openTab(LolDetailESportsActivity.class, "80001", "Team Azure", "联赛");
-        View item = (View) ESportsTestSupport.waitForText(page, "14-4").getParent().getParent();
+        View item = (View) ESportsTestSupport.waitForText(page, "21").getParent().getParent();
+        assertEquals("the leader's 小分 is not listed", "10",
+                ((TextView) item.findViewById(R.id.tv_item_small_score)).getText().toString());
         View team = item.findViewById(R.id.tv_item_team_name);
         View small = item.findViewById(R.id.tv_item_small_score);
         View points = item.findViewById(R.id.tv_item_integral);
