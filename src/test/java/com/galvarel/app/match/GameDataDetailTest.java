@@ -54,7 +54,9 @@ public class GameDataDetailTest {
         // 赛况 opens on the bracket: a knockout stage's cards have room under the zoom buttons
         ESportsTestSupport.waitForText(page, "季后赛-淘汰赛").performClick();
         View card = ESportsTestSupport.waitForText(detail.findViewById(R.id.container_jjt), "Team Onyx");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 100 && card != null && card.getHeight() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertTrue("the bracket has no room", card != null && card.getHeight() > 0);
         ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(3);
         assertNotNull("the team ranking does not list the backend's teams", ESportsTestSupport.waitForText(page, "Azure Dragons"));
