@@ -2,6 +2,7 @@ package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,6 +67,33 @@ public class MatchLibDetailTest {
         waitFor(() -> standingsRows(activity.getWindow().getDecorView()) == 3);
         assertEquals(3, standingsRows(activity.getWindow().getDecorView()));
         assertEquals("Red Town", firstTeam(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as tall as on a phone
+    public void atAPhonesSizeTheStandingsShowAllThreeTeamsUnderTheTitleBar() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MatchDetailNavigator.open(from, new MatchDetailParams(1, "36", "2026"));
+        MatchLibDetailActivity activity = Robolectric.buildActivity(MatchLibDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> activity.containerVp.getAdapter() != null);
+        activity.containerVp.setCurrentItem(2, false);
+        waitFor(() -> BasketballLibraryPagesTest.shown(activity.containerVp, "Green Rovers") != null);
+        assertWholeOnScreen(BasketballLibraryPagesTest.shown(activity.containerVp, "Green Rovers"));
+        assertTrue(screenTop(activity.containerVp) >= screenTop(activity.titleLeagueNameTv) + activity.titleLeagueNameTv.getHeight());
+    }
+
+    /** Fails unless the view's row is laid out with a height and ends inside the screen. */
+    static void assertWholeOnScreen(View inRow) {
+        assertNotNull(inRow);
+        View row = (View) inRow.getParent();
+        assertTrue(row.getHeight() > 0 && screenTop(row) + row.getHeight() <= row.getRootView().getHeight());
+    }
+
+    static int screenTop(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static void waitFor(BooleanSupplier condition) {
