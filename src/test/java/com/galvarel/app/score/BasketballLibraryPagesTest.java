@@ -1,6 +1,7 @@
 package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,6 +113,19 @@ public class BasketballLibraryPagesTest {
         MatchTabJobsTest.waitFor(() -> shown(lineup, "Tyler Reed") != null);
         assertEquals("211cm", text(shown(lineup, "Leon Brooks").getParent().getParent(), R.id.tv_height));
         assertEquals("Rick Moran", ((TextView) lineup.findViewById(R.id.tv_coach_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as tall as on a phone
+    public void atAPhonesSizeTheBestPageListsAllFourTeamsUnderItsTitle() {
+        MatchLibDetailActivity league = openLeague();
+        league.containerVp.setCurrentItem(3, false);
+        View best = page(league.containerVp, 3);
+        MatchTabJobsTest.waitFor(() -> shown(best, "Lake Wolves") != null);
+        MatchLibDetailTest.assertWholeOnScreen(shown(best, "Lake Wolves"));
+        View title = best.findViewById(R.id.tv_best_name_title);
+        assertTrue(MatchLibDetailTest.screenTop(best.findViewById(R.id.rcv_best_team_container)) >= MatchLibDetailTest.screenTop(title) + title.getHeight());
     }
 
     private MatchLibDetailActivity openLeague() {

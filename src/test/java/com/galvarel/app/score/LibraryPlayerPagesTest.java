@@ -2,6 +2,7 @@ package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +77,19 @@ public class LibraryPlayerPagesTest {
         pages.setCurrentItem(1, false);
         MatchTabJobsTest.waitFor(() -> BasketballLibraryPagesTest.shown(matchPage(pages), "Blue City") != null);
         assertNotNull(BasketballLibraryPagesTest.shown(matchPage(pages), "Premier League"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as tall as on a phone
+    public void atAPhonesSizeThePlayersPagesStandUnderHisHeaderAndTabs() {
+        BasketBallPlayerDetailActivity player = open("11011", true);
+        ViewPager pages = player.findViewById(R.id.viewPager);
+        MatchTabJobsTest.waitFor(() -> pages.getAdapter() != null && BasketballLibraryPagesTest.shown(pages.getChildAt(0), "28.4") != null);
+        assertNotNull(BasketballLibraryPagesTest.shown(pages.getChildAt(0), "28.4")); // on the screen with a height
+        View tabs = player.findViewById(R.id.x_tab);
+        assertTrue(MatchLibDetailTest.screenTop(pages) >= MatchLibDetailTest.screenTop(tabs) + tabs.getHeight());
+        assertTrue(MatchLibDetailTest.screenTop(tabs) > MatchLibDetailTest.screenTop(player.findViewById(R.id.tv_player_name)));
     }
 
     private BasketBallPlayerDetailActivity open(String playerId, boolean basketball) {

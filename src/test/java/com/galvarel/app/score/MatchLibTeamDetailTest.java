@@ -1,6 +1,7 @@
 package com.galvarel.app.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,5 +62,17 @@ public class MatchLibTeamDetailTest {
         assertEquals("Red Town", activity.nameCnTv.getText().toString());
         assertEquals("2026", activity.getSeasonId());
         assertEquals(4, activity.containerVp.getAdapter().getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as tall as on a phone
+    public void atAPhonesSizeTheSummaryStandsUnderTheTitleBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", (java.io.Serializable) 1).putExtra("teamId", (java.io.Serializable) 501);
+        MatchLibTeamDetailActivity team = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible().get();
+        MatchTabJobsTest.waitFor(() -> BasketballLibraryPagesTest.shown(team.containerVp, "Ray Dunn") != null);
+        MatchLibDetailTest.assertWholeOnScreen(BasketballLibraryPagesTest.shown(team.containerVp, "Ray Dunn"));
+        assertTrue(MatchLibDetailTest.screenTop(team.containerVp) >= MatchLibDetailTest.screenTop(team.titleLeagueNameTv) + team.titleLeagueNameTv.getHeight());
     }
 }
