@@ -43,9 +43,9 @@ public class MatchHttpApiBackendTest {
     public void theTournamentsOfOneSportLoadMarkedAsESport() {
         Outcome outcome = request();
         assertEquals(200, outcome.code);
-        assertEquals(2, outcome.groups.size());
+        assertEquals(1, outcome.groups.size());
         for (MatchLibGroup group : outcome.groups) {
-            assertEquals(1, group.sportId);
+            assertEquals(8, group.sportId);
             assertTrue(group.isESport);
         }
     }
@@ -60,7 +60,7 @@ public class MatchHttpApiBackendTest {
 
     private Outcome request() {
         Outcome outcome = new Outcome();
-        new MatchHttpApi().getMatchTournamentList(1, "0", outcome);
+        new MatchHttpApi().getMatchTournamentList(8, "0", outcome);
         long end = System.currentTimeMillis() + 10000;
         while (outcome.code == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
