@@ -206,6 +206,8 @@ public final class BackendServer {
     /** The parameters of the request being answered (one at a time), for "mark" items with "param". */
     private Map<String, JsonElement> request = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
+    /** Endpoint path -> how many of its requests have been answered, for a test that waits on them. */
+    private final Map<String, Integer> answered = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -258,6 +260,11 @@ public final class BackendServer {
     /** The records an endpoint's store now holds, as JSON. */
     public synchronized String recordsJson(String path) {
         return GSON.toJson(records(storeOf(path)));
+    }
+
+    /** How many requests to this endpoint path (after "/api") have been answered so far. */
+    public int answered(String path) {
+        return answered.getOrDefault(path, 0);
     }
 
     public static void main(String[] args) throws IOException {
@@ -316,6 +323,7 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+        answered.merge(exchange.getRequestURI().getPath().replaceFirst("^" + BASE_PATH, ""), 1, Integer::sum);
     }
 
     private String answer(String path, JsonObject endpoint, Map<String, JsonElement> params, String token) {
