@@ -112,7 +112,8 @@ public class BasketballLibraryPagesTest {
         View lineup = page(team.containerVp, 3);
         MatchTabJobsTest.waitFor(() -> shown(lineup, "Tyler Reed") != null);
         assertEquals("211cm", text(shown(lineup, "Leon Brooks").getParent().getParent(), R.id.tv_height));
-        assertEquals("Rick Moran", ((TextView) lineup.findViewById(R.id.tv_coach_name)).getText().toString());
+        // the coach comes in an answer of its own
+        MatchTabJobsTest.waitFor(() -> "Rick Moran".contentEquals(((TextView) lineup.findViewById(R.id.tv_coach_name)).getText()));
     }
 
     @Test

@@ -71,7 +71,10 @@ public class MatchTabJobsTest {
         HotSearchActivity first = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
         ((EditText) first.findViewById(R.id.etInput)).setText("Red Town");
         first.findViewById(R.id.ivSearch).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the search is kept off the main thread: the first screen's history lists it once it is stored
+        RecyclerView kept = ((HotSearchHistoryFragment) first.getSupportFragmentManager().findFragmentByTag("TAG_01")).getView().findViewById(R.id.rvHistory);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) kept.getAdapter()).getData().stream()
+                .anyMatch(row -> "Red Town".equals(((HotSearch) row).getName())));
         first.finish();
 
         HotSearchActivity next = Robolectric.buildActivity(HotSearchActivity.class).setup().visible().get();

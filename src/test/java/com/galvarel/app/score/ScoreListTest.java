@@ -124,8 +124,10 @@ public class ScoreListTest {
         Fragment tennis = show(TennisIndexFragment.newInstance());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(tennis.getView(), "赛程");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         String day = DateUtil.formatDateText(System.currentTimeMillis() + 2 * 86400000L);
+        // the schedule's first day is asked for as the page opens: its answer must have come before another day is
+        // tapped, or it lands after the tapped day's and lists the first day again
+        waitUntil(() -> shownWithText(tennis.getView(), day) != null && answered(tennis, shownWithText(tennis.getView(), day)));
         View date = shownWithText(tennis.getView(), day);
         while (!date.hasOnClickListeners()) {
             date = (View) date.getParent();
@@ -182,6 +184,21 @@ public class ScoreListTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** Whether the resumed page (under parent) that holds the view has its list's answer: it shows no loading. */
+    static boolean answered(Fragment parent, View inPage) {
+        for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+            View root = page.getView();
+            if (root == null || !page.isResumed()) continue;
+            for (View v = inPage; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v == root) {
+                    View loading = root.findViewById(R.id.ll_place_holder_loading_container);
+                    return loading != null && !loading.isShown();
+                }
+            }
+        }
+        return false;
     }
 
     static View shownWithText(View root, String text) {

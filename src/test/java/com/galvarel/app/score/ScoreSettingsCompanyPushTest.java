@@ -86,8 +86,10 @@ public class ScoreSettingsCompanyPushTest {
                 .contains("{\"eventType\":5,\"isSelect\":\"0\"}"));
         assertTrue(backend.recordsJson("-score/v1/set/match/push").contains("{\"eventType\":6,\"isSelect\":\"1\"}"));
 
-        // kept once the backend took them: the dialog opens again with the goal push off
-        waitFor("the choices are not kept", () -> !pushes.isShowing());
+        // kept once the app has the backend's answer (the screen's count then reads the five pushes on): the dialog
+        // opens again with the goal push off
+        TextView count = activity.findViewById(R.id.tv_score_event_push_count);
+        waitFor("the choices are not kept", () -> "5/6".contentEquals(count.getText()) && !pushes.isShowing());
         activity.findViewById(R.id.ll_match_push).performClick();
         assertFalse(((CheckBox) find(pushes.getWindow().getDecorView(), "进球")).isChecked());
         assertTrue(((CheckBox) find(pushes.getWindow().getDecorView(), "红牌")).isChecked());

@@ -234,7 +234,8 @@ public class MatchDetailStatsTest {
         assertEquals(View.GONE, sets.getChildAt(2).getVisibility());
         sets.getChildAt(1).performClick();
         waitFor("the second set does not show", () -> games.getAdapter().getItemCount() == 3);
-        assertEquals("9", ((TextView) page.findViewById(R.id.tv_host_ace)).getText().toString());
+        // the statistics come in an answer of their own
+        waitFor("the statistics do not show", () -> "9".contentEquals(((TextView) page.findViewById(R.id.tv_host_ace)).getText()));
         assertEquals("65%", ((TextView) page.findViewById(R.id.tv_hostFirstServeRate)).getText().toString());
     }
 }
