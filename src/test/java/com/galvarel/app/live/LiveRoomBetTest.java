@@ -98,7 +98,7 @@ public class LiveRoomBetTest {
         // The bet read again counts the stake on the home side; the balance is 20 球钻 lower everywhere.
         waitFor("the stake is not counted", () -> shows(panel, "参与人数：13人") && shows(panel, "3620"));
         assertTrue(shows(panel, "合计5720球钻"));
-        assertEquals("50000", UserManager.getUserInfo().getRawBalance());
+        waitFor("the balance left is not kept", () -> "50000".equals(UserManager.getUserInfo().getRawBalance()));
         assertTrue(backend.recordsJson("/accounts").contains("\"balance\":\"50000\""));
         assertTrue(backend.recordsJson("-usercenter/app/wallet/amount").contains("\"balance\":500"));
     }

@@ -69,6 +69,12 @@ public class LiveRoomChatDanmuTest {
         LiveChatVM vm = new ViewModelProvider(chat).get(LiveChatVM.class);
         waitFor("the admin's standing in the room is not known", () -> Integer.valueOf(1).equals(vm.identityData.getValue()));
 
+        // The room is entered (entering starts its list afresh) and the input's data has come, so opening the input
+        // asks for nothing again and no answer lands after the send.
+        LiveChatAdapter entered = (LiveChatAdapter) ((RecyclerView) chatView.findViewById(R.id.recyclerViewChat)).getAdapter();
+        waitFor("the room's chat is not entered", () -> entered.getData().stream().anyMatch(b -> "进入直播间".equals(b.getContent())));
+        waitFor("the input's data has not come", () -> vm.hasTxtColor && vm.hasBarrage && vm.hashorn);
+
         // The input's colour icon opens the backend's colours; the second one is picked.
         chatView.findViewById(R.id.et_chat_input).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,16 +21,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
+import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
+import com.galvarel.app.live.liveroom.vm.LiveChatVM;
 import com.galvarel.app.live.ui.activity.VipHomeActivity;
 import com.galvarel.app.live.ui.fragment.VipDataFragment;
 import com.galvarel.app.score.ui.detail.activity.FootballMatchActivity;
 import com.galvarel.app.score.ui.detail.fragment.MatchLiveChatFragment;
+import com.galvarel.app.score.ui.detail.vm.MatchLiveChatVM;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
 import com.google.gson.JsonElement;
@@ -97,17 +103,16 @@ public class LiveRoomWalletTest {
         throw new AssertionError("no record of 10001 in " + store);
     }
 
-    /** Lets the account reads that opening a screen asks (the sheet's) come back, so none lands after a send. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Opens a chat's sheet and waits until the chat's model has taken in both reads of the account's points (the
+     *  one its opening asked and the sheet's), so none lands after a send. */
+    private static void openWithItsRead(MutableLiveData<UserInfo> points, Runnable open) {
+        int[] reads = new int[1];
+        Observer<UserInfo> counter = info -> reads[0]++;
+        // a value already taken in is handed to the counter at once
+        points.observeForever(counter);
+        open.run();
+        waitFor("the sheet's read of the account does not come back", () -> reads[0] >= 2);
+        points.removeObserver(counter);
     }
 
     /** The balance the app keeps for the user (hundredths). */
@@ -116,7 +121,9 @@ public class LiveRoomWalletTest {
     }
 
     private static Dialog openSheet(PCLiveActivity room) {
-        fragment(room, LiveChatFragment.class).getView().findViewById(R.id.layoutGift).performClick();
+        LiveChatFragment chat = fragment(room, LiveChatFragment.class);
+        openWithItsRead(new ViewModelProvider(chat).get(LiveChatVM.class).userPointData,
+                () -> chat.getView().findViewById(R.id.layoutGift).performClick());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -136,7 +143,6 @@ public class LiveRoomWalletTest {
         View view = sheet.getWindow().getDecorView();
         // the account's balance (hundredths in the profile) in 球钻, and the trophy's price
         waitFor("the sheet does not show the balance", () -> shows(view, "球钻520") && shows(view, "10球钻"));
-        settle();
         pick(sheet, "奖杯");
         sheet.findViewById(R.id.tv_send).performClick();
         waitFor("the trophy's animation does not show",
@@ -185,7 +191,6 @@ public class LiveRoomWalletTest {
         Dialog sheet = openSheet(room);
         View view = sheet.getWindow().getDecorView();
         waitFor("the sheet does not show the balance", () -> shows(view, "球钻520"));
-        settle();
         // 515 球钻 of it are spent on a lucky package meanwhile, so only 5 are left behind the sheet's back
         boolean[] sent = new boolean[1];
         new LiveHttpApi().sendLuckyPkg("50001", "60001", "20001", 51500, 1, 0, 0, new ApiCallback<String>() {
@@ -208,6 +213,9 @@ public class LiveRoomWalletTest {
         sheet.dismiss();
 
         // The room's package won is credited to the account, which the room reads again (as 我的 shows it).
+        waitFor("the lucky packages do not load", () -> fragment(room, LiveLuckyPkgFragment.class) != null
+                && fragment(room, LiveLuckyPkgFragment.class).getView() != null
+                && ((TextView) fragment(room, LiveLuckyPkgFragment.class).getView().findViewById(R.id.tv_red_pack_time)).length() > 0);
         fragment(room, LiveChatFragment.class).getView().findViewById(R.id.layoutRedPacket).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(52));
         Dialog packages = null;
@@ -234,11 +242,11 @@ public class LiveRoomWalletTest {
         screens.add(controller);
         FootballMatchActivity match = controller.get();
         waitFor("the chat tab does not open", () -> chatOf(match) != null && chatOf(match).getView() != null);
-        chatOf(match).getView().findViewById(R.id.ivGift).performClick();
+        openWithItsRead(new ViewModelProvider(chatOf(match)).get(MatchLiveChatVM.class).userPointData,
+                () -> chatOf(match).getView().findViewById(R.id.ivGift).performClick());
         Dialog sheet = ShadowDialog.getLatestDialog();
         View view = sheet.getWindow().getDecorView();
         waitFor("the sheet does not list the gifts", () -> shows(view, "10球钻") && shows(view, "球钻520"));
-        settle();
         pick(sheet, "奖杯");
         sheet.findViewById(R.id.tv_send).performClick();
         assertTrue(shows(view, "球钻510"));
@@ -256,12 +264,8 @@ public class LiveRoomWalletTest {
         View view = controller.get().getWindow().getDecorView();
         waitFor("the page does not show the balance", () -> shows(view, "球钻余额：520") && shows(view, "成为贵族，万众瞩目"));
         // the last tab, 骑士 (30 球钻), is picked
-        View knight = null;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof VipDataFragment && shows(f.getView(), "开通骑士：30球钻/月")) {
-                knight = f.getView();
-            }
-        }
+        waitFor("the knight's page is not shown", () -> knightPage(controller.get()) != null);
+        View knight = knightPage(controller.get());
         knight.findViewById(R.id.tvSubmit).performClick();
         waitFor("the price is not asked", () -> dialogShowing("确定支付30球钻开通\n骑士贵族") != null);
         text(dialogShowing("确定支付30球钻开通\n骑士贵族").getWindow().getDecorView(), "确定").performClick();
@@ -280,6 +284,11 @@ public class LiveRoomWalletTest {
     @Test
     public void aHornSentFromTheChatInputIsStoredForReviewAndUsesOneHorn() {
         PCLiveActivity room = openRoom("20001");
+        // The room's opening asks for the user's horns once; the input asks again unless they have come, and that
+        // answer (3 horns) could land after the send's. So the input is opened once the room has taken them in.
+        LiveChatVM chat = new ViewModelProvider(fragment(room, LiveChatFragment.class)).get(LiveChatVM.class);
+        waitFor("the room does not take in the user's horns", () -> chat.hashorn && chat.hornInfo.getValue() != null
+                && backend.answered("/anonymous/v1/horn/info") >= 1);
         fragment(room, LiveChatFragment.class).getView().findViewById(R.id.et_chat_input).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         View view = input.getWindow().getDecorView();
@@ -320,6 +329,16 @@ public class LiveRoomWalletTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         sheet.findViewById(R.id.tv_pack_no_use).performClick();
         waitFor("the mount is not put away", () -> backend.recordsJson("/auth/v1/packs").contains("\"userStatus\":0"));
+    }
+
+    /** The VIP page's 骑士 tab, once it shows its price. */
+    private static View knightPage(VipHomeActivity vip) {
+        for (Fragment f : vip.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipDataFragment && f.getView() != null && shows(f.getView(), "开通骑士：30球钻/月")) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** The text view whose text starts and ends so (a pack's days left and state). */

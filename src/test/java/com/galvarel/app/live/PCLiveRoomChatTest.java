@@ -89,6 +89,9 @@ public class PCLiveRoomChatTest {
         // The viewer types in the chat's input and sends: the message goes through the server's check and the IM
         // room and shows in the chat as sent.
         View chatView = chatOf(activity).getView();
+        // entering the chat room starts its list afresh: the message is sent once the viewer's own entry shows
+        LiveChatAdapter entered = (LiveChatAdapter) ((RecyclerView) chatView.findViewById(R.id.recyclerViewChat)).getAdapter();
+        waitFor("the room's chat is not entered", () -> entered.getData().stream().anyMatch(b -> "进入直播间".equals(b.getContent())));
         chatView.findViewById(R.id.et_chat_input).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog input = ShadowDialog.getLatestDialog();
