@@ -3,7 +3,6 @@ package com.galvarel.app.live;
 import static com.galvarel.app.live.LiveTabTest.shows;
 import static com.galvarel.app.live.LiveTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,7 @@ public class LiveTabButtonsTest {
         assertTrue(shows(notices.getWindow().getDecorView(), "今晚焦点赛事"));
         ((AlertDialog) notices).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the read notices' button stays", () -> !button.isShown());
-        assertFalse(backend.recordsJson("/auth/v1/notification/list").contains("\"userId\":10001,\"read\":\"0\""));
+        waitFor("the notices are not kept read", () -> !backend.recordsJson("/auth/v1/notification/list").contains("\"userId\":10001,\"read\":\"0\""));
         // The next viewer's notice stays unread.
         assertEquals(1, backend.recordsJson("/auth/v1/notification/list").split("\"read\":\"0\"").length - 1);
     }
