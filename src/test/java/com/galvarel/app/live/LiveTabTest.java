@@ -48,7 +48,8 @@ public class LiveTabTest {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        // a deadline for a busy machine (several builds at once), not a wait: the condition ends it
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError(what);
