@@ -13,6 +13,7 @@ import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import unnamed.UserManager;
 
@@ -73,6 +74,20 @@ public final class ESportsTestSupport {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper until the app's state meets the condition (or 15 s pass); returns whether it does. */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     static TextView find(View view, String text) {

@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.match.ui.activity.GameDataDetailActivity;
+import com.galvarel.app.match.ui.fragment.MatchIntegralFragment;
+import com.galvarel.app.match.vm.MatchIntegralVM;
 import com.galvarel.app.news.information.MatchLibFragment;
 
 import org.junit.After;
@@ -52,7 +55,13 @@ public class GameDataDetailTest {
         View page = detail.getWindow().getDecorView();
         assertNotNull("the league's header is not shown", ESportsTestSupport.waitForText(page, "LPL Winter"));
         // 赛况 opens on the bracket: a knockout stage's cards have room under the zoom buttons
-        ESportsTestSupport.waitForText(page, "季后赛-淘汰赛").performClick();
+        View knockout = ESportsTestSupport.waitForText(page, "季后赛-淘汰赛");
+        // the stages' answer selects the first stage, whose bracket's answer clears the cards: tap once it is handled
+        MatchIntegralVM stages = new ViewModelProvider(detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchIntegralFragment).findFirst().get()).get(MatchIntegralVM.class);
+        assertTrue("the first stage's bracket is not answered",
+                ESportsTestSupport.waitFor(() -> stages.getMatchListPromotionResult.getValue() != null));
+        knockout.performClick();
         View card = ESportsTestSupport.waitForText(detail.findViewById(R.id.container_jjt), "Team Onyx");
         for (int i = 0; i < 100 && card != null && card.getHeight() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
