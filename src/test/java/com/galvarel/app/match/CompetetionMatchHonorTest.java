@@ -52,6 +52,8 @@ public class CompetetionMatchHonorTest {
         View root = team.getWindow().getDecorView();
         assertNotNull(ESportsTestSupport.waitForText(root, "Team Azure"));
         ((ViewPager) team.findViewById(R.id.vp_match_sub)).setCurrentItem(2, false);
+        // the transfers' answer rebuilds the tab's rows too: tap once it has come
+        assertNotNull(ESportsTestSupport.waitForText(root, "Nova"));
         TextView more = ESportsTestSupport.waitForText(root, "查看更多");
         assertNotNull("the honours title offers no 查看更多", more);
         more.performClick();

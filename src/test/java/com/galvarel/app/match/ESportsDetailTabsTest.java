@@ -75,21 +75,8 @@ public class ESportsDetailTabsTest {
         MatchDetailESportsActivity activity = screen.get();
         View page = activity.getWindow().getDecorView();
         assertNotNull(ESportsTestSupport.waitForText(page, host));
-        // the screen asks for the match twice as it starts, and each answer builds the pages anew: wait until they stay
+        // the match's answer builds the pages and their tabs, then shows the host in the header (the screen asks once)
         ViewPager pager = activity.findViewById(R.id.vp_match_view_pager);
-        Object pages = null;
-        for (int still = 0; still < 20; still++) {
-            if (pager.getAdapter() != pages) {
-                pages = pager.getAdapter();
-                still = 0;
-            }
-            ESportsTestSupport.waitForText(page, host);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
         SlidingTabLayout tabs = activity.findViewById(R.id.stl_match_tab);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTitleView(i).getText())) {

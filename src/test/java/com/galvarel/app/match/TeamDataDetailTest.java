@@ -62,6 +62,8 @@ public class TeamDataDetailTest {
         ((ViewPager) activity.findViewById(R.id.vp_match_sub)).setCurrentItem(2, false);
         assertNotNull("转入 does not list the player who joined", ESportsTestSupport.waitForText(root, "Nova"));
         assertNull(ESportsTestSupport.find(root, "Drift"));
+        // the honours' answer rebuilds the tab's rows too: tap once it has come
+        assertNotNull(ESportsTestSupport.waitForText(root, "查看更多"));
 
         ESportsTestSupport.waitForText(root, "转出").performClick();
         assertNotNull("转出 does not list the player who left", ESportsTestSupport.waitForText(root, "Drift"));
