@@ -8,6 +8,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
+import com.galvarel.app.news.information.MainInformationFragment;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 
 import org.junit.After;
@@ -40,6 +47,8 @@ public class StartReportsTest {
 
     @After
     public void stopBackend() {
+        // the live and news tabs build their pages from their answers on the main thread: destroyed before, they fail there
+        waitUntil("the tabs' pages are not built", () -> tabPagesBuilt(main.get()));
         main.pause().stop().destroy();
         backend.stop();
     }
@@ -58,6 +67,29 @@ public class StartReportsTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", "x##ab-12##y$$Join us$$"));
         main = Robolectric.buildActivity(MainNewActivity.class).setup();
         waitUntil("no channel report is kept", () -> backend.recordsJson("/report/v1/channel").contains("\"channel\":\"12\""));
+    }
+
+    /**
+     * Whether the main screen's live and news tab pages have built their pagers: each builds it from its answer in a
+     * step handed back to the main thread, which fails once the screen is destroyed.
+     */
+    public static boolean tabPagesBuilt(FragmentActivity main) {
+        return pagesBuilt(main.getSupportFragmentManager());
+    }
+
+    private static boolean pagesBuilt(FragmentManager pages) {
+        for (Fragment page : pages.getFragments()) {
+            if ((page instanceof AnchorHomeFragment || page instanceof MainInformationFragment) && page.getView() != null) {
+                ViewPager pager = page.getView().findViewById(com.galdanex.sports.R.id.viewPager_info);
+                if (pager.getAdapter() == null) {
+                    return false;
+                }
+            }
+            if (page.isAdded() && !pagesBuilt(page.getChildFragmentManager())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void waitUntil(String what, BooleanSupplier done) {

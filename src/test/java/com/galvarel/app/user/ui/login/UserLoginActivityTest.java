@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.user.R;
 
+import com.galvarel.app.xmsport.ui.StartReportsTest;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 
 import org.junit.After;
@@ -68,6 +69,17 @@ public class UserLoginActivityTest {
         assertEquals(Long.valueOf(10001), UserManager.getUid());
         assertEquals("86", UserManager.getAreaNo());
         assertTrue(activity.isFinishing());
+        // the main screen's live and news tabs build their pages from their answers: destroyed before, they fail there
+        end = System.currentTimeMillis() + 10000;
+        while (!StartReportsTest.tabPagesBuilt(main.get()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the main screen's tabs are not built", StartReportsTest.tabPagesBuilt(main.get()));
         main.pause().stop().destroy();
     }
 }
