@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galvarel.app.base.common.widget.TabSelector;
 import com.galvarel.app.user.ui.account.AccountFragment;
+import com.galvarel.app.xmsport.ui.StartReportsTest;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
@@ -120,5 +121,8 @@ public class AccountFragmentTest {
         LiveEventBus.get("KEY_UserLoginSuccess").post(UserManager.getUserInfo());
         main.restart().start().resume();
         SignedInUser.waitFor(() -> "2".contentEquals(follows.getText()));
+        // the live and news tabs build their pages from their answers: let those in before the screen closes
+        SignedInUser.waitFor(() -> StartReportsTest.tabPagesBuilt(main.get()));
+        main.pause().stop().destroy();
     }
 }

@@ -84,6 +84,9 @@ public class NightButtonTest {
         assertFalse(SkinManager.getInstance().isDarkMode());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) bar.getBackground()).getColor());
         assertEquals(0xFF333333, menuRow.getCurrentTextColor());
+        // the live and news tabs build their pages from their answers: let those in before the screen closes
+        StartReportsTest.waitUntil("the tabs' pages are not built", () -> StartReportsTest.tabPagesBuilt(main));
+        controller.pause().stop().destroy();
     }
 
     private static View labelled(View view, String text) {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +48,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import backend.BackendServer;
@@ -63,6 +66,7 @@ import unnamed.UpdateDialog;
 public class ShellFlowTest {
 
     private BackendServer backend;
+    private final List<ActivityController<MainNewActivity>> mains = new ArrayList<>();
 
     @Before
     public void startBackend() throws IOException {
@@ -71,6 +75,12 @@ public class ShellFlowTest {
 
     @After
     public void stopBackend() {
+        // the main screens' live and news tabs build their pages from their answers: let those in, then close the
+        // screens, so that no late answer lands on them in the next test
+        for (ActivityController<MainNewActivity> main : mains) {
+            StartReportsTest.waitUntil("the tabs' pages are not built", () -> StartReportsTest.tabPagesBuilt(main.get()));
+            main.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -120,7 +130,7 @@ public class ShellFlowTest {
         Files.write(latest.toPath(), "{\"data\": {\"version\": \"9.0.0\", \"title\": \"发现新版本\"}}".getBytes(StandardCharsets.UTF_8));
         backend = BackendServer.startForApp(data);
 
-        Robolectric.buildActivity(MainNewActivity.class).setup();
+        opened(Robolectric.buildActivity(MainNewActivity.class).setup());
         Intent next = null;
         long until = System.currentTimeMillis() + 10_000;
         while (next == null && System.currentTimeMillis() < until) {
@@ -135,7 +145,7 @@ public class ShellFlowTest {
     /** The network receiver that the screens register restarts the main screen's session timer on a reconnect. */
     @Test
     public void aReconnectRestartsTheSessionTimer() {
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        MainNewActivity main = opened(Robolectric.buildActivity(MainNewActivity.class).setup()).get();
         SessionTimerManager.getInstance(main).stop();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,7 +155,7 @@ public class ShellFlowTest {
     /** The main screen shows one tab per routed page, and a tap on a tab shows its page. */
     @Test
     public void tappingATabShowsItsPage() {
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().visible().get();
+        MainNewActivity main = opened(Robolectric.buildActivity(MainNewActivity.class).setup()).visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         TabSelector<?> selector = main.findViewById(R.id.tab_selector);
         ViewPager pager = main.findViewById(R.id.vp_main_container);
@@ -161,7 +171,7 @@ public class ShellFlowTest {
     /** An update tip (pushed to the app) shows the update prompt over the main screen. */
     @Test
     public void anUpdateTipShowsTheUpdatePrompt() {
-        Robolectric.buildActivity(MainNewActivity.class).setup();
+        opened(Robolectric.buildActivity(MainNewActivity.class).setup());
         LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).post(true);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -173,7 +183,7 @@ public class ShellFlowTest {
     /** The first back press on the main screen only warns; the screen stays. */
     @Test
     public void aFirstBackPressOnlyWarns() {
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        MainNewActivity main = opened(Robolectric.buildActivity(MainNewActivity.class).setup()).get();
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.exit_application), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -186,7 +196,7 @@ public class ShellFlowTest {
         push.putString("path", "/BASE/MissionDetailsActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainNewActivity.class)
                 .putExtra(Constants2.PUSH_BUNDLE_EXTRA, push);
-        Robolectric.buildActivity(MainNewActivity.class, intent).setup();
+        opened(Robolectric.buildActivity(MainNewActivity.class, intent).setup());
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MissionDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -198,11 +208,16 @@ public class ShellFlowTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "x##ab-12##y$$Join us$$"));
-        Robolectric.buildActivity(MainNewActivity.class).setup();
+        opened(Robolectric.buildActivity(MainNewActivity.class).setup());
         shadowOf(Looper.getMainLooper()).idle();
         Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DouWordPromptActivity.class.getName(), prompt.getComponent().getClassName());
         assertEquals("12", SpUtil.getString("SP_CHANNEL_NUM"));
         assertEquals("", ClipboardUtil.getText(RuntimeEnvironment.getApplication()));
+    }
+
+    private ActivityController<MainNewActivity> opened(ActivityController<MainNewActivity> main) {
+        mains.add(main);
+        return main;
     }
 }

@@ -7,12 +7,15 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
 import com.galvarel.app.news.information.MainInformationFragment;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
@@ -70,8 +73,8 @@ public class StartReportsTest {
     }
 
     /**
-     * Whether the main screen's live and news tab pages have built their pagers: each builds it from its answer in a
-     * step handed back to the main thread, which fails once the screen is destroyed.
+     * Whether the main screen's live and news tab pages have their answers in: each builds its pager from its answer in
+     * a step handed back to the main thread, which fails once the screen is destroyed (a failed answer shows an error).
      */
     public static boolean tabPagesBuilt(FragmentActivity main) {
         return pagesBuilt(main.getSupportFragmentManager());
@@ -81,7 +84,7 @@ public class StartReportsTest {
         for (Fragment page : pages.getFragments()) {
             if ((page instanceof AnchorHomeFragment || page instanceof MainInformationFragment) && page.getView() != null) {
                 ViewPager pager = page.getView().findViewById(com.galdanex.sports.R.id.viewPager_info);
-                if (pager.getAdapter() == null) {
+                if (pager.getAdapter() == null && !showsError(page.getView())) {
                     return false;
                 }
             }
@@ -92,7 +95,19 @@ public class StartReportsTest {
         return true;
     }
 
-    private static void waitUntil(String what, BooleanSupplier done) {
+    private static boolean showsError(View view) {
+        if (view instanceof PlaceholderView && ((PlaceholderView) view).isError()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsError(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
