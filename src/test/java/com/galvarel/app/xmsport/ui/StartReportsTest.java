@@ -7,7 +7,17 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
+import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
+import com.galvarel.app.news.information.MainInformationFragment;
 import com.galvarel.app.xmsport.ui.main.MainNewActivity;
 
 import org.junit.After;
@@ -40,6 +50,8 @@ public class StartReportsTest {
 
     @After
     public void stopBackend() {
+        // the live and news tabs build their pages from their answers on the main thread: destroyed before, they fail there
+        waitUntil("the tabs' pages are not built", () -> tabPagesBuilt(main.get()));
         main.pause().stop().destroy();
         backend.stop();
     }
@@ -60,7 +72,42 @@ public class StartReportsTest {
         waitUntil("no channel report is kept", () -> backend.recordsJson("/report/v1/channel").contains("\"channel\":\"12\""));
     }
 
-    private static void waitUntil(String what, BooleanSupplier done) {
+    /**
+     * Whether the main screen's live and news tab pages have their answers in: each builds its pager from its answer in
+     * a step handed back to the main thread, which fails once the screen is destroyed (a failed answer shows an error).
+     */
+    public static boolean tabPagesBuilt(FragmentActivity main) {
+        return pagesBuilt(main.getSupportFragmentManager());
+    }
+
+    private static boolean pagesBuilt(FragmentManager pages) {
+        for (Fragment page : pages.getFragments()) {
+            if ((page instanceof AnchorHomeFragment || page instanceof MainInformationFragment) && page.getView() != null) {
+                ViewPager pager = page.getView().findViewById(com.galdanex.sports.R.id.viewPager_info);
+                if (pager.getAdapter() == null && !showsError(page.getView())) {
+                    return false;
+                }
+            }
+            if (page.isAdded() && !pagesBuilt(page.getChildFragmentManager())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean showsError(View view) {
+        if (view instanceof PlaceholderView && ((PlaceholderView) view).isError()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsError(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
