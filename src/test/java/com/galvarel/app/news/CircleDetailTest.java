@@ -47,7 +47,8 @@ public class CircleDetailTest {
         CircleDetailActivity activity = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().visible().get();
 
         NewsScreens.waitUntil("the circle's post is not shown", () -> NewsScreens.find(activity.getWindow().getDecorView(), "Three teams within two points.") != null);
-        assertNotNull("the circle's name is not shown", NewsScreens.find(activity.getWindow().getDecorView(), "Premier League"));
+        // the name comes with the circle's info, an answer of its own
+        assertNotNull("the circle's name is not shown", NewsScreens.waitFor(activity.getWindow().getDecorView(), "Premier League"));
         // the title bar heads the page, above the posts' pager
         assertTrue(activity.findViewById(R.id.commonTitleBar).getTop() < activity.findViewById(R.id.viewPager).getTop());
     }

@@ -63,7 +63,8 @@ public class CommentReplyTest {
         ((EditText) page.findViewById(R.id.et_chat_input)).setText("Best goal of the season");
         page.findViewById(R.id.tv_chat_send).performClick();
 
-        NewsScreens.waitFor(root, "Best goal of the season");
+        // the input shows the text until the answer closes it: wait for the reply's row in the list
+        NewsScreens.waitUntil("the reply is not listed", () -> NewsScreens.findList(root, "Best goal of the season") != null);
         String stored = backend.recordsJson("/news/comment/list");
         assertTrue(stored, stored.contains("Best goal of the season") && stored.contains("7001"));
         // opened again, the thread reads the reply back with the other one

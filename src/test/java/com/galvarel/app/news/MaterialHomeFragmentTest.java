@@ -51,9 +51,11 @@ public class MaterialHomeFragmentTest {
 
         NewsScreens.waitUntil("no tip of the backend is listed", () -> NewsScreens.findList(fragment.getView(), "Home side to win the derby") != null);
 
-        TextView host = fragment.getView().findViewById(R.id.tv_name_host);
+        // the match card comes with an answer of its own
+        TextView[] card = new TextView[1];
+        NewsScreens.waitUntil("no match card", () -> (card[0] = fragment.getView().findViewById(R.id.tv_name_host)) != null && card[0].length() > 0);
+        TextView host = card[0];
         TextView guest = fragment.getView().findViewById(R.id.tv_name_guest);
-        NewsScreens.waitUntil("no match card", () -> host.length() > 0);
         assertTrue("the card's team names have no room", NewsScreens.waitFor(fragment.getView().findViewById(R.id.view_pager_match), host.getText().toString()).getHeight() > 0);
         fragment.getView().findViewById(R.id.layout_sub).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

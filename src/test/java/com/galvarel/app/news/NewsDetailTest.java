@@ -102,6 +102,8 @@ public class NewsDetailTest {
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
         NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
+        // the like is counted at the tap: the page opened again reads it once the backend has answered it
+        NewsScreens.waitUntil("the like is not answered", () -> backend.answered("/news/like") >= 1);
 
         View again = Robolectric.buildActivity(NewsTextDetailActivity.class, next).setup().visible().get().getWindow().getDecorView();
         NewsScreens.waitFor(again, "赞 13");
@@ -176,6 +178,7 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "Great editing.");
         firstComment(comments).findViewById(R.id.singleCommit_like).performClick();
         NewsScreens.waitUntil("the comment's like is not stored", () -> backend.recordsJson("/news/comment/like").contains("7117"));
+        NewsScreens.waitUntil("the like is not answered", () -> backend.answered("/news/like") >= 1);
         video.pause().stop().destroy();
 
         NewsVideoDetailActivity again = Robolectric.buildActivity(NewsVideoDetailActivity.class, next).setup().visible().get();

@@ -91,7 +91,8 @@ public class PersonalPostsTest {
         page.findViewById(R.id.nbl_view_header2).performClick();
         ((EditText) page.findViewById(R.id.et_chat_input)).setText("Worth every minute");
         page.findViewById(R.id.tv_chat_send).performClick();
-        NewsScreens.waitFor(page.getWindow().getDecorView(), "Worth every minute");
+        // the input shows the text until the answer closes it: wait for the comment's row in the list
+        NewsScreens.waitUntil("the comment is not listed", () -> NewsScreens.findList(page.getWindow().getDecorView(), "Worth every minute") != null);
 
         View again = Robolectric.buildActivity(InforCommentActivity.class, open).setup().visible().get().getWindow().getDecorView();
         NewsScreens.waitFor(again, "Went with my dad, lost my voice.");
