@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvarel.app.news.information.ui.detail.InfoCommentVM;
 import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
 import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailVM;
 import com.galvarel.app.news.information.ui.detail.NewsVideoDetailQuickAdapter;
 
 import org.junit.After;
@@ -91,6 +92,7 @@ public class CommentThreadTest {
         RecyclerView comments = detail.findViewById(R.id.news_detail_list);
         NewsScreens.waitFor(detail.getWindow().getDecorView(), "Late drama again!");
         NewsVideoDetailQuickAdapter rows = (NewsVideoDetailQuickAdapter) comments.getAdapter();
+        NewsScreens.waitForHandled(new ViewModelProvider(detail).get(NewsTextDetailVM.class));
         comments.scrollBy(0, 100000);
         NewsScreens.waitUntil("no second page", () -> rows.getData().stream().filter(CommentItem.class::isInstance).count() >= 16);
         int at = -1;

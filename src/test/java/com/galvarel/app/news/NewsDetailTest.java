@@ -78,11 +78,14 @@ public class NewsDetailTest {
         RecyclerView comments = detail.findViewById(R.id.news_detail_list);
         NewsScreens.waitUntil("the most liked comment is not first", () -> "Late drama again!".equals(commentText(comments, 0)));
         assertEquals(15, commentCount(comments));
+        NewsTextDetailVM list = new ViewModelProvider(detail).get(NewsTextDetailVM.class);
+        NewsScreens.waitForHandled(list);
         comments.scrollBy(0, 100000);
         // the 16 comments with no parent; the reply to one of them is in that one's thread
         NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 16);
 
         comments.scrollToPosition(0);
+        NewsScreens.waitForHandled(list);
         NewsScreens.waitFor(page, "最新").performClick();
         NewsScreens.waitUntil("not by time", () -> "Nobody saw that coming.".equals(commentText(comments, 0)));
         NewsScreens.waitFor(page, "Nobody saw that coming.");
@@ -96,8 +99,7 @@ public class NewsDetailTest {
         NewsScreens.waitFor(page, "已收藏");
         NewsScreens.waitFor(page, "关注").performClick();
         NewsScreens.waitFor(page, "已关注");
-        NewsTextDetailVM textVm = new ViewModelProvider(detail).get(NewsTextDetailVM.class);
-        NewsScreens.waitUntil("the reasons are not loaded", () -> textVm.reportReasonData.getValue() != null);
+        NewsScreens.waitUntil("the reasons are not loaded", () -> list.reportReasonData.getValue() != null);
         NewsScreens.waitFor(page, "举报").performClick();
         NewsScreens.waitUntil("no reasons listed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         NewsScreens.waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Advertising").performClick();
@@ -170,8 +172,10 @@ public class NewsDetailTest {
         NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
         RecyclerView comments = video.get().findViewById(R.id.news_detail_list);
         NewsScreens.waitUntil("the most liked comment is not first", () -> "Watched it five times.".equals(commentText(comments, 0)));
+        NewsScreens.waitForHandled(videoVm);
         NewsScreens.waitFor(page, "最新").performClick();
         NewsScreens.waitUntil("not by time", () -> "Great editing.".equals(commentText(comments, 0)));
+        NewsScreens.waitForHandled(videoVm);
         comments.scrollBy(0, 100000);
         NewsScreens.waitUntil("no second page", () -> commentCount(comments) == 17);
         comments.scrollToPosition(2);

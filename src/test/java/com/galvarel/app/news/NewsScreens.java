@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ final class NewsScreens {
             }
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Waits until the list's last answer is handled to its end: its model clears the flag that routes an answer as a
+     *  fresh list off the main thread, after the list shows, so a page or 最新 asked before then is routed wrongly. */
+    static void waitForHandled(LoadMoreVM<?> list) {
+        waitUntil("the list's last answer is not handled", () -> !list.isReset());
     }
 
     /** The shown TextView under root holding this text, after waiting for it. */

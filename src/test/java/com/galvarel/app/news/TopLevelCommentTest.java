@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.information.ui.detail.NewsTextDetailActivity;
+import com.galvarel.app.news.information.ui.detail.NewsTextDetailVM;
 import com.galvarel.app.news.information.ui.detail.NewsVideoDetailQuickAdapter;
 import com.galvarel.app.news.information.ui.home.view.PublishCommentActivity;
 
@@ -70,10 +72,13 @@ public class TopLevelCommentTest {
         NewsScreens.waitUntil("the comment is not sent", () -> publish.get().isFinishing());
         publish.pause().stop().destroy();
 
+        NewsTextDetailVM list = new ViewModelProvider(article.get()).get(NewsTextDetailVM.class);
+        NewsScreens.waitForHandled(list);
         NewsScreens.waitFor(page, "最新").performClick();
         RecyclerView comments = article.get().findViewById(R.id.news_detail_list);
         NewsScreens.waitUntil("the comment is not listed first", () -> "Great goal".equals(firstComment(comments)));
         NewsScreens.waitFor(page, "全部评论17");
+        NewsScreens.waitForHandled(list);
         comments.scrollBy(0, 100000);
         NewsScreens.waitUntil("not all 17 comments are listed", () -> commentCount(comments) == 17);
         assertFalse("a reply is listed with the comments", listed(comments, "Agreed, great header."));
