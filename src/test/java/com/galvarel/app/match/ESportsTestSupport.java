@@ -60,34 +60,25 @@ public final class ESportsTestSupport {
 
     /** Runs the main looper until a view under root shows the text (or 15 s pass); returns that view or null. */
     static TextView waitForText(View root, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            TextView found = find(root, text);
-            if (found != null) {
-                return found;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
+        TextView[] found = new TextView[1];
+        return waitFor(() -> (found[0] = find(root, text)) != null) ? found[0] : null;
     }
 
     /** Runs the main looper until the app's state meets the condition (or 15 s pass); returns whether it does. */
     static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        return condition.getAsBoolean();
+        return false;
     }
 
     static TextView find(View view, String text) {

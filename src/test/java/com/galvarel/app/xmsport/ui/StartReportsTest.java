@@ -107,7 +107,7 @@ public class StartReportsTest {
         return false;
     }
 
-    static void waitUntil(String what, BooleanSupplier done) {
+    public static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -70,16 +70,7 @@ public class UserLoginActivityTest {
         assertEquals("86", UserManager.getAreaNo());
         assertTrue(activity.isFinishing());
         // the main screen's live and news tabs build their pages from their answers: destroyed before, they fail there
-        end = System.currentTimeMillis() + 10000;
-        while (!StartReportsTest.tabPagesBuilt(main.get()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("the main screen's tabs are not built", StartReportsTest.tabPagesBuilt(main.get()));
+        StartReportsTest.waitUntil("the main screen's tabs are not built", () -> StartReportsTest.tabPagesBuilt(main.get()));
         main.pause().stop().destroy();
     }
 }
