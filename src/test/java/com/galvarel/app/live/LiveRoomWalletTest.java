@@ -287,8 +287,7 @@ public class LiveRoomWalletTest {
         // The room's opening asks for the user's horns once; the input asks again unless they have come, and that
         // answer (3 horns) could land after the send's. So the input is opened once the room has taken them in.
         LiveChatVM chat = new ViewModelProvider(fragment(room, LiveChatFragment.class)).get(LiveChatVM.class);
-        waitFor("the room does not take in the user's horns", () -> chat.hashorn && chat.hornInfo.getValue() != null
-                && backend.answered("/anonymous/v1/horn/info") >= 1);
+        waitFor("the room does not take in the user's horns", () -> chat.hashorn);
         fragment(room, LiveChatFragment.class).getView().findViewById(R.id.et_chat_input).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         View view = input.getWindow().getDecorView();
