@@ -1,5 +1,7 @@
 package androidx.core.app;
 
+import android.content.Context;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -9,11 +11,20 @@ import androidx.fragment.app.FragmentManager;
  */
 public class CustomDialogFragment extends DialogFragment {
 
+    private boolean showPending;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        showPending = false;
+    }
+
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (isAdded()) {
+        if (isAdded() || showPending) {
             return;
         }
         super.show(manager, tag);
+        showPending = true;
     }
 }

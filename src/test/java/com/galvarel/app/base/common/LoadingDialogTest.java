@@ -37,4 +37,17 @@ public class LoadingDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
+
+    /** A screen that asks for its loading dialog twice before the first one is on screen still shows it once. */
+    @Test
+    public void showingItTwiceAtOnceShowsItOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoadingDialog dialog = new LoadingDialog();
+        dialog.setContentText("加载中").showDialog(activity.getSupportFragmentManager());
+        dialog.setContentText("加载中").showDialog(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(dialog.isShowing());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
 }
