@@ -86,7 +86,7 @@ public class TestPlayerActivity extends AppCompatActivity {
             mVideoView.setOnStateChangeListener(new DKVideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int i) {
-
+                    mOnStateChangeListener.onPlayStateChanged(i);
                 }
 
                 @Override
@@ -95,6 +95,24 @@ public class TestPlayerActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mVideoView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVideoView.release();
     }
 
 }
