@@ -38,10 +38,9 @@ public class HuaweiAppmarketUtil {
 
         try {
             // The package name is passed as the only selection argument, with no selection clause.
-            // A null cursor leaves trackId null.
+            // A null cursor or a cursor with no rows leaves trackId null.
             cursor = contentResolver.query(uri, null, null, new String[]{packageName}, null);
-            if (null != cursor) {
-                cursor.moveToFirst();
+            if (null != cursor && cursor.moveToFirst()) {
                 Log.i(TAG, "packageName=" + packageName);
                 // Five or more columns are needed to read index 4. With fewer columns the provider
                 // cannot supply a track id, and null is returned.
