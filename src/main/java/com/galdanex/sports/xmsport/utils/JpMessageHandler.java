@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
  * Lazily created singleton that runs submitted messages on one background thread.
  */
 public class JpMessageHandler {
-    private static JpMessageHandler instance;
+    private static volatile JpMessageHandler instance;
 
     private JpMessageHandler() {
 
