@@ -85,7 +85,7 @@ public class SoftKeyBoardListener implements ViewTreeObserver.OnGlobalLayoutList
                         keyboardShown = true;
                         notifyListeners(true, heightDiff - lastHeight);
                     }
-                } else if (heightDiff - lastHeight < threshold) {
+                } else if (heightDiff - lastHeight < -threshold) {
                     if (keyboardShown) {
                         keyboardShown = false;
                         notifyListeners(false, 0);
