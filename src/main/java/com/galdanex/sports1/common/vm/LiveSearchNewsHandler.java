@@ -47,6 +47,10 @@ public class LiveSearchNewsHandler {
         // it, and 0 marks a one-item run. Example: flags 0,0,0 give 1,2,3; flags 0,0,1,0 give
         // 1,3,0,0. Null entries are skipped without resetting prev.
         InfoNews prev = null;
+        int lastIndex = newsList.size() - 1;
+        while (lastIndex >= 0 && newsList.get(lastIndex) == null) {
+            lastIndex--;
+        }
         for (int i = 0; i < newsList.size(); i++) {
             InfoNews current = newsList.get(i);
             if (current == null) {
@@ -73,7 +77,7 @@ public class LiveSearchNewsHandler {
             }
 
             // 处理最后一个项目
-            if (i == newsList.size() - 1) {
+            if (i == lastIndex) {
                 // A differing last item has already closed prev to 3 or 0, so it gets 0. A
                 // matching one ends the run with 3.
                 if (prev == null || (prev.getShadowType() != 1 && prev.getShadowType() != 2)) {
