@@ -153,6 +153,9 @@ public class AccountNewFragment extends BaseFragment {
         LiveEventBus.get("KEY_LogoutEvent" , LogoutEvent.class).observe(this , logoutEvent -> {
             LoginManager.setToken(null);
             LoginManager.setLoginInfo(null);
+            isAnchor = false;
+            anchorId = null;
+            roomDesc = null;
             setUserData(true);
         });
 
@@ -353,7 +356,7 @@ public class AccountNewFragment extends BaseFragment {
             @Override
             public void onSuccess(@Nullable String url, @Nullable Integer type) {
                 // 只有类型为1且地址不为空时才打开网页客服
-                if (StringUtils.isEmpty(url) || type != 1){
+                if (StringUtils.isEmpty(url) || type == null || type != 1){
                     OnlineServiceActivity.Companion.start(getActivity());
                 }else {
                     WebActivity.start(getContext(), url, AppUtils.getString(R.string.online_service), true,false,1  );
@@ -363,7 +366,7 @@ public class AccountNewFragment extends BaseFragment {
     }
 
     private boolean isSelf() {
-        if (uid == 0 && uid == -1) {
+        if (uid == 0 || uid == -1) {
             return false;
         }
         // Compares the uid cached by setUserData with the current login uid, so it turns false
