@@ -352,7 +352,7 @@ public class WalActivity extends SystemBarActivity {
                     }
                     moneyTabAdapter.notifyDataSetChanged();
                 }
-                payMoney = "";
+                payMoney = etMoney.getText().toString();
                 isCustomMoney = true;
                 return false;
             }
