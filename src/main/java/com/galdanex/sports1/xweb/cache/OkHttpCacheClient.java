@@ -94,6 +94,7 @@ public class OkHttpCacheClient extends CacheClient {
             // A 504 while offline means nothing was cached, so WebView is left to handle the
             // request.
             if (cacheResponse.code() == 504 && !NetUtils.isNetworkAvailable(config.getContext())) {
+                cacheResponse.close();
                 return null;
             }
             String msg = cacheResponse.message();
@@ -104,6 +105,7 @@ public class OkHttpCacheClient extends CacheClient {
                 // Throws for codes WebView does not accept, such as 3xx or values outside 100–599.
                 resourceResponse.setStatusCodeAndReasonPhrase(cacheResponse.code(), statusMessage);
             } catch (Exception e) {
+                cacheResponse.close();
                 return null;
             }
             resourceResponse.setResponseHeaders(NetUtils.toSingleValueMap(cacheResponse.headers().toMultimap()));
