@@ -306,6 +306,7 @@ public class PCLiveAnimationFragment extends BaseRefreshFragment {
         // call the released manager unless it is cleared.
         if (animManager != null) {
             animManager.release();
+            animManager = null;
         }
     }
 }
