@@ -66,11 +66,11 @@ public class PhotoListAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         PhotoHolder holder;
         // Page views are inflated once per position % 4 and then reused. For example, positions 1
-        // and 5 share one view, so they must never be attached at the same time.
+        // and 5 share one view; if it is still attached, a fresh view is inflated instead.
         int viewType = position % 4;
         // 缓存
         holder = mCacheViews.get(viewType);
-        if (holder == null) {
+        if (holder == null || holder.itemView.getParent() != null) {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.user_adapter_window_photo, null);
             holder = new PhotoHolder(view);
             mCacheViews.put(viewType, holder);
@@ -82,15 +82,15 @@ public class PhotoListAdapter extends PagerAdapter {
         container.addView(holder.itemView);
 
         holder.photoView.setOnClickListener(view -> {
-            // translationYBy is relative. Hiding moves the top bar up and the bottom bar down by
-            // their measured heights, and showing reverses both moves. Each tap must alternate,
+            // translationY is absolute. Hiding moves the top bar up and the bottom bar down by
+            // their measured heights, and showing returns both to zero. Each tap must alternate,
             // which the flag flip below keeps.
             if (mIsToolbarHide) {
-                mTopToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationYBy(mTopToolbar.getMeasuredHeight()).start();
-                mBottomToolbar.animate().translationYBy(-mBottomToolbar.getMeasuredHeight()).setInterpolator(new FastOutSlowInInterpolator()).start();
+                mTopToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationY(0).start();
+                mBottomToolbar.animate().translationY(0).setInterpolator(new FastOutSlowInInterpolator()).start();
             } else {
-                mTopToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationYBy(-mTopToolbar.getMeasuredHeight()).start();
-                mBottomToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationYBy(mBottomToolbar.getMeasuredHeight()).start();
+                mTopToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationY(-mTopToolbar.getMeasuredHeight()).start();
+                mBottomToolbar.animate().setInterpolator(new FastOutSlowInInterpolator()).translationY(mBottomToolbar.getMeasuredHeight()).start();
             }
             mIsToolbarHide = !mIsToolbarHide;
         });
