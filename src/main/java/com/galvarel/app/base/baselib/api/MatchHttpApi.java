@@ -2959,11 +2959,9 @@ public class MatchHttpApi extends HttpApi {
                 final MatchItem matchItem = hashMap.get(searchScheduleListItemBean.getMatchId());
                 if (matchItem != null) {
                     fillDataToMatchItem(matchItem, searchScheduleListItemBean);
-                    // Only the first list entry whose match id is in the map gets merged. The
-                    // method returns right after it, so later entries are never copied even if
-                    // they match. Example: entries with ids 7 and 9, both in the map, fill only
-                    // the item for 7.
-                    return;
+                    // Every list entry whose match id is in the map gets merged. Example: entries
+                    // with ids 7 and 9, both in the map, fill the items for 7 and 9.
+                    continue;
                 }
             }
         }
