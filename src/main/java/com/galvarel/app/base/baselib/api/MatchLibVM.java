@@ -128,7 +128,7 @@ public class MatchLibVM extends BaseViewModel {
                         break;
                     }
                 }
-                if (lib != null && lib.isFollow() == group.isFollow()) {
+                if ((lib != null && lib.isFollow()) == group.isFollow()) {
                     continue;
                 }
                 // A group with no matching followed entry becomes unfollowed (0).
@@ -151,7 +151,7 @@ public class MatchLibVM extends BaseViewModel {
                         break;
                     }
                 }
-                if (follow != null && follow.isFollow() == libFollows.isFollow()) {
+                if ((follow != null && follow.isFollow()) == libFollows.isFollow()) {
                     continue;
                 }
                 // Same rule per item: if it is absent from followsMatch, it is unfollowed.
