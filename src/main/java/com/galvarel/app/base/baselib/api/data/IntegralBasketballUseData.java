@@ -59,7 +59,7 @@ public class IntegralBasketballUseData implements Serializable {
                 row.winType = team.getStreak();
                 row.tabType = arg1;
                 row.bgColor = i % 2 == 1 ? "shaded" : null;
-                if (team.getPromotion() != null && group.getPromotionsList() != null) {
+                if (arg1 == 1 && team.getPromotion() != null && group.getPromotionsList() != null) {
                     for (Promotion p : group.getPromotionsList()) {
                         if (team.getPromotion().equals(p.getPromotion())) {
                             row.rankColor = p.getPromotionColour();
