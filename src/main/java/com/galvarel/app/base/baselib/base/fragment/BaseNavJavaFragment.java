@@ -234,7 +234,7 @@ public abstract class BaseNavJavaFragment extends BaseFragment{
         if (statusBar != null) {
             if(isShowStatus()){
                 statusBar.setVisibility(View.VISIBLE);
-                StatusBarUtils3.setStatusBarHeight(statusBar);
+                setStatusBarHeight(statusBar, isSetStatusBarHeight());
             }else{
                 statusBar.setVisibility(View.GONE);
             }
