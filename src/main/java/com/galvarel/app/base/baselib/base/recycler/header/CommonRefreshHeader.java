@@ -102,7 +102,7 @@ public class CommonRefreshHeader extends InternalAbstract implements RefreshHead
         super.q(isDragging, percent, offset, defHeight, extendHeight);
         // The flag keeps play(0) from restarting on every drag update. At exactly 0.1 the
         // animation starts here and is stopped below in the same call.
-        if(!animating && percent >= 0.1F) {
+        if(!animating && isDragging && percent >= 0.1F) {
             startAnimation();
         }
         // An offset of 30 with defHeight 60 gives 0.5. An offset of 90 clamps to 1.
