@@ -124,8 +124,7 @@ public class UserInfo implements Parcelable {
 
     /**
      * Rebuilds the object from a Parcel. Reads must follow the exact order and types written in
-     * writeToParcel. Fields not read here keep their initial values after a round trip: isNotify
-     * is false, modifyPwd, balance, isRes and inviteUrl are null, and amount is 0.
+     * writeToParcel.
      */
     protected UserInfo(Parcel in) {
         // A leading byte marks whether uid is present: 0 means null, and any other value means a
@@ -157,6 +156,12 @@ public class UserInfo implements Parcelable {
         areaNo = in.readString();
         channelType = in.readString();
         isNewUser = in.readInt();
+        modifyPwd = in.readString();
+        amount = in.readInt();
+        balance = in.readString();
+        isRes = in.readString();
+        inviteUrl = in.readString();
+        isNotify = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
@@ -558,6 +563,12 @@ public class UserInfo implements Parcelable {
         // Writes the raw stored channelType, not the decoded value from getChannelType.
         dest.writeString(channelType);
         dest.writeInt(isNewUser);
+        dest.writeString(modifyPwd);
+        dest.writeInt(amount);
+        dest.writeString(balance);
+        dest.writeString(isRes);
+        dest.writeString(inviteUrl);
+        dest.writeValue(isNotify);
     }
 
 
