@@ -114,7 +114,11 @@ public class WebActivity extends BaseNavJavaActivity {
 
     if (requestCode == 100 && resultCode == RESULT_OK) {
       try {
-        ((WebNavFragment) getContentFragment()).getWebView().loadUrl("javascript:shareSuccessFun()");
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+          if (fragment instanceof WebNavFragment) {
+            ((WebNavFragment) fragment).getWebView().loadUrl("javascript:shareSuccessFun()");
+          }
+        }
       } catch (Exception e) {
         e.printStackTrace();
       }
