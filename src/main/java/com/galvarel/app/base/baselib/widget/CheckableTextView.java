@@ -58,6 +58,7 @@ public class CheckableTextView extends SkinCompatTextView {
     }
 
     private void initView() {
+        setSelected(checked);
         setTextColor(checked ? checkColor : unCheckColor);
     }
 
