@@ -160,7 +160,7 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener, Text
     }
 
     fun showError() {
-        color = currentTextColor
+        if (currentTextColor != Color.RED) color = currentTextColor
         startAnimation(shakeAnimation(5))
         setTextColor(Color.RED)
     }
@@ -238,13 +238,13 @@ open class CommonEditText : SkinCompatEditText, View.OnFocusChangeListener, Text
     open fun setRightIcon(resId: Int) {
         try {
             mRightIconDrawable = resources.getDrawable(resId)
+            mRightIconDrawable!!.setBounds(0, 0, mRightIconDrawable!!.intrinsicWidth, mRightIconDrawable!!.intrinsicHeight)
             // With delete on, the icon stays hidden until text arrives. Otherwise it shows at
             // once.
             if (isDelete)
                 setClearIconVisible(false)
             else
                 setClearIconVisible(true)
-            mRightIconDrawable!!.setBounds(0, 0, mRightIconDrawable!!.intrinsicWidth, mRightIconDrawable!!.intrinsicHeight)
             addTextChangedListener(this)
         } catch (e: Exception) {
 
