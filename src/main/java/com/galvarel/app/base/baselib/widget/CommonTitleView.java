@@ -57,8 +57,8 @@ public class CommonTitleView extends FrameLayout {
     }
 
     /**
-     * With null attrs every field keeps its Java default. All colors are 0, so the background and
-     * both text colors become transparent. showUnderline is false, so the divider is hidden.
+     * With null attrs the colors and showUnderline take the same defaults as the attributes do;
+     * every other field keeps its Java default.
      */
     private void initViews(@Nullable AttributeSet attrs) {
         if (attrs != null) {
@@ -77,6 +77,11 @@ public class CommonTitleView extends FrameLayout {
             backgroundColor = a.getColor(R.styleable.CommonTitleView_ctvBackgroundColor, 0xffffffff);
             fullCenterTitle=a.getBoolean(R.styleable.CommonTitleView_ctvFullCenterTitle,false);
             a.recycle();
+        } else {
+            centerTextColor = 0xff555555;
+            rightTextColor = 0xffffffff;
+            showUnderline = true;
+            backgroundColor = 0xffffffff;
         }
         LayoutInflater.from(getContext()).inflate(R.layout.common_layout_title, this, true);
 
