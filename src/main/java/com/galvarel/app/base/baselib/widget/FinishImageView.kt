@@ -40,7 +40,7 @@ class FinishImageView : SkinCompatImageView {
         val activity = findActivity(context)
         activity?.let {
             // Only a FragmentActivity gets the fragment lookup. Other activities fall through to
-            // findFragment.
+            // findFragment and are finished.
             if (activity is FragmentActivity) {
                 val findSupportFragment = findSupportFragment(v, activity)
                 if (findSupportFragment != null) {
@@ -57,6 +57,7 @@ class FinishImageView : SkinCompatImageView {
             }
 
             findFragment(v, it)
+            if (it !is FragmentActivity) it.finish()
         }
     }
 
