@@ -63,6 +63,7 @@ public class AnchorChatLayout extends FrameLayout {
     private SizeChangeListener sizeChangeListener;
     private KeyboardStateListener keyboardListener;
     private ColorSelectListener colorSelectListener;
+    private final GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener();
 
     private boolean emojiPanelShowing = false;
     private boolean keyboardOpen = false;
@@ -188,6 +189,7 @@ public class AnchorChatLayout extends FrameLayout {
 
         private Rect lastVisibleFrame = new Rect();
         private int keyboardThreshold = 0;
+        private int fullFrameHeight = 0;
 
 
         @Override
@@ -217,10 +219,13 @@ public class AnchorChatLayout extends FrameLayout {
                 keyboardThreshold = DensityUtils.getScreenHeight(getContext()) / 5;
             }
 
-            // This measures the shrink against the previous frame, and any growth is clamped to 0,
-            // which is how a closing keyboard is read. On the first callback lastVisibleFrame is
-            // empty, so 0 minus the frame height clamps to 0 and the keyboard reads as closed.
-            int hiddenHeight = lastVisibleFrame.height() - visibleFrame.height();
+            // This measures the shrink against the tallest frame seen so far, taken as the frame
+            // with no keyboard. On the first callback that is the frame itself, so the keyboard
+            // reads as closed.
+            if (visibleFrame.height() > fullFrameHeight) {
+                fullFrameHeight = visibleFrame.height();
+            }
+            int hiddenHeight = fullFrameHeight - visibleFrame.height();
             if (hiddenHeight < 0) {
                 hiddenHeight = 0;
             }
@@ -402,7 +407,20 @@ public class AnchorChatLayout extends FrameLayout {
             }
         });
 
-        getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -74,6 +74,7 @@ public class MatchChatLayout extends FrameLayout {
     private int keyboardHeight = 0, lastHeight = 0, emojiPanelHeight = 0;
     private int defaultMode = 0;
     private String inputColor = "#32343a"; //输入文字的颜色
+    private final KeyboardLayoutListener keyboardLayoutListener = new KeyboardLayoutListener();
 
     public MatchChatLayout(@NonNull Context context) {
         super(context);
@@ -182,7 +183,20 @@ public class MatchChatLayout extends FrameLayout {
             public void onClick(View v) {
             }
         });
-        getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener());
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        super.onDetachedFromWindow();
     }
 
     private void onEmojiIconClick(View view) {
@@ -427,12 +441,13 @@ public class MatchChatLayout extends FrameLayout {
     private class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         private Rect lastFrame = new Rect();
         private int minKeyboardHeight = 0;
+        private int fullFrameHeight = 0;
 
         /**
          * Runs on every layout pass but does work only in portrait and only when the visible
          * window frame changes size. The context must be an Activity, because it is cast to one to
-         * reach the window. The first pass compares against an empty rect, so the size difference
-         * is negative and is clamped to 0.
+         * reach the window. The shrink is measured against the tallest frame seen so far, taken as
+         * the frame with no keyboard; on the first pass that is the frame itself, so it gives 0.
          */
         @Override
         public void onGlobalLayout() {
@@ -452,7 +467,10 @@ public class MatchChatLayout extends FrameLayout {
             if (minKeyboardHeight == 0) {
                 minKeyboardHeight = DensityUtils.getScreenHeight(getContext()) / 5;
             }
-            int keyboardHeightChanged = lastFrame.height() - frame.height();
+            if (frame.height() > fullFrameHeight) {
+                fullFrameHeight = frame.height();
+            }
+            int keyboardHeightChanged = fullFrameHeight - frame.height();
             if (keyboardHeightChanged < 0) {
                 keyboardHeightChanged = 0;
             }
@@ -460,8 +478,8 @@ public class MatchChatLayout extends FrameLayout {
             boolean isShowing = false;
             // The keyboard counts as shown only when the visible frame shrank by more than a fifth
             // of the screen height. For a 2000 px screen the threshold is 400, and a frame going
-            // from 1800 to 1000 gives 800, which counts as shown. A frame that grows gives a
-            // negative difference, clamps to 0, and counts as hidden.
+            // from 1800 to 1000 gives 800, which counts as shown. A frame back at its full height
+            // gives 0 and counts as hidden.
             if (keyboardHeightChanged > minKeyboardHeight) {
                 keyboardHeight = keyboardHeightChanged;
                 isShowing = true;
