@@ -732,6 +732,7 @@ public class GiftLayout extends FrameLayout {
             }
             // 按每页8个分页
             List<List<LivePackData>> subsets = ListUtils.split(packs, 8);
+            packRecyclers.clear();
             // 设置banner
             packBanner.v(subsets, new BannerPageSupplier<List<LivePackData>, BannerHolderCreator<? super List<LivePackData>>>() {
 
