@@ -233,6 +233,7 @@ public class LiveChatTopLayout extends LinearLayout {
             } catch (Exception e) {
                 // not a parseable color: fall back to the nobility icon
                 int newIconResId = NobilityIconHelper.getIconResId(nobility);
+                colorIcon.clearColorFilter();
                 colorIcon.setImageResource(newIconResId);
             }
         }
