@@ -338,8 +338,7 @@ public class MatchChatLayout extends FrameLayout {
             inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(400)});
             SpannableStringBuilder spanBuilder = buildNickNameSpan(4, nickName);
             inputEdit.setText(spanBuilder);
-            String content = getContentText();
-            inputEdit.setSelection(content.length());
+            inputEdit.setSelection(inputEdit.getText().length());
         }
     }
 
