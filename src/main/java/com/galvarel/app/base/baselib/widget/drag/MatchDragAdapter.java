@@ -34,6 +34,21 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
 
     private long startTime;
 
+    private final View.OnAttachStateChangeListener addOnAttachStateChangeListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            // The shake starts only if edit mode is on when the view attaches.
+            if (view != null && isEditMode) {
+                view.startAnimation(shakeAnimation());
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+
+        }
+    };
+
     public MatchDragAdapter(Context context) {
         super(R.layout.item_match_drag_layout);
     }
@@ -132,20 +147,7 @@ public class MatchDragAdapter extends BaseQuickAdapter<MatchLib, DragViewHolder>
         });
         // Drops any shake left on a recycled view before the attach listener may start a new one.
         helper.itemView.clearAnimation();
-        final View.OnAttachStateChangeListener addOnAttachStateChangeListener = new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-                // The shake starts only if edit mode is on when the view attaches.
-                if (view != null && isEditMode) {
-                    view.startAnimation(shakeAnimation());
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-
-            }
-        };
+        helper.itemView.removeOnAttachStateChangeListener(addOnAttachStateChangeListener);
         helper.itemView.addOnAttachStateChangeListener(addOnAttachStateChangeListener);
     }
 
