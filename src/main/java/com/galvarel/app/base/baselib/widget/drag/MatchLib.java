@@ -90,6 +90,11 @@ public class MatchLib implements Parcelable {
         sportType = in.readInt();
         type = in.readInt();
         sortNum = in.readInt();
+        cnName = in.readString();
+        id = in.readLong();
+        currentSeasonId = in.readLong();
+        matchNum = in.readString();
+        sportId = in.readInt();
     }
 
     /**
@@ -279,5 +284,10 @@ public class MatchLib implements Parcelable {
         dest.writeInt(sportType);
         dest.writeInt(type);
         dest.writeInt(sortNum);
+        dest.writeString(cnName);
+        dest.writeLong(id);
+        dest.writeLong(currentSeasonId);
+        dest.writeString(matchNum);
+        dest.writeInt(sportId);
     }
 }
