@@ -205,6 +205,9 @@ public class PlaceholderView extends SkinCompatFrameLayout {
         // Goes from 0 to 359 degrees in 1000 ms with linear timing, about one turn per second.
         // Since 0 and 360 are the same angle, stopping at 359 keeps the loop point from showing
         // the same frame twice.
+        if (null != rotationAnimator) {
+            rotationAnimator.cancel();
+        }
         rotationAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0, 359).setDuration(1000);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
