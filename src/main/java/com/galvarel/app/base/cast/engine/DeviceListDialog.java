@@ -430,11 +430,18 @@ public class DeviceListDialog extends BaseDialogFragment {
 
       dialogRef.get().refreshIv.clearAnimation();
 
-      // Rebuilds the list from new DeviceItems, so no status set earlier carries over.
+      // Rebuilds the list from new DeviceItems, carrying over the status of devices already listed.
+      List<DeviceItem> oldItems = new ArrayList<>(dialogRef.get().deviceList);
       dialogRef.get().deviceList.clear();
       List<Device> list = CastManager.getInstance().getDevices();
       for(Device d : list) {
         DeviceItem item = new DeviceItem(d);
+        for(DeviceItem old : oldItems) {
+          if(old != null && old.getDevice() != null && old.getDevice().getUDN().equalsIgnoreCase(d.getUDN())) {
+            item.setStatus(old.getStatus());
+            break;
+          }
+        }
         dialogRef.get().deviceList.add(item);
       }
       dialogRef.get().updateRcv();
