@@ -208,7 +208,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
             // 1: connecting
             rcvAdapter.setConnectionType(1);
             rcvAdapter.setSelectPos(position);
-            updateRcv();
+            rcvAdapter.notifyDataSetChanged();
             CastController.getInstance().connect(serviceInfo, videoUrl, tagId);
           }
         });
@@ -285,6 +285,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
   }
 
   private void showNotFoundView() {
+    isSearching = false;
     if (statusContainerLl == null
         || statusLoadingIv == null
         || statusTv == null
@@ -324,6 +325,7 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
    * statusTv is not touched here, so it is not checked.
    */
   private void hideStatusView() {
+    isSearching = false;
     if (statusContainerLl == null
         || statusLoadingIv == null
         || refreshIv == null
