@@ -149,7 +149,7 @@ public class UpdateActivity extends BaseRefreshActivity {
     /**
      * Registers the foreground callback at most once. When idle, the download starts with this
      * activity's list. When a download is already running, the manager's own callback list is the
-     * one it reports to, so the callback is appended there after pauseDownload.
+     * one it reports to, so the callback is appended there.
      */
     private void downlaod() {
         if (callbackList == null) {
@@ -164,8 +164,9 @@ public class UpdateActivity extends BaseRefreshActivity {
             UpdateManager.getInstance().startDownload(pkgInfo, callbackList);
         } else {
             // 当前处于下载状态，就应该将回调添加进管理器中
-            UpdateManager.getInstance().pauseDownload();
-            UpdateManager.getInstance().getCallbacks().add(foregroudCallback);
+            if (!UpdateManager.getInstance().getCallbacks().contains(foregroudCallback)) {
+                UpdateManager.getInstance().getCallbacks().add(foregroudCallback);
+            }
         }
     }
 
@@ -309,6 +310,17 @@ public class UpdateActivity extends BaseRefreshActivity {
                                     }
                                     callbackList.remove(foregroudCallback);
                                 }
+                                if (UpdateManager.getInstance().getCallbacks() != null
+                                        && UpdateManager.getInstance().getCallbacks()
+                                                .contains(foregroudCallback)) {
+                                    if (!UpdateManager.getInstance().getCallbacks()
+                                            .contains(backgroudCallback)) {
+                                        UpdateManager.getInstance().getCallbacks()
+                                                .add(backgroudCallback);
+                                    }
+                                    UpdateManager.getInstance().getCallbacks()
+                                            .remove(foregroudCallback);
+                                }
                             }
 
                             finish();
@@ -414,6 +426,9 @@ public class UpdateActivity extends BaseRefreshActivity {
         try {
             if (callbackList != null && callbackList.contains(foregroudCallback)) {
                 callbackList.remove(foregroudCallback);
+            }
+            if (UpdateManager.getInstance().getCallbacks() != null) {
+                UpdateManager.getInstance().getCallbacks().remove(foregroudCallback);
             }
 
             if (dialog != null && dialog.isShowing()) {
