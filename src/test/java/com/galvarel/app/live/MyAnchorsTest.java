@@ -14,6 +14,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
 import com.galvarel.app.live.ui.activity.MyAnchorListActivity;
@@ -61,8 +62,12 @@ public class MyAnchorsTest {
         waitFor("the anchor is not followed", () -> shows(room.findViewById(R.id.layout_follow_view), "已关注"));
 
         selectTab(room, "主播");
-        waitFor("the anchor's next match is not listed", () -> fragment(room, AnchorInfoNewFragment.class).getView() != null
-                && text(fragment(room, AnchorInfoNewFragment.class).getView(), "预约") != null);
+        waitFor("the anchor's page is not shown", () -> fragment(room, AnchorInfoNewFragment.class).getView() != null
+                && anchorPages(room).getAdapter() != null);
+        // The anchor's next matches are the page's second tab, loaded once it is shown.
+        anchorPages(room).setCurrentItem(1);
+        waitFor("the anchor's next match is not listed",
+                () -> text(fragment(room, AnchorInfoNewFragment.class).getView(), "预约") != null);
         text(fragment(room, AnchorInfoNewFragment.class).getView(), "预约").performClick();
         waitFor("the match is not reserved", () -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -78,6 +83,10 @@ public class MyAnchorsTest {
         // The rows show the reserved match's teams and the followed anchor's name.
         waitFor("the reservation row shows no teams", () -> shows(page(list, MyReservationRcvFragment.class), "Green"));
         waitFor("the follow row shows no anchor", () -> shows(page(list, MyAttentionRcvFragment.class), "Demo anchor"));
+    }
+
+    private static ViewPager anchorPages(PCLiveActivity room) {
+        return fragment(room, AnchorInfoNewFragment.class).getView().findViewById(R.id.viewPager);
     }
 
     private static android.view.View page(MyAnchorListActivity list, Class<? extends Fragment> page) {

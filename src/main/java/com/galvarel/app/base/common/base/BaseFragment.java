@@ -130,9 +130,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 
     private void lazyLoad() {
-        // All four must hold: lazy mode on, view created, not yet loaded, and onResume already
-        // seen.
-        if (enableLazyData() && isViewCreated && !isLazyLoadFinish && isCallResume) {
+        // All five must hold: lazy mode on, view created, not yet loaded, onResume already
+        // seen, and visible to the user.
+        if (enableLazyData() && isViewCreated && !isLazyLoadFinish && isCallResume && mIsVisibleToUser) {
             initViewData();
             // Set after loading, so loadOnResume() runs only on later resumes and not on the one
             // that did the first load.
@@ -192,6 +192,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            if (netWorkStateReceiver != null) {
+                netWorkStateReceiver.removeListener(this);
+                // unregisterReceiver throws if the receiver is not registered. The catch below
+                // absorbs it.
+                getContext().unregisterReceiver(netWorkStateReceiver);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -251,12 +261,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             mIsVisibleToUser = false;
             isCallUserVisibleHint = false;
             isCallResume = false;
-            if (netWorkStateReceiver != null) {
-                netWorkStateReceiver.removeListener(this);
-                // unregisterReceiver throws if the receiver is not registered. The catch below
-                // absorbs it.
-                getContext().unregisterReceiver(netWorkStateReceiver);
-            }
             removeScreenStatusReceiver();
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +325,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 // Confirm stores false and cancel stores true. After confirm, applyPermission()
                 // returns early. After cancel, it shows the dialog again.
                 PrivacyPolicyStore.setAccepted(false);
-                EasyPermissions.requestPermissions(getActivity(), "这个应用程序需要申请以下权限", 1204, Manifest.permission.READ_PHONE_STATE);
+                EasyPermissions.requestPermissions(BaseFragment.this, "这个应用程序需要申请以下权限", 1204, Manifest.permission.READ_PHONE_STATE);
             }
 
             @Override
