@@ -42,6 +42,13 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages that setFragments dropped are removed; pages still in the list keep their place.
+        int position = fragmentList.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         // A null or empty title list yields "" for every page. Otherwise it needs an entry for
         // each position.
