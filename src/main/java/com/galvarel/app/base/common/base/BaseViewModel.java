@@ -75,7 +75,7 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
     private <T> void queryEntity(boolean isGet, Map<String, Object> paramsMap, String url, final LiveDataWrap<T> liData, final Function1<? super T, Unit> successCallback, final Function1<? super ApiException, Unit> errorCallback, Class<T> clz) {
         final RequestTracker requestTracker = new RequestTracker();
         requestTracker.start();
-        baseHttpApi.queryEntity(isGet, paramsMap, url, clz)
+        addDisposable(baseHttpApi.queryEntity(isGet, paramsMap, url, clz)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(t -> {
                     requestTracker.finish();
@@ -85,14 +85,14 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
                     if (liData != null) {
                         liData.setData(t);
                     }
-                }, new EntityErrorHandler(requestTracker, errorCallback, liData));
+                }, new EntityErrorHandler(requestTracker, errorCallback, liData)));
 
     }
 
     private <T> void queryEntityList(boolean isGet, Map<String, Object> paramsMap, String url, final LiveDataWrap<List<T>> liData, final Function1<? super List<T>, Unit> successCallback, final Function1<? super ApiException, Unit> errorCallback, Class<T> clz) {
         final RequestTracker requestTracker = new RequestTracker();
         requestTracker.start();
-        baseHttpApi.queryEntityList(isGet, paramsMap, url, clz)
+        addDisposable(baseHttpApi.queryEntityList(isGet, paramsMap, url, clz)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(list -> {
                     requestTracker.finish();
@@ -102,7 +102,7 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
                     if (liData != null) {
                         liData.setData(list);
                     }
-                }, new EntityListErrorHandler(requestTracker, errorCallback, liData));
+                }, new EntityListErrorHandler(requestTracker, errorCallback, liData)));
     }
 
     private void addDisposable(Disposable disposable) {
