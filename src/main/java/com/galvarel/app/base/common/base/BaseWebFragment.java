@@ -2,6 +2,7 @@ package com.galvarel.app.base.common.base;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -112,7 +113,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
      */
     private void init() {
         //打开调试开关
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((AppContextHolder.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mIntent = getIntent(getArguments());
         mWebUrl = mIntent.getStringExtra("KEY_WEB_URL");
         //支持暗黑模式
@@ -208,6 +209,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
                         hidePageLoading();
                     }
                     isError = false;
+                    BaseWebFragment.this.onPageFinished(view, url);
                     //无网络连接
                     if (!NetworkUtils2.isNetworkConnected(AppContextHolder.getContext())) {
                         if (isActive()) {
@@ -308,8 +310,8 @@ public class BaseWebFragment extends BaseRefreshFragment {
 
         WebSettingsHelper.apply(webSettings);
 
-        //允许显示HTTPS和HTTP混合内容
-        webSettings.setMixedContentMode(0);
+        //HTTPS页面中的HTTP混合内容按兼容模式处理，不加载HTTP脚本
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -417,6 +419,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
      * open file call back
      */
     protected void onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback) {
+        filePathCallback.onReceiveValue(null);
     }
 
     /**
@@ -596,6 +599,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
+            webView.destroy();
         }
         super.onDetach();
     }

@@ -165,8 +165,8 @@ public class H5WebFragment extends BaseWebFragment {
 
     @Override
     protected void onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> uploadMessageAboveL) {
-        // The base handler runs first, then this callback is stored as the one to answer.
-        super.onShowFileChooser(webView, uploadMessageAboveL);
+        // The base handler is not called, as it answers the callback at once; this callback is
+        // stored as the one to answer when the picker returns.
         this.uploadMessageAboveL = uploadMessageAboveL;
         openImageChooserActivity();
     }
