@@ -2,6 +2,7 @@ package com.galvarel.app.base.common.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Color;
@@ -183,7 +184,11 @@ public class H5WebFragment extends BaseWebFragment {
             final Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (final ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
         if (url.endsWith(".apk")) {
