@@ -97,8 +97,8 @@ public abstract class SystemBarActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         final SystemBarHelper tintManager = new SystemBarHelper(this);
         tintManager.setDarkFont(true);
-        // Dark status bar icons need API 23 (M) or later, so white is used only from M on.
+        // Dark status bar icons need API 23 (M) or later, so the given colour is used only from M on.
         tintManager.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                ? R.color.white : R.color.colorPrimaryDark);
+                ? color : R.color.colorPrimaryDark);
     }
 }
