@@ -24,6 +24,7 @@ public class LoadingDialog extends BaseDialogFragment {
     private ImageView loadingIv;
     private TextView contentTv;
     private View root;
+    private ObjectAnimator rotateAnimator;
 
     @Override
     protected void setListener() {
@@ -64,7 +65,20 @@ public class LoadingDialog extends BaseDialogFragment {
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "rotation", 0.0f, 359.0f).setDuration(1200L);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        rotateAnimator = animator;
         animator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     public LoadingDialog setIconResId(@DrawableRes int iconResId) {
