@@ -113,7 +113,7 @@ public class VideoPlayManager {
         if (logoutEvent == null) {
             return;
         }
-        if (LevitationManager.getInstance().isShowing()) {
+        if (!LevitationManager.getInstance().isShowing()) {
             //重置数据
             resetTimer();
         }
@@ -455,6 +455,10 @@ public class VideoPlayManager {
                 }
             }
         });
+        if (loginObserver != null) {
+            LiveEventBus.get("KEY_LOGIN_ACTIVITY_FINISH", Boolean.class).removeObserver(loginObserver);
+            LiveEventBus.get("KEY_LogoutEvent", LogoutEvent.class).removeObserver(logoutObserver);
+        }
         loginObserver = (Boolean isLogin) -> {
             onPlayStateChanged(videoView, liveMode, isLogin);
         };
