@@ -210,7 +210,7 @@ public class MatchWebView extends FrameLayout {
         WebSettingsHelper.configure(webView.getSettings());
         // Set after WebSettingsHelper.configure, so it overrides the helper for this option, while
         // the helper can override the settings above.
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         try {
             Class<?> clazz = Class.forName("android.webkit.WebView");
             Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
