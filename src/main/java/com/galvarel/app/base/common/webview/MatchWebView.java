@@ -278,6 +278,9 @@ public class MatchWebView extends FrameLayout {
             enterFullScreen(activity);
         }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (screenOrientationListener != null) {
+            screenOrientationListener.onChange(isFullScreen());
+        }
     }
 
     // Puts the view back into its loading look on every load. For matchType 1 and 2, imgChange
@@ -599,6 +602,7 @@ public class MatchWebView extends FrameLayout {
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (request != null && !request.isForMainFrame()) return;
             pageError = true;
             if (errorLayout != null) {
                 errorText.setText("点击重新加载");
