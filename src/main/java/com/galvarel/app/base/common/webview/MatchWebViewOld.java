@@ -151,7 +151,7 @@ public class MatchWebViewOld  extends FrameLayout {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
-                // loadError is cleared when a page starts and set on any resource error. The error
+                // loadError is cleared when a page starts and set on a main-frame error. The error
                 // placeholder therefore survives onPageFinished.
                 if(!loadError)placeholderSmallView.hide();
             }
@@ -165,6 +165,9 @@ public class MatchWebViewOld  extends FrameLayout {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (request == null || !request.isForMainFrame()) {
+                    return;
+                }
                 loadError=true;
                 placeholderSmallView.showError("直播加载失败");
             }
@@ -415,7 +418,7 @@ public class MatchWebViewOld  extends FrameLayout {
             return;
         }
         if(orientationEnabled){
-            // Same rules as switchToLandscape, but the listener is not notified here.
+            // Same rules as switchToLandscape, including notifying the listener.
             if(orientationState==STATE_REVERSE_LANDSCAPE)return;
             if(orientationState==STATE_PORTRAIT){
                 if(isFullScreen()){
@@ -426,6 +429,7 @@ public class MatchWebViewOld  extends FrameLayout {
             orientationState=STATE_REVERSE_LANDSCAPE;
             if(!isFullScreen())enterFullScreen();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+            if(null!=screenOrientationListener)screenOrientationListener.onChange(isFullScreen());
         }
     }
 
