@@ -133,7 +133,7 @@ public class HistogramView extends View {
         // Headroom above the largest absolute value or point value: 10%, or 5% when centred,
         // truncated to int. Example: max 80 gives 88, or 84 when centred. startCenter is read
         // here, so set it before setData.
-        maxValue = (int) (max + max * (startCenter ? .05f : .1f));
+        maxValue = Math.max(1, (int) (max + max * (startCenter ? .05f : .1f)));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class HistogramView extends View {
                     if(lastTagY == 0) {
                         lastTagY = localValue;
                     } else {
-                        float offsetY = localValue - lastTagY;
+                        float offsetY = Math.abs(localValue - lastTagY);
                         if(offsetY < bounds.height()) {
                             if(offsetY < bounds.height() / 2) {
                                 textOrigin = bounds.height() * 1.5f + lastTagY;
