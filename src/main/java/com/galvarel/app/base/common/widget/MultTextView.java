@@ -37,9 +37,11 @@ public class MultTextView<T extends CharSequence> extends View implements Skinna
     private boolean bold;
 
     private List<T> texts;
+    private int[] cellWidths;
 
     public MultTextView(Context context) {
         super(context);
+        this.textSize = 20;
     }
 
     public MultTextView(Context context, @Nullable AttributeSet attrs) {
@@ -62,6 +64,7 @@ public class MultTextView<T extends CharSequence> extends View implements Skinna
         if (texts == null || texts.isEmpty()) {
             return;
         }
+        cellWidths = new int[texts.size()];
         int elementCountWithoutWidth = 0;
         int usedWidth = 0;
         for (ColoredText text : texts) {
@@ -74,16 +77,16 @@ public class MultTextView<T extends CharSequence> extends View implements Skinna
         if (usedWidth > totalWidth) {
             // user sets widths that are larger than available screen.
             int average = totalWidth / texts.size();
-            for (ColoredText coloredText : texts) {
-                coloredText.setWidth(average);
-            }
+            Arrays.fill(cellWidths, average);
             return;
         }
-        for (ColoredText coloredText : texts) {
-            if (coloredText.getWidth() < 1) {
+        for (int i = 0; i < texts.size(); i++) {
+            int width = texts.get(i).getWidth();
+            cellWidths[i] = width;
+            if (width < 1) {
                 // Only reached for items with width below 1, so elementCountWithoutWidth is at
                 // least 1 here.
-                coloredText.setWidth((totalWidth - usedWidth) / elementCountWithoutWidth);
+                cellWidths[i] = (totalWidth - usedWidth) / elementCountWithoutWidth;
             }
         }
     }
@@ -187,6 +190,7 @@ public class MultTextView<T extends CharSequence> extends View implements Skinna
 
         // Only the first item's type is checked. If it is a ColoredText, every item must be one,
         // or the cast fails while widths are distributed.
+        cellWidths = null;
         if (texts.get(0) instanceof ColoredText) {
             List<ColoredText> coloredTexts = (List<ColoredText>) texts;
             distributeWidths(coloredTexts, width);
@@ -195,7 +199,7 @@ public class MultTextView<T extends CharSequence> extends View implements Skinna
             T t = texts.get(i);
             if (t instanceof ColoredText) {
                 ColoredText et = (ColoredText) t;
-                right = left + et.getWidth();
+                right = left + (cellWidths != null ? cellWidths[i] : et.getWidth());
                 // A zero field on the item means it inherits the view's default.
                 innerTextColor = et.getTextColor() == 0 ? textColor : et.getTextColor();
                 innerTextSize = et.getTextSize() == 0 ? textSize : et.getTextSize();
