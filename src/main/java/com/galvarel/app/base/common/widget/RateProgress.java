@@ -24,6 +24,7 @@ public class RateProgress extends View {
     private int progressColor = 0xFF38C338;
     private int viewWidth, viewHeight;
     private int progressWidth;
+    private float progressPercent;
     /**
      * Starting radius only; every size change replaces it with half the view height.
      */
@@ -73,11 +74,12 @@ public class RateProgress extends View {
      * change the width is 0, so the fill is 0 px wide.
      */
     private void updateProgress(float percent) {
+        progressPercent = percent;
         progressWidth = (int) (viewWidth * percent / 100f);
         if (progressRect == null)
             progressRect = new RectF(0, 0, progressWidth, viewHeight);
         else {
-            progressRect.right = progressWidth;
+            progressRect.set(0, 0, progressWidth, viewHeight);
         }
         invalidate();
     }
@@ -105,6 +107,7 @@ public class RateProgress extends View {
         bgRect = new RectF(0, 0, viewWidth, viewHeight);
         // Integer half height gives rounded ends, e.g. 11 px high gives radius 5.
         cornerRadius = viewHeight / 2;
+        updateProgress(progressPercent);
     }
 
     /**
