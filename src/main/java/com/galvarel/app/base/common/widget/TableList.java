@@ -227,6 +227,10 @@ public class TableList extends SkinCompatLinearLayout {
                 recycledViews.remove(reference);
             }
             View childView = adapter.getView(i, view, this);
+            // A row replaced by a different view is detached so the new one takes its place.
+            if (childView != null && childView != view && view != null && view.getParent() == this) {
+                removeView(view);
+            }
             // Only parentless views are added, so a child reused in place is not added twice.
             if (childView != null && childView.getParent() == null) {
                 addView(childView, hasHeader ? i + 1 : i);
@@ -268,16 +272,16 @@ public class TableList extends SkinCompatLinearLayout {
         if (adapter == null) {
             return;
         }
-        this.adapter = adapter;
-        // Unregistering first avoids a double registration on the same adapter. Any exception from
-        // it is printed and ignored so registration still happens.
-        if (this.dataSetObserver != null) {
+        // Unregistering from the current adapter first avoids a double registration and a stale
+        // observer. Any exception from it is printed and ignored so registration still happens.
+        if (this.dataSetObserver != null && this.adapter != null) {
             try {
-                adapter.unregisterDataSetObserver(dataSetObserver);
+                this.adapter.unregisterDataSetObserver(dataSetObserver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        this.adapter = adapter;
         adapter.registerDataSetObserver(dataSetObserver);
         refresh();
     }
