@@ -78,7 +78,7 @@ public class MissionListAdapter {
     }
 
     public MissionListAdapter setColumnWidth(int column, int width) {
-        columnWidths.add(new int[]{column, width});
+        columnWidths.add(0, new int[]{column, width});
         return this;
     }
 
@@ -175,6 +175,8 @@ public class MissionListAdapter {
         int width = item != null && item.getWidth() > 0 ? item.getWidth() : widthOf(column);
         int height = minRowHeight > 0 ? minRowHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
         if (maxRowHeight > 0 && height > maxRowHeight) height = maxRowHeight;
+        if (maxRowHeight > 0) tv.setMaxHeight(maxRowHeight);
+        if (maxColumnWidth > 0) tv.setMaxWidth(maxColumnWidth);
         tv.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         return tv;
     }
