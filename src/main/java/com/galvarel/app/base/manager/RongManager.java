@@ -52,7 +52,8 @@ public class RongManager implements MissionListAdapter.AppStateListener {
     private boolean firstCheck;
 
     /**
-     * Only the value 0 allows joinRoom to join. Until the first status callback it holds -50.
+     * Holds -50 until a status callback; the SDK's one status listener is RyImClient's, so
+     * OnConnectStatusImpl is not registered. joinRoom asks the SDK for its status instead.
      */
     private int connectionStatus = -50;
 
@@ -136,9 +137,13 @@ public class RongManager implements MissionListAdapter.AppStateListener {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode code) {
                 Logan.i0("connect onError", code);
-                // An existing connection is left alone. Every other error retries with the stored
-                // token after 5000 ms.
+                // An existing connection rejoins the stored room. Every other error retries with the
+                // stored token after 5000 ms.
                 if (code == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
+                    handler.removeMessages(connectWhat);
+                    if (!TextUtils.isEmpty(roomId)) {
+                        RongManager.getInstance().joinChatRoomWithLeave(roomId, joinCallback);
+                    }
                 } else {
                     scheduleReconnect();
                 }
@@ -283,7 +288,8 @@ public class RongManager implements MissionListAdapter.AppStateListener {
         // connectIm succeeds.
         this.roomId = roomId;
         this.joinCallback = callback;
-        if (connectionStatus != 0) {
+        if (RongIMClient.getInstance().getCurrentConnectionStatus()
+                != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             return;
         }
         // 50 is the message count passed to joinChatRoom.
