@@ -76,10 +76,10 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements ItemT
     protected void getIntentData() {
         super.getIntentData();
         if (getIntent() != null) {
-            // The tab index arrives as a string. Anything outside 0..2 is reset to 0 before
+            // The tab index arrives as a string. Anything outside 0..1 is reset to 0 before
             // setupMissionTabs uses it as the starting page.
             index_pos = NumberUtils.parseInt(getIntent().getStringExtra("mediatype"));
-            if (index_pos > 2 || index_pos < 0) {
+            if (index_pos > 1 || index_pos < 0) {
                 index_pos = 0;
             }
 
@@ -249,7 +249,7 @@ public class MissionDetailsActivity extends BaseRefreshActivity implements ItemT
                     // Data that is present but has both lists empty shows the empty state. A null
                     // result or null data shows the error page.
                     if (listApiResult != null && listApiResult.getData() != null) {
-                        showAllEmpty(2);
+                        showAllEmpty(1);
                     } else {
                         showErrorPage();
                     }
