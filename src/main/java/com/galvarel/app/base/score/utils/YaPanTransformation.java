@@ -37,7 +37,7 @@ public class YaPanTransformation {
             return HALF_GOALS[0];
         }
         int low = quarters / 2;
-        if (low >= HALF_GOALS.length - 1) {
+        if (low + quarters % 2 >= HALF_GOALS.length) {
             return value;
         }
         String name = quarters % 2 == 0 ? HALF_GOALS[low] : SHORT[low] + "/" + SHORT[low + 1];
