@@ -6,6 +6,7 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -42,6 +43,11 @@ public class FloatView extends FrameLayout {
      * view.
      */
     private boolean needsOffset = true;
+    /**
+     * Where the current touch went down, in raw coordinates, to tell a tap from a drag.
+     */
+    private float touchDownX;
+    private float touchDownY;
 
     public FloatView(@NonNull Context context, int x, int y) {
         super(context);
@@ -102,9 +108,17 @@ public class FloatView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Everything except DOWN is taken from children, so taps reach them but drags move the
-        // window.
-        return event.getAction() != MotionEvent.ACTION_DOWN;
+        // Only a MOVE past the touch slop is taken from children, so taps reach them but drags
+        // move the window.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touchDownX = event.getRawX();
+            touchDownY = event.getRawY();
+            return false;
+        }
+        int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return event.getAction() == MotionEvent.ACTION_MOVE
+                && (Math.abs(event.getRawX() - touchDownX) > touchSlop
+                || Math.abs(event.getRawY() - touchDownY) > touchSlop);
     }
 
     @Override
@@ -130,6 +144,7 @@ public class FloatView extends FrameLayout {
                 needsOffset = true;
                 break;
         }
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 }
