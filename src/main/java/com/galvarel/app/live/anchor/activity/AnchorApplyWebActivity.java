@@ -147,6 +147,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
         boolean select = false;
         switch (requestCode) {
             case REQUEST_CODE_CAMERA_PERMISSION://camera
+                select = grantResults.length == 0;
                 for (int mGrantResult : grantResults) {
                     if (mGrantResult == PackageManager.PERMISSION_DENIED) {
                         select = true;
@@ -158,6 +159,7 @@ public class AnchorApplyWebActivity extends SystemBarActivity {
                 }
                 break;
             case REQUEST_CODE_ALBUM_PERMISSION://album
+                select = grantResults.length == 0;
                 for (int mGrantResult : grantResults) {
                     if (mGrantResult == PackageManager.PERMISSION_DENIED) {
                         select = true;

@@ -625,7 +625,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
         Snackbar snackbar = null;
         switch (requestCode) {
             case PERMISSION_REQUEST:
-
+                isUnauthorized = grantResults.length == 0;
                 for (int grantResult : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED != grantResult) {
                         isUnauthorized = true;
@@ -645,7 +645,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
                 }
                 break;
             case PERMISSION_VIDEO_REQUEST:
-
+                isUnauthorized = grantResults.length == 0;
                 for (int grantResult : grantResults) {
                     if (PackageManager.PERMISSION_GRANTED != grantResult) {
                         isUnauthorized = true;
