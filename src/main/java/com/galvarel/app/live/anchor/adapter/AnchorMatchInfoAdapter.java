@@ -1,5 +1,6 @@
 package com.galvarel.app.live.anchor.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, com.chad
                 holder.setTextColor(R.id.tv_score_guest, Color.parseColor("#959db0"));
                 holder.setText(R.id.tv_score_host, "-");
                 holder.setText(R.id.tv_score_guest, "-");
+                holder.setText(R.id.tv_score, "");
             }else {
                 holder.setTextColor(R.id.tv_score, Color.parseColor("#3a3a3c"));
                 holder.setText(R.id.tv_score, item.getHostTeamScore() + "-" +item.getGuestTeamScore());
@@ -86,8 +88,12 @@ public class AnchorMatchInfoAdapter extends BaseQuickAdapter<MatchInfo, com.chad
 
         TextView tv_appointment = holder.getView(R.id.tv_appointment);
         TextView tv_status = holder.getView(R.id.tv_status);
-        // Reset the button, anchor strip and anchor count before the status branches, because rows
-        // are recycled and each branch changes only some of them.
+        // Reset the button, status colour, anchor strip and anchor count before the status branches,
+        // because rows are recycled and each branch changes only some of them.
+        if (tv_status.getTag(R.id.tv_status) == null) {
+            tv_status.setTag(R.id.tv_status, tv_status.getTextColors());
+        }
+        tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_status));
         tv_appointment.setVisibility(View.VISIBLE);
         holder.setVisible(R.id.layout_anchor1, false);
         holder.setGone(R.id.tv_anchor_count, false);
