@@ -379,7 +379,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
                     MatchInfo item = (MatchInfo) adapter.getData().get(position);
                     // The anchor list dialog opens only when the match has anchors. Otherwise the
                     // toast is chosen by status, with "3" giving the ended-match text.
-                    if (dialog != null && item != null && item.getAnchors().size() > 0) {
+                    if (dialog != null && item != null && item.getAnchors() != null && item.getAnchors().size() > 0) {
                         dialog.show(item);
                     } else {
                         showToastMsgShort("3".equals(item.getStatus()) ? "该比赛已结束" : "暂无主播开播");
