@@ -33,6 +33,7 @@ class AnchorLiveFlipperAdapter(datas: List<AnchorHotInfoItem>) : BannerAdapter<A
         if (anchorList != null) {
             if (anchorList.isEmpty()) {
                 holder.iv_photo.setImageResource(R.drawable.ic_user_default)
+                holder.iv_photo.setOnClickListener(null)
             } else {
                 // countIndex modulo size picks the anchor. For example, countIndex 7 with 3
                 // anchors gives 1. A negative remainder is clamped to 0.
