@@ -126,10 +126,12 @@ public class HotTeamAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHold
                 teamRightTv.setText(groupAnchor.getGuestTeamName());
                 // Scores are joined host first, e.g. 2 and 1 give "2-1".
                 scoreTv.setText(groupAnchor.getHostTeamScore() + "-" + groupAnchor.getGuestTeamScore());
-                // With no current anchor the avatar is not reloaded, so the view keeps the image
+                // With no current anchor the avatar is cleared, so the view does not keep the image
                 // it last showed.
                 if (groupAnchor.getCurrentAnchor() != null) {
                     ImageLoader2.loadCircle(mContext, groupAnchor.getCurrentAnchor().getHeadImageUrl(), ivAnchorPhoto);
+                } else {
+                    ivAnchorPhoto.setImageDrawable(null);
                 }
             }
         }
