@@ -161,8 +161,8 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
             fragments.add(AnchorRecommendFragment.newInstance());
         }
         List<String> tabGroups1 = Arrays.asList("14", "4", "67", "66", "68", "69", "58");
-        anchorGroups = list;
-        for (AnchorGroup itemTabGroup : anchorGroups) {
+        anchorGroups = new ArrayList<>();
+        for (AnchorGroup itemTabGroup : list) {
             String liveGroupId = itemTabGroup.getLiveGroupId();
             String liveGroupName = itemTabGroup.getLiveGroupName();
             // A group with children becomes a single PopularFragment tab. Ids 1, 2, 7, 5 and 3 get
@@ -214,6 +214,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
                     fragments.add(AnchorMatchFrament.newInstance(liveGroupId, liveGroupName));
                 }
             }
+            anchorGroups.add(itemTabGroup);
         }
         if (FeatureSwitch.isAllTabOpen()) {
             // Puts a blank entry at index 0 so that anchorGroups lines up with the "全部" page that
