@@ -350,10 +350,10 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                     mVideoView?.addMask(mLiveWebView)
                 } else {
                     mVideoView?.setVideoController(standardVideoController)
-                    url?.let {
-                        (mVideoView as? SuperPlayerView)?.setUrl(it, map)
-                        (mVideoView as? SuperPlayerView)?.start()
-                    }
+                }
+                url?.let {
+                    (mVideoView as? SuperPlayerView)?.setUrl(it, map)
+                    (mVideoView as? SuperPlayerView)?.start()
                 }
             }
             if (isForbidden) {
@@ -552,7 +552,9 @@ class AnchorLiveFragment : BaseRefreshFragment() {
                     mAnchorVM?.sortData(list) {
                         mAnchorList.clear()
                         mAnchorList.addAll(it)
+                        hotLive = if (mAnchorList.isNotEmpty()) mAnchorList.removeAt(0) else null
                         anchorAdapter.notifyDataSetChanged()
+                        parseUrl()
                     }
                 } else {
                     anchorCard.visibility = View.GONE
@@ -714,6 +716,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
     override fun onDestroyView() {
         tvBanner.stop()
         tvBanner.destroy()
+        mVideoView?.release()
         super.onDestroyView()
     }
 
