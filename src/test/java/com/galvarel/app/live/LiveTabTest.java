@@ -16,7 +16,10 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.base.anchor.AnchorInfo;
 import com.galvarel.app.live.home.fragment.AnchorHomeFragment;
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +106,21 @@ public class LiveTabTest {
         Fragment again = openTab();
         waitFor("the reserved match shows 预约 again", () -> shows(again.getView(), "已预约"));
         assertEquals(1, backend.recordsJson("/auth/v1/appointment/mine").split("\"matchId\"").length - 1);
+    }
+
+    @Test
+    public void anAnchorGoingLiveJoinsTheAnchorsListed() {
+        Fragment tab = openTab();
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+        waitFor("the LIVE tab shows no pages", () -> pager.getAdapter() != null);
+        Fragment all = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor("the recommended anchors are not listed", () -> all.getView() != null && shows(all.getView(), "Demo anchor"));
+        // An anchor going live reaches the LIVE tab as IM hands it on.
+        AnchorInfo live = new Gson().fromJson("{\"anchorId\":\"20009\",\"nickName\":\"Night owl\",\"title\":\"Late match\","
+                + "\"anchorHot\":\"5000\",\"liveType\":\"1\"}", AnchorInfo.class);
+        LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver").post(live);
+        waitFor("the anchor gone live is not listed", () -> shows(all.getView(), "Night owl"));
+        assertTrue(shows(all.getView(), "Demo anchor"));
     }
 
     private static Fragment openTab() {

@@ -101,7 +101,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         @Override
         public void run() {
             if (mPresenter != null && anchorAdapter != null) {
-                List<AnchorInfo> data = anchorAdapter.getData();
+                List<AnchorInfo> data = new ArrayList<>(anchorAdapter.getData());
                 mLiveData.clear();
                 mLiveData.addAll(mPresenter.sortAndFilter(data, list));
                 list.clear();
@@ -201,6 +201,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onSuccess(String result) {
                 view.setEnabled(true);
+                appointMatch = null;
+                appointView = null;
                 showToastMsgShort(isAppointed ? "取消成功" : "预约成功");
                 match.setUserIsAppointment(!isAppointed);
                 ((TextView) view).setText(!isAppointed ? "已预约" : "预约");
@@ -399,7 +401,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
                     if (mAnchorTodayHotGroup != null) {
                         mLiveData.clear();
-                        mLiveData.addAll(mAnchorTodayHotGroup.getHotAnchors());
+                        mLiveData.addAll(mAnchorTodayHotGroup.getHotAnchors() != null ? mAnchorTodayHotGroup.getHotAnchors() : new ArrayList<>());
                         anchorAdapter.notifyDataSetChanged();
                         // get(0) throws on an empty hot-anchor list. That is caught here, so
                         // hotAnchorId keeps its previous value and no event is posted.
