@@ -53,6 +53,8 @@ public class FootballListFragment extends BaseLiveFragment {
     @Override
     protected void initView() {
         super.initView();
+        // A request from an earlier view was cleared in onDestroyView without its callbacks.
+        isLoadFlag = false;
         smartRefreshLayout = findView(R.id.smartRefreshLayout);
         recyclerView = findView(R.id.recyclerView);
         smartRefreshLayout.setRefreshHeader(getRefreshHeader());
