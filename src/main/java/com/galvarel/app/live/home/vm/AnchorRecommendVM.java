@@ -209,6 +209,9 @@ public class AnchorRecommendVM extends BaseViewModel {
     private Comparator hotComparator = new Comparator<AnchorInfo>() {
         @Override
         public int compare(AnchorInfo o1, AnchorInfo o2) {
+            if (o1 == null || o2 == null) {
+                return o1 == o2 ? 0 : (o1 == null ? 1 : -1);
+            }
             long diff = NumberUtils.toLong(o1.getAnchorHot()) -
                     NumberUtils.toLong(o2.getAnchorHot());
             // Returns the sign instead of casting the long difference to int, which could overflow
