@@ -1249,7 +1249,7 @@ public class PCLiveActivity extends BaseLiveActivity {
 
 
         //投屏连接状态
-        LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("key_cast_connect_state", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean connected) {
                 if (titleView != null && titleView.getShareSreenView() != null) {
@@ -1491,7 +1491,7 @@ public class PCLiveActivity extends BaseLiveActivity {
         if (ViewUtils.instance.isAttached(videoView)) {
             videoView.release();
             DanmukuVideoView targetVideoView = videoView;
-            if (TaskManager.getInstance().hasCache()) {
+            if (TaskManager.getInstance().hasCache() && TaskManager.getInstance().getCachedView(vid) != null) {
                 TaskManager.getInstance().setCacheEnabled(false);
                 videoView = (DanmukuVideoView) TaskManager.getInstance().getCachedView(vid);
                 videoView.setVideoController(standardVideoController);
@@ -1501,6 +1501,7 @@ public class PCLiveActivity extends BaseLiveActivity {
                 addView(videoContainer, targetVideoView);
             }
             videoView.start();
+            isShowPIP = false;
         }
         if (!UserManager.isLogin() && liveLoginManager != null) {
             liveLoginManager.resume();
