@@ -179,7 +179,7 @@ public class LiveAboutVideoFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_LIVE_TAB_CHANGE_EVENT" + params.getLiveUUID(), String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if ("排行榜".equals(s)) {
+                if ("相关视频".equals(s)) {
                     loadData(false);
                 }
             }
