@@ -87,10 +87,14 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
 
     @Override
     protected void initData() {
-        // Only sets up the views here. Requests are made from setUserVisibleHint and pull refresh.
+        // Sets up the views, and loads here only if the page is already visible. Other requests
+        // are made from setUserVisibleHint and pull refresh.
         initRecyclerView();
         initRefreshView();
         enableLoadMore(false);
+        if (getUserVisibleHint()) {
+            getAudienceList(true);
+        }
     }
 
     @Override
@@ -163,6 +167,9 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
     }
 
     private void getAudienceList(boolean showLoading){
+        if (mPresenter == null || params == null) {
+            return;
+        }
         if (showLoading) {
             showPageLoading();
         }
@@ -208,5 +215,15 @@ public class LiveAudienceFragment extends BaseRefreshFragment {
                 runnable = null;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+            handler = null;
+            runnable = null;
+        }
+        super.onDestroy();
     }
 }
