@@ -1531,6 +1531,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         // in tickets (type 1) go to the gift strip instead of the chat list.
         if ((chatMsgBody.getMsgType() == 9
                 || chatMsgBody.getMsgType() == 8)
+                && getGiftById(giftId) != null
                 && getGiftById(giftId).getType() == 1) {
             showBallTicketEvent(chatMsgBody);
         } else {
@@ -1753,7 +1754,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         // example, "@Tom:hi" becomes "@Tom&nbsp;hi". The reply target is also stored for horns.
         if (longPressChatMsg != null) {
             if (content.contains("@") && content.contains(":")) {
-                String[] s = content.split(":");
+                String[] s = content.split(":", 2);
                 if (s != null) {
                     if (s.length > 0) {
                         content = s[0];
@@ -2536,6 +2537,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                 recyclerViewGift.setVisibility(View.GONE);
                                 ballTickList.clear();
                                 ballTickList = new ArrayList<>();
+                                ballTickIndex = 0;
                             }
                         }
                     });
