@@ -251,6 +251,10 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
                 initNextLiveView(nextNoticeMatch);
                 layoutNextLiveTip.setVisibility(View.VISIBLE);
                 tvOfflineTip.setVisibility(View.GONE);
+                mHandler.removeCallbacks(nexMatchRunnable);
+                if (enableShowNextLive() && !isLiving()) {
+                    mHandler.post(nexMatchRunnable);
+                }
             } else {
                 tvOfflineTip.setVisibility(View.VISIBLE);
                 layoutNextLiveTip.setVisibility(View.GONE);
