@@ -164,6 +164,7 @@ public class LivePromotionFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_LogoutEvent", LogoutEvent.class).observe(this, new Observer<LogoutEvent>() {
             @Override
             public void onChanged(LogoutEvent userInfo) {
+                advertisingManager.setLoggedIn(false);
                 if (boxManager != null) {
                     boxManager.setLoggedIn(false);
                 }
