@@ -191,18 +191,18 @@ public class LiveRankAnchorDataFragment extends BaseRefreshFragment {
                     smartLayout.finishRefresh();
                     hidePageLoading();
 
-                    // The list is cleared before branching, so error and empty results do not
-                    // leave stale rows from the previous load.
+                    // The list and the cached rows are cleared before branching, so error and
+                    // empty results do not leave stale rows from the previous load.
                     rankAdapter.setNewData(null);
+                    mRankTopList.clear();
+                    mRankBottomList.clear();
                     if (lists.isSuccess()) {
                         if (lists.getData() != null) {
                             List<AnchorRankBean> data = lists.getData();
-                            mRankTopList.clear();
                             // The first three entries fill the podium slots and everything from
                             // index 3 onward feeds the scrolling list. For example, 10 entries
                             // give 3 on the podium and 7 in the list.
                             mRankTopList.addAll(data.subList(0, 3));
-                            mRankBottomList.clear();
                             mRankBottomList.addAll(data.subList(3, data.size()));
 
                             setRank01Data(mRankTopList.get(0));
