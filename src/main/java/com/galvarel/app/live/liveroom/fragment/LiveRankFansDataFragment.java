@@ -361,6 +361,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
         // One bean fills all three slots. Its "-100" is the value setRankNNData checks to draw an
         // empty slot.
         AnchorRankBean bean = new AnchorRankBean("虚位以待", "-100");
+        mRankTopList.clear();
+        mRankBottomList.clear();
 
         setRank01Data(bean);
         setRank02Data(bean);
@@ -371,6 +373,8 @@ public class LiveRankFansDataFragment extends BaseRefreshFragment {
 
     private void initErrorData() {
         AnchorRankBean bean = new AnchorRankBean("虚位以待", "-100");
+        mRankTopList.clear();
+        mRankBottomList.clear();
 
         setRank01Data(bean);
         setRank02Data(bean);
