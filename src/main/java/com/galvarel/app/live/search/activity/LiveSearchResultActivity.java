@@ -231,6 +231,8 @@ public class LiveSearchResultActivity extends BaseRefreshActivity {
                     ((LiveSearchResultAnchorFragment) fragment).refreshSearch(key);
                 } else if (fragment instanceof LiveSearchResultLiveFragment) {
                     ((LiveSearchResultLiveFragment) fragment).refreshSearch(key);
+                } else if (fragment instanceof LiveSearchResultTeamFragment) {
+                    ((LiveSearchResultTeamFragment) fragment).refreshSearch(key);
                 } else if (fragment instanceof LiveSearchResultMatchFragment) {
                     ((LiveSearchResultMatchFragment) fragment).refreshSearch(key);
                 } else if (fragment instanceof LiveSearchResultNewsFragment) {
