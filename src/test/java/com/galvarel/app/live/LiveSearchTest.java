@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.galvarel.app.live.search.activity.LiveSearchActivity;
 import com.galvarel.app.live.search.activity.LiveSearchResultActivity;
+import com.galvarel.app.live.search.fragment.LiveSearchResultTeamFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -76,5 +85,40 @@ public class LiveSearchTest {
         // the sections with nothing found show neither their title nor their 查看更多
         assertFalse(page.findViewById(R.id.layout_anchor_title).isShown());
         assertFalse(page.findViewById(R.id.llMoreNews).isShown());
+    }
+
+    @Test
+    public void aNewSearchOnTheResultPageRenewsTheTeamTab() {
+        Map<String, Object> team = new HashMap<>();
+        team.put("teamId", "7001");
+        team.put("teamName", "Lions FC");
+        team.put("sportId", 1);
+        Map<String, Object> found = new HashMap<>();
+        found.put("keyword", "Lions");
+        found.put("anchors", new ArrayList<>());
+        found.put("liveRooms", new ArrayList<>());
+        found.put("matchList", new ArrayList<>());
+        found.put("newsList", new ArrayList<>());
+        found.put("postList", new ArrayList<>());
+        found.put("teamList", new ArrayList<>(Collections.singletonList(team)));
+        backend.add("/anonymous/v1/search", found);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSearchResultActivity.class).putExtra("search", "Lions");
+        LiveSearchResultActivity page = Robolectric.buildActivity(LiveSearchResultActivity.class, intent).setup().visible().get();
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Fragment teams = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveSearchResultTeamFragment) {
+                teams = f;
+            }
+        }
+        View tab = teams.getView();
+        waitFor("the team found is not listed", () -> shows(tab, "Lions FC"));
+
+        // Another keyword searched on the result page finds no team.
+        EditText input = page.findViewById(R.id.etInput);
+        input.setText("Demo");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the team tab still lists the last keyword's team", () -> !shows(tab, "Lions FC"));
+        assertTrue(shows(tab, "暂无相关球队"));
     }
 }

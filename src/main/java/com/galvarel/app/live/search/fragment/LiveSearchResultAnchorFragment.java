@@ -67,6 +67,7 @@ public class LiveSearchResultAnchorFragment extends BaseRcvFragment {
                     adapter.setNewData(data);
                     return;
                 }
+                adapter.setNewData(new ArrayList<>());
             } else {
                 if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
                     adapter.setNewData(new ArrayList<>());

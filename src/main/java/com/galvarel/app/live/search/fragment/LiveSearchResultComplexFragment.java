@@ -248,12 +248,13 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                             resultData = resultData.subList(0, 5);
                         }
                         // A non-empty list replaces the rows and shows the title. An empty list
-                        // only hides the title and does not touch the adapter. Unlike the other
-                        // sections, the team title is not handled in showPage.
+                        // clears the rows and hides the title. Unlike the other sections, the
+                        // team title is not handled in showPage.
                         if(resultData.size()>0) {
                             this.teamAdapter.setNewData(resultData);
                             this.layoutTeamTitle.setVisibility(View.VISIBLE);
                         }else{
+                            this.teamAdapter.setNewData(resultData);
                             this.layoutTeamTitle.setVisibility(View.GONE);
                         }
                     }

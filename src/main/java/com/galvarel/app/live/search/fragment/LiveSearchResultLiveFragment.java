@@ -51,6 +51,7 @@ public class LiveSearchResultLiveFragment extends BaseRcvFragment {
                     adapter.setNewData(data);
                     return;
                 }
+                adapter.setNewData(new ArrayList<>());
             } else {
                 if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
                     adapter.setNewData(new ArrayList<>());

@@ -51,6 +51,7 @@ public class LiveSearchResultNewsFragment extends BaseRcvFragment {
                     newsAdapter.setNewData(setNewsShadowType(data));
                     return;
                 }
+                newsAdapter.setNewData(new ArrayList<>());
             } else {
                 if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
                     newsAdapter.setNewData(new ArrayList<>());

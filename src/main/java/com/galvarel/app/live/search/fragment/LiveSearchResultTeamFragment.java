@@ -50,6 +50,7 @@ public class LiveSearchResultTeamFragment extends BaseRcvFragment {
                     matchAdapter.setNewData(teams);
                     return;
                 }
+                matchAdapter.setNewData(new ArrayList<>());
             } else { // 错误
                 if (!NetworkUtils2.isNetworkAvailable(AppContextHolder.getContext())) {
                     matchAdapter.setNewData(new ArrayList<>());
