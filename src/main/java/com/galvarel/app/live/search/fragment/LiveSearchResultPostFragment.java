@@ -57,11 +57,14 @@ public class LiveSearchResultPostFragment extends BaseRcvFragment {
                 List<CommunityPost2> posts = listApiResult.getData();
                 // A successful response with a null or empty list falls through to the empty page
                 // below.
-                if (posts != null && posts.size() > 0) {
+                if (posts != null) {
                     ifShowCircleJc(posts);
+                }
+                if (posts != null && posts.size() > 0) {
                     postAdapter.setNewData(posts);
                     return;
                 }
+                postAdapter.setNewData(new ArrayList<>());
             } else { // 错误
                 // Only an offline failure shows the error page with the server message. Any other
                 // failure clears the list and shows the empty page.
