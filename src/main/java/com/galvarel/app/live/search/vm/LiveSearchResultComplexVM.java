@@ -243,6 +243,10 @@ public class LiveSearchResultComplexVM extends BaseViewModel {
                         ApiResult<List<CommunityPost2>> postResult = new ApiResult<>();
                         postResult.setError(code, message);
                         postData.setValue(postResult);
+
+                        ApiResult<List<Teams>> teamResult = new ApiResult<>();
+                        teamResult.setError(code, message);
+                        teamData.setValue(teamResult);
                     }
                 }));
         // This is called right after the request starts, not in its callback, so the term is saved
