@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -45,8 +46,6 @@ import com.zhihu.matisse.internal.entity.Item;
 
 import java.io.File;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import unnamed.UriPathUtils;
 import unnamed.SoftKeyboardUtils;
@@ -109,17 +108,14 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
     private void autoShowSoftKey() {
         mEdit.setFocusable(true);
         mEdit.requestFocus();
-        // Timer runs the task on a background thread after 200 ms, giving the focus request time
+        // The task runs on the main thread after 200 ms, giving the focus request time
         // to apply first. It bails out if the activity is already finishing.
-        new Timer().schedule(new TimerTask() {
-            @Override
-            public void run() {
-                if (isFinishing()) {
-                    return;
-                }
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(mEdit, 0);
+        mEdit.postDelayed(() -> {
+            if (isFinishing()) {
+                return;
             }
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(mEdit, 0);
         }, 200);
     }
 
@@ -364,7 +360,11 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
 
         IntentFilter mFilter =  new IntentFilter("event_start_capture_video");
         // Paired with unregisterReceiver in onDestroy.
-        registerReceiver(receiver,mFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver,mFilter);
+        }
         StatusBarUtils2.setHeight(F(R.id.statusbar_new), getStatusHeight());
         layoutCommunityRoot = (ConstraintLayout) findViewById(R.id.layout_root_community);
         layoutCommunityRoot.setOnClickListener(this);
