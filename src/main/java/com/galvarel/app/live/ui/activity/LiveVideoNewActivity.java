@@ -279,7 +279,7 @@ public class LiveVideoNewActivity extends BaseRefreshActivity {
                 //线上播放/录播地址
                 String playUrl;
                 if (params.getPlayUrl().startsWith("rtmp://")) {
-                    playUrl = "";
+                    playUrl = params.getPlayUrl();
                 } else {
                     playUrl = judgeEnvSplitUrl(params.getPlayUrl());
                 }
