@@ -223,6 +223,9 @@ public class VipHomeActivity extends SystemBarActivity {
                 tabName = userInfo.getName();
             }
         }
+        if (titles.isEmpty()) {
+            return;
+        }
         int index = -1;
         if (!TextUtils.isEmpty(tabName)) {
             index = titles.indexOf(tabName);
