@@ -60,6 +60,8 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         // before score, name, icons, rank type and click handler are bound.
         if (item.getUserId().equals("没有用户,占位置用的")) {
             helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_score, "").setText(R.id.tv_rank_user_name, "");
+            helper.getView(R.id.ll_root_view).setOnClickListener(null);
             return;
         }
         helper.getView(R.id.tv_rank_not_user_name).setVisibility(View.GONE);
