@@ -1,5 +1,7 @@
 package com.galvarel.app.live.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +65,15 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             tvDate.setText(ChannelCodec.orDefault(DateUtils.formatDate(NumberUtils.toLong(item.getMatchTime()), "HH:mm"), item.getMatchTime()));
             tvDate.setTextColor(0xff333333);
         }
+
+        // Rows are recycled, so the button's layout text colour and background are kept on first
+        // bind and put back on every bind.
+        if (tvReservation.getTag(R.id.tvReservation) == null) {
+            tvReservation.setTag(R.id.tvReservation, new Object[]{tvReservation.getTextColors(), tvReservation.getBackground()});
+        }
+        Object[] reservationDefaults = (Object[]) tvReservation.getTag(R.id.tvReservation);
+        tvReservation.setTextColor((ColorStateList) reservationDefaults[0]);
+        tvReservation.setBackground((Drawable) reservationDefaults[1]);
 
         // An existing booking wins over the time window below.
         if (item.isUserIsAppointment()) {
