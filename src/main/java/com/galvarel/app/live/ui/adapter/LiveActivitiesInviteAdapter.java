@@ -58,7 +58,7 @@ public class LiveActivitiesInviteAdapter extends BaseQuickAdapter<LiveActivities
             tvQiuzuan.setVisibility(View.VISIBLE);
             llQiuzuan.setVisibility(View.VISIBLE);
             ivQiuzuan.setVisibility(View.VISIBLE);
-            tvQiuzuanCount.setText("球钻");
+            tvQiuzuanCount.setText("x" + NumberUtils.toLong(item.getQzCount()));
         } else {
             tvQiuzuan.setVisibility(View.GONE);
             llQiuzuan.setVisibility(View.GONE);
