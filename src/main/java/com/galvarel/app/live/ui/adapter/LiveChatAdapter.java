@@ -95,8 +95,9 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         // Needed for the ClickableSpans in the text to receive taps at all.
         textView.setMovementMethod(LinkMovementHelper.getInstance());
 
-        // This branch sets no long-click listener.
+        // This branch clears any long-click listener left from a previous bind.
         if (item.getMsgType() == -1) {
+            textView.setOnLongClickListener(null);
             container.setBackgroundColor(ColorResolver.getColor(mContext, R.color.color_fff8faff_0affffff));
 
             int color;
@@ -161,7 +162,7 @@ public class LiveChatAdapter extends BaseQuickAdapter<ChatMsgBody, BaseViewHolde
         if (msgBody.getMsgType() == 11 && !TextUtils.isEmpty(msgBody.getColorBarrageLogoUrl()) && imageLoader.getCachedDrawable(msgBody.getColorBarrageLogoUrl()) == null) {
             requests.add(new ImageLoader.ImageRequest(msgBody.getColorBarrageLogoUrl(), 108, 108));
         }
-        if (!requests.isEmpty()) {
+        if (!requests.isEmpty() && msgBody.getMsgType() != -1) {
             // The task captures the view, item and position as they are at bind time, and the
             // callback redraws with exactly these.
             ImageLoader.LoadTask task = new ImageLoader.LoadTask(textView, msgBody, position);
