@@ -1,5 +1,6 @@
 package com.galvarel.app.live.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,6 +73,11 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         // raw value are passed on for the final label.
         String date = DateUtils.formatMillis(NumberUtils.parseLong(item.getMatchTime()), "HH:mm");
         tvDate.setText(ChannelCodec.formatMatchTime(date, item.getMatchTime()));
+        if (tvDate.getTag(R.id.tvDate) == null) {
+            tvDate.setTag(R.id.tvDate, tvDate.getTextColors());
+        }
+        tvDate.setTextColor((ColorStateList) tvDate.getTag(R.id.tvDate));
+        tvDate.setVisibility(View.VISIBLE);
 
         String status = item.getStatus();
         String hostTeamScore = NumberUtils.parseInt(item.getHostTeamScore()) + "";
