@@ -56,7 +56,12 @@ public class LiveBetDialog extends BaseDialogFragment {
         if (TextUtils.isEmpty(inputStr)) {
             inputEt.setText(String.valueOf(count));
         } else {
-            int i = Integer.parseInt(inputStr);
+            int i;
+            try {
+                i = Integer.parseInt(inputStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             inputEt.setText(String.valueOf(i + count));
         }
     }
@@ -273,7 +278,12 @@ public class LiveBetDialog extends BaseDialogFragment {
                 ToastUtils.f("需输入大于10的球钻");
                 return;
             }
-            int coin = Integer.parseInt(inputStr);
+            int coin;
+            try {
+                coin = Integer.parseInt(inputStr);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (coin < 10) {
                 ToastUtils.f("需输入大于10的球钻");
                 return;
