@@ -142,7 +142,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                 placeholderParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 placeholderView.setLayoutParams(placeholderParams);
                 int padding = (int) getResources().getDimension(R.dimen.dp_40);
-                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getTop() + padding, getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+                placeholderView.setPadding(getPlaceholderView().getPaddingLeft(), getPlaceholderView().getPaddingTop() + padding, getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
             }
         }
         anchorSelectorDialog = new AnchorListDialog(getActivity(), new BaseQuickAdapter.OnItemClickListener() {
@@ -289,6 +289,7 @@ public class AnchorReservationRcvFragment extends BaseRcvFragment {
                         getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                         return;
                     }
+                    adapter.setNewData(new ArrayList<>());
                 } else if (!NetworkUtils2.isConnected(AppContextHolder.getContext())) {
                     adapter.setNewData(new ArrayList<>());
                     showPageError(result.getMessage());
