@@ -26,6 +26,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galvarel.app.base.baselib.data.UserInfo;
+import com.galvarel.app.base.baselib.data.live.data.entity.VipHomeParam;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.launcher.entity.LiveParams;
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
@@ -57,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -279,6 +282,28 @@ public class LiveRoomWalletTest {
         waitFor("the renewal's price is not asked", () -> dialogShowing("确定支付20球钻续费\n骑士贵族") != null);
         text(dialogShowing("确定支付20球钻续费\n骑士贵族").getWindow().getDecorView(), "确定").performClick();
         waitFor("the renewal is not paid", () -> "47000".equals(stored("/accounts", "uid").get("balance").getAsString()));
+    }
+
+    @Test
+    public void theEmperorsHornPerkShowsOnTwoLines() throws IOException {
+        // the room's horn offer opens the VIP page on its 皇帝 tab; a backend whose ranks include it
+        backend.stop();
+        File data = Files.createTempDirectory("vip").toFile();
+        File config = new File(data, "anonymous/v1/vip/config.json");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), ("{\"answer\": \"first\", \"records\": [{\"balance\": \"0\", \"list\": [{\"id\": \"5\", "
+                + "\"name\": \"皇帝\", \"sorted\": \"5\", \"firstPrice\": \"3000\", \"renewalPrice\": \"2000\", "
+                + "\"trumpetNum\": 3, \"validCount\": \"30\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        backend = BackendServer.startForApp(data);
+        VipHomeParam param = new VipHomeParam();
+        param.setAnchorId("20001");
+        param.setTabName("皇帝");
+        Intent vipPage = new Intent(RuntimeEnvironment.getApplication(), VipHomeActivity.class).putExtra("param", param);
+        ActivityController<VipHomeActivity> controller = Robolectric.buildActivity(VipHomeActivity.class, vipPage).setup();
+        screens.add(controller);
+        View view = controller.get().getWindow().getDecorView();
+        waitFor("the emperor's page is not shown", () -> shows(view, "开通皇帝：3000球钻/月"));
+        assertEquals("3个免费发送广告弹幕\n范围：所有直播间", ((TextView) view.findViewById(R.id.tvHorn)).getText().toString());
     }
 
     @Test

@@ -412,7 +412,7 @@ public class VipDataFragment extends BaseFragment {
 
         // When isHorn is false, the row is hidden and its text is cleared.
         llHorn.setVisibility(vipData.isHorn() ? View.VISIBLE : View.GONE);
-        tvHorn.setText(vipData.isHorn() ? vipData.getTrumpetNum() + "个免费发送广告弹幕\\n范围：所有直播间" : "");
+        tvHorn.setText(vipData.isHorn() ? vipData.getTrumpetNum() + "个免费发送广告弹幕\n范围：所有直播间" : "");
 
         String op = "开通" + vipData.getName() + "：" + vipData.getFirstPrice() + "球钻/月";
         tvOpenPrice.setText(op);
