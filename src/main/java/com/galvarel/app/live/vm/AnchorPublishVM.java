@@ -396,7 +396,10 @@ private boolean isPosting;
         httpApi.uploadFile(file, fileType, imageOrVideo, new ApiCallback<FileDataBean>(this) {
             @Override
             public void onSuccess(FileDataBean data) {
-                if (data == null) return;
+                if (data == null) {
+                    callback.onResult(null);
+                    return;
+                }
                 callback.onResult(data.imgUrl);
             }
 
@@ -415,8 +418,10 @@ private boolean isPosting;
     private List<CommunityImageVideoItem> readImageVideo() {
         File file = new File(IMAGE_VIDEO_SELECTED_FILE_PATH);
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            fileInputStream = new FileInputStream(file);
+            objectInputStream = new ObjectInputStream(fileInputStream);
             List<CommunityImageVideoItem> result = (List<CommunityImageVideoItem>) objectInputStream.readObject();
             return result == null ? new ArrayList<>() : result;
         } catch (IOException | ClassNotFoundException e) {
@@ -425,6 +430,12 @@ private boolean isPosting;
             if (objectInputStream != null) {
                 try {
                     objectInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -645,7 +656,7 @@ private boolean isPosting;
         }
         // capture video
         Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        captureIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 50 * 1024 * 1024);
+        captureIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 50L * 1024 * 1024);
         captureIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         activity.startActivityForResult(captureIntent, REQUEST_CODE_CAPTURE_VIDEO);
     }
