@@ -9,6 +9,7 @@ import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HttpCallback;
@@ -38,6 +39,9 @@ public class AnchorRankVM extends BaseViewModel {
             public void onSuccess(List<AnchorContribution> data) {
                 // A list shorter than ten is padded in place. For example, 4 results gain 6
                 // placeholder entries. Ten or more are left as received.
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 if (data.size() < 10)
 
                 {
@@ -61,6 +65,9 @@ public class AnchorRankVM extends BaseViewModel {
         }) : httpApi.getAnchorContributionAlt(anchorId, new ApiCallback<List<AnchorContribution>>(this) {
             @Override
             public void onSuccess(List<AnchorContribution> data) {
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 if (data.size() < 10)
 
                 {
