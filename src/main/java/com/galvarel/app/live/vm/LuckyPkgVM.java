@@ -76,6 +76,7 @@ public class LuckyPkgVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 ApiResult<List<LuckyPkg>> apiResult = new ApiResult<>();
                 apiResult.setError(code, TextUtils.isEmpty(msg) ? "网络异常，请稍后再试" : msg);
+                luckyPkgData.setValue(apiResult);
             }
         });
     }
