@@ -131,6 +131,7 @@ public class LuckyPkgEditView extends FrameLayout {
                 String numString = trimLeadingZeros(originText);
                 if (!originText.equals(numString)) {
                     numInput.setText(numString);
+                    return;
                 }
                 // Count limits depend on the amount, so any non-empty count is checked right away.
                 if (originText.length() > 0) {
