@@ -57,6 +57,14 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //无标题样式
+        setStyle(STYLE_NO_TITLE, 0);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without attaching it to the container; the dialog window attaches
         // it.
@@ -120,9 +128,6 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         if (getDialog() == null) {
             return;
         }
-
-        //无标题样式
-        setStyle(STYLE_NO_TITLE, 0);
 
         //设置是否可以取消
         getDialog().setCancelable(isCancelable);

@@ -68,11 +68,17 @@ public abstract class BaseDialogFragment extends CustomDialogFragment implements
         }
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        setStyle(CustomDialogFragment.STYLE_NO_TITLE, 0);
         if (getDialog().getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style takes effect only when set before the dialog is created.
+        setStyle(CustomDialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Override
