@@ -195,6 +195,7 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
             if (pageResponse.getPageNum() == 1) { //加载第一页
                 //清空原页面数据
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             } else {
                 //不是第一页，页码加1
                 mainCurrentPage++;

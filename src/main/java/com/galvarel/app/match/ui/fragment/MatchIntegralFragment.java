@@ -214,6 +214,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 // page and leaves the current rows as they are.
                 if (data != null && !data.isEmpty()) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.addData(data);
                 } else {
                     showPageEmpty();

@@ -187,6 +187,7 @@ public class TournamentMatchListFragment extends BaseRefreshESportsFragment {
                 }
                 // Each successful result replaces the adapter data rather than appending to it.
                 matchListAdapter.getData().clear();
+                matchListAdapter.notifyDataSetChanged();
                 matchListAdapter.addData(data);
             }
 

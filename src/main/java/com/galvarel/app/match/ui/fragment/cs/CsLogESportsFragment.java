@@ -81,6 +81,7 @@ public class CsLogESportsFragment extends BaseMatchESportsFragment {
                 }
                 // Clearing first makes each refresh replace the list rather than append to it.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(data);
                 // An empty list from the request also ends on the empty page.
                 if (rcvAdapter.getData().isEmpty()) {

@@ -90,6 +90,7 @@ public class CsMapESportsFragment extends BaseMatchESportsFragment {
                 // Clearing before adding makes a refresh replace the maps instead of duplicating
                 // them.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(data);
                 if (rcvAdapter.getData().isEmpty()) {
                     showPageEmpty();

@@ -62,6 +62,7 @@ public class CsgoLeagueESportsFragment extends BaseMatchESportsFragment {
 
                 // Replaces all rows. An empty result then switches to the empty page.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(data);
                 if (rcvAdapter.getData().isEmpty()) {
                     showPageEmpty();

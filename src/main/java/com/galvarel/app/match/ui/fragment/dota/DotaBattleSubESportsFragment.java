@@ -70,6 +70,7 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
                 }
                 // Clearing first makes a refresh replace the rows instead of appending to them.
                 DotaBattleSubESportsFragment.this.rcvAdapter.getData().clear();
+                DotaBattleSubESportsFragment.this.rcvAdapter.notifyDataSetChanged();
                 DotaBattleSubESportsFragment.this.rcvAdapter.addData(list);
                 // An empty list from the server also ends on the empty page.
                 if (DotaBattleSubESportsFragment.this.rcvAdapter.getData().isEmpty()) {

@@ -64,6 +64,7 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
                 // Replace the rows rather than append them, so a pull-to-refresh does not
                 // duplicate entries. An empty result still ends on the empty page.
                 DotaLeagueESportsFragment.this.rcvAdapter.getData().clear();
+                DotaLeagueESportsFragment.this.rcvAdapter.notifyDataSetChanged();
                 DotaLeagueESportsFragment.this.rcvAdapter.addData(list);
                 if (DotaLeagueESportsFragment.this.rcvAdapter.getData().isEmpty()) {
                     DotaLeagueESportsFragment.this.showPageEmpty();

@@ -117,6 +117,7 @@ public class KogDataESportsFragment extends BaseMatchESportsFragment {
                 // Clearing before adding replaces the list on each refresh instead of appending
                 // duplicates.
                 rcvAdapter.getData().clear();
+                rcvAdapter.notifyDataSetChanged();
                 rcvAdapter.addData(data);
 
                 // A successful but empty result also shows the empty page.

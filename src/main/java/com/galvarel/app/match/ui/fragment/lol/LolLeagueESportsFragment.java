@@ -88,6 +88,7 @@ public class LolLeagueESportsFragment extends BaseMatchESportsFragment {
                     // Clearing before adding replaces the list on each refresh instead of
                     // appending duplicates.
                     rcvAdapter.getData().clear();
+                    rcvAdapter.notifyDataSetChanged();
                     rcvAdapter.addData(data);
                     if (rcvAdapter.getData().isEmpty()) {
                         showPageEmpty();

@@ -136,6 +136,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
 
                 if (!isLoadMore) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
 
                 if (null != data) {
