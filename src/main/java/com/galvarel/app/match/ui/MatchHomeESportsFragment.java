@@ -399,6 +399,9 @@ public class MatchHomeESportsFragment extends BaseESportsFragment {
 
     public String getTabText() {
         List<String> text = new ArrayList<>();
+        if (titleList.isEmpty()) {
+            return "";
+        }
 
         // This maps the title to its code and back to an enum to get the display name.
         MatchEnum matchEnum = MatchEnum.typeOfValue(MatchEnum.getCode(titleList.get(mCurFragmentPosition)));
