@@ -32,6 +32,7 @@ import java.io.IOException;
 import com.galvarel.app.score.ui.detail.fragment.MatchLiveChatFragment;
 
 import backend.BackendServer;
+import unnamed.SpUtil;
 
 /** An e-sports match's detail screen: the backend's match in the header and the game's tabs under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,18 @@ public class ESportsDetailTest {
         home.performClick();
         assertNotNull("a second vote is not refused", ShadowToast.getTextOfLatestToast());
         assertEquals("你已经投过票啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backLeavesTheScreenWhenNothingIsPlaying() {
+        SpUtil.putBoolean("SP_LIVE_FLOAT_WINDOW_PROMPT", true); // the float-window prompt was seen before
+        MatchDetailESportsActivity activity = open(LolDetailESportsActivity.class, "80001");
+        assertNotNull(ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "Team Azure"));
+        // a back press right after the start is ignored, so back is pressed until the screen answers it
+        assertTrue("back does not leave the screen", ESportsTestSupport.waitFor(() -> {
+            activity.onBackPressed();
+            return activity.isFinishing();
+        }));
     }
 
     @Test

@@ -215,7 +215,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
 
     /**
      * This exits play mode only while the activity is not finishing and the main match is still in
-     * MATCHING status. It is posted with a delay from the player state listener and removed in
+     * FINISH status. It is posted with a delay from the player state listener and removed in
      * onDestroy.
      */
     private final Runnable runnable = new Runnable() {
@@ -223,7 +223,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         @Override
         public void run() {
             try {
-                if (!isFinishing() && mainMatchInfo != null && mainMatchInfo.getStatus() == MatchStatus.MATCHING.code) {
+                if (!isFinishing() && mainMatchInfo != null && mainMatchInfo.getStatus() == MatchStatus.FINISH.code) {
                     exitPlayModel();
                 }
             } catch (Exception e) {
@@ -257,11 +257,11 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         }
         // If the activity is started with launch params instead of a matchId extra, the id comes
         // from params.
-        matchId = intent.getStringExtra("matchId") + "";
+        matchId = intent.getStringExtra("matchId");
         battleId = intent.getStringExtra("battleId");
         if (TextUtils.isEmpty(matchId)) {
             params = (MatchLiveParams) intent.getSerializableExtra("params");
-            matchId = params.getMatchId() + "";
+            matchId = params == null ? "" : params.getMatchId() + "";
         }
     }
 
@@ -744,7 +744,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             promptDialog.showDialog(getSupportFragmentManager());
             return;
         }
-        if (dkVideoView != null) {
+        if (dkVideoView != null && isStartVideo) {
             if (dkVideoView.getVisibility() == View.VISIBLE) {
                 dkVideoView.setVisibility(View.GONE);
             }
@@ -763,7 +763,8 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             toolbar.setVisibility(View.VISIBLE);
             voteView.setVisibility(View.VISIBLE);
             changeExpandable(true);
-        } else if (matchWebView != null) {
+            isStartVideo = false;
+        } else if (matchWebView != null && isStartAnima) {
             //H5直播页返回
             matchWebView.setVisibility(View.GONE);
             cl_match_info.setVisibility(View.VISIBLE);
@@ -1543,6 +1544,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             }
         }
 
+        isStartVideo=false;
         if(matchWebView!=null&&isStartAnima) {
             matchWebView.setVisibility(View.GONE);
             isStartAnima=false;
