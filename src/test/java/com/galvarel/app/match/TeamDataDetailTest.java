@@ -1,11 +1,21 @@
 package com.galvarel.app.match;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.match.ui.activity.CompetetionTeamDataDetailActivity;
@@ -20,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -68,5 +80,41 @@ public class TeamDataDetailTest {
         ESportsTestSupport.waitForText(root, "转出").performClick();
         assertNotNull("转出 does not list the player who left", ESportsTestSupport.waitForText(root, "Drift"));
         assertNull(ESportsTestSupport.find(root, "Nova"));
+    }
+
+    @Test
+    public void theMatchTabsRecentMatchUnfoldsItsGames() {
+        backend.add("/dqiu-esport-score/data/api/v1/team/finish/match", Map.of("teamId", "81", "matchTime", "2026-12-12",
+                "tournamentName", "LPL Winter", "matchMainInfo", Map.of("matchId", "8103", "matchTime", "2026-12-12 18:00:00",
+                        "homeTeamName", "Team Jade", "homeTeamScore", "1", "awayTeamName", "Team Azure", "awayTeamScore", "0",
+                        "battles", List.of(Map.of("matchId", "8103", "battleId", "81031", "isWinner", 1, "hostScore", "12",
+                                "awayScore", "7", "isFirstNashor", 1, "isFirstDragon", 0)))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompetetionTeamDataDetailActivity.class)
+                .putExtra("leagueId", 81).putExtra("sportId", 8);
+        CompetetionTeamDataDetailActivity activity = Robolectric.buildActivity(CompetetionTeamDataDetailActivity.class, intent)
+                .setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(root, "Team Azure"));
+        ((ViewPager) activity.findViewById(R.id.vp_match_sub)).setCurrentItem(1, false);
+        TextView home = ESportsTestSupport.waitForText(root, "Team Jade");
+        assertNotNull("the recent match is not listed", home);
+        View match = (View) home.getParent();
+
+        // 1 - 0: the loser's side is grey
+        Spanned score = (Spanned) ((TextView) match.findViewById(R.id.tv_score)).getText();
+        ForegroundColorSpan[] grey = score.getSpans(score.length() - 1, score.length(), ForegroundColorSpan.class);
+        assertEquals(ContextCompat.getColor(activity, R.color.color_b6bccb), grey[0].getForegroundColor());
+
+        RecyclerView list = (RecyclerView) match.getParent();
+        int rows = list.getAdapter().getItemCount();
+        match.findViewById(R.id.iv_expand).performClick();
+        assertTrue("the match's game does not unfold", ESportsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows + 1));
+        list.scrollToPosition(rows);
+        TextView game = ESportsTestSupport.waitForText(root, "第一局");
+        assertNotNull("the game row is not shown", game);
+        // LOL's icons: first blood, tower, five and ten kills, then baron (大龙) and dragon (小龙)
+        ViewGroup icons = ((View) game.getParent()).findViewById(R.id.middle_layout);
+        assertEquals(R.drawable.icon_game_dalong_h, shadowOf(((ImageView) icons.getChildAt(4)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_game_xiaolong_n, shadowOf(((ImageView) icons.getChildAt(5)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -50,10 +50,8 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
         addFullSpanNodeProvider(new TeamBattleProvider());
 
         // In the schedule mode the iv_expand view shows the follow icon, and taps on it open the
-        // match detail.
-        if (!isRecentMatch) {
-            addChildClickViewIds(R.id.iv_expand);
-        }
+        // match detail. In recent mode it is the expand arrow, and taps on it toggle the games.
+        addChildClickViewIds(R.id.iv_expand);
     }
 
     @Override
@@ -177,8 +175,9 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
                 text2 = " - " + text2;
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
-            builder.append(SpanUtils.colorText(text1, (text1Big ? 0xFFF24947 : R.color.color_b6bccb)));
-            builder.append(SpanUtils.colorText(text2, (text2Big ? 0xFFF24947 : R.color.color_b6bccb)));
+            int grey = getContext().getResources().getColor(R.color.color_b6bccb);
+            builder.append(SpanUtils.colorText(text1, (text1Big ? 0xFFF24947 : grey)));
+            builder.append(SpanUtils.colorText(text2, (text2Big ? 0xFFF24947 : grey)));
             return builder;
         }
 
@@ -295,8 +294,8 @@ public class CompetetionRecentMatchAdapter extends BaseNodeAdapter {
                 ret.add((data.isFirstTower == 1 ? R.drawable.icon_game_lol_yita_h : R.drawable.icon_game_lol_yita_n));
                 ret.add((data.isFiveKills == 1 ? R.drawable.icon_game_lol_wusha_2_h : R.drawable.icon_game_lol_wusha_2_n));
                 ret.add((data.isTenKills == 1 ? R.drawable.icon_game_lol_wshiha_2_h : R.drawable.icon_game_lol_wshiha_2_n));
-                ret.add((data.isFirstDragon == 1 ? R.drawable.icon_game_dalong_h : R.drawable.icon_game_dalong_n));
-                ret.add((data.isFirstNashor == 1 ? R.drawable.icon_game_xiaolong_h : R.drawable.icon_game_xiaolong_n));
+                ret.add((data.isFirstNashor == 1 ? R.drawable.icon_game_dalong_h : R.drawable.icon_game_dalong_n));
+                ret.add((data.isFirstDragon == 1 ? R.drawable.icon_game_xiaolong_h : R.drawable.icon_game_xiaolong_n));
             } else if (sportId == MatchEnum.KOG.code) {
                 ret.add((data.isFirstBlood == 1 ? R.drawable.icon_game_yixue_h : R.drawable.icon_game_yixue_n));
                 ret.add((data.isFirstTower == 1 ? R.drawable.icon_game_lol_yita_h : R.drawable.icon_game_lol_yita_n));
