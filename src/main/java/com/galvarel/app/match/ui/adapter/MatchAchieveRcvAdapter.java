@@ -29,9 +29,11 @@ public class MatchAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHo
     protected void convert(BaseViewHolder baseViewHolder, Integer trophyType, int i) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_item_achieve);
         int resourceId = CsResourceHelper.getResId(matchType, trophyType);
-        // An id of 0 or less means there is no icon, and the ImageView is left unchanged.
+        // An id of 0 or less means there is no icon, and the ImageView is cleared.
         if (resourceId > 0) {
             imageView.setImageResource(resourceId);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
