@@ -23,6 +23,8 @@ public class MatchListAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseVi
         ImageView imageView = holder.getView(R.id.iv_item_achieve);
         if (iconRes != null && iconRes > 0) {
             imageView.setImageResource(iconRes);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 }
