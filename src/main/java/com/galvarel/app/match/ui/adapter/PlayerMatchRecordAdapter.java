@@ -268,6 +268,9 @@ public class PlayerMatchRecordAdapter extends BaseNodeAdapter {
                                         getContext().getResources().getDimensionPixelOffset(R.dimen.dp_20) :
                                         getContext().getResources().getDimensionPixelOffset(R.dimen.dp_16)
                         ));
+            } else {
+                RecyclerView recyclerView = baseViewHolder.getView(R.id.rcv_equipment);
+                recyclerView.setAdapter(null);
             }
         }
 
