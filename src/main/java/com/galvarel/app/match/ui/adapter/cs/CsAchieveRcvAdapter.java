@@ -27,6 +27,8 @@ public class CsAchieveRcvAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
         final int resId = CsResourceHelper.getAchieveIcon(integer, camp);
         if (resId > 0) {
             ivAchieve.setImageResource(resId);
+        } else {
+            ivAchieve.setImageDrawable(null);
         }
     }
 
