@@ -113,9 +113,13 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         }
-        // With no round for this slot, the visibility set above stays and no result icon is
-        // changed.
+        // With no round for this slot, both result icons are hidden, except on the marker slot,
+        // which keeps the icon set above.
         if (csOutsRound == null) {
+            if (itemCount == 15 || position != 3) {
+                vh.topAchieveView.setVisibility(View.INVISIBLE);
+                vh.bottomAchieveView.setVisibility(View.INVISIBLE);
+            }
             return;
         }
         // A win by hostId goes on the top row with the host camp. Anything else goes on the bottom
@@ -125,8 +129,9 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             vh.bottomAchieveView.setVisibility(View.INVISIBLE);
 
             final int id = getId(csOutsRound.getHostCamp(), csOutsRound.getWinReason());
-            // Visibility is already switched here. The image is only set when a drawable exists.
+            // Visibility is already switched here. With no drawable the image is cleared.
             if (id <= 0) {
+                vh.topAchieveView.setImageDrawable(null);
                 return;
             }
             vh.topAchieveView.setImageResource(id);
@@ -136,6 +141,7 @@ public class CsOutsRoundRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             final int id = getId(csOutsRound.getAwayCamp(), csOutsRound.getWinReason());
             if (id <= 0) {
+                vh.bottomAchieveView.setImageDrawable(null);
                 return;
             }
             vh.bottomAchieveView.setImageResource(id);
