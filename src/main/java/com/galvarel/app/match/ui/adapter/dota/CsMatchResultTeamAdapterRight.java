@@ -1,6 +1,7 @@
 package com.galvarel.app.match.ui.adapter.dota;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,6 +37,8 @@ public class CsMatchResultTeamAdapterRight extends BaseMultiItemQuickAdapter<CsO
             // Even rows get a striped background
             if(position % 2 == 0) {
                 baseViewHolder.setBackgroundColor(R.id.rl_host_team_data_container, ColorResolver.getColor(mContext, R.color.skin_66EDF3FC_0AFFFFFF));
+            } else {
+                baseViewHolder.setBackgroundColor(R.id.rl_host_team_data_container, Color.TRANSPARENT);
             }
             setCommonData(baseViewHolder, item);
         }
