@@ -131,6 +131,8 @@ public class DotaBanPickRcvAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // coloured placeholder.
             if(!TextUtils.isEmpty(imageUrl) && isBan){
                 setBlackWhite(viewHolder.avatar);
+            }else{
+                viewHolder.avatar.clearColorFilter();
             }
         }
     }
