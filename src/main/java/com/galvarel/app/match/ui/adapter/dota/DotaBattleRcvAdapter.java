@@ -78,6 +78,8 @@ public class DotaBattleRcvAdapter extends BaseMultiItemQuickAdapter<DotaBattle, 
         // Every title row except the first gets a 4dp top gap that separates the team groups.
         if(position != 0){
             params.topMargin = DensityUtils4.dp2px(4);
+        }else{
+            params.topMargin = 0;
         }
         holder.itemView.setLayoutParams(params);
     }
