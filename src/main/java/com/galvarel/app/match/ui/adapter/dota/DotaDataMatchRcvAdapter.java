@@ -107,6 +107,8 @@ public class DotaDataMatchRcvAdapter extends BaseMultiItemQuickAdapter<DotaDataM
             LinearLayout filterLl = helper.getView(R.id.ll_item_current_league);
             filterLl.setVisibility(View.VISIBLE);
             filterLl.setSelected(item.isFilterLeague());
+        } else {
+            helper.setGone(R.id.ll_item_current_league, false);
         }
     }
 }
