@@ -50,7 +50,7 @@ public class KogDataRcvAdapter extends BaseMultiItemQuickAdapter<KogData, BaseVi
         // Uses the holder's adapter position, not the convert position, to find the previous item.
         int pos = helper.getAdapterPosition();
         FrameLayout flLeague = helper.getView(R.id.fl_item_league);
-        // At position 0 there is no previous item, so the header visibility is not changed here.
+        // At position 0 there is no previous item, so the header is always shown there.
         if (pos > 0) {
             // show the league header only when the league differs from the previous item
             if (pos - 1 < getData().size()
@@ -59,6 +59,8 @@ public class KogDataRcvAdapter extends BaseMultiItemQuickAdapter<KogData, BaseVi
             } else {
                 flLeague.setVisibility(View.GONE);
             }
+        } else {
+            flLeague.setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.tv_league_name, item.getLeagueName());
         ImageLoader2.load(context, item.getLeagueLogo(), (ImageView) helper.getView(R.id.iv_league_logo));
