@@ -100,6 +100,8 @@ public class CompetetionTeamMatchFragment extends BaseESportsFragment {
         tvTeam.setOnClickListener(v -> {
             ClickTracker.INSTANCE.track();
             viewPager.setCurrentItem(0);
+            tvTeam.setSelected(true);
+            tvPlayer.setSelected(false);
             tvTeam.setBackground(ColorResolver.getDrawable(mContext,R.drawable.common_indicator_gradient_4));
             tvPlayer.setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4_un));
             tvTeam.setTextColor(this.getResources().getColor(R.color.white));
