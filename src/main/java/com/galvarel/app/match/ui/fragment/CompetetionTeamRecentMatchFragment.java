@@ -129,7 +129,7 @@ public class CompetetionTeamRecentMatchFragment extends BaseRecyclerViewFragment
 
             @Override
             public void onFailed(int errorCode, @Nullable String errorMsg) {
-                processPageFailed(errorMsg, getAdapter());
+                processPageFailed(errorMsg, adapter);
             }
         });
 
