@@ -86,36 +86,34 @@ public class CompetitionTeamRankingFragment extends BaseESportsFragment {
             if (columnPosition == 0) {
                 return sortOrder == 1 ? o1.matchCount - o2.matchCount : o2.matchCount - o1.matchCount;
             } else if (columnPosition == 1) {
-                // Rate columns are scaled by 100 and truncated to int, so values less than 0.01
-                // apart count as equal. For example, 0.456 vs 0.452 gives (int) 0.4 = 0, which is
-                // a tie.
-                return sortOrder == 1 ? (int) (o1.kda * 100 - o2.kda * 100) : (int) (o2.kda * 100 - o1.kda * 100);
+                // Rate columns are compared by their exact values, so only equal values tie.
+                return sortOrder == 1 ? Double.compare(o1.kda, o2.kda) : Double.compare(o2.kda, o1.kda);
             } else if (columnPosition == 2) {
-                return sortOrder == 1 ? (int) (o1.winRate * 100 - o2.winRate * 100) : (int) (o2.winRate * 100 - o1.winRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.winRate, o2.winRate) : Double.compare(o2.winRate, o1.winRate);
             } else if (columnPosition == 3) {
-                return sortOrder == 1 ? (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100) : (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.firstBloodRate, o2.firstBloodRate) : Double.compare(o2.firstBloodRate, o1.firstBloodRate);
             } else if (columnPosition == 4) {
-                return sortOrder == 1 ? (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100) : (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.firstTowerRate, o2.firstTowerRate) : Double.compare(o2.firstTowerRate, o1.firstTowerRate);
             } else if (columnPosition == 5) {
-                return sortOrder == 1 ? (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100) : (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.fiveKillRate, o2.fiveKillRate) : Double.compare(o2.fiveKillRate, o1.fiveKillRate);
             } else if (columnPosition == 6) {
-                return sortOrder == 1 ? (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100) : (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.tenKillRate, o2.tenKillRate) : Double.compare(o2.tenKillRate, o1.tenKillRate);
             } else if (columnPosition == 7) {
-                return sortOrder == 1 ? (int) (o1.ptime * 100 - o2.ptime * 100) : (int) (o2.ptime * 100 - o1.ptime * 100);
+                return sortOrder == 1 ? Double.compare(o1.ptime, o2.ptime) : Double.compare(o2.ptime, o1.ptime);
             } else if (columnPosition == 8) {
-                return sortOrder == 1 ? (int) (o1.ptowers * 100 - o2.ptowers * 100) : (int) (o2.ptowers * 100 - o1.ptowers * 100);
+                return sortOrder == 1 ? Double.compare(o1.ptowers, o2.ptowers) : Double.compare(o2.ptowers, o1.ptowers);
             } else if (columnPosition == 9) {
-                return sortOrder == 1 ? (int) (o1.pbreakLine * 100 - o2.pbreakLine * 100) : (int) (o2.pbreakLine * 100 - o1.pbreakLine * 100);
+                return sortOrder == 1 ? Double.compare(o1.pbreakLine, o2.pbreakLine) : Double.compare(o2.pbreakLine, o1.pbreakLine);
             } else if (columnPosition == 10) {
-                return sortOrder == 1 ? (int) (o1.winRateFive * 100 - o2.winRateFive * 100) : (int) (o2.winRateFive * 100 - o1.winRateFive * 100);
+                return sortOrder == 1 ? Double.compare(o1.winRateFive, o2.winRateFive) : Double.compare(o2.winRateFive, o1.winRateFive);
             } else if (columnPosition == 11) {
-                return sortOrder == 1 ? (int) (o1.winRateTen * 100 - o2.winRateTen * 100) : (int) (o2.winRateTen * 100 - o1.winRateTen * 100);
+                return sortOrder == 1 ? Double.compare(o1.winRateTen, o2.winRateTen) : Double.compare(o2.winRateTen, o1.winRateTen);
             } else if (columnPosition == 12) {
-                return sortOrder == 1 ? (int) (o1.drakesControlRate * 100 - o2.drakesControlRate * 100) : (int) (o2.drakesControlRate * 100 - o1.drakesControlRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.drakesControlRate, o2.drakesControlRate) : Double.compare(o2.drakesControlRate, o1.drakesControlRate);
             } else if (columnPosition == 13) {
-                return sortOrder == 1 ? (int) (o1.pnashors * 100 - o2.pnashors * 100) : (int) (o2.pnashors * 100 - o1.pnashors * 100);
+                return sortOrder == 1 ? Double.compare(o1.pnashors, o2.pnashors) : Double.compare(o2.pnashors, o1.pnashors);
             } else if (columnPosition == 14) {
-                return sortOrder == 1 ? (int) (o1.nashorsControlRate * 100 - o2.nashorsControlRate * 100) : (int) (o2.nashorsControlRate * 100 - o1.nashorsControlRate * 100);
+                return sortOrder == 1 ? Double.compare(o1.nashorsControlRate, o2.nashorsControlRate) : Double.compare(o2.nashorsControlRate, o1.nashorsControlRate);
             } else {
                 return 0;
             }

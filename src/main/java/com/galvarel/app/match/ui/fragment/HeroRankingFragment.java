@@ -113,12 +113,10 @@ public class HeroRankingFragment extends BaseESportsFragment {
 
     //根据sortStatus 进行排序，1正序，其他倒序
     private void sortData(int column, int sortStatus) {
-        // Rates are scaled by 100 and cut to int, so values closer than 0.01 compare equal. For
-        // example, 0.523 vs 0.527 gives (int)(52.3 - 52.7) = 0. Collections.sort is stable, so
-        // such rows keep their previous order. A column outside 0 to 9 returns 0 and leaves the
-        // order unchanged.
+        // Rates are compared by their exact values, so only equal values tie. Collections.sort is
+        // stable, so such rows keep their previous order. A column outside 0 to 9 returns 0 and
+        // leaves the order unchanged.
         Collections.sort(beanList, (o1, o2) -> {
-            //把两个float 转为int  * 100 ，-  按值大于0，小于0，等于0排序。
             if (column == 0) {
                 //0：场次是int，单独处理
                 if (sortStatus == 1) {//1:正序
@@ -128,15 +126,15 @@ public class HeroRankingFragment extends BaseESportsFragment {
                 }
             } else if (column == 1) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.winRate * 100 - o2.winRate * 100);
+                    return Double.compare(o1.winRate, o2.winRate);
                 } else {
-                    return (int) (o2.winRate * 100 - o1.winRate * 100);
+                    return Double.compare(o2.winRate, o1.winRate);
                 }
             } else if (column == 2) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.useRate * 100 - o2.useRate * 100);
+                    return Double.compare(o1.useRate, o2.useRate);
                 } else {
-                    return (int) (o2.useRate * 100 - o1.useRate * 100);
+                    return Double.compare(o2.useRate, o1.useRate);
                 }
             } else if (column == 3) {
                 if (sortStatus == 1) {//1:正序
@@ -146,39 +144,39 @@ public class HeroRankingFragment extends BaseESportsFragment {
                 }
             } else if (column == 4) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.banRate * 100 - o2.banRate * 100);
+                    return Double.compare(o1.banRate, o2.banRate);
                 } else {
-                    return (int) (o2.banRate * 100 - o1.banRate * 100);
+                    return Double.compare(o2.banRate, o1.banRate);
                 }
             } else if (column == 5) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.kda * 100 - o2.kda * 100);
+                    return Double.compare(o1.kda, o2.kda);
                 } else {
-                    return (int) (o2.kda * 100 - o1.kda * 100);
+                    return Double.compare(o2.kda, o1.kda);
                 }
             } else if (column == 6) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.firstBloodRate * 100 - o2.firstBloodRate * 100);
+                    return Double.compare(o1.firstBloodRate, o2.firstBloodRate);
                 } else {
-                    return (int) (o2.firstBloodRate * 100 - o1.firstBloodRate * 100);
+                    return Double.compare(o2.firstBloodRate, o1.firstBloodRate);
                 }
             } else if (column == 7) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.firstTowerRate * 100 - o2.firstTowerRate * 100);
+                    return Double.compare(o1.firstTowerRate, o2.firstTowerRate);
                 } else {
-                    return (int) (o2.firstTowerRate * 100 - o1.firstTowerRate * 100);
+                    return Double.compare(o2.firstTowerRate, o1.firstTowerRate);
                 }
             } else if (column == 8) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.fiveKillRate * 100 - o2.fiveKillRate * 100);
+                    return Double.compare(o1.fiveKillRate, o2.fiveKillRate);
                 } else {
-                    return (int) (o2.fiveKillRate * 100 - o1.fiveKillRate * 100);
+                    return Double.compare(o2.fiveKillRate, o1.fiveKillRate);
                 }
             } else if (column == 9) {
                 if (sortStatus == 1) {//1:正序
-                    return (int) (o1.tenKillRate * 100 - o2.tenKillRate * 100);
+                    return Double.compare(o1.tenKillRate, o2.tenKillRate);
                 } else {
-                    return (int) (o2.tenKillRate * 100 - o1.tenKillRate * 100);
+                    return Double.compare(o2.tenKillRate, o1.tenKillRate);
                 }
             }
 
