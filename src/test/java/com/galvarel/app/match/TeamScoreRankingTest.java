@@ -1,8 +1,12 @@
 package com.galvarel.app.match;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.galvarel.app.match.ui.activity.CompetitionTeamScoreRankingActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,5 +42,21 @@ public class TeamScoreRankingTest {
         assertNotNull("the TI season is not offered", ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "2026赛季"));
         assertNotNull("the leading team is not listed", ESportsTestSupport.waitForText(activity.getWindow().getDecorView(), "Radiant Five"));
         assertNotNull(ESportsTestSupport.find(activity.getWindow().getDecorView(), "1820"));
+    }
+
+    @Test
+    public void aPullAfterTheRankingTypesFailedToLoadEndsQuietly() {
+        backend.stop(); // offline: the ranking types do not load
+        CompetitionTeamScoreRankingActivity activity = Robolectric.buildActivity(CompetitionTeamScoreRankingActivity.class)
+                .setup().visible().get();
+        View page = activity.getWindow().getDecorView();
+        assertTrue("the empty page is not shown", ESportsTestSupport.waitFor(() -> {
+            View empty = ESportsTestSupport.find(page, "暂无数据");
+            return empty != null && empty.isShown();
+        }));
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_refresh);
+        assertTrue(refresh.autoRefresh());
+        assertTrue("the pull does not end", ESportsTestSupport.waitFor(() -> !refresh.isRefreshing()));
     }
 }

@@ -284,6 +284,10 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
 
     @Override
     protected void refreshData() {
+        if ((isTimeRanking ? t1RankingTypes : worldRankingTypes).isEmpty()) {
+            stopRefresh();
+            return;
+        }
         if (isTimeRanking) {
             //T1排名
             rankingVM.getCompetitionTeamWorldRanking(sportId, 0, getRefreshPage(), t1RankingTypes.get(timePos).id, false);
