@@ -393,8 +393,10 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
             showPageEmptyMatch();
         }
         rcvAdapter.getData().clear();
+        rcvAdapter.notifyDataSetChanged();
         rcvAdapter.addData(dataList);
         rcvAdapterH.getData().clear();
+        rcvAdapterH.notifyDataSetChanged();
         rcvAdapterH.addData(dataList);
     }
 
