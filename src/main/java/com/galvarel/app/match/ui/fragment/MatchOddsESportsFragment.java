@@ -64,6 +64,8 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
 
     private final List<String> titleList = new ArrayList<>();
     private final List<List<MatchOddsItem>> dataList = new ArrayList<>();
+    // Position in dataList of the group behind each tab, in tab order.
+    private final List<Integer> tabIndexList = new ArrayList<>();
     private MatchOddsRcvAdapter rcvAdapter;
     private MatchOddsLogAdapter logAdapter;
 
@@ -99,6 +101,11 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
             private void onDataUpdated(Boolean same) {
                 if (!same) {
                     updateTabLayout(dataList);
+                    // The shown group follows the selected tab, which skips null or empty groups.
+                    int tab = tabLayout.getCurrentTab();
+                    if (tab >= 0 && tab < tabIndexList.size()) {
+                        currentIndex = tabIndexList.get(tab);
+                    }
                     updateRcv(currentIndex);
                 }
             }
@@ -283,7 +290,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
                 ll_index.setVisibility(View.GONE);
                 cos_index.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
-                currentIndex = position;
+                currentIndex = tabIndexList.get(position);
                 updateRcv(currentIndex);
             }
 
@@ -341,7 +348,9 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
      */
     private void updateTabLayout(List<List<MatchOddsItem>> oddsItemsList) {
         titleList.clear();
-        for (List<MatchOddsItem> oddsItems : oddsItemsList) {
+        tabIndexList.clear();
+        for (int i = 0; i < oddsItemsList.size(); i++) {
+            List<MatchOddsItem> oddsItems = oddsItemsList.get(i);
             if (oddsItems == null || oddsItems.isEmpty()) {
                 continue;
             }
@@ -349,6 +358,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
             if (oddsItem == null) {
                 continue;
             }
+            tabIndexList.add(i);
             int battleId = oddsItem.getBattleId();
             // battleId 0 marks the whole-match group ("全局"). Any other value is shown as "第…局"
             // using the formatted battleId.
