@@ -102,85 +102,83 @@ public class PlayerRankingFragment extends BaseESportsFragment {
         Collections.sort(list, (o1, o2) -> {
             if (lastColum == 0) {
                 if (order == 1) {
-                    // Each difference is scaled by 100 and cut to int, so values closer than 0.01
-                    // compare as equal. For example, kda 3.456 against 3.451 gives 345.6 - 345.1 =
-                    // 0.5, which becomes 0. Collections.sort is stable, so such ties keep their
-                    // previous relative order.
-                    return (int) (o1.kda * 100 - o2.kda * 100);
+                    // Values are compared exactly with Double.compare. Collections.sort is stable,
+                    // so equal values keep their previous relative order.
+                    return Double.compare(o1.kda, o2.kda);
                 } else {
-                    return (int) (o2.kda * 100 - o1.kda * 100);
+                    return Double.compare(o2.kda, o1.kda);
                 }
             } else if (lastColum == 1) {
                 if (order == 1) {
-                    return (int) (o1.matchCount * 100 - o2.matchCount * 100);
+                    return Double.compare(o1.matchCount, o2.matchCount);
                 } else {
-                    return (int) (o2.matchCount * 100 - o1.matchCount * 100);
+                    return Double.compare(o2.matchCount, o1.matchCount);
                 }
             } else if (lastColum == 2) {
                 if (order == 1) {
-                    return (int) (o1.warRate * 100 - o2.warRate * 100);
+                    return Double.compare(o1.warRate, o2.warRate);
                 } else {
-                    return (int) (o2.warRate * 100 - o1.warRate * 100);
+                    return Double.compare(o2.warRate, o1.warRate);
                 }
             } else if (lastColum == 3) {
                 if (order == 1) {
-                    return (int) (o1.kpr * 100 - o2.kpr * 100);
+                    return Double.compare(o1.kpr, o2.kpr);
                 } else {
-                    return (int) (o2.kpr * 100 - o1.kpr * 100);
+                    return Double.compare(o2.kpr, o1.kpr);
                 }
             } else if (lastColum == 4) {
                 if (order == 1) {
-                    return (int) (o1.apr * 100 - o2.apr * 100);
+                    return Double.compare(o1.apr, o2.apr);
                 } else {
-                    return (int) (o2.apr * 100 - o1.apr * 100);
+                    return Double.compare(o2.apr, o1.apr);
                 }
             } else if (lastColum == 5) {
                 if (order == 1) {
-                    return (int) (o1.dpr * 100 - o2.dpr * 100);
+                    return Double.compare(o1.dpr, o2.dpr);
                 } else {
-                    return (int) (o2.dpr * 100 - o1.dpr * 100);
+                    return Double.compare(o2.dpr, o1.dpr);
                 }
             } else if (lastColum == 6) {
                 if (order == 1) {
-                    return (int) (o1.gpm * 100 - o2.gpm * 100);
+                    return Double.compare(o1.gpm, o2.gpm);
                 } else {
-                    return (int) (o2.gpm * 100 - o1.gpm * 100);
+                    return Double.compare(o2.gpm, o1.gpm);
                 }
             } else if (lastColum == 7) {
                 if (order == 1) {
-                    return (int) (o1.pminHarm * 100 - o2.pminHarm * 100);
+                    return Double.compare(o1.pminHarm, o2.pminHarm);
                 } else {
-                    return (int) (o2.pminHarm * 100 - o1.pminHarm * 100);
+                    return Double.compare(o2.pminHarm, o1.pminHarm);
                 }
             } else if (lastColum == 8) {
                 if (order == 1) {
-                    return (int) (o1.xpm * 100 - o2.xpm * 100);
+                    return Double.compare(o1.xpm, o2.xpm);
                 } else {
-                    return (int) (o2.xpm * 100 - o1.xpm * 100);
+                    return Double.compare(o2.xpm, o1.xpm);
                 }
             } else if (lastColum == 9) {
                 if (order == 1) {
-                    return (int) (o1.killSoldier * 100 - o2.killSoldier * 100);
+                    return Double.compare(o1.killSoldier, o2.killSoldier);
                 } else {
-                    return (int) (o2.killSoldier * 100 - o1.killSoldier * 100);
+                    return Double.compare(o2.killSoldier, o1.killSoldier);
                 }
             } else if (lastColum == 10) {
                 if (order == 1) {
-                    return (int) (o1.pfrontKillSoldier * 100 - o2.pfrontKillSoldier * 100);
+                    return Double.compare(o1.pfrontKillSoldier, o2.pfrontKillSoldier);
                 } else {
-                    return (int) (o2.pfrontKillSoldier * 100 - o1.pfrontKillSoldier * 100);
+                    return Double.compare(o2.pfrontKillSoldier, o1.pfrontKillSoldier);
                 }
             } else if (lastColum == 11) {
                 if (order == 1) {
-                    return (int) (o1.poppoSiteKillSoldier * 100 - o2.poppoSiteKillSoldier * 100);
+                    return Double.compare(o1.poppoSiteKillSoldier, o2.poppoSiteKillSoldier);
                 } else {
-                    return (int) (o2.poppoSiteKillSoldier * 100 - o1.poppoSiteKillSoldier * 100);
+                    return Double.compare(o2.poppoSiteKillSoldier, o1.poppoSiteKillSoldier);
                 }
             } else if (lastColum == 12) {
                 if (order == 1) {
-                    return (int) (o1.kast * 100 - o2.kast * 100);
+                    return Double.compare(o1.kast, o2.kast);
                 } else {
-                    return (int) (o2.kast * 100 - o1.kast * 100);
+                    return Double.compare(o2.kast, o1.kast);
                 }
             }
 
