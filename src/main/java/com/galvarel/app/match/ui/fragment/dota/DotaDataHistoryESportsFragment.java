@@ -809,8 +809,11 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
                 // The reload replaces the adapter data, so the toggled flag set on the old item is
                 // put back on the item at the same index in the new list.
-                DotaDataMatch item = matchRcvAdapter.getItem(filterPosition);
-                item.setFilterLeague(filterLeagueFlag == 1);
+                DotaDataMatch item = filterPosition < matchRcvAdapter.getData().size()
+                    ? matchRcvAdapter.getItem(filterPosition) : null;
+                if (item != null) {
+                    item.setFilterLeague(filterLeagueFlag == 1);
+                }
             }
 
             @Override
