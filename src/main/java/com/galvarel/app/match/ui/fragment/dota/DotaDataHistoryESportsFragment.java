@@ -336,11 +336,13 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
         if (csHostLeftRcvAdapter != null) {
             csHostLeftRcvAdapter.getData().clear();
+            csHostLeftRcvAdapter.notifyDataSetChanged();
             csHostLeftRcvAdapter.addData(hostBattleList);
         }
 
         if (csHostRightRcvAdapter != null) {
             csHostRightRcvAdapter.getData().clear();
+            csHostRightRcvAdapter.notifyDataSetChanged();
             csHostRightRcvAdapter.addData(hostBattleList);
         }
 
@@ -363,11 +365,13 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
         if (dotaHostLeftRcvAdapter != null) {
             dotaHostLeftRcvAdapter.getData().clear();
+            dotaHostLeftRcvAdapter.notifyDataSetChanged();
             dotaHostLeftRcvAdapter.addData(hostBattleList);
         }
 
         if (dotaHostRightRcvAdapter != null) {
             dotaHostRightRcvAdapter.getData().clear();
+            dotaHostRightRcvAdapter.notifyDataSetChanged();
             dotaHostRightRcvAdapter.addData(hostBattleList);
         }
 
@@ -381,6 +385,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
     private void updateHeaderView(List<HistoryPercent> historyPercentList) {
         if (headerLayout != null) {
             headerLayout.getPercentRcvAdapter().getData().clear();
+            headerLayout.getPercentRcvAdapter().notifyDataSetChanged();
             headerLayout.getPercentRcvAdapter().addData(historyPercentList);
         }
     }
@@ -805,6 +810,7 @@ public class DotaDataHistoryESportsFragment extends BaseMatchESportsFragment {
 
                 hidePageLoading();
                 matchRcvAdapter.getData().clear();
+                matchRcvAdapter.notifyDataSetChanged();
                 matchRcvAdapter.addData(data);
 
                 // The reload replaces the adapter data, so the toggled flag set on the old item is

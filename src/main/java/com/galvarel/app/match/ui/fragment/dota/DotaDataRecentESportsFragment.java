@@ -133,6 +133,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
 
                 // Clearing first means a reload replaces the list instead of appending to it.
                 matchRcvAdapter.getData().clear();
+                matchRcvAdapter.notifyDataSetChanged();
                 matchRcvAdapter.addData(data);
 
                 // 恢复筛选项的过滤状态
@@ -373,20 +374,24 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         final List<CsDataBattle> totalHostBattleList = response.getTotalHostBattleList() != null ? response.getTotalHostBattleList() : new ArrayList<>();
         if (csHostLeftRcvAdapter != null) {
             csHostLeftRcvAdapter.getData().clear();
+            csHostLeftRcvAdapter.notifyDataSetChanged();
             csHostLeftRcvAdapter.addData(totalHostBattleList);
         }
         if (csHostRightRcvAdapter != null) {
             csHostRightRcvAdapter.getData().clear();
+            csHostRightRcvAdapter.notifyDataSetChanged();
             csHostRightRcvAdapter.addData(totalHostBattleList);
         }
 
         final List<CsDataBattle> totalAwayBattleList = response.getTotalAwayBattleList() != null ? response.getTotalAwayBattleList() : new ArrayList<>();
         if (csAwayLeftRcvAdapter != null) {
             csAwayLeftRcvAdapter.getData().clear();
+            csAwayLeftRcvAdapter.notifyDataSetChanged();
             csAwayLeftRcvAdapter.addData(totalAwayBattleList);
         }
         if (csAwayRightRcvAdapter != null) {
             csAwayRightRcvAdapter.getData().clear();
+            csAwayRightRcvAdapter.notifyDataSetChanged();
             csAwayRightRcvAdapter.addData(totalAwayBattleList);
         }
 
@@ -409,20 +414,24 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         final List<DotaDataBattle> totalHostBattleList = response.getTotalHostBattleList() != null ? response.getTotalHostBattleList() : new ArrayList<>();
         if (dotaHostLeftRcvAdapter != null) {
             dotaHostLeftRcvAdapter.getData().clear();
+            dotaHostLeftRcvAdapter.notifyDataSetChanged();
             dotaHostLeftRcvAdapter.addData(totalHostBattleList);
         }
         if (dotaHostRightRcvAdapter != null) {
             dotaHostRightRcvAdapter.getData().clear();
+            dotaHostRightRcvAdapter.notifyDataSetChanged();
             dotaHostRightRcvAdapter.addData(totalHostBattleList);
         }
 
         final List<DotaDataBattle> totalAwayBattleList = response.getTotalAwayBattleList() != null ? response.getTotalAwayBattleList() : new ArrayList<>();
         if (dotaAwayLeftRcvAdapter != null) {
             dotaAwayLeftRcvAdapter.getData().clear();
+            dotaAwayLeftRcvAdapter.notifyDataSetChanged();
             dotaAwayLeftRcvAdapter.addData(totalAwayBattleList);
         }
         if (dotaAwayRightRcvAdapter != null) {
             dotaAwayRightRcvAdapter.getData().clear();
+            dotaAwayRightRcvAdapter.notifyDataSetChanged();
             dotaAwayRightRcvAdapter.addData(totalAwayBattleList);
         }
 
@@ -443,6 +452,7 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         // appended.
         if (headerLayout != null && headerLayout.getPercentRcvAdapter() != null) {
             headerLayout.getPercentRcvAdapter().getData().clear();
+            headerLayout.getPercentRcvAdapter().notifyDataSetChanged();
             headerLayout.getPercentRcvAdapter().addData(datas);
         }
     }
