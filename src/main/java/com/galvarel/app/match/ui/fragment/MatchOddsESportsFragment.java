@@ -266,6 +266,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
             return;
         } else {
             logAdapter.getData().clear();
+            logAdapter.notifyDataSetChanged();
             logAdapter.addData(list);
         }
     }
@@ -332,6 +333,7 @@ public class MatchOddsESportsFragment extends BaseRefreshESportsFragment {
             return;
         }
         rcvAdapter.getData().clear();
+        rcvAdapter.notifyDataSetChanged();
         rcvAdapter.addData(dataList.get(index));
         if (subPlaceholderView == null) {
             return;

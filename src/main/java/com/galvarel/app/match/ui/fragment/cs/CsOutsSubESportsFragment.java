@@ -262,6 +262,7 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
         if (leftAchieveRcvAdapter != null && res.getHostAchieveList() != null) {
             leftAchieveRcvAdapter.setCamp(hostCamp);
             leftAchieveRcvAdapter.getData().clear();
+            leftAchieveRcvAdapter.notifyDataSetChanged();
             leftAchieveRcvAdapter.addData(res.getHostAchieveList());
         }
         if (rightAchieveRcvAdapter != null && res.getAwayAchieveList() != null) {
@@ -273,12 +274,14 @@ public class CsOutsSubESportsFragment extends BaseMatchESportsFragment {
                 rightAchieveRcvAdapter.setCamp(1);
             }
             rightAchieveRcvAdapter.getData().clear();
+            rightAchieveRcvAdapter.notifyDataSetChanged();
             rightAchieveRcvAdapter.addData(res.getAwayAchieveList());
         }
 
         // 半场成就
         if (halfRcvAdapter != null && res.getHalfList() != null) {
             halfRcvAdapter.getData().clear();
+            halfRcvAdapter.notifyDataSetChanged();
             halfRcvAdapter.addData(res.getHalfList());
         }
     }

@@ -186,6 +186,7 @@ public class CsPlayerESportsFragment extends BaseRefreshESportsFragment {
     private void updatePercentRcv() {
         if (percentListRcvAdapter == null) return;
         percentListRcvAdapter.getData().clear();
+        percentListRcvAdapter.notifyDataSetChanged();
         percentListRcvAdapter.addData(getPercentList());
     }
 

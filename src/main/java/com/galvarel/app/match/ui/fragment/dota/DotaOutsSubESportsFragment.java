@@ -129,7 +129,8 @@ public class DotaOutsSubESportsFragment extends BaseRefreshESportsFragment {
                 if (rcvAdapter != null) {
                     // Replaces the whole list so repeated refreshes do not append duplicates.
                     rcvAdapter.getData().clear();
-                    rcvAdapter.addData(data);
+                    rcvAdapter.getData().addAll(data);
+                    rcvAdapter.notifyDataSetChanged();
                 }
             }
 
