@@ -127,6 +127,10 @@ public class DotaPlayerESportsFragment extends BaseRefreshESportsFragment {
                 dataList.clear();
                 dataList.addAll(data);
                 updateTabLayout(dataList);
+                if (currentIndex >= dataList.size()) {
+                    currentIndex = 0;
+                    tabLayout.setCurrentTab(0);
+                }
                 updateHeaderView(dataList.get(currentIndex));
                 updateRcv(dataList.get(currentIndex));
             }
