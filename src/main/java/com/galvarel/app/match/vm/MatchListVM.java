@@ -304,7 +304,9 @@ public class MatchListVM extends BaseViewModel {
         // Relies on matchList already being in time order. A header appears only when the day
         // changes from the previous header's day.
         for (MatchItem matchItem : matchList) {
-            currentDate = formatMonthDayDefault.format(matchItem.getMatchTime());
+            synchronized (formatMonthDayDefault) {
+                currentDate = formatMonthDayDefault.format(matchItem.getMatchTime());
+            }
             if (checkDifferentDate(lastDate, currentDate)) {
                 String matchTime = DateUtil.getTimeLabel(matchItem.getMatchTime());
                 MatchItem item = new MatchItem();
@@ -329,7 +331,10 @@ public class MatchListVM extends BaseViewModel {
     static boolean checkDifferentDate(String lastDate, String currDate) {
         // Today is read on every call, so a list built across midnight can compare its items
         // against two different days.
-        String today = formatMonthDayDefault.format(System.currentTimeMillis());
+        String today;
+        synchronized (formatMonthDayDefault) {
+            today = formatMonthDayDefault.format(System.currentTimeMillis());
+        }
         if (null == lastDate) {
             if (!currDate.equals(today)) return true;
         } else if (!lastDate.equals(currDate)) return true;
