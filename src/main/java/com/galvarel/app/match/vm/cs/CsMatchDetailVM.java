@@ -204,7 +204,7 @@ public class CsMatchDetailVM extends MatchDetailVM {
                 // scheduler, before observeOn.
                 if (csOutsMatch.isFailed() && csOutsMatch.getAwayAchieveList() == null) {
                     getOutsMatchResult.postError(200, "暂无数据");
-                    return null;
+                    return ObservableStream.empty();
                 }
                 getOutsMatchResult.postData(csOutsMatch);
                 return playerRequest;
