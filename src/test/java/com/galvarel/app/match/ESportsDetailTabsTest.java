@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.SpUtil;
@@ -117,6 +118,19 @@ public class ESportsDetailTabsTest {
         assertNotNull("the head-to-head is not shown", ESportsTestSupport.waitForText(page, "历史交手记录"));
         assertNotNull("the earlier meeting is not listed", ESportsTestSupport.find(page, "KPL Spring"));
         assertNotNull("the recent matches are not shown", ESportsTestSupport.find(page, "近期比赛记录"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    public void theKogLeagueTabListsAGroupWithoutPartStages() {
+        // the playoffs' group is not split into part stages
+        for (String[] team : new String[][]{{"93", "Team Terra"}, {"94", "Team Vega"}}) {
+            backend.add("/dqiu-esport-score/data/api/v1/kog/tournament/schedule", Map.of("itemType", 2, "tournamentId", 901,
+                    "stageId", "2", "stageName", "Playoffs", "groupId", "1", "groupName", "Group B",
+                    "teamId", team[0], "teamName", team[1], "rank", 1, "totalScore", 6));
+        }
+        View page = openTab(KogDetailESportsActivity.class, "90001", "Team Sol", "联赛");
+        assertNotNull("the playoffs' group is not listed", ESportsTestSupport.waitForText(page, "Team Vega"));
     }
 
     @Test

@@ -176,11 +176,11 @@ public class KogDetailVM extends BaseViewModel {
                                 String partStageId2 = o2.getPartStageId();
 
                                 if (!NumberFormatUtils2.isEqual(stageId1, stageId2)) {
-                                    return stageId1.compareTo(stageId2);
+                                    return compareIds(stageId1, stageId2);
                                 } else if (!NumberFormatUtils2.isEqual(groupId1, groupId2)) {
-                                    return groupId1.compareTo(groupId2);
+                                    return compareIds(groupId1, groupId2);
                                 } else {
-                                    return partStageId1.compareTo(partStageId2);
+                                    return compareIds(partStageId1, partStageId2);
                                 }
                             }
                         });
@@ -241,5 +241,11 @@ public class KogDetailVM extends BaseViewModel {
                 .subscribe(kogLeagues -> {
                     getLeagueResult.setData(kogLeagues);
                 }, (OnError) error -> getLeagueResult.setError(error.getCode(), error.getMsg())));
+    }
+
+    private static int compareIds(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
     }
 }
