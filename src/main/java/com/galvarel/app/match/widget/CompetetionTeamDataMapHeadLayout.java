@@ -220,7 +220,10 @@ public class CompetetionTeamDataMapHeadLayout extends LinearLayout {
                 }
 
                 // Bar fill is ctRate over the sum of both rates, times 100.
-                float ratePress = mapDataChild.ctRate / (mapDataChild.trate + mapDataChild.ctRate) * 100;
+                float ratePress = 0;
+                if (mapDataChild.trate + mapDataChild.ctRate != 0) {
+                    ratePress = mapDataChild.ctRate / (mapDataChild.trate + mapDataChild.ctRate) * 100;
+                }
                 rateProgress.setRatePress(ratePress);
                 // The colours match the bar: ctRate uses the blue side and trate the yellow side,
                 // with a grey "/" between them.
