@@ -81,7 +81,7 @@ public class HistoryPercentLayout extends View {
 
     private void drawBars(Canvas canvas) {
         int paddingTop = getPaddingTop();
-        Rect bgRect = new Rect(getPaddingStart(), paddingTop, viewWidth - paddingEndPx, barHeight);
+        Rect bgRect = new Rect(getPaddingStart(), paddingTop, viewWidth - paddingEndPx, paddingTop + barHeight);
         bgPaint.setColor(0xffe7f0fc);
         canvas.drawRect(bgRect, bgPaint);
 
@@ -119,11 +119,11 @@ public class HistoryPercentLayout extends View {
 
     /**
      * A zero share draws nothing. With width 300, start and end padding of 10 and a share of 0.75,
-     * the bar ends at x = 280 * 0.75 = 210.
+     * the bar ends at x = 10 + 280 * 0.75 = 220.
      */
     private void drawLeftBar(Canvas canvas, float percent) {
         if (percent == 0) return;
-        float leftToX = (viewWidth - paddingStartPx - paddingEndPx) * percent;
+        float leftToX = paddingStartPx + (viewWidth - paddingStartPx - paddingEndPx) * percent;
         leftPath.reset();
         leftPath.moveTo(paddingStartPx, paddingTopPx);
         leftPath.lineTo(leftToX, paddingTopPx);
@@ -136,15 +136,15 @@ public class HistoryPercentLayout extends View {
         canvas.drawPath(leftPath, leftPaint);
 
         // draw leftDot
-        float y = getHeight() / 2f - paddingTopPx - dotSize / 2f;
-        canvas.drawCircle(leftToX, y, y, leftPaint);
+        float y = paddingTopPx + barHeight / 2f;
+        canvas.drawCircle(leftToX, y, dotSize / 2f, leftPaint);
     }
 
     private void drawRightBar(Canvas canvas, float percent) {
         if (percent == 0) return;
         // Anchored at the right edge. With width 300, padding of 10 and 10, and a share of 0.25,
-        // the bar starts at 300 - 70 = 230 and ends at 290.
-        float rightFromX = viewWidth - (viewWidth - paddingStartPx - paddingEndPx) * percent;
+        // the bar starts at 290 - 70 = 220 and ends at 290.
+        float rightFromX = viewWidth - paddingEndPx - (viewWidth - paddingStartPx - paddingEndPx) * percent;
         rightPath.reset();
         rightPath.moveTo(rightFromX, paddingTopPx + barHeight);
         rightPath.lineTo(rightFromX, paddingTopPx);
@@ -154,8 +154,8 @@ public class HistoryPercentLayout extends View {
         rightPaint.setShader(createGradient((int) rightFromX, paddingTopPx, viewWidth - paddingEndPx, paddingTopPx + barHeight, rightStartColor, rightEndColor));
         canvas.drawPath(rightPath, rightPaint);
         // draw rightDot
-        float y = getHeight() / 2f - paddingTopPx - dotSize / 2f;
-        canvas.drawCircle(rightFromX, y, y, rightPaint);
+        float y = paddingTopPx + barHeight / 2f;
+        canvas.drawCircle(rightFromX, y, dotSize / 2f, rightPaint);
     }
 
     private LinearGradient createGradient(int startX, int startY, int endX, int endY, int startColor, int endColor) {
