@@ -256,7 +256,6 @@ public class MatchExtHeaderLayout extends RelativeLayout {
 		if (right > 0) {
 			rightCampText.setBackgroundResource(right);
 		}
-		rightCampText.setBackgroundResource(right);
 
 		// String.valueOf turns a null name into the text "null".
 		leftOddsText.setText(String.valueOf(matchInfo.getHostName()));
