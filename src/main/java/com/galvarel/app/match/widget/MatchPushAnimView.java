@@ -166,6 +166,7 @@ public class MatchPushAnimView extends FrameLayout {
 			if (mp == null) {
 				return;
 			}
+			mp.setOnCompletionListener(MediaPlayer::release);
 			mp.start();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -212,7 +213,7 @@ public class MatchPushAnimView extends FrameLayout {
 		}
 		contentLayout.addView(eventView);
 		//点击跳转
-		contentLayout.setOnClickListener(new ViewClickListener() {
+		eventView.setOnClickListener(new ViewClickListener() {
 			@Override
 			public void onViewClick(View view) {
 				Intent intent = null;
