@@ -117,9 +117,9 @@ public class MatchRadarView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(textColor);
 
-        // These assignments come after the paints were configured. The centre, grid and text
-        // paints keep the initial constants, while fill and stroke read these fields on every
-        // draw.
+        // These assignments come after the paints were configured. The centre and grid paints
+        // are updated below, the text paint keeps the initial constant, while fill and stroke
+        // read these fields on every draw.
         centerFillColor = ColorResolver.getColor(getContext(), R.color.skin_0fa9a7bc_14ffffff);
         gridColor = ColorResolver.getColor(getContext(), R.color.skin_1ea9a7bc_24ffffff);
         fillColorA = ColorResolver.getColor(getContext(), R.color.skin_4c959db0_44ffffff);
@@ -127,6 +127,8 @@ public class MatchRadarView extends View {
         fillColorB = 0x6667B6FF;
         strokeColorB = 0xFF67B6FF;
         textColor = ResourceUtils.getColor(R.color.color_theme_text_color);
+        centerFillPaint.setColor(centerFillColor);
+        gridPaint.setColor(gridColor);
     }
 
     @Override
