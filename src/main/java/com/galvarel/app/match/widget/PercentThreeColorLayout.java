@@ -80,9 +80,9 @@ public class PercentThreeColorLayout extends View {
             return;
         }
 
-        // x is the content width times the fraction and is not offset by paddingStart. With width
-        // 200, padding 10 on each side and 0.25, x is 45.
-        float x = (width - paddingStart - paddingEnd) * leftPercent;
+        // x is the content width times the fraction, offset by paddingStart. With width
+        // 200, padding 10 on each side and 0.25, x is 55.
+        float x = paddingStart + (width - paddingStart - paddingEnd) * leftPercent;
         leftPath.reset();
         leftPath.moveTo(paddingStart, paddingTop);
         leftPath.lineTo(x, paddingTop);
@@ -101,7 +101,7 @@ public class PercentThreeColorLayout extends View {
         }
         // This segment runs from the left segment's end all the way to the right edge.
         // drawRightSegment then paints over its tail, so that call must come after this one.
-        float x = (width - paddingStart - paddingEnd) * leftPercent;
+        float x = paddingStart + (width - paddingStart - paddingEnd) * leftPercent;
         rightPath.reset();
         rightPath.moveTo(x, paddingTop + fourDp);
         rightPath.lineTo(x, paddingTop);
@@ -116,9 +116,9 @@ public class PercentThreeColorLayout extends View {
         if (rightPercent == 0){
             return;
         }
-        // x is measured back from the full width. With width 200, padding 10 on each side and
-        // 0.25, x is 155 and the segment ends at 190.
-        float x = width - (width - paddingStart - paddingEnd) * rightPercent;
+        // x is measured back from the padded end. With width 200, padding 10 on each side and
+        // 0.25, x is 145 and the segment ends at 190.
+        float x = width - paddingEnd - (width - paddingStart - paddingEnd) * rightPercent;
         rightPath.reset();
         rightPath.moveTo(x, paddingTop + fourDp);
         rightPath.lineTo(x, paddingTop);
@@ -132,7 +132,7 @@ public class PercentThreeColorLayout extends View {
     private void drawContent(Canvas canvas) {
         float y1 = getPaddingTop();
 
-        Rect bgRect = new Rect(getPaddingStart(), ((int) y1), width - paddingEnd, fourDp);
+        Rect bgRect = new Rect(getPaddingStart(), ((int) y1), width - paddingEnd, ((int) y1) + fourDp);
         // The grey track is drawn even when all values are zero.
         bgPaint.setColor(0xFFF6F7F9);
         canvas.drawRect(bgRect, bgPaint);
