@@ -221,8 +221,8 @@ public class PlayerBasicsDataLayout extends FrameLayout {
             fillPieChart(headShotChart, headShotPie);
 
             kdPercentLayout.setShowAll(true);
-            kdPercentLayout.setLeftValue(FormatUtils.formatInteger(data.kpr));
-            kdPercentLayout.setRightValue(FormatUtils.formatInteger(data.dpr));
+            kdPercentLayout.setLeftValue(FormatUtils.formatTwoDecimals(data.kpr));
+            kdPercentLayout.setRightValue(FormatUtils.formatTwoDecimals(data.dpr));
             kdPercentLayout.setColors(0xFFF6B32D, 0xFFF6B32D, 0xFF477ED8, 0xFF477ED8);
             // The percent bars are redrawn explicitly after their values and colors change.
             kdPercentLayout.invalidate();
