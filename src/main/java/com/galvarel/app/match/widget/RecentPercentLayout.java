@@ -167,7 +167,7 @@ public class RecentPercentLayout extends View {
         float paddingTop = getPaddingTop();
         float left = mPaddingLeft;
         float top = paddingTop;
-        float right = mWidth - mPaddingRight;
+        float right = mPaddingLeft + mWidth;
         float bottom = (paddingTop + mBarHeight);
         Rect rect = new Rect((int) left, (int) top, (int) right, (int) bottom);
         mPaintBg.setColor(0xFFE7F0FC);
