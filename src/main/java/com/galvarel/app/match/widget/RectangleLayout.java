@@ -50,6 +50,7 @@ public class RectangleLayout extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         // Uses the size cached in onLayout. The clip is set before super.onDraw so that drawing
         // which follows on this canvas stays inside the path.
+        clipPath.reset();
         clipPath.moveTo(cornerRadius, 0);
         clipPath.lineTo(width - cornerRadius, 0);
         clipPath.lineTo(width, cornerRadius);
