@@ -44,6 +44,7 @@ public class MainInformationFragment  extends BaseRefreshFragment {
     private CommonFragmentStateAdapter fragmentAdapter;
     private ArrayList<Fragment> fragmentList;
     private ArrayList<String> titleList;
+    private ArrayList<Fragment> shownFragmentList;
     private LifecycleHandler handler = new LifecycleHandler(this);
     private InfoTabVM infoTabVM;
 
@@ -204,6 +205,11 @@ public class MainInformationFragment  extends BaseRefreshFragment {
                 public void doInUIThread(String result) {
                     // This runs on the UI thread once doInThread has filled fragmentList and
                     // titleList.
+                    if (fragmentList.isEmpty()) {
+                        showPageEmpty(ResourceUtils.getString(R.string.info_place_holder_no_data));
+                        return;
+                    }
+                    shownFragmentList = fragmentList;
                     fragmentAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragmentList);
                     mViewPager.setAdapter(fragmentAdapter);
                     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -217,9 +223,9 @@ public class MainInformationFragment  extends BaseRefreshFragment {
                             // Selecting a page by swiping calls onResume on news list pages by
                             // hand. Selecting it by tab click does the same in onTabSelect, so
                             // both paths refresh the page.
-                            Fragment fragmentPage = fragmentList.get(position);
+                            Fragment fragmentPage = shownFragmentList.get(position);
                             if (fragmentPage instanceof InfoNewsListFragment) {
-                                ((InfoNewsListFragment) fragmentList.get(position)).onResume();
+                                ((InfoNewsListFragment) fragmentPage).onResume();
                             }
                         }
 
@@ -244,9 +250,9 @@ public class MainInformationFragment  extends BaseRefreshFragment {
                     mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                         @Override
                         public void onTabSelect(int position) {
-                            Fragment fragmentPage = fragmentList.get(position);
+                            Fragment fragmentPage = shownFragmentList.get(position);
                             if (fragmentPage instanceof InfoNewsListFragment) {
-                                ((InfoNewsListFragment) fragmentList.get(position)).onResume();
+                                ((InfoNewsListFragment) fragmentPage).onResume();
                             }
                         }
 
