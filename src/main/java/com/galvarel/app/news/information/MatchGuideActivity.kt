@@ -31,7 +31,7 @@ class MatchGuideActivity : SystemBarActivity() {
         val fromInfo = intent != null && intent.extras != null
         // Without extras, or with a "type" of 1, the first three images stay. Any other type
         // switches to the five-image set.
-        val isFrom1 = fromInfo && intent.extras!!.getInt("type", 1) == 1
+        val isFrom1 = !fromInfo || intent.extras!!.getInt("type", 1) == 1
         if (!isFrom1) {
             imgArrayList = imgArrayList2
         }
