@@ -1,5 +1,7 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertTrue;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.news.information.MatchLibFragment;
@@ -10,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import backend.BackendServer;
+import unnamed.ConfirmDialog;
 
 /** The INFORMATION tab's databank lists the leagues of the chosen sport and region. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,30 @@ public class MatchLibFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         NewsScreens.waitFor(fragment.getView(), "西甲");
+    }
+
+    /** With My follow folded to its first row, saving an edit keeps the followed leagues that the fold hides. */
+    @Test
+    public void savingAnEditWithMyFollowFoldedKeepsTheHiddenLeagues() {
+        backend.add("-score/v10/followTournament/list", Map.of("id", 4, "userId", "10001", "tournamentId", 60, "seasonId", 6026,
+                "cnName", "世界杯", "cnAlias", "世界杯", "sportId", 1, "sportType", 1, "type", 1, "sortNum", 4));
+        backend.add("-score/v10/followTournament/list", Map.of("id", 5, "userId", "10001", "tournamentId", 61, "seasonId", 6126,
+                "cnName", "欧冠", "cnAlias", "欧冠", "sportId", 1, "sportType", 1, "type", 1, "sortNum", 5));
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = NewsScreens.host();
+        MatchLibFragment fragment = MatchLibFragment.Companion.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsScreens.waitFor(fragment.getView(), "欧冠");
+
+        fragment.getView().findViewById(R.id.iv_xiala_hotpoint_2).performClick();
+        fragment.getView().findViewById(R.id.iv_edit).performClick();
+        fragment.getView().findViewById(R.id.tv_down).performClick();
+        NewsScreens.waitUntil("the save is not asked", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.news_dialog_confirm).performClick();
+
+        NewsScreens.waitUntil("the save is not answered", () -> backend.answered("-score/v10/followTournament/set") >= 1);
+        String stored = backend.recordsJson("-score/v10/followTournament/list");
+        assertTrue(stored, stored.contains("世界杯") && stored.contains("欧冠"));
     }
 }

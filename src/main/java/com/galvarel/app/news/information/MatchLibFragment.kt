@@ -377,8 +377,8 @@ class MatchLibFragment : BaseRefreshFragment() {
                 showToastMsgLong("操作成功")
                 // After a successful save, the saved list becomes the new origin that isChanged
                 // compares against, and it is also written to the hot schedule cache.
-                mPresenter!!.updateOriginFollow(dragAdapter!!.data)
-                HotScheduleManager.saveSelectCache(dragAdapter!!.data)
+                mPresenter!!.updateOriginFollow(matchLibs_gz ?: dragAdapter!!.data)
+                HotScheduleManager.saveSelectCache(matchLibs_gz ?: dragAdapter!!.data)
             } else {
                 showToastMsgLong("操作失败")
             }
@@ -742,7 +742,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                 choiceDialog!!.dismiss()
                 showDialogLoading()
                 if (mPresenter != null) {
-                    mPresenter!!.saveFollow(dragAdapter!!.data)
+                    mPresenter!!.saveFollow(matchLibs_gz ?: dragAdapter!!.data)
                 }
             }
 
@@ -758,11 +758,10 @@ class MatchLibFragment : BaseRefreshFragment() {
     }
 
     /**
-     * The ranking row's visibility is taken from the isEdit field, while both adapters take the
-     * argument.
+     * The ranking row's visibility and both adapters take the argument.
      */
     private fun updateEditMode(updateMode: Boolean) {
-        if (isEdit) {
+        if (updateMode) {
             ll_sjpm?.visibility = View.GONE
         } else {
             ll_sjpm?.visibility = View.VISIBLE
@@ -875,7 +874,7 @@ class MatchLibFragment : BaseRefreshFragment() {
                 dragAdapter?.remove(positon!!)
             }
         } else {
-            if ((positon?:-1) > 0) {
+            if ((positon?:-1) >= 0) {
                 showToastMsgLong("该赛事已关注")
                 return
             }
