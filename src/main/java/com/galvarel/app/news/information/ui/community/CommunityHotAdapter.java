@@ -107,6 +107,7 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
         View leftView = holder.getView(R.id.v_left);
         View rightView = holder.getView(R.id.v_right);
         // 滚动停止后根据首尾可见项显示或隐藏两侧遮罩
+        rvHotCircles.clearOnScrollListeners();
         rvHotCircles.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
