@@ -226,14 +226,14 @@ public class UploadFileVM extends BaseViewModel {
         long size = originalFile.length() % PART_SIZE;
         RandomAccessFile randomAccessFile = new RandomAccessFile(originalFile, "r");
     
-        // A one-block file goes up whole as part 1. An empty file gives 0 blocks and an empty
-        // list.
-        if (blockCount == 1) {
-            File currentPartFile = FileUtils.e(0, originalFile, originalFile.length(), "seperateFile" + 0, randomAccessFile);
-            departFileList.add(new DepartFile(currentPartFile, 1));
-            return departFileList;
-        }
         try {
+            // A one-block file goes up whole as part 1. An empty file gives 0 blocks and an empty
+            // list.
+            if (blockCount == 1) {
+                File currentPartFile = FileUtils.e(0, originalFile, originalFile.length(), "seperateFile" + 0, randomAccessFile);
+                departFileList.add(new DepartFile(currentPartFile, 1));
+                return departFileList;
+            }
             for (long i = 0; i < blockCount; i++) {
                 File currentPartFile;
                 if (isEqual) {
@@ -337,6 +337,12 @@ public class UploadFileVM extends BaseViewModel {
         } catch (Exception e) {
             e.printStackTrace();
             return cnt;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
     
