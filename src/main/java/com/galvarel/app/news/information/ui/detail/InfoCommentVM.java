@@ -61,7 +61,8 @@ public class InfoCommentVM extends BaseViewModel {
     }
 
     private void load() {
-        final boolean first = pageNum == 1;
+        final int page = pageNum;
+        final boolean first = page == 1;
         onScopeStart(informationApi.getCommentThread(newsId, commentId, targetId, heatSort, pageNum, pageSize,
                 new ApiCallback<CommentResult>(this) {
                     @Override
@@ -77,6 +78,9 @@ public class InfoCommentVM extends BaseViewModel {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!first && pageNum == page) {
+                            pageNum--;
+                        }
                         commentData.setError(code, msg, first);
                     }
                 }));
