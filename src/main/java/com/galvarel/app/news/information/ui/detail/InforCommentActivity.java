@@ -771,22 +771,23 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                             data.remove(data.size() - 1);
                         if (!lastComment.isEmpty())
                             data.removeAll(lastComment);
+                        lastComment = new ArrayList<>();
                         // Footer (5, 0) is always paired with setWriteComment(false). Footer (5,
                         // 1) goes with true.
-                        mNewsAdapter.addData(new FooterItem(5, 0));
+                        data.add(new FooterItem(5, 0));
                         newsDetailBottomLayout.setWriteComment(false);
                         hasFooter = true;
+                        mNewsAdapter.notifyDataSetChanged();
                     } else {
                         if (data.size() > 0 && hasFooter)
                             data.remove(data.size() - 1);
                         if (!lastComment.isEmpty())
                             data.removeAll(lastComment);
-                        int i = data.size();
                         data.addAll(result.getPage().getList());
                         data.add(new FooterItem(5, 1));
                         newsDetailBottomLayout.setWriteComment(true);
                         hasFooter = true;
-                        mNewsAdapter.notifyItemRangeChanged(i - 1, result.getPage().getList().size() + 1);
+                        mNewsAdapter.notifyDataSetChanged();
                         lastComment = result.getPage().getList();
                     }
                 }
@@ -945,7 +946,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                             if (myViewHolder != null)
                                 mNewsAdapter.changedLike(tempModel, (BaseViewHolder) myViewHolder);
                             else
-                                mNewsAdapter.notifyItemChanged(position);
+                                mNewsAdapter.notifyItemChanged(index);
 
                         }
                         index++;
