@@ -126,4 +126,19 @@ public class CommentThreadTest {
         NewsScreens.waitUntil("no answer to the report", () -> ShadowToast.showedToast("举报成功"));
         assertTrue(backend.recordsJson("/zone/report").contains("\"contentId\":\"7002\""));
     }
+
+    /** The first tap on 最新 in the replies' head row loads the replies again, newest first. */
+    @Test
+    public void theFirstTapOnASortReloadsTheReplies() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MatchNavigator.openNewsDetail(home, "5001", false, 0, 7001);
+        InforCommentActivity page = Robolectric.buildActivity(InforCommentActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        NewsScreens.waitFor(page.getWindow().getDecorView(), "Agreed, great header.");
+        int loads = backend.answered("/news/comment/thread");
+
+        RecyclerView replies = NewsScreens.findList(page.getWindow().getDecorView(), "Agreed, great header.");
+        NewsScreens.waitFor(replies, "最新").performClick();
+        NewsScreens.waitUntil("the replies are not loaded again", () -> backend.answered("/news/comment/thread") > loads);
+    }
 }

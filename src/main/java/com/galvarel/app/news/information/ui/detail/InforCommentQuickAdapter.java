@@ -432,7 +432,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MatchIte
     }
 
     public boolean isSortLoading() {
-        return sortLoading != null && sortLoading.getVisibility() == View.GONE;
+        return sortLoading != null && sortLoading.getVisibility() == View.VISIBLE;
     }
 
     public void hideSortLoading() {
@@ -443,7 +443,7 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MatchIte
 
     public void showSortLoading() {
         if (sortLoading != null) {
-            sortLoading.setVisibility(View.GONE);
+            sortLoading.setVisibility(View.VISIBLE);
         }
     }
 
