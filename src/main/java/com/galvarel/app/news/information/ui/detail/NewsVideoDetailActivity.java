@@ -37,6 +37,24 @@ public class NewsVideoDetailActivity extends NewsDetailPage {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        videoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.resume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoView.release();
+    }
+
+    @Override
     protected void showArticle(Article article) {
         super.showArticle(article);
         ArticleInfo.Detail detail = ((ArticleInfo) article).getDetail();
