@@ -121,7 +121,7 @@ public class NewsVideoDetailQuickAdapter extends BaseMultiItemQuickAdapter<Match
                 newsItem = null;
             }
             if (newsItem != null) {
-                newsItem.setLikeCount(newsItem.getLikeCount() + 1);
+                newsItem.setLikeCount(newsItem.getLikeCount() + (cur ? 1 : -1));
                 newsItem.setLiked(cur);
                 notifyItemChanged(position);
             }
