@@ -89,6 +89,8 @@ public class IndexSpecialJustOneAdapter extends BaseQuickAdapter<MatchInfo2, Bas
                     ivIconIndexSpecial.setImageResource(R.drawable.ic_match_live_shipin);
                 } else if (item.getLiveType() == 0 && item.getAnimationFlag() != 0) {
                     ivIconIndexSpecial.setImageResource(R.drawable.ic_match_live_donghua);
+                } else {
+                    ivIconIndexSpecial.setVisibility(View.GONE);
                 }
                 // 内容
                 if (!TextUtils.isEmpty(timeText)) {
