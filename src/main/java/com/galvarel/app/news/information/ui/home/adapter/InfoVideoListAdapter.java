@@ -49,7 +49,7 @@ public class InfoVideoListAdapter extends BaseQuickAdapter2<InfoItem, BaseViewHo
         }
 
         if (tvLike != null) {
-            tvLike.setText(String.valueOf(item.getLikeCount()));
+            tvLike.setText(item.getLikeCount() > 0 ? String.valueOf(item.getLikeCount()) : ResourceUtils.getString(R.string.info_prize));
             tvLike.setSelected(item.isPraised());
         }
     }
