@@ -297,10 +297,9 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
      * duplicates are left alone.
      */
     protected void initEventObserver() {
-        // Registered with the activity as lifecycle owner, unlike the later listeners that use the
-        // fragment. Although the key names a collection event, the code adds 1 to the comment
-        // count.
-        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(getActivity(), newsId -> {
+        // Registered with the fragment as lifecycle owner, like the later listeners. Although the
+        // key names a collection event, the code adds 1 to the comment count.
+        LiveEventBus.get("KEY_NEWS_COLLECTION", String.class).observe(this, newsId -> {
             try {
                 if (null != mAdapter && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     final List<InfoItem> infoItemList = mAdapter.getData();
@@ -322,7 +321,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
         });
 
         // Marks the matching row liked and adds 1 to its count.
-        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(getActivity(), newsId -> {
+        LiveEventBus.get("KEY_NEWS_LIKE", String.class).observe(this, newsId -> {
             try {
                 if (null != mAdapter && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     final List<InfoItem> infoItemList = mAdapter.getData();

@@ -209,11 +209,9 @@ public class InfoHotListFragment extends BaseInfoListFragment{
 
             }
         });
-        // This observer is tied to the host activity's lifecycle, not this fragment's, so it stays
-        // active as long as the activity does.
         LiveEventBus
                 .get("KEY_NEWS_COLLECTION", String.class)
-                .observe(getActivity(), newsId -> {
+                .observe(this, newsId -> {
                     try {
                         if (mAdapter == null || mAdapter.getData() == null || mAdapter.getData().isEmpty())
                             return;
@@ -241,7 +239,7 @@ public class InfoHotListFragment extends BaseInfoListFragment{
 
         LiveEventBus
                 .get("KEY_NEWS_LIKE", String.class)
-                .observe(getActivity(), newsId -> {
+                .observe(this, newsId -> {
                     try {
                         if (mAdapter == null || mAdapter.getData() == null || mAdapter.getData().isEmpty())
                             return;
