@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -120,6 +121,23 @@ public class HomeInformationFragmentTest {
         TextView count = row.findViewById(R.id.tvLike);
         assertEquals("8", count.getText().toString());
         NewsScreens.waitUntil("the like is not stored", () -> backend.recordsJson("/news/like").contains("5004"));
+    }
+
+    /** The demo account is an editor: the hot list shows it the publish button, which opens the editor's menu. */
+    @Test
+    public void anEditorsPublishButtonOpensTheEditorMenu() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        View page = hotList(NewsScreens.host());
+        while (page.findViewById(R.id.iv_publish) == null) {
+            page = (View) page.getParent();
+        }
+        View publish = page.findViewById(R.id.iv_publish);
+        assertTrue("the publish button is not shown", publish.isShown());
+        publish.performClick();
+        NewsScreens.waitUntil("the editor's menu is not shown", () -> {
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return menu != null && menu.isShowing();
+        });
     }
 
     @Test

@@ -110,6 +110,7 @@ public class InfoHotListFragment extends BaseInfoListFragment{
      */
     private void getBtnPublishState() {
         try {
+            isEditor = false;
             UserInfo currentUser = UserManager.getCurrentUser();
             if(currentUser != null){
                 ifShowBtnPublish(true);
@@ -163,7 +164,7 @@ public class InfoHotListFragment extends BaseInfoListFragment{
     private void ifShowBtnPublish(boolean boo){
         // Login, logout and scroll events can call this before initView has found the button.
         if(btnPublish == null) return;
-        btnPublish.setVisibility(View.GONE);
+        btnPublish.setVisibility(boo ? View.VISIBLE : View.GONE);
     }
 
     @Override
