@@ -515,11 +515,13 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
 
     /**
      * Stores the tapped position so onActivityResult can check the returned id against that row.
-     * mediaType 1 becomes the boolean argument, and the current play position is passed along.
+     * mediaType 1 becomes the boolean argument, and the play position is passed along when the
+     * tapped row is the one playing (0 otherwise).
      */
     public void navigateToDetail(String itemId, int mediaType, int position) {
+        long playPosition = this.itemPos == position ? getVideoPlayPosition() : 0;
         this.itemPos = position;
-        MatchNavigator.openNewsDetail(this, itemId, mediaType == 1, getVideoPlayPosition(), 0);
+        MatchNavigator.openNewsDetail(this, itemId, mediaType == 1, playPosition, 0);
     }
 
     @Override

@@ -280,7 +280,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
-            if (playPresenter != null) {
+            if (playPresenter != null && isVisible) {
                 playPresenter.play(posBeforeLoadMore);
             }
         });
@@ -602,11 +602,12 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
     public void navigateToDetail(String newsId, int type, int itemPos) {
         // Stores the position so onActivityResult can check that the returning news id still
         // matches the item at that index.
+        long playPosition = this.itemPos == itemPos ? getVideoPlayPosition() : 0;
         this.itemPos = itemPos;
         MatchNavigator.navigateToNewsDetail(
                 InfoVideoListFragment.this,
                 newsId, type == 1,
-                getVideoPlayPosition(),
+                playPosition,
                 0
         );
     }
