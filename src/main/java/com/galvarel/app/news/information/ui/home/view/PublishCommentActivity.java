@@ -777,8 +777,8 @@ public class PublishCommentActivity extends BaseRefreshActivity {
      * 发布评论
      */
     private void publishComment() {
-        // Posting is single-flight. The flag is cleared by resultUploadFileFail or by the video
-        // size check.
+        // Posting is single-flight. The flag is cleared by resultUploadFileFail, by the video
+        // size check or when no picture has a path.
         if (isPosting) {
             return;
         }
@@ -842,6 +842,7 @@ public class PublishCommentActivity extends BaseRefreshActivity {
                 }
             }
             if (files.size() == 0) {
+                isPosting = false;
                 return;
             }
             requestLoading();
