@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.information.ui.home.view.PublishCommentActivity;
+import com.galvarel.app.news.information.ui.home.view.PublishVideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -68,5 +73,24 @@ public class PublishPostTest {
         assertEquals(1001, shadowOf(page).getResultCode());
         String stored = backend.recordsJson("/zone/post");
         assertTrue(stored, stored.contains("Three points, finally") && stored.contains(one.getName()) && stored.contains(two.getName()));
+    }
+
+    /** A video picked in the gallery (which answers a content address) is uploaded and published. */
+    @Test
+    public void aVideoPickedInTheGalleryIsPublished() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        Uri picked = Uri.parse("content://media/external/video/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        PublishVideoActivity page = Robolectric.buildActivity(PublishVideoActivity.class).setup().visible().get();
+
+        NewsScreens.waitFor(page.getWindow().getDecorView(), "Video").performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        ViewGroup column = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) column.getChildAt(0)).setText("Bicycle kick");
+        NewsScreens.waitFor(page.getWindow().getDecorView(), "Publish").performClick();
+
+        NewsScreens.waitUntil("the video is not published", page::isFinishing);
+        String stored = backend.recordsJson("/news/comment/list");
+        assertTrue(stored, stored.contains("Bicycle kick") && stored.contains("videoUrl"));
     }
 }

@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.widget.Button;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import unnamed.ToastUtils;
 
@@ -27,8 +31,22 @@ public class PublishVideoActivity extends PublishArticleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri = data != null ? data.getData() : null;
-        if (requestCode == PICK_VIDEO && resultCode == RESULT_OK && uri != null && uri.getPath() != null) {
-            video = new File(uri.getPath());
+        if (requestCode == PICK_VIDEO && resultCode == RESULT_OK && uri != null) {
+            video = copyToCache(uri);
+        }
+    }
+
+    private File copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), "picked_video");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            if (in == null) return null;
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+            return file;
+        } catch (IOException e) {
+            return null;
         }
     }
 
