@@ -183,7 +183,7 @@ public class CommentVM extends BaseViewModel {
                         ApiResult<List<CommentListBean.CommentItem>> apiResultListBean = new ApiResult<>();
                         // Here an empty reply page is always an error, whatever page number was
                         // requested.
-                        if (result.getPage()!=null &&result.getPage().getList() != null
+                        if (result != null && result.getPage()!=null &&result.getPage().getList() != null
                                 && !result.getPage().getList().isEmpty()) {
                             //数量更新
                             ApiResult<Integer> count = new ApiResult<>();
@@ -211,7 +211,7 @@ public class CommentVM extends BaseViewModel {
                         ApiResult<List<CommentListBean.CommentItem>> apiResultListBean = new ApiResult<>();
                         apiResultListBean.setError(selfDefineException,
                                 TextUtils.isEmpty(errorMsg)?"网络异常":errorMsg);
-                        commentBeanDatas.setValue(apiResultListBean);
+                        commentBeanDatasSon.setValue(apiResultListBean);
                     }
                 }));
     }
