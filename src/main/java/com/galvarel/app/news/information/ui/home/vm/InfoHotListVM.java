@@ -138,9 +138,9 @@ public class InfoHotListVM extends BaseViewModel {
             hasHeaderData = hasBanner || hasBullet || hasSpecial;
             bannerResult.setData(new InfoHotHeaderData(bannerList, bulletBlocks, specialBlocks));
 
-            // An empty list is still posted as data when any header part exists. setHasHeader
-            // reflects banners only.
-            if (hasHeaderData || resultList.size() > 0) {
+            // On a refresh, an empty list is still posted as data when any header part exists.
+            // setHasHeader reflects banners only.
+            if ((isReset && hasHeaderData) || resultList.size() > 0) {
                 apiResult.setData(resultList);
                 apiResult.setHasHeader(hasBanner);
             } else {
