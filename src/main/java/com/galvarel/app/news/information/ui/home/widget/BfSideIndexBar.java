@@ -241,8 +241,8 @@ public class BfSideIndexBar extends View {
     }
 
     /**
-     * Null or empty input is ignored, keeping the old labels. itemHeight is computed only in
-     * onSizeChanged, so it still reflects the old label count until the size changes.
+     * Null or empty input is ignored, keeping the old labels. itemHeight is recomputed for the new
+     * label count once the view has been laid out.
      */
     public void setIndexItems(List<String> data) {
         if (data == null || data.size() == 0) {
@@ -251,6 +251,11 @@ public class BfSideIndexBar extends View {
         indexItems.clear();
         indexItems.addAll(data);
         currentLetter = indexItems.get(0);
+        if (viewHeight > 0) {
+            itemHeight = viewHeight / indexItems.size();
+            topOffset = (viewHeight - itemHeight * indexItems.size()) / 2;
+        }
+        invalidate();
     }
 
     public void setNavigationBarHeight(int navigationBarHeight) {
