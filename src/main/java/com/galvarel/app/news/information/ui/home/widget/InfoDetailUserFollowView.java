@@ -104,6 +104,7 @@ public class InfoDetailUserFollowView extends RelativeLayout {
             }
         } else {
             followLayout.setVisibility(VISIBLE);
+            statusImage.setVisibility(GONE);
         }
         nameText.setText(StringHelper.nullToEmpty(info.getNickname()));
         timeText.setText(StringHelper.nullToEmpty(info.getPublishTime()));
