@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,9 +70,13 @@ public class PostReleaseAdapter extends BaseQuickAdapter<CommunityPost2, BaseVie
                 if (post != null) {
                     try {
                         if (getOnItemClickListener() != null) {
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             // Expanding or collapsing the title counts as an item click.
                             // Exceptions thrown by the listener are printed and swallowed.
-                            getOnItemClickListener().onItemClick(PostReleaseAdapter.this, holder.itemView, position);
+                            getOnItemClickListener().onItemClick(PostReleaseAdapter.this, holder.itemView, adapterPosition - getHeaderLayoutCount());
                             return;
                         }
                         return;
