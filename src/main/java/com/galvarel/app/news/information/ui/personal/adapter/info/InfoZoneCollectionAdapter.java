@@ -584,7 +584,8 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoIte
             MatchNavigator.playPraiseAnim(ivPraiseIcon.getContext(), ivPraiseIcon);
         }
         if (tvLikeCountInfo != null) {
-            tvLikeCountInfo.setText(infoItem.getLikeCount() + "");
+            int likeCount = infoItem.getLikeCount();
+            tvLikeCountInfo.setText(likeCount > 0 ? likeCount + "" : ResourceUtils.getString(R.string.info_prize));
             tvLikeCountInfo.setSelected(infoItem.isLiked());
         }
 
