@@ -201,7 +201,9 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoItem, 
     }
 
     private void adapterItemMultiImgWithHead(final int type, BaseViewHolder helper, final InfoItem item, final int position) {
-        // Rows without a news id return here, before any listener or data is set.
+        // Rows without a news id hide the item view and return here, before any listener or data
+        // is set.
+        helper.getView(R.id.infoView).setVisibility(TextUtils.isEmpty(item.getNewsId()) ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(item.getNewsId())) {
             return;
         }
