@@ -134,8 +134,8 @@ public class AnchorDynamicLIveFragment extends AnchorDynamicFragment {
 
       getPlaceholderView()
           .setPadding(getPlaceholderView().getPaddingLeft(),
-              getPlaceholderView().getTop() + top,
-              getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+              getPlaceholderView().getPaddingTop() + top,
+              getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
 
       if (!SkinManager.getInstance().isNightMode()) {
         getPlaceholderView().findViewById(R.id.placeholderLayout)
