@@ -59,8 +59,8 @@ public class AnchorRecordLiveFragment extends AnchorRecordFragment {
 
       getPlaceholderView()
           .setPadding(getPlaceholderView().getPaddingLeft(),
-              getPlaceholderView().getTop() + top,
-              getPlaceholderView().getRight(), getPlaceholderView().getBottom());
+              getPlaceholderView().getPaddingTop() + top,
+              getPlaceholderView().getPaddingRight(), getPlaceholderView().getPaddingBottom());
       // Only in day mode are the content area and placeholder forced to white.
       if (!SkinManager.getInstance().isNightMode()) {
         findView(R.id.layout_content).setBackgroundColor(0xffffffff);
