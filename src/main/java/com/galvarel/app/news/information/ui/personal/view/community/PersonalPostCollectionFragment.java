@@ -464,12 +464,14 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             }
             if (d.isSuccess()) {
                 List list = (List) d.getData();
-                if (list != null && list.size() > 0) {
-                    // The filter removes items from this same list object, so setNewData receives
+                if (list != null) {
+                    // The filter removes items from this same list object, so dataList receives
                     // the filtered list. If every item is filtered out, isHasData is false and the
                     // empty page is shown.
                     handlerFilterData((List) d.getData());
-                    adapter.setNewData(list);
+                    dataList.clear();
+                    dataList.addAll(list);
+                    adapter.setNewData(dataList);
                 }
                 boolean isHasData = adapter.getData() != null && adapter.getData().size() > 0;
                 // Load more stays enabled only while at least one row is shown after filtering.
@@ -481,7 +483,8 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 // A result with this code clears the rows and shows the empty page without
                 // checking the network. No error page or retry is shown for it.
                 if (d.getCode() == Integer.MIN_VALUE) {
-                    adapter.setNewData(new ArrayList<CommunityPost2>());
+                    dataList.clear();
+                    adapter.setNewData(dataList);
                     enableLoadMore(false);
                 } else {
                     // When offline, the error page is shown with the retry listener from
@@ -491,7 +494,8 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                         showPageError(d.getMessage());
                         return;
                     }
-                    adapter.setNewData(new ArrayList<CommunityPost2>());
+                    dataList.clear();
+                    adapter.setNewData(dataList);
                     enableLoadMore(false);
                 }
             }

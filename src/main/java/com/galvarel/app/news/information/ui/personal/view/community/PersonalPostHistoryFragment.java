@@ -308,15 +308,13 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
 
             if (result.isSuccess()) {
                 List<CommunityPost2> list = (List<CommunityPost2>) result.getData();
-                if (list != null && list.size() > 0) {
+                if (list != null) {
                     // Filtering runs before setNewData. If it removes every post, an empty list is
                     // set, hasData is false and the empty page shows.
                     handlerFilterData((List) result.getData());
                     adapter.setNewData(list);
                 }
 
-                // Adapter data is replaced only for a non-empty page, so hasData is judged on what
-                // the adapter holds, not on this response alone.
                 boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
                 enableLoadMore(hasData);
 

@@ -100,9 +100,9 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                 }
                 if (apiResult.isSuccess()) {
                     List<CommunityPost2> list = apiResult.getData();
-                    // An empty or null page leaves the adapter's current data in place. The filter
-                    // edits the same list that setNewData then receives.
-                    if (list != null && list.size() > 0) {
+                    // An empty page clears the list. The filter edits the same list that
+                    // setNewData then receives.
+                    if (list != null) {
                         handlerFilterData(apiResult.getData());
                         adapter.setNewData(list);
                     }
