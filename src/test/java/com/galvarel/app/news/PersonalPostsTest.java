@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvarel.app.base.information.data.CommunityZoneParams;
 import com.galvarel.app.news.information.ui.detail.InforCommentActivity;
+import com.galvarel.app.news.information.ui.personal.view.community.PersonalPostHistoryFragment;
 import com.galvarel.app.news.information.ui.personal.view.community.PersonalPostReleaseFragment;
 
 import org.junit.After;
@@ -73,6 +74,20 @@ public class PersonalPostsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
         NewsScreens.waitUntil("the stored like is not counted", () -> again.getView().findViewById(R.id.tvLike) != null
                 && "6".contentEquals(((TextView) again.getView().findViewById(R.id.tvLike)).getText()));
+    }
+
+    /** A user zone's 浏览历史: a like tapped on a post there is counted on its row. */
+    @Test
+    public void aLikeOnAPostInTheHistoryIsShownOnItsRow() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = NewsScreens.host();
+        PersonalPostHistoryFragment fragment = PersonalPostHistoryFragment.newInstance(new CommunityZoneParams().setUserId("10002"));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsScreens.waitUntil("the post is not listed", () -> NewsScreens.findList(fragment.getView(), "Share yours.") != null);
+
+        fragment.getView().findViewById(R.id.rlLike).performClick();
+        NewsScreens.waitUntil("the like is not shown", () -> fragment.getView().findViewById(R.id.rlLike).isSelected()
+                && "2".contentEquals(((TextView) fragment.getView().findViewById(R.id.tvLike)).getText()));
     }
 
     /** 我的发布: the comment page of the user's own post shows the post and its comments; one written there is listed. */

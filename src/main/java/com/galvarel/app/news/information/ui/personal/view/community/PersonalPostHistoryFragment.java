@@ -134,6 +134,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                 // Type 1 posts are matched on their parent id, others on their own id. The result
                 // is compared as a string with each item's post id.
                 String s = communityPost.getType() == 1 ? String.valueOf(communityPost.getParentId()) : String.valueOf(communityPost.getId());
+                List<CommunityPost2> dataList = adapter.getData();
                 if (dataList.size() != 0) {
                     for (int index = 0; index < dataList.size(); index++) {
                         CommunityPost2 data = dataList.get(index);
@@ -158,6 +159,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
 
         //给帖子增加点赞数，更新ui
         LiveEventBus.get("KEY_TOPIC_LIKE", String.class).observe(this, s -> {
+            List<CommunityPost2> dataList = adapter.getData();
             if (dataList.size() != 0) {
                 for (int index = 0; index < dataList.size(); index++) {
                     CommunityPost2 data = dataList.get(index);
@@ -183,6 +185,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_COMMUNITY_ADMIN_POST_DELETE", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                List<CommunityPost2> dataList = adapter.getData();
                 if (dataList.size() != 0) {
                     for (int index = 0; index < dataList.size(); index++) {
                         CommunityPost2 data = dataList.get(index);
