@@ -281,9 +281,9 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
                     }else {
                         commRes.setType(1);
                     }
-                    // Inserts into dataList, the list the adapter was built with, then raises the
+                    // Inserts into the adapter's current list, then raises the
                     // stored total by one. The zone count therefore matches without a reload.
-                    dataList.add(0, commRes);
+                    adapter.getData().add(0, commRes);
                     adapter.notifyDataSetChanged();
                     mPresenter.setTotalCount(mPresenter.getTotalCount() +1);
                     //刷新评论数量
