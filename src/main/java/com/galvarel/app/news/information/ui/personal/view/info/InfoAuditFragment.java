@@ -68,6 +68,8 @@ public class InfoAuditFragment extends BaseRefreshFragment {
                         list = infoAuditVM.setDataClassification(list);
                         quickAdapter.setNewData(list);
 
+                    } else {
+                        quickAdapter.setNewData(new ArrayList<>());
                     }
                     // Load more is switched on by any non-empty first page. initView starts with
                     // it off, so paging waits for the first successful refresh.
