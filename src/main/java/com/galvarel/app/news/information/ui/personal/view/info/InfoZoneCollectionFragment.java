@@ -81,9 +81,11 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                     }
                     data = mPresenter.setDataClassification(data);
                     quickAdapter.setNewData(data);
+                } else {
+                    quickAdapter.setNewData(new ArrayList<>());
                 }
                 // Load more is enabled only while the adapter holds items. An empty successful
-                // refresh keeps the old list and shows the empty page.
+                // refresh clears the old list and shows the empty page.
                 boolean hasData = quickAdapter.getData() != null && quickAdapter.getData().size() > 0;
                 enableLoadMore(hasData);
                 if (!hasData) {
