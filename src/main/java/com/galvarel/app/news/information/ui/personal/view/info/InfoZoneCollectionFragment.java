@@ -257,6 +257,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                 if (tempItem.getGroupKey().equals(item.getGroupKey()) && tempItem.isPlaceholder()) {
                     quickAdapter.remove(i);
                     quickAdapter.notifyItemChanged(i);
+                    i--;
                 }
             }
         }

@@ -78,6 +78,8 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                     }
                     List<InfoItem> adapterList = mPresenter.setDataClassification(list);
                     quickAdapter.setNewData(adapterList);
+                } else {
+                    quickAdapter.setNewData(new ArrayList<>());
                 }
                 // Load-more is enabled only while the adapter holds entries; an empty successful
                 // refresh shows the empty page instead.
@@ -404,6 +406,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                     if (tmpItem.isDeleted()) {
                         quickAdapter.remove(i);
                         quickAdapter.notifyItemChanged(i);
+                        i--;
                     }
                 }
             }
