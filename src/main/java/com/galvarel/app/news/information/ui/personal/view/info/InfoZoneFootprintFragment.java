@@ -71,10 +71,12 @@ public class InfoZoneFootprintFragment extends BaseRefreshFragment {
                             // appended pages start with nothing selected.
                             item.setSelected(false);
                         }
-                        // A successful but empty page leaves the previous list in place, so the
-                        // empty page shows only if the adapter was already empty.
                         List<InfoItem> processedList = mPresenter.setDataClassification(infoItems);
                         quickAdapter.setNewData(processedList);
+                    } else {
+                        // A successful but empty page clears the previous list, so the empty page
+                        // shows.
+                        quickAdapter.setNewData(new ArrayList<>());
                     }
                     boolean hasData = quickAdapter.getData() != null && quickAdapter.getData().size() > 0;
                     enableLoadMore(hasData);
