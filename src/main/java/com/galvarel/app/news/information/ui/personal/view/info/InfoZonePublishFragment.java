@@ -109,6 +109,8 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
                                     result.get(i).setSelected(false);
                                 }
                                 adapter.setNewData(result);
+                            } else {
+                                adapter.setNewData(new ArrayList<InfoItem>());
                             }
                             // Load-more is enabled only when the list shows at least one item. An
                             // empty list shows the placeholder instead.
@@ -419,7 +421,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
-                getSelfUserInfo();
+                if (isSelf(userId)) {
+                    getSelfUserInfo();
+                }
             }
         });
 
@@ -456,7 +460,9 @@ public class InfoZonePublishFragment extends BaseRefreshFragment {
         LiveEventBus.get("KEY_SPECIAL_AUTH_SUCCESS_EVENT", Intent.class).observe(this, new Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
-                getSelfUserInfo();
+                if (isSelf(userId)) {
+                    getSelfUserInfo();
+                }
             }
         });
     }
