@@ -122,11 +122,11 @@ public class OddInfoBean implements Serializable {
          } else if ("2".equals(this.typeId)) {
             right.setTitle("负 ");
             right.setContent(this.valueForType2);
-            middle.setValue("");
+            right.setValue("");
          } else if ("3".equals(this.typeId)) {
             right.setTitle("小 ");
             right.setContent(this.valueForType2);
-            middle.setValue(this.ovalue);
+            right.setValue(this.ovalue);
          }
       } else {
          right.setContent("0");
