@@ -77,7 +77,8 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
      * the third reply.
      */
     public void getMatchInfo(List<String> matchIds) {
-        matchInfoList = new ArrayList<>();
+        final List<MaterialPublishMatchViewModel> batch = new ArrayList<>();
+        matchInfoList = batch;
         // For null or empty ids the list is cleared but nothing is posted, so observers get no
         // update.
         if (matchIds == null || matchIds.isEmpty()) {
@@ -97,6 +98,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
                     }
                     // Only matches that have both match info and at least one odd are kept.
                     if (viewModel != null && bean != null && odds != null && odds.size() != 0) {
+                        if (matchInfoList != batch) {
+                            return;
+                        }
                         matchInfoList.add(viewModel);
                         onMatchInfoReqBack();
                     } else {
@@ -107,6 +111,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
+                    if (matchInfoList != batch) {
+                        return;
+                    }
                     onMatchInfoReqBack();
                 }
             }));
@@ -117,7 +124,8 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
      * Same flow as getMatchInfo, but the result goes to matchInfoChangeData.
      */
     public void getMatchInfoChange(List<String> matchIds) {
-        matchInfoList = new ArrayList<>();
+        final List<MaterialPublishMatchViewModel> batch = new ArrayList<>();
+        matchInfoList = batch;
         if (matchIds == null || matchIds.isEmpty()) {
             return;
         }
@@ -134,6 +142,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
                         odds = viewModel.getOdds();
                     }
                     if (viewModel != null && bean != null && odds != null && odds.size() != 0) {
+                        if (matchInfoList != batch) {
+                            return;
+                        }
                         matchInfoList.add(viewModel);
                         onMatchInfoChangeReqBack();
                     } else {
@@ -144,6 +155,9 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
+                    if (matchInfoList != batch) {
+                        return;
+                    }
                     onMatchInfoChangeReqBack();
                 }
             }));
