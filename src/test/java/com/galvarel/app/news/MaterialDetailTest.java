@@ -67,4 +67,17 @@ public class MaterialDetailTest {
         assertNotNull("the tip is no longer locked", NewsScreens.find(activity.getWindow().getDecorView(), "支付后解锁推荐详情"));
         assertEquals("", ((TextView) activity.findViewById(com.galvarel.app.news.R.id.tv_analysis_content)).getText().toString());
     }
+
+    @Test
+    public void payingForAPaidTipThatCameWithoutAWalletLeavesItClosed() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialDetailActivity.class);
+        intent.putExtra("params", new MaterialParams("9002"));
+        MaterialDetailActivity activity = Robolectric.buildActivity(MaterialDetailActivity.class, intent).setup().visible().get();
+        NewsScreens.waitFor(activity.getWindow().getDecorView(), "支付后解锁推荐详情");
+
+        activity.findViewById(com.galvarel.app.news.R.id.tv_pay).performClick();
+
+        assertNotNull("the tip is no longer locked", NewsScreens.find(activity.getWindow().getDecorView(), "支付后解锁推荐详情"));
+    }
 }

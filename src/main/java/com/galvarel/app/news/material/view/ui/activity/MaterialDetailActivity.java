@@ -350,6 +350,9 @@ public class MaterialDetailActivity extends SystemBarActivity {
                     return;
                 }
                 MaterialDetailWallet wallet = detail.getResultProphecyWalletVO();
+                if (wallet == null) {
+                    return;
+                }
                 wallet.setPayType(detail.getPayType());
                 long actualPrice = NumberUtils.parseLong(wallet.getActualPrice());
                 long integral = NumberUtils.parseLong(wallet.getIntegral());
@@ -646,6 +649,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                         if (data != null) {
                             // The purchased detail is rendered directly. The buy-success event is
                             // posted for other screens with the item id, author id and price.
+                            detail = data;
                             showData(data);
                             if (realPay) {
                                 PayResultNavigator.openResult(MaterialDetailActivity.this, 1);
@@ -653,7 +657,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
                             //发送购买成功的消息
                             EventMtlBuyBean bean = new EventMtlBuyBean();
                             bean.setProId(data.getId());
-                            bean.setUserId(data.getAuthorVo().getUserId());
+                            bean.setUserId(data.getAuthorVo() != null ? data.getAuthorVo().getUserId() : null);
                             bean.setPrice(data.getPrice());
                             LiveEventBus.get("KEY_MATERIAL_BUY_SUCCESS", EventMtlBuyBean.class).post(bean);
                         }
@@ -782,8 +786,8 @@ public class MaterialDetailActivity extends SystemBarActivity {
         String play;
         // Sport id "2" of the first match selects basketball play names. Any other value is shown
         // as football.
-        MaterialDetailMatch match = data.getMatchList().get(0);//竞彩玩法  2：篮球  其他：足球
-        String matchSportId = match.getSportId();
+        MaterialDetailMatch match = data.getMatchList().isEmpty() ? null : data.getMatchList().get(0);//竞彩玩法  2：篮球  其他：足球
+        String matchSportId = match != null ? match.getSportId() : null;
         if ("2".equals(matchSportId)) {
             playTypeStr = "篮球·";
             play = MaterialConfigUtil.getBasketballPlayTypeStr(data.getPlayType());
@@ -801,7 +805,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
         // that case the deadline countdown is shown instead of the result badge.
         if (prophecyResultStatus <= 0 || icon <= 0) {//没有结果、显示截止倒计时
             List<MaterialDetailMatch> play_status_backup_pro_match_views = data.getMatchList();
-            if (play_status_backup_pro_match_views != null) {
+            if (play_status_backup_pro_match_views != null && !play_status_backup_pro_match_views.isEmpty()) {
                 long matchTime = 0;
                 // With two matches, the deadline is the earlier kick-off. A null entry counts as
                 // time 0, which makes the minimum 0 and hides the countdown.
@@ -1157,6 +1161,9 @@ public class MaterialDetailActivity extends SystemBarActivity {
     }
 
     private void startCountDownTime(long duration) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(duration, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
