@@ -77,11 +77,11 @@ public class MaterialSpecialRuleActivity extends SystemBarActivity {
             flRoot.setLayoutParams(layoutParams);
 
             String strText = "·初级专家无法发布收费方案，用户不抽成；\n" +
-                    "                    \\n·中级专家发布的收费方案用户可提成方案金额50%；\n" +
-                    "                    \\n·高级专家发布的收费方案用户可提成方案金额60%；\n" +
-                    "                    \\n·资深专家发布的收费方案用户可提成方案金额的70%；\n" +
-                    "                    \\n·媒体大咖、退役球员、专业彩民发布的收费方案用户可提成方案金额的70%。\n" +
-                    "                    \\n注：(不中返还球钻的方案当" + StringChartEncrypt.hong_dan + "时，用户获得相应提成，黑单时用户支付的球钻返还到用户账户)";
+                    "·中级专家发布的收费方案用户可提成方案金额50%；\n" +
+                    "·高级专家发布的收费方案用户可提成方案金额60%；\n" +
+                    "·资深专家发布的收费方案用户可提成方案金额的70%；\n" +
+                    "·媒体大咖、退役球员、专业彩民发布的收费方案用户可提成方案金额的70%。\n" +
+                    "注：(不中返还球钻的方案当" + StringChartEncrypt.hong_dan + "时，用户获得相应提成，黑单时用户支付的球钻返还到用户账户)";
 
             TextView tx1 = findView(R.id.tv_1);
             tx1.setText(strText);
