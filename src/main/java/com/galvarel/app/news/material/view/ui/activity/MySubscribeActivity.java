@@ -333,12 +333,13 @@ public class MySubscribeActivity extends BaseRefreshActivity {
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 List<FocusListBean.FocusBean> data = adapter.getData();
-                // The position is checked only against the current size. After a refresh it may
-                // point to a different row.
-                if (data.isEmpty() || selectPosition >= data.size())
-                    return;
-                data.get(selectPosition).isAttention = !isAttention;
-                adapter.notifyItemChanged(selectPosition);
+                // The row is looked up again, since a refresh may have replaced the list. Rows of
+                // the same user in new data are updated by the follow event below.
+                int index = data.indexOf(focusBean);
+                if (index >= 0) {
+                    focusBean.isAttention = !isAttention;
+                    adapter.notifyItemChanged(index);
+                }
 
                 if (isAttention) { //取关
                     ToastUtils.showToast(getString(R.string.info_had_cancel_attention));
