@@ -32,6 +32,7 @@ public class PubSuccessActivity extends SystemBarActivity {
 
     private String mtlId;
     private PublishMtlSuccessVM mPresenter;
+    private Timer mTimer;
     /**
      * Stays false when the intent has no "from" extra. That makes "publish again" just close this
      * page.
@@ -125,6 +126,7 @@ public class PubSuccessActivity extends SystemBarActivity {
                 FinishMatchEvent finishMatchEvent = new FinishMatchEvent();
                 finishMatchEvent.setFinishMatch(true);
                 EventBusUtils.post(finishMatchEvent);
+                mPresenter.setIfNotSendFinish(true);
                 finish();
             }
         });
@@ -174,10 +176,11 @@ public class PubSuccessActivity extends SystemBarActivity {
         try {
             // The task runs once, after THREE_MINUTES ms, on the Timer's own thread rather than
             // the main thread.
-            new Timer().schedule(new TimerTask() {
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // True once the user has tapped either button. Then the timer neither posts
+                    // True once the user has tapped a button or the back arrow. Then the timer neither posts
                     // the event nor finishes.
                     if (mPresenter.isIfNotSendFinish()) {
                         //如果用户有操作则不需要定时任务
@@ -203,5 +206,14 @@ public class PubSuccessActivity extends SystemBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 }
