@@ -163,11 +163,11 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
             String teamName = TextFormatUtils.formatName(item.getHostTeamName());
             leftTv.setText(teamName);
             // Names of 7 characters or fewer are never measured. A longer name shows the mask and
-            // is shortened whenever its width differs from maxLength by more than 5px.
+            // is shortened whenever its width exceeds maxLength by more than 5px.
             if (!TextUtils.isEmpty(teamName) && teamName.length() > 7) {
                 float textLength = paint.measureText(teamName);
                 //显示遮罩
-                if (maxLength <= 0 || textLength <= 0 || Math.abs(maxLength - textLength) <= 5F) {
+                if (maxLength <= 0 || textLength <= 0 || textLength - maxLength <= 5F) {
                     mask.setVisibility(View.GONE);
                 } else {
                     mask.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
             if (!TextUtils.isEmpty(teamName) && teamName.length() > 7) {
                 float textLength = paint.measureText(teamName);
                 //显示遮罩
-                if (maxLength <= 0 || textLength <= 0 || Math.abs(maxLength - textLength) <= 5F) {
+                if (maxLength <= 0 || textLength <= 0 || textLength - maxLength <= 5F) {
                     mask.setVisibility(View.GONE);
                 } else {
                     mask.setVisibility(View.VISIBLE);
