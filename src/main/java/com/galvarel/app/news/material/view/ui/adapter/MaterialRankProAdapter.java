@@ -80,8 +80,8 @@ public class MaterialRankProAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
                 String responseRate = item.getResponseRate();
                 // A rate containing the info_ming_jia text shows a label instead of the rate. The
                 // platform label wins over the level label, and the label is hidden when neither
-                // resolves. A null rate throws here and is only logged.
-                if (responseRate.contains(ResourceUtils.getString(R.string.info_ming_jia))) {
+                // resolves. A null rate shows neither a label nor a rate.
+                if (responseRate != null && responseRate.contains(ResourceUtils.getString(R.string.info_ming_jia))) {
                     tvRate.setVisibility(View.INVISIBLE);
                     LabelInfo mPlatformLabelInfo = LabelFactory.ofPlatform("" + item.getPlatformLabel());
                     LabelInfo mLevelLabelInfo = LabelFactory.ofLevel("" + item.getLevelLabel());
