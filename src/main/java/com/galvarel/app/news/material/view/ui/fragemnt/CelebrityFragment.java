@@ -278,7 +278,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
   }
 
   /**
-   * Empties the backing list without notifying the adapter. The refresh result that follows
+   * Empties the backing list and notifies the adapter. The refresh result that follows
    * redraws the list.
    */
   private void clearAdapterData() {
@@ -286,6 +286,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
       return;
     }
     adapter.getData().clear();
+    adapter.notifyDataSetChanged();
   }
 
   private void loadData() {
@@ -352,14 +353,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
               return;
             }
             List<ProphecyListBean.RankingBean> dataList = adapter.getData();
-            // position was taken at tap time. A refresh meanwhile can shrink the list, so an index
-            // past the end is dropped instead of throwing.
-            if (dataList.isEmpty() || position >= dataList.size()) {
-              return;
-            }
-            ProphecyListBean.RankingBean itemData = dataList.get(position);
+            // The tapped row is looked up again, since a refresh meanwhile can move or drop it.
+            // Rows with the same userId in new data are updated by the follow event below.
+            ProphecyListBean.RankingBean itemData = buyerListBean;
             itemData.isAttention = result.isAttention();
-            adapter.notifyItemChanged(position);
+            int index = dataList.indexOf(itemData);
+            if (index >= 0) {
+              adapter.notifyItemChanged(index);
+            }
             ToastUtils.showToast(
                 ResourceUtils.getString(
                     (result.isAttention()

@@ -375,14 +375,15 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             public void onSuccess(AttentionResult result) {
                 if (result != null) {
                     List<ProphecyListBean.RankingBean> list = adapter.getData();
-                    // The list may have shrunk, for example through a refresh, between the tap and
-                    // the reply.
-                    if (list.isEmpty() || position >= list.size()) {
-                        return;
-                    }
-                    ProphecyListBean.RankingBean bean = list.get(position);
+                    // The tapped row is looked up again, since a refresh between the tap and the
+                    // reply can move or drop it. Rows with the same userId in new data are updated
+                    // by the follow event below.
+                    ProphecyListBean.RankingBean bean = data;
                     bean.isAttention = result.isAttention();
-                    adapter.notifyItemChanged(position);
+                    int index = list.indexOf(bean);
+                    if (index >= 0) {
+                        adapter.notifyItemChanged(index);
+                    }
                     String msg = result.isAttention() ? ResourceUtils.getString(R.string.info_had_attention_success)
                             : ResourceUtils.getString(R.string.info_had_cancel_attention);
                     ToastUtils.showToast(msg);
