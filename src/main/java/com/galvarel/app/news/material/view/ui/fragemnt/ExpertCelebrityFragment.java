@@ -424,6 +424,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         if (adapter != null && adapter.getData() != null) {
             if (adapter.getData().size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
