@@ -19,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.news.material.view.ui.activity.MaterialExpertListActivity;
 import com.galvarel.app.news.material.view.ui.activity.MaterialSpecialSearchActivity;
+import com.galvarel.app.news.material.view.ui.fragemnt.MaterialPublishFragment;
 import com.galvarel.app.news.material.view.ui.home.MaterialHomeFragment;
 import com.galvarel.app.user.ui.account.activity.PersonalHomepageActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,5 +124,23 @@ public class MaterialExpertsTest {
         NewsScreens.waitFor(home.getWindow().getDecorView(), "有料(2)").performClick();
         NewsScreens.waitFor(home.getWindow().getDecorView(), "66.7%");
         NewsScreens.waitFor(home.getWindow().getDecorView(), "Home side to win the derby");
+    }
+
+    @Test
+    public void pullingAnExpertsTipsToRefreshEndsWhenTheTipsAreBack() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("userId", "40001");
+        AppCompatActivity home = Robolectric.buildActivity(PersonalHomepageActivity.class, open).setup().visible().get();
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "有料(2)").performClick();
+        NewsScreens.waitFor(home.getWindow().getDecorView(), "Home side to win the derby");
+        Fragment tips = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MaterialPublishFragment) {
+                tips = page;
+            }
+        }
+        SmartRefreshLayout pull = tips.getView().findViewById(R.id.smartRefreshLayout);
+        assertTrue("the tips cannot be pulled", pull.autoRefresh());
+
+        NewsScreens.waitUntil("the refresh does not end", () -> pull.getState() == RefreshState.None);
     }
 }

@@ -70,6 +70,11 @@ public class MaterialPublishFragment extends BaseRefreshFragment {
 
     private int currentIndex;
 
+    /**
+     * The child list's params. The list posts its refresh end under their anchor id.
+     */
+    private MaterialParams listParams;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_base_tab_layout2;
@@ -156,9 +161,10 @@ public class MaterialPublishFragment extends BaseRefreshFragment {
                 MaterialParams materialParams = new MaterialParams();
                 materialParams.setUserId(String.valueOf(personalInfo.getUserId()));
                 // The child list gets this fragment's hashCode as its tag. The same value is the
-                // suffix of every event key posted or observed here, so each fragment instance
-                // only talks to its own page.
+                // suffix of the tab-switch keys posted here, so each fragment instance only
+                // switches its own page.
                 materialParams.setTag(hashCode());
+                listParams = materialParams;
                 fragments.add(MaterialPublishListFragment.newInstance(materialParams));
 
         return fragments;
@@ -203,9 +209,9 @@ public class MaterialPublishFragment extends BaseRefreshFragment {
             }
         });
 
-        // The list page posts this when its load finishes; this stops the pull-to-refresh
-        // indicator.
-        LiveEventBus.get("KEY_ANCHOR_REFRESH_END____" + hashCode(), Integer.class).observe(this, new Observer<Integer>() {
+        // The list page posts this under its params' anchor id when its load finishes; this stops
+        // the pull-to-refresh indicator.
+        LiveEventBus.get("KEY_ANCHOR_REFRESH_END____" + listParams.getAnchorId(), Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 smartRefreshLayout.finishRefresh();
