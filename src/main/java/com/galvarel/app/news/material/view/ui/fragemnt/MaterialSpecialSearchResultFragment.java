@@ -43,8 +43,8 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
 
     /**
      * isAttention is the state before the click, so success stores its inverse. The row is looked
-     * up again by position and skipped if out of range, because the list may have changed while
-     * the request ran.
+     * up again by position and skipped if out of range or now a different user, because the list
+     * may have changed while the request ran.
      */
     private void attentionAction(final boolean isAttention, FocusListBean.FocusBean model, final int position) {
         showDialogLoading();
@@ -61,8 +61,10 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                 List<FocusListBean.FocusBean> focusList = resultAdapter.getData();
                 if (!focusList.isEmpty() && position < focusList.size()) {
                     FocusListBean.FocusBean model1 = focusList.get(position);
-                    model1.isAttention = !isAttention;
-                    resultAdapter.notifyItemChanged(position);
+                    if (model1.userId == model.userId) {
+                        model1.isAttention = !isAttention;
+                        resultAdapter.notifyItemChanged(position);
+                    }
                     ToastUtils.show(isAttention ? getString(R.string.info_had_cancel_attention) : getString(R.string.info_had_attention_success));
                     // Broadcasts the change so other screens update. This fragment's own observer
                     // then finds the row already matching and changes nothing.
