@@ -419,8 +419,13 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
         // After login the subscribe page is appended and shown. A second observer of this event
         // below refreshes the attention count.
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, userInfo -> {
-            fragments.add(getSubscribeFragment());
-            fragmentAdapter.notifyDataSetChanged();
+            if (fragments.size() < 2) {
+                Fragment subscribeFragment = getSubscribeFragment();
+                if (subscribeFragment != null) {
+                    fragments.add(subscribeFragment);
+                    fragmentAdapter.notifyDataSetChanged();
+                }
+            }
             if (viewPager != null)
                 viewPager.setCurrentItem(1);
         });
