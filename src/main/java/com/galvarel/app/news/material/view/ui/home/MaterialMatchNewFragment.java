@@ -59,18 +59,20 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
 
     /**
      * Asks the server whether the logged-in user is a material expert. Only an expert type of 1
-     * sets the flag to true. With no user, a failed request or a null reply, the flag keeps its
-     * last value.
+     * sets the flag to true. With no user, a failed request or a null reply, the flag stays false.
      */
     private void getMaterialExpertState() {
+        isMaterialExpert = false;
         try {
             UserInfo userInfo = UserManager.getUserInfo();
             if (userInfo != null) {
                 ExpertRequest expertRequest = new ExpertRequest();
-                expertRequest.requestExpertInfo(userInfo.getUid() + "", new HttpCallback<PersonalInfo>(this) {
+                final String uid = userInfo.getUid() + "";
+                expertRequest.requestExpertInfo(uid, new HttpCallback<PersonalInfo>(this) {
                     @Override
                     public void onSuccess(PersonalInfo personalInfo) {
-                        if (personalInfo != null) {
+                        UserInfo current = UserManager.getUserInfo();
+                        if (personalInfo != null && current != null && uid.equals(current.getUid() + "")) {
                             // 1 为资料大神
                             isMaterialExpert = personalInfo.getExpertType() == 1;
 
@@ -84,7 +86,7 @@ public class MaterialMatchNewFragment extends BaseMaterialListFragment {
                 });
             }
         } catch (Exception e) {
-            // Errors are only printed, and the flag stays as it was.
+            // Errors are only printed, and the flag stays false.
             e.printStackTrace();
         }
     }
