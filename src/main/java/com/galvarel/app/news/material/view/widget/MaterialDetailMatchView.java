@@ -1,6 +1,8 @@
 package com.galvarel.app.news.material.view.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -42,6 +44,8 @@ public class MaterialDetailMatchView extends LinearLayout {
     private TextView odd3Text;
     private ImageView odd3Icon;
     private RelativeLayout odd02Layout;
+    private Drawable odd2DefaultBackground;
+    private ColorStateList odd2DefaultTextColors;
 
     public MaterialDetailMatchView(Context context) {
         this(context, null);
@@ -76,6 +80,8 @@ public class MaterialDetailMatchView extends LinearLayout {
         odd1Text = findViewById(R.id.tv_odd_1);
         odd1Icon = findViewById(R.id.iv_odd_1);
         odd2Text = findViewById(R.id.tv_odd_2);
+        odd2DefaultBackground = odd2Text.getBackground();
+        odd2DefaultTextColors = odd2Text.getTextColors();
         odd2Icon = findViewById(R.id.iv_odd_2);
         odd3Text = findViewById(R.id.tv_odd_3);
         odd3Icon = findViewById(R.id.iv_odd_3);
@@ -230,10 +236,13 @@ public class MaterialDetailMatchView extends LinearLayout {
         odd2Icon.setBackgroundColor(getResources().getColor(R.color.transparent));
         odd3Icon.setBackgroundColor(getResources().getColor(R.color.transparent));
         // For every type except "2" and "5", the middle cell gets the muted bordered style, since
-        // it carries no win/tie/lose label.
+        // it carries no win/tie/lose label. Types "2" and "5" get the layout's original style.
         if(!twoResult&&!ja){
             odd2Text.setBackgroundResource(R.drawable.bg_material_odd_mid_broder);
             odd2Text.setTextColor(0xff999999);
+        } else {
+            odd2Text.setBackground(odd2DefaultBackground);
+            odd2Text.setTextColor(odd2DefaultTextColors);
         }
         // The middle block is toggled only for sport "2"; for other sports its visibility is left
         // as it was.
