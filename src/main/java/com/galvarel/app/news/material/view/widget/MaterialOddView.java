@@ -132,7 +132,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
             // 1 = 11px.
             int itemW = (int) (ScreenUtils.getScreenWidth(getContext())
                     - showItemCount * getResources().getDimension(R.dimen.dp_170)
-                    - getResources().getDimension(R.dimen.dp_24)) / (showItemCount - 1);
+                    - getResources().getDimension(R.dimen.dp_24)) / (showItemCount == 1 ? 1 : showItemCount - 1);
             for (int i = 0; i < childCount; i++) {
                 View child = container.getChildAt(i);
                 LayoutParams childParams = (LayoutParams) child.getLayoutParams();
@@ -197,8 +197,8 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
                 int childCount = container.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     TextView child = (TextView) container.getChildAt(i);
-                    // The view is found by its displayed text and the model by value alone. In
-                    // both loops the first match wins.
+                    // The view is found by its displayed text, where the first match wins, and the
+                    // model by identity.
                     if (child != null && child.getText().equals(title + " " + value)) {
                         child.setSelected(false);
                         break;
@@ -207,7 +207,7 @@ public class MaterialOddView extends LinearLayout implements View.OnClickListene
                 int size = models.size();
                 for (int i = 0; i < size; i++) {
                     MaterialOddViewModel model = models.get(i);
-                    if (model != null && model.getValue().equals(value)) {
+                    if (model != null && model == selectedModel) {
                         model.setSelected(false);
                         break;
                     }
