@@ -17,7 +17,10 @@ import com.galvarel.app.news.material.view.ui.activity.MaterialPublishActivityNe
 import com.galvarel.app.news.material.view.ui.activity.PubSuccessActivity;
 
 import com.galvarel.app.news.material.model.entity.MaterialData;
+import com.galvarel.app.news.material.model.entity.MaterialPublishMatch;
+import com.galvarel.app.news.material.model.entity.MaterialPublishParams;
 import com.galvarel.app.news.material.model.vm.MaterialPublishListVM;
+import com.galvarel.app.news.material.model.vm.MaterialPublishPresenterVM;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +120,31 @@ public class MaterialPublishTest {
         assertEquals(2, tips.size());
         assertEquals("Reds keep a clean sheet", tips.get(0).getTitle());
         assertEquals("Blue cover the handicap", tips.get(1).getTitle());
+    }
+
+    @Test
+    public void aPriceClearedBySwitchingItsKindLeavesTheTipFree() {
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        MaterialPublishParams params = new MaterialPublishParams();
+        params.setMatch(new MaterialPublishMatch("882022", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialPublishActivityNew.class).putExtra("params", params);
+        MaterialPublishActivityNew publish = Robolectric.buildActivity(MaterialPublishActivityNew.class, intent).setup().visible().get();
+        View page = publish.getWindow().getDecorView();
+        NewsScreens.waitFor(page, "胜 1.90").performClick();
+        ((EditText) publish.findViewById(R.id.et_input_title)).setText("Blue cover the handicap");
+        ((EditText) publish.findViewById(R.id.et_input_content)).setText("Blue won their last five at home and Gold travel badly.");
+        // the expert's price rule comes with an answer of its own, which resets the prices
+        MaterialPublishPresenterVM vm = new androidx.lifecycle.ViewModelProvider(publish).get(MaterialPublishPresenterVM.class);
+        NewsScreens.waitUntil("no publish rule", () -> vm.publishRuleResponse.getValue() != null);
+        NewsScreens.tapRow(NewsScreens.find(page, "28"));
+        NewsScreens.find(page, "不中退").performClick();
+        NewsScreens.find(page, "钻石").performClick();
+
+        unnamed.TapGuard.forgetLastTap();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        publish.findViewById(R.id.tv_publish).performClick();
+        Dialog free = ShadowDialog.getLatestDialog();
+        assertNotNull("no price is set, yet the tip is not offered free", free);
+        assertNotNull(NewsScreens.find(free.getWindow().getDecorView(), publish.getString(R.string.mtl_publish_not_set_price)));
     }
 }

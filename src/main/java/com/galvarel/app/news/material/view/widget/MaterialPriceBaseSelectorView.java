@@ -91,6 +91,7 @@ public abstract class MaterialPriceBaseSelectorView extends LinearLayout {
      * 清空选中的价格
      */
     public void clearSelection() {
+        selectedPrice = null;
         for (MaterialPublishPrice price : adapter.getData()) {
             price.setSelected(false);
         }
