@@ -118,6 +118,7 @@ public class MultStateTabView extends RelativeLayout
 		tv.setText(text);
 		tv.setTextColor(color);
 		root.setBackgroundResource(resId);
+		root.setVisibility(VISIBLE);
 	}
 
 	/**
