@@ -309,11 +309,11 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                     // The start index is taken before appending. For example, 10 existing items
                     // plus 5 loaded gives the range 10..14.
                     int positionStart = videoDataList.size();
-                    videoDataList.addAll(data);
                     if (data == null || data.isEmpty()) {
                         videoAdapter.notifyDataSetChanged();
                     } else {
-                        videoAdapter.notifyItemRangeChanged(positionStart, data.size());
+                        videoDataList.addAll(data);
+                        videoAdapter.notifyItemRangeInserted(positionStart, data.size());
                     }
                 } else {
                     apiResult.getError();
@@ -508,23 +508,23 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                     ivLike.setSelected(!isLike);
                 }
 
-                if (tvLikeCount != null) {
-                    // The new count comes from the count captured before the request. For example,
-                    // "12" becomes 13 on like and 11 on unlike; 0 or less shows the placeholder
-                    // string.
-                    int count = NumberUtils.parseInt(likeCount);
-                    if (!isLike) {
-                        count += 1;
-                    } else {
-                        count -= 1;
-                    }
-                    tvLikeCount.setText(count > 0 ? NumberFormatter.format(String.valueOf(count)) : getString(R.string.info_prize));
-
-                    // The model's liked flag and count are updated only when the count view was
-                    // found on screen.
-                    video.setLiked(!isLike);
-                    video.setLikeCount(String.valueOf(count));
+                // The new count comes from the count captured before the request. For example,
+                // "12" becomes 13 on like and 11 on unlike; 0 or less shows the placeholder
+                // string.
+                int count = NumberUtils.parseInt(likeCount);
+                if (!isLike) {
+                    count += 1;
+                } else {
+                    count -= 1;
                 }
+                if (tvLikeCount != null) {
+                    tvLikeCount.setText(count > 0 ? NumberFormatter.format(String.valueOf(count)) : getString(R.string.info_prize));
+                }
+
+                // The model's liked flag and count are updated whether or not the count view
+                // was found on screen.
+                video.setLiked(!isLike);
+                video.setLikeCount(String.valueOf(count));
 
                 view.setEnabled(true);
             }
@@ -614,6 +614,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
         // The dialog is built on first use and then reused for later deletes.
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(MicroVideoActivity.this, "", getString(R.string.info_are_u_sure_delete_content));
+        }
             deleteDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
@@ -638,7 +639,6 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                     deleteDialog.dismiss();
                 }
             });
-        }
         deleteDialog.show();
     }
 
