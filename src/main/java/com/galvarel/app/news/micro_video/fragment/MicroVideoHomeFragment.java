@@ -146,7 +146,7 @@ public class MicroVideoHomeFragment extends BaseRefreshFragment {
                         int s = adapter.getData().size();
                         int size = result.getData().size();
                         adapter.getData().addAll(result.getData());
-                        adapter.notifyItemRangeChanged(s, size);
+                        adapter.notifyItemRangeInserted(s, size);
                     }
                 } else {
                     // Only a result code of Integer.MAX_VALUE switches the footer to no-more-data.
