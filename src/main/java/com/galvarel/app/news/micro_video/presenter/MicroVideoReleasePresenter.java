@@ -67,6 +67,8 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {
                     callback.onSuccess(ResourceUtils.getString(R.string.info_delete_success));
+                } else {
+                    callback.onFailed(-1, ResourceUtils.getString(R.string.info_delete_fail));
                 }
             }
 
@@ -89,6 +91,8 @@ public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {
             public void onSuccess(ApiResponse data) {
                 if (data != null && 200 == data.getCode()) {
                     callback.onSuccess(ResourceUtils.getString(R.string.info_delete_success));
+                } else {
+                    callback.onFailed(-1, ResourceUtils.getString(R.string.info_delete_fail));
                 }
             }
 
