@@ -130,6 +130,7 @@ public class MatchEventView extends SkinCompatView {
             }
 
             int pshTime = 20;
+            hasShootout = false;
 
             // Entries with this status name are placed after regular time, 70 apart. With
             // matchDuration 5400 they land at 5420, 5490, 5560 and so on. This happens before the
@@ -280,10 +281,11 @@ public class MatchEventView extends SkinCompatView {
         Random random = new Random();
         for (FootballMatchEventProgressList event : eventProgress.getList()) {
 
-            // Events with both x and y set keep their own height. Otherwise the height is picked
+            // Events with both x and y set, or with a height already picked, keep their own
+            // height. Otherwise the height is picked
             // from a per-typeId range; for example, 26 gives 70 to 84. Type ids not listed are
             // left out of the line.
-            if (event.getX()!=0&&event.getY()!=0){
+            if ((event.getX()!=0&&event.getY()!=0) || event.getXy()!=0){
                 events.add(event);
                 continue;
             }
@@ -430,6 +432,9 @@ public class MatchEventView extends SkinCompatView {
         // Width equal to "1051`" is kept free on the right for the last label and for icons that
         // overflow.
         endX = viewWidth - rightMargin;
+        if (segmentCount > 1) {
+            stepWidth = (endX - startX) / (segmentCount - 1);
+        }
     }
 
     @Override
