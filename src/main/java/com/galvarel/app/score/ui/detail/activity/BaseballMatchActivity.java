@@ -549,9 +549,13 @@ public class BaseballMatchActivity extends BaseMatchActivity {
         @Override
         public void onChanged(DispatchMatchBean dispatchMatchBean) {
             if (dispatchMatchBean != null) {
-                updateDispatchMatch(dispatchMatchBean);
-                updateMatchDataCallback();
-                updateTitleValue();
+                try {
+                    updateDispatchMatch(dispatchMatchBean);
+                    updateMatchDataCallback();
+                    updateTitleValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -601,8 +605,8 @@ public class BaseballMatchActivity extends BaseMatchActivity {
 
     /**
      * An empty or null value counts as 0, and any value containing "A" counts as 50. Any other
-     * non-numeric text throws NumberFormatException. On the status and score observer paths, that
-     * exception is caught and logged.
+     * non-numeric text throws NumberFormatException. On the status, score and dispatch observer
+     * paths, that exception is caught and logged.
      */
     private int getTennisGameCore(String gamePoint) {
         int point = 0;

@@ -444,9 +444,13 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         @Override
         public void onChanged(BallScoreBean ballScoreBean) {
             if (null != ballScoreBean) {
-                updateBallScore(ballScoreBean);
-                updateMatchDataCallback();
-                updateTitleValue();
+                try {
+                    updateBallScore(ballScoreBean);
+                    updateMatchDataCallback();
+                    updateTitleValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
@@ -456,9 +460,13 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         @Override
         public void onChanged(DispatchMatchBean dispatchBean) {
             if (null != dispatchBean) {
-                updateDispatchMatch(dispatchBean);
-                updateMatchDataCallback();
-                updateTitleValue();
+                try {
+                    updateDispatchMatch(dispatchBean);
+                    updateMatchDataCallback();
+                    updateTitleValue();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     };
