@@ -222,7 +222,12 @@ public class IndexDetailActivity extends BaseRefreshActivity {
             indexDetailVM.getIndexDetail(td.getMatchId(), td.getBookId(), td.getTypeId4Query(this.params.isHalf()));
         } else {
             adapter.setNewData(new LinkedList<>());
+            currentPosition = -1;
+            ivSaiqian.setVisibility(View.GONE);
             handler.postDelayed(() -> {
+                if (getCurrentMatchIndex(selector.getCurrentSelected()) != null) {
+                    return;
+                }
                 hideDialogLoading();
                 showPageEmpty("暂无数据");
             }, 1000);
@@ -356,6 +361,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
                     String selectBookName = (String) tag;
                     MatchIndex td = getCurrentMatchIndex(selector.getCurrentSelected());
                     if (td != null && td.getBookId().equals(selectBookName)) {
+                        currentPosition = -1;
+                        ivSaiqian.setVisibility(View.GONE);
                         if (result.isSuccess()) {
                             List<MatchIndex> list = result.getData();
                             if (list == null || list.isEmpty() || list.size() <= 0) {
