@@ -232,12 +232,11 @@ public class BaseballMatchActivity extends BaseMatchActivity {
                 tvMatchLeagueName.setText(getString(R.string.match_no_league_name));
             } else {
                 setText(tvMatchLeagueName, matchItemBean.getLeagueNick());
-                long enMillisTimestamp = matchItemBean.getTimePlayed();
-                // The status text is recomputed here only when a league nickname exists.
-                String matchStatus = ConstantStatusCode.getSCString(matchItemBean.getMatchTime(), matchItemBean.getMatchStatus(), matchItemBean.getMatchStatusCode(), (int) enMillisTimestamp, 3);
-                isCanPlay = ConstantStatusCode.isCanPlayVideo(matchStatus);
-                matchItemBean.setMatchStatusDesc(matchStatus);
             }
+            long enMillisTimestamp = matchItemBean.getTimePlayed();
+            String matchStatus = ConstantStatusCode.getSCString(matchItemBean.getMatchTime(), matchItemBean.getMatchStatus(), matchItemBean.getMatchStatusCode(), (int) enMillisTimestamp, 3);
+            isCanPlay = ConstantStatusCode.isCanPlayVideo(matchStatus);
+            matchItemBean.setMatchStatusDesc(matchStatus);
             String time = DateUtils.formatDate(matchItemBean.getMatchTime(), "yyyy-MM-dd HH:mm");
             time = ChannelCodec.convert(time);
             matchDateTv.setText(time);

@@ -218,23 +218,21 @@ public class TennisballMatchActivity extends BaseMatchActivity {
         //false-未关注，true-关注
         setFollowed(focus);
 
-        // The status text and isCanPlay are recomputed only when a league nickname exists. With an
-        // empty one they keep their previous values.
+        // The status text and isCanPlay are recomputed whether or not a league nickname exists.
         if (TextUtils.isEmpty(matchItemBean.getLeagueNick())) {
             tvMatchLeagueName.setText(getString(R.string.match_no_league_name));
         } else {
             setText(tvMatchLeagueName, matchItemBean.getLeagueNick());
-            long timePlayed = matchDetailEntity.getTimePlayed();
-
-            String displayString = ConstantStatusCode.getSCString(matchItemBean.getMatchTime(),
-                    matchItemBean.getMatchStatus(),
-                    matchItemBean.getMatchStatusCode(), (int) timePlayed, 5);
-            isCanPlay = ConstantStatusCode.isCanPlayVideo(displayString);
-            matchItemBean.setMatchStatusDesc(displayString);
-            // 比赛状态
-            setStatusValue();
-
         }
+        long timePlayed = matchDetailEntity.getTimePlayed();
+
+        String displayString = ConstantStatusCode.getSCString(matchItemBean.getMatchTime(),
+                matchItemBean.getMatchStatus(),
+                matchItemBean.getMatchStatusCode(), (int) timePlayed, 5);
+        isCanPlay = ConstantStatusCode.isCanPlayVideo(displayString);
+        matchItemBean.setMatchStatusDesc(displayString);
+        // 比赛状态
+        setStatusValue();
 
         String time = DateUtils.format(matchItemBean.getMatchTime(), "yyyy-MM-dd HH:mm");
         matchDateTv.setText(ChannelCodec.toDisplay(time));
@@ -559,8 +557,8 @@ public class TennisballMatchActivity extends BaseMatchActivity {
             List<Integer> pushGhost = computeWhoScore(_oldTennisHostScore, _newTennisHostScore, _oldTennisGuestScore, _newTennisGuestScore);
             int whoScore = pushGhost.get(2);
             if (whoScore > 0) {
-                matchItemBean.setHostTeamScore(pushGhost.get(0));
-                matchItemBean.setGuestTeamScore(pushGhost.get(1));
+                matchItemBean.setHostTeamScore(ballScoreBean.getHostScore());
+                matchItemBean.setGuestTeamScore(ballScoreBean.getGuestScore());
                 int totalScore = pushGhost.get(0) + pushGhost.get(1);
                 // No score popup is prepared once the match counts as finished (status 3 or code
                 // 100).
