@@ -92,9 +92,13 @@ public class FootballMatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<M
                 // empty.
                 if (TextUtils.isEmpty(leftPlayerNum) || TextUtils.isEmpty(leftAveragePosition)) {
                     leftDotView.setVisibility(View.GONE);
+                } else {
+                    leftDotView.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(rightPlayerNum) || TextUtils.isEmpty(rightAveragePosition)) {
                     rightDotView.setVisibility(View.GONE);
+                } else {
+                    rightDotView.setVisibility(View.VISIBLE);
                 }
 
                 tvLeftPlayer.setText(leftPlayerName);
