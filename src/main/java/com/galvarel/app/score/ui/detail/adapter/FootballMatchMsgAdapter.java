@@ -80,6 +80,7 @@ public class FootballMatchMsgAdapter extends BaseMultiItemQuickAdapter<MatchItem
                 // Otherwise the whole row is hidden, which requires the view's parent to be a
                 // FrameLayout.
                 if (mMatchStatus == 2 && mMatchStatusCode != 31 ) {
+                    ((FrameLayout) lottieAnimationView.getParent()).setVisibility(View.VISIBLE);
                     lottieAnimationView.playAnimation();
                 }else{
                     FrameLayout view = (FrameLayout) lottieAnimationView.getParent();
