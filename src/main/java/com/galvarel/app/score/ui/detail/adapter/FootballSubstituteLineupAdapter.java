@@ -89,11 +89,13 @@ public class FootballSubstituteLineupAdapter extends BaseMultiItemQuickAdapter<F
 
 
         // Injury badges appear only for items marked hurt. Otherwise both badges are hidden.
+        helper.getView(R.id.im_left_injury).setVisibility(View.GONE);
+        helper.getView(R.id.im_right_injury).setVisibility(View.GONE);
         if (item.getIsHurt()) {
 
             // A reason containing 疑 is checked first, so a reason holding both 疑 and 停 gets the 疑
             // icon. Any other reason gets the fallback icon.
-            if (null != item.getHostItem() && item.getHostItem().getInjury() == 1 && item.getHostItem().getReason() != null) {
+            if (null != item.getHostItem() && item.getHostItem().getInjury() == 1) {
                 if (null != item.getHostItem()) {
                     if (item.getHostItem().getReason() != null) {
                         if (item.getHostItem().getReason().contains("疑")) {
