@@ -178,6 +178,12 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
         if (footballEventLineupSet.hostBackupList != null) {
             Collections.sort(footballEventLineupSet.hostBackupList, comparator);
         }
+        if (footballEventLineupSet.guestMainList != null) {
+            Collections.sort(footballEventLineupSet.guestMainList, comparator);
+        }
+        if (footballEventLineupSet.guestBackupList != null) {
+            Collections.sort(footballEventLineupSet.guestBackupList, comparator);
+        }
 
         // teamMainData picks either the host lists with the show* flags or the guest lists with
         // the show*2 flags. Each team therefore keeps its own expanded state across switches.
@@ -442,6 +448,9 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
                     }
 
                     ivCause.setImageResource(imgResId(item.getMatchLineupEventItem().getResetTypeId()));
+                } else {
+                    causeTimes.setText("");
+                    ivCause.setImageResource(0);
                 }
             } else {
                 number.setText("");
@@ -765,6 +774,7 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
 
         int size = aa.size();
         for (int i = 0; i < size; i++) {
+            layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F));
             if (i == 0) {
                 layoutParams.setMargins(0, 0, 0, 0);
             } else {
