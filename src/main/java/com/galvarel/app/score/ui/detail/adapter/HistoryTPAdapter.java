@@ -80,7 +80,7 @@ public class HistoryTPAdapter extends BaseQuickAdapter<HistoryMatchBean, BaseVie
 
         if (!isSome) {
             try {
-                tvLeagure.setText(Html.fromHtml(item.getLeagueName() + "\n" + "<font color='#999999'>" + date + "</font>"));
+                tvLeagure.setText(Html.fromHtml(item.getLeagueName() + "<br>" + "<font color='#999999'>" + date + "</font>"));
             } catch (Exception e) {
                 e.printStackTrace();
                 // If HTML parsing throws, the same text is shown without the colour markup.
