@@ -81,6 +81,7 @@ public class LiveChatAdapterMatch extends BaseQuickAdapter<ChatMsgBody, BaseView
         textView.setMovementMethod(LinkMovementUtils.getMovementMethod());
 //        0.提示系统文本
         if (item.getMsgType() == -1) {
+            textView.setOnLongClickListener(null);
             container.setBackgroundColor(0xfff8faff);
             textView.setText(SpanUtils.color(item.getContent(), 0xfff26161));
             container.setMinimumHeight((int) ResourceUtils.getDimension(R.dimen.dp_33));
