@@ -102,11 +102,15 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                         // TextUtils.isEmpty counts null as empty, so a missing number or position
                         // also hides the dot. GONE lets the neighbouring text close up.
                         leftDot.setVisibility(View.GONE);
+                    } else {
+                        leftDot.setVisibility(View.VISIBLE);
                     }
 
                     //在没有球员号码或者没有位置的时候隐藏右边圆点
                     if (TextUtils.isEmpty(hostPlayerNum) || TextUtils.isEmpty(homePosition)) {
                         rightDot.setVisibility(View.GONE);
+                    } else {
+                        rightDot.setVisibility(View.VISIBLE);
                     }
                     leftName.setText(guestPlayerName);
                     rightName.setText(hostPlayerName);
@@ -120,23 +124,29 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                         // other rows when one side has no player.
                         leftIcon.setVisibility(View.INVISIBLE);
                     } else {
+                        leftIcon.setVisibility(View.VISIBLE);
                         ImageLoader2.loadImage(context, guestHead, leftIcon);
                     }
                     //如果没有球员名称代表没有球员数据，左右隐藏头像占位
                     if (TextUtils.isEmpty(hostPlayerName)) {
                         rightIcon.setVisibility(View.INVISIBLE);
                     } else {
+                        rightIcon.setVisibility(View.VISIBLE);
                         ImageLoader2.loadImage(context, hostHead, rightIcon);
                     }
                 } else {
                     //在没有球员号码或者没有位置的时候隐藏左边圆点
                     if (TextUtils.isEmpty(hostPlayerNum) || TextUtils.isEmpty(homePosition)) {
                         leftDot.setVisibility(View.GONE);
+                    } else {
+                        leftDot.setVisibility(View.VISIBLE);
                     }
 
                     //在没有球员号码或者没有位置的时候隐藏右边圆点
                     if (TextUtils.isEmpty(guestPlayerNum) || TextUtils.isEmpty(guestPosition)) {
                         rightDot.setVisibility(View.GONE);
+                    } else {
+                        rightDot.setVisibility(View.VISIBLE);
                     }
                     leftName.setText(hostPlayerName);
                     rightName.setText(guestPlayerName);
@@ -149,12 +159,14 @@ public class MatchBattleArrayAdapter extends BaseMultiItemQuickAdapter<MatchBatt
                     if (TextUtils.isEmpty(hostPlayerName)) {
                         leftIcon.setVisibility(View.INVISIBLE);
                     } else {
+                        leftIcon.setVisibility(View.VISIBLE);
                         ImageLoader2.loadImage(context, hostHead, leftIcon);
                     }
                     //如果没有球员名称代表没有球员数据，隐藏左右头像占位
                     if (TextUtils.isEmpty(guestPlayerName)) {
                         rightIcon.setVisibility(View.INVISIBLE);
                     } else {
+                        rightIcon.setVisibility(View.VISIBLE);
                         ImageLoader2.loadImage(context, guestHead, rightIcon);
                     }
                 }
