@@ -537,6 +537,7 @@ public class BBBasicAnaFragment extends BaseAnaSubFragment {
     }
 
     public void onFailGuestFeature(int innerCode, String msg) {
+        hideDialogLoading();
         adapterGuestFeature.setData(new AnalysisHistory());
         if (!NetworkUtils2.isConnected()) {
             showPageError(msg);
