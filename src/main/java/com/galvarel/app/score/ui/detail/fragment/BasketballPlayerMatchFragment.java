@@ -73,13 +73,13 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             tabView.setPadding(DensityUtils.dp2px(12.0F), 0, DensityUtils.dp2px(12.0F), 0);
             tabView.setText(stringList.get(i));
 
-            if (i == 0) {
+            if (i == seclectIndex) {
                 tabView.setTextColor(ResourceUtils.getColor(R.color.color_ffffff));
             } else {
                 ColorResolver.applySkinTextStyle(tabView, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
             }
 
-            tabView.setBackground(ColorResolver.getDrawable(getContext(), i == 0 ?
+            tabView.setBackground(ColorResolver.getDrawable(getContext(), i == seclectIndex ?
                     R.drawable.bg_maincolor_c4 : R.drawable.bg_anchor_home_match_time1));
 
             tabView.setOnClickListener(v -> {
@@ -218,7 +218,7 @@ public class BasketballPlayerMatchFragment extends BaseRefreshFragment {
             seasonNamelist.add(matchLibTeamSeason.getLeagueNameArray());
             seasonIdlist.add(matchLibTeamSeason.getSeasonIdArray());
         }
-        // Reset before rebuilding, because initTabSelect always styles tab 0 as selected.
+        // Reset before rebuilding, so the new tabs start on the first season.
         seclectIndex = 0;
         // the activity hands the season over as soon as both the player and the seasons are in, which can be
         // before the pager has made this page's view: initView then builds the tabs
