@@ -810,6 +810,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
   public void onSuccessGuestRecent(RecentHistory baseMatchInfos) {
     hideDialogLoading();
     hidePageLoading();
+    titleContentGuestRecent.setVisibility(View.VISIBLE);
     setHistoryTitle(baseMatchInfos, titleContentGuestRecent, false);
     adapterRecentGuest.setData(baseMatchInfos);
   }
@@ -830,6 +831,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
   public void onSuccessHostRecent(RecentHistory baseMatchInfos) {
     hideDialogLoading();
     hidePageLoading();
+    titleContentHostRecent.setVisibility(View.VISIBLE);
     setHistoryTitle(baseMatchInfos, titleContentHostRecent, true);
     adapterRecentHost.setData(baseMatchInfos);
   }
