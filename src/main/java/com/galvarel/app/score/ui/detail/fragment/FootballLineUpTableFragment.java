@@ -216,6 +216,7 @@ public class FootballLineUpTableFragment extends BaseRefreshFragment {
         }
         hidePageLoading();
         mRecyclerList.setVisibility(View.VISIBLE);
+        scrollView.setFillViewport(false);
         mAdapter.setNewData(data);
     }
 
