@@ -129,7 +129,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 showDialogLoading();
                 // A matchStatus of 1 requests the general player info. Any other status requests
                 // the player's info for this match.
-                if (match.matchStatus != 1) {
+                if (match != null && match.matchStatus != 1) {
                     if (hostPos0 != null) {
                         matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(hostPos0.getMatchId(), hostPos0.getPlayerId(), hostPos0.getTeamId(), hostPos0.getPosition());
                     }
@@ -150,7 +150,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 @Override
                 public void onViewClick(View v) {
                     showDialogLoading();
-                    if (match.matchStatus != 1) {
+                    if (match != null && match.matchStatus != 1) {
                         if (hostMainList != null && hostMainList.size() > 0) {
                             if (player != null) {
                                 matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(player.getMatchId(), player.getPlayerId(), player.getTeamId(), player.getPosition());
@@ -171,7 +171,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
             @Override
             public void onViewClick(View v) {
                 showDialogLoading();
-                if (match.matchStatus != 1) {
+                if (match != null && match.matchStatus != 1) {
                     if (guestMainList != null && guestMainList.size() > 0) {
                         if (guestPos0 != null) {
                             matchBattleArrayVM.getFootballCurrentMatchPlayerInfo(guestPos0.getMatchId(), guestPos0.getPlayerId(), guestPos0.getTeamId(), guestPos0.getPosition());
@@ -194,7 +194,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
                 @Override
                 public void onViewClick(View v) {
                     showDialogLoading();
-                    if (match.matchStatus != 1) {
+                    if (match != null && match.matchStatus != 1) {
                         if (guestMainList != null && guestMainList.size() > 0) {
                             MatchLineupItemBean matchLineupItemBean = guestMainList.get(index);
                             if (matchLineupItemBean != null) {
@@ -303,6 +303,9 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
      */
     private MatchLineupEventItem getEventById(List<MatchLineupEventItem> events, int playerId) {
         MatchLineupEventItem target = null;
+        if (events == null) {
+            return null;
+        }
         for (MatchLineupEventItem event : events) {
             if (event.getPlayerId() != null && event.getPlayerId() == playerId) {
                 target = event;
@@ -593,6 +596,12 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
         }
 
         // 受伤球员
+        if (hostTeamMatchLineupList == null) {
+            hostTeamMatchLineupList = new ArrayList<>();
+        }
+        if (guestTeamMatchLineupList == null) {
+            guestTeamMatchLineupList = new ArrayList<>();
+        }
         int size1 = Math.max(hostTeamMatchLineupList.size(), guestTeamMatchLineupList.size());
         // One injured player on either side is enough to show the injured section, so the guest
         // scan is skipped once the host has one.
@@ -699,7 +708,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     private MatchLineupItemBean findTeamMatchLineup(List<MatchLineupItemBean> lineupItemBeans, MatchLineupEventItem matchLineup) {
         if (lineupItemBeans != null) {
             for (MatchLineupItemBean l : lineupItemBeans) {
-                if (matchLineup.getPlayerId().intValue() == l.getPlayerId()) {
+                if (matchLineup.getPlayerId() != null && matchLineup.getPlayerId().intValue() == l.getPlayerId()) {
                     return l;
                 }
             }
@@ -776,6 +785,7 @@ public class FootballMatchBattleArrayFragment extends BaseRefreshFragment {
     protected void initData() {
         Bundle arguments = getArguments();
         if (arguments != null) {
+            this.matchId = arguments.getInt("matchId");
             MatchItemBean parcelable = (MatchItemBean) arguments.getSerializable("match");
             if (parcelable != null) {
                 this.matchId = parcelable.getMatchId();
