@@ -141,6 +141,28 @@ public class MatchDetailTabsTest {
         assertTrue("the yellow card's player does not show", shown);
     }
 
+    /** After the goals button, the key events tab, still marked, brings all key events back. */
+    @Test
+    public void theKeyTabReturnsFromTheGoals() throws Exception {
+        View page = openTab(9001, 1, FootballMatchOutsFragment.class).getView();
+        RecyclerView events = page.findViewById(R.id.rv_live_event);
+        View goals = page.findViewById(R.id.ivShowGoal);
+        waitFor("the goals button does not show", goals::isShown);
+        goals.performClick();
+        assertFalse("the goals view lists other events", hasOtherThanGoals(events));
+        page.findViewById(R.id.rbKey).performClick();
+        assertTrue("the key events do not come back", hasOtherThanGoals(events));
+    }
+
+    private static boolean hasOtherThanGoals(RecyclerView events) {
+        for (Object item : ((BaseQuickAdapter<?, ?>) events.getAdapter()).getData()) {
+            if (item instanceof MatchTeamInfo2 && ((MatchTeamInfo2) item).getItemType() == 3 && ((MatchTeamInfo2) item).getEventId() != 9) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theStatisticsShowThePossession() throws Exception {
         // the possession ring in the events list's header

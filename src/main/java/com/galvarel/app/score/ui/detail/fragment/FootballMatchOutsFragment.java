@@ -141,8 +141,8 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
     private String weatherDesc;
 
     /**
-     * Each call replaces the static matchOutsFragment, so it always refers to the most recent
-     * instance created.
+     * Each call replaces the static matchOutsFragment, so it refers to the most recent instance
+     * created until that instance is destroyed.
      */
     public static FootballMatchOutsFragment newInstance(MatchItemBean matchItem) {
         matchOutsFragment = new FootballMatchOutsFragment();
@@ -150,6 +150,14 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         args.putSerializable("matchItem", matchItem);
         matchOutsFragment.setArguments(args);
         return matchOutsFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (matchOutsFragment == this) {
+            matchOutsFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -232,11 +240,12 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         ivShowGoal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button's selected state picks the target. When selected, it shows the goal
-                // view without checking any radio button. When unselected, it checks rbKey and
+                // The button's selected state picks the target. When selected, it clears the radio
+                // buttons and shows the goal view. When unselected, it checks rbKey and
                 // shows the key view.
                 ivShowGoal.setSelected(!ivShowGoal.isSelected());
                 if (ivShowGoal.isSelected()) {
+                    rgEventSwitch.clearCheck();
                     checkedChangeListener.onCheckedChanged(rgEventSwitch, R.id.rbGoal);
                 } else {
                     rgEventSwitch.check(R.id.rbKey);
@@ -384,8 +393,8 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                         if (progress == null) {
                             return;
                         }
-                        // The progress gets the status read from the arguments, since status
-                        // pushes do not update mMatchStatus.
+                        // The progress gets the latest status, from the arguments or a status
+                        // push.
                         progress.setMatchStatus(mMatchStatus);
                         if (eventProgressView != null) {
                             eventProgressView.setEventProgress(progress,
@@ -552,9 +561,12 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
     /**
      * Pushes for other match ids change nothing, but notifyLiveStatus still runs. Status 4 clears
      * isLive and status 3 clears it. Status 2 sets it. Other statuses leave it unchanged.
-     * mMatchStatus is not updated here.
+     * mMatchStatus takes the pushed status for this match.
      */
     private void matchStatusChanged(MatchStatusBean bean) {
+        if (mMatchId == bean.getMatchId()) {
+            mMatchStatus = bean.getMatchStatus();
+        }
         if (mMatchId == bean.getMatchId() && bean.getMatchStatus() == 4) {
             isLive = false;
         } else if (mMatchId == bean.getMatchId() && ((bean.getMatchStatus() == 2)
@@ -577,7 +589,8 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
 
     /**
      * Every KEY_REFRESH_RATE_60S event reloads statistics, events and progress. Phrases are
-     * fetched only incrementally. The observer is tied to this fragment's lifecycle.
+     * fetched incrementally, or in full while none are held. The observer is tied to this
+     * fragment's lifecycle.
      */
     private void intervalLoad() {
         LiveEventBus.get("KEY_REFRESH_RATE_60S", RefreshRateEvent.class).observe(this, liveStatsRateEvent -> {
@@ -588,13 +601,14 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
             //文字直播
             if (matchBeanList != null && !matchBeanList.isEmpty()) {
                 // The newest phrase id is the cursor for the incremental request. While
-                // matchBeanList is empty, no phrase request is made on a tick, because the 60s
-                // handler never calls loadMatchPhrase.
+                // matchBeanList is empty, the full phrase list is requested on a tick instead.
                 MatchItem2 newesBean = matchBeanList.get(0);
                 if (newesBean instanceof MatchPhraseBean) {
                     MatchPhraseBean newesPhraseBean = (MatchPhraseBean) newesBean;
                     footballMatchOutsVM.loadMatchPhraseIncrease(mMatchId, newesPhraseBean.getId());
                 }
+            } else {
+                footballMatchOutsVM.loadMatchPhrase(mMatchId);
             }
         });
     }
@@ -1085,11 +1099,10 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
         statisticsData.put(statisticTitles[9], bean.getSuccessfulLongBalls());
         statisticsData.put(statisticTitles[10], bean.getAerialsWon());
         statisticsData.put(statisticTitles[11], bean.getClearances());
-        // The header added by showStatistic lives in this same list, so clearing it here also
-        // removes that header. The rebuilt list reaches the adapter only when showStatistic runs
-        // again.
+        // A fresh list is built so the one the adapter may hold is not changed in place. The
+        // rebuilt list reaches the adapter when showStatistic runs.
         if (statisticList != null && !statisticList.isEmpty()) {
-            statisticList.clear();
+            statisticList = new ArrayList<>();
         }
         Iterator<String> iterator = statisticsData.keySet().iterator();
         ContrastSoccerBean.StatPair pair;
@@ -1119,6 +1132,9 @@ public class FootballMatchOutsFragment extends BaseRefreshFragment {
                 FootballMatchStatistics item = new FootballMatchStatistics(data);
                 statisticList.add(item);
             }
+        }
+        if (mCurrentCheckedId == R.id.rbStatistic) {
+            showStatistic();
         }
     }
 }
