@@ -20,6 +20,7 @@ import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.detail.adapter.BasketBallPlayerCareerStatAadapter;
 import com.galvarel.app.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader2;
@@ -178,7 +179,8 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
                     playerCareerStat.itemType = 1;
                     // Index 0 is read as the latest season before the title row is inserted there;
                     // reversing these steps would show the empty title row in the summary. The
-                    // list is changed in place, so it must be mutable.
+                    // title row goes into a copy, so the delivered list never collects one.
+                    basketBallPlayerCareerStats = new ArrayList<>(basketBallPlayerCareerStats);
                     basketBallPlayerCareerStats.add(0, playerCareerStat);
                     adapter.setNewData(basketBallPlayerCareerStats);
                 } else {

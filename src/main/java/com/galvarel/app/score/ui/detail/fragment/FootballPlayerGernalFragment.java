@@ -28,6 +28,7 @@ import com.galvarel.app.score.ui.detail.adapter.BasketBallPlayerCareerStatAadapt
 import com.galvarel.app.score.ui.detail.adapter.FootballPlayerTransferRecordAdapter;
 import com.galvarel.app.score.ui.match.score.presenter.BasketBallPlayerDetailVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader2;
@@ -232,20 +233,20 @@ public class FootballPlayerGernalFragment extends BaseRefreshFragment {
             @Override
             public void onSuccess(List<BasketBallPlayerCareerStat> data) {
                 hideDialogLoading();
-                // A title row with itemType 1 is inserted at index 0 of the received list itself,
-                // so the row count is stats + 1. An empty or null result clears the adapter.
+                // A title row with itemType 1 is inserted at index 0 of a copy of the received
+                // list, so the row count is stats + 1. An empty or null result clears the adapter.
                 if (data != null && data.size() > 0) {
                     BasketBallPlayerCareerStat titleStat = new BasketBallPlayerCareerStat();
                     titleStat.itemType = 1;
-                    data.add(0, titleStat);
-                    dataList = data;
+                    dataList = new ArrayList<>(data);
+                    dataList.add(0, titleStat);
                     // The threshold of 6 counts the title row. It must match the value used by the
                     // tv_more toggle.
-                    if (data.size()>6){
+                    if (dataList.size()>6){
                         hasMoreData = true;
                         adapter.setNewData(dataList.subList(0,6));
                     }else {
-                        adapter.setNewData(data);
+                        adapter.setNewData(dataList);
                     }
                 }else {
                     adapter.setNewData(null);
