@@ -44,6 +44,9 @@ public class IndexFragment extends BaseRefreshFragment {
     private IndexParams params;
     private IndexVM indexVM;
     private MatchItemBean mMatchItemBean;
+    private String argHostName = "";
+    private String argGuestName = "";
+    private boolean argMatchLiving = false;
     /**
      * Sent with every request and passed to each sub-page on update. It is changed only by the
      * radio group.
@@ -121,10 +124,10 @@ public class IndexFragment extends BaseRefreshFragment {
         IndexParams IndexParams = new IndexParams();
         IndexParams.setMatchType(params.getMatchType());
         IndexParams.setHalf(isHalf);
-        // With no match bean, the team names are empty strings. Each sub-page receives its own
-        // IndexParams copy.
-        IndexParams.setGuestName(mMatchItemBean == null ? "" : mMatchItemBean.getGuestTeamName());
-        IndexParams.setHostName(mMatchItemBean == null ? "" : mMatchItemBean.getHostTeamName());
+        // With no match bean, the team names come from the arguments (empty strings if absent).
+        // Each sub-page receives its own IndexParams copy.
+        IndexParams.setGuestName(mMatchItemBean == null ? argGuestName : mMatchItemBean.getGuestTeamName());
+        IndexParams.setHostName(mMatchItemBean == null ? argHostName : mMatchItemBean.getHostTeamName());
         IndexParams.setMatchTime(params.getMatchTime());
         IndexParams.setMatchId(params.getMatchId());
         IndexParams.setIndexType(type);
@@ -146,6 +149,11 @@ public class IndexFragment extends BaseRefreshFragment {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("params", params);//必须参数
+        if (mMatchItemBean != null) {
+            bundle.putString("hostName", mMatchItemBean.getHostTeamName());
+            bundle.putString("guestName", mMatchItemBean.getGuestTeamName());
+            bundle.putBoolean("matchLiving", mMatchItemBean.isMatchLiving());
+        }
         indexFragment.setArguments(bundle);
         return indexFragment;
     }
@@ -160,6 +168,9 @@ public class IndexFragment extends BaseRefreshFragment {
             if (args != null && args instanceof IndexParams) {
                 params = ((IndexParams) args);
             }
+            argHostName = arguments.getString("hostName", "");
+            argGuestName = arguments.getString("guestName", "");
+            argMatchLiving = arguments.getBoolean("matchLiving", false);
 
         }
 
@@ -252,8 +263,8 @@ public class IndexFragment extends BaseRefreshFragment {
             showPageLoading();
         }
 
-        // A missing match bean is treated as not live.
-        indexVM.loadData(params.getMatchId(), mMatchItemBean != null && mMatchItemBean.isMatchLiving(), isHalf);
+        // A missing match bean falls back to the live state stored in the arguments.
+        indexVM.loadData(params.getMatchId(), mMatchItemBean != null ? mMatchItemBean.isMatchLiving() : argMatchLiving, isHalf);
 
     }
 
