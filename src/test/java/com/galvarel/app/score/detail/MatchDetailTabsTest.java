@@ -28,6 +28,7 @@ import com.galvarel.app.score.ui.detail.fragment.FBBasicAnaFragment;
 import com.galvarel.app.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.galvarel.app.score.ui.detail.fragment.IndexFragment;
 import com.galvarel.app.score.ui.detail.fragment.MatchTipsFragment;
+import com.galvarel.app.score.ui.match.dialog.IndexCompanySelectDialog;
 import com.galdanex.sports.R;
 
 import org.junit.After;
@@ -233,6 +234,10 @@ public class MatchDetailTabsTest {
         IndexHistoryDetailActivity detail = Robolectric.buildActivity(IndexHistoryDetailActivity.class, history).setup().visible().get();
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         waitFor("the past matches do not show", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        // the company in the head opens the picker of the odds table's companies
+        detail.findViewById(R.id.layout_company).performClick();
+        waitFor("the company picker does not open", () -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IndexCompanySelectDialog));
     }
 
     /** The company screen's second page lists every company by initial, the user's own ones ticked. */

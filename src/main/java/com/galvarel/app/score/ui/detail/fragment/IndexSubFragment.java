@@ -287,8 +287,8 @@ public class IndexSubFragment extends BaseRefreshFragment {
                     }
                     params.setKey(IndexSubFragment.this.params.hashCode() + "");
                     params.setSameHistory("1".equals(history.getIsSameLeague()));
-                    List<MatchIndex> rawData = new ArrayList<>();
-                    IndexHistoryDetailActivity.start(getActivity(), params, indexSubVM.getCompanyWhells(indexSubVM.getRawData(rawData, strategy)), getIndexAllHalfTitle());
+                    List<MatchIndex> rawData = indexSubVM.getRawData(indexAdapter.getData(), strategy);
+                    IndexHistoryDetailActivity.start(getActivity(), params, indexSubVM.getCompanyWhells(rawData), getIndexAllHalfTitle());
                 }
             }
         });
