@@ -1482,6 +1482,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                             && System.currentTimeMillis() - oldChatMsgBody1.getTempTime() > 4000) {
                                         giftMsgMap.remove(giftMapKey);
                                         oldChatMsgBody1.setTag(null);
+                                        LiveChatFragment.this.giftId = giftId;
                                         updateAdapter(oldChatMsgBody1);
                                         showEmptyHint();
                                     }
@@ -2383,6 +2384,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
             } else {
                 ChatMsgAboutMe chatMsgAboutMe = new ChatMsgAboutMe(chatMsgBody, pos, false);
                 listMsg.add(chatMsgAboutMe);
+            }
+            if (listMsg.size() > 700) {
+                listMsg.remove(0);
             }
             updateAdapter(chatMsgBody);
             showEmptyHint();

@@ -809,6 +809,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                                 if (temChatMsgBody != null && (System.currentTimeMillis() - temChatMsgBody.getTempTime() > 4000)) {
                                     giftMsgMap.remove(key);
                                     temChatMsgBody.setTag(null);
+                                    MatchLiveChatFragment.this.giftId = giftId;
                                     updateAdapter(temChatMsgBody);
                                     showEmptyHint();
                                 }
@@ -1225,7 +1226,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                         }
                         if (userVipInfo != null) {
                             messageData.i = userVipInfo.getSorted();
-                            messageData.k = UserManager.getUserWealth().getWealthLevelImg();
+                            if (UserManager.getUserWealth() != null)
+                                messageData.k = UserManager.getUserWealth().getWealthLevelImg();
                         }
                         String json = new Gson().toJson(messageData);
                         sendMsgToServer(tempChatBody, messageData, json);
@@ -1400,8 +1402,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
 
 
     /**
-     * Stores the row position in the message. removeAdapterItem removes by that stored position,
-     * so it relies on no earlier row having been removed since.
+     * Stores the row position in the message. removeAdapterItem looks the row up in the current
+     * data instead of using that stored position.
      */
     private void addData(ChatMsgBody chatMsgBody) {
         if (chatMsgBody == null) {
@@ -1606,6 +1608,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 }
                 reciverData(chatMsgBody);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1635,6 +1638,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                 }
             }
         });
+        ticketDialog.show();
     }
 
 
@@ -1759,6 +1763,9 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                     ChatMsgAboutMe chatMsgAboutMe = new ChatMsgAboutMe(chatMsgBody, size, false);
                     listMsg.add(chatMsgAboutMe);
                 }
+                if (listMsg.size() > 700) {
+                    listMsg.remove(0);
+                }
                 updateAdapter(chatMsgBody);
                 showEmptyHint();
             } catch (Exception e) {
@@ -1856,7 +1863,8 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         // Gifts of type 1 go to the separate gift list instead of the chat list.
         if (chatMsgBody.getMsgType() == 8 ||
                 9 == chatMsgBody.getMsgType()) {
-            if (getGiftById(giftId).getType() == 1) {
+            Gift gift = getGiftById(giftId);
+            if (gift != null && gift.getType() == 1) {
                 showBallTicketEvent(chatMsgBody);
                 return;
             }
@@ -1930,6 +1938,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
                                 recyclerViewGift.setVisibility(View.GONE);
                                 ballTickList.clear();
                                 ballTickList = new ArrayList<>();
+                                ballTickIndex = 0;
                             }
                         }
                     });
@@ -1964,7 +1973,7 @@ public class MatchLiveChatFragment extends BaseRefreshFragment {
         if (chatMsgBody != null) {
             if (mAdapter.getData() != null) {
                 if (mAdapter.getData().contains(chatMsgBody)) {
-                    mAdapter.remove(chatMsgBody.getIndexPos());
+                    mAdapter.remove(mAdapter.getData().indexOf(chatMsgBody));
                     if (mAdapter.getData() != null && mAdapter.getData().isEmpty()) {
                         PlaceholderView placeholderView = this.placeholder;
                         if (placeholderView != null) {
