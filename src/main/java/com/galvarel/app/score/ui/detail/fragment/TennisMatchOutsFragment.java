@@ -430,6 +430,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     @Override
     protected void initView() {
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
+        initReLoadEvent();
         smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
         rc_pan = (RecyclerView) findView(R.id.rc_pan);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -560,6 +561,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
             } else {
                 ((TextView) rl_host.getChildAt(1)).setText((guestSetInfo).b() + "");
                 ((TextView) rl_guest.getChildAt(1)).setText((guestSetInfo).c() + "");
+                rl_host.getChildAt(1).setVisibility(View.VISIBLE);
+                rl_guest.getChildAt(1).setVisibility(View.VISIBLE);
             }
             ((LinearLayout) findView(R.id.ll_host_score)).getChildAt(setID).setVisibility(View.VISIBLE);
             ((LinearLayout) findView(R.id.ll_guest_score)).getChildAt(setID).setVisibility(View.VISIBLE);
