@@ -160,9 +160,9 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
                         }
                     });
                 }
-                // Index 1 is the tab shown first, not 0. With a one-entry list this passes an
-                // out-of-range index, so the table starts empty until another tab is tapped.
-                setAdperData(list, 1);
+                // Index 1 is the tab shown first, not 0. A one-entry list falls back to index 0,
+                // the only visible tab.
+                setAdperData(list, Math.min(1, size - 1));
             }
         });
     }
