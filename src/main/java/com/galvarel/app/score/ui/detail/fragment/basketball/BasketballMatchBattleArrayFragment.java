@@ -78,12 +78,12 @@ public class BasketballMatchBattleArrayFragment extends BaseRefreshFragment {
     private int matchId;
 
     private Observer<MatchStatusBean> statusObserver = (status) -> {
-        if (status != null) {
+        if (status != null && matchId == status.getMatchId()) {
             // A status of 1 for this match shows the not-started page. Any other status starts
             // loading, but only the first time, because gameStarted is set before loadData and
             // intervalLoad. Without that guard, each status event would add another 60-second
             // observer.
-            if (matchId == status.getMatchId() && status.getMatchStatus() == 1) {
+            if (status.getMatchStatus() == 1) {
                 showPageEmpty(ResourceUtils.getString(R.string.score_un_start_match));
             } else if (!gameStarted) {
                 gameStarted = true;
