@@ -339,12 +339,12 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
                 hideLoading();
                 // The response replaces list as a whole. The first item's period becomes the
                 // selected one.
-                list = matchPhraseBeans;
-                if (list != null && list.size() > 0) {
+                list = matchPhraseBeans != null ? matchPhraseBeans : new ArrayList<MatchPhraseBean>();
+                if (list.size() > 0) {
                     hasTextLive = true;
                     selectPeriod = list.get(0).getPeriod();
-                    getShowDataFromList(selectPeriod);
                 }
+                getShowDataFromList(selectPeriod);
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     showEvent();
                 }
@@ -853,7 +853,7 @@ public class BasketballMatchOutsLiveFragment extends BaseRefreshFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (matchWebView != null && getActivity() != null && !getActivity().isFinishing()) {
+                if (request.isForMainFrame() && matchWebView != null && getActivity() != null && !getActivity().isFinishing()) {
                     matchWebView.setVisibility(View.GONE);
                     // Retries loading the page at most twice, 500 ms apart, and only until a page
                     // has once finished. loadCount is raised when the retry runs, not when it is
