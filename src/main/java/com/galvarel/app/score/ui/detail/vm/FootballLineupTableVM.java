@@ -65,7 +65,9 @@ public class FootballLineupTableVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                playerListLiveData.setError(code, msg);
+                if (playerList == null) {
+                    playerListLiveData.setError(code, msg);
+                }
             }
         });
     }
