@@ -83,6 +83,9 @@ public class IndexHistoryDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String errorMsg) {
+                if (target == loadMoreData) {
+                    page--;
+                }
                 ApiResult<List<IndexHistoryItem>> result = new ApiResult<>();
                 result.setError(errorCode, TextUtils.isEmpty(errorMsg) ? ResourceUtils.getString(R.string.score_net_exception_try_again) : errorMsg);
                 target.setValue(result);
