@@ -141,7 +141,10 @@ public class FootballMatchArcView extends View implements Skinnable {
     protected void readAttributes(TypedArray array) {
         // Colour resources are kept as ids, not colours, so applySkin can resolve them again for
         // the current skin. An id of 0 means the default colour is used.
-        this.title = array.getString(R.styleable.FootballMatchArcView_arc_title);
+        String arcTitle = array.getString(R.styleable.FootballMatchArcView_arc_title);
+        if (arcTitle != null) {
+            this.title = arcTitle;
+        }
         int titleColorResId = R.styleable.FootballMatchArcView_arc_title_color;
         if (array.hasValue(titleColorResId)) {
             this.titleColorRes = array.getResourceId(titleColorResId, 0);
