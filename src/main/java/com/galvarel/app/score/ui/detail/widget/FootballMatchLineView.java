@@ -90,7 +90,7 @@ public class FootballMatchLineView extends View {
         String leftValue2 = String.valueOf(leftValue);
         String rightValue2 = String.valueOf(rightValue);
 
-        Paint paint = new Paint();
+        Paint paint = textPaint;
         Rect leftTextBound = new Rect();
         paint.getTextBounds(leftValue2, 0, leftValue2.length(), leftTextBound);
         int leftHeight = leftTextBound.height();
@@ -115,7 +115,7 @@ public class FootballMatchLineView extends View {
         textPaint.setTextAlign(Paint.Align.RIGHT);//画左边文本数字
         // Right-aligned at -58dp, so the number ends 8dp before the bar. Adding half the measured
         // height lowers the baseline so the digits sit centered on the line. The heights are
-        // measured with paint, not textPaint.
+        // measured with the text paint.
         canvas.drawText(leftValue2, -dp(58), dp(1) + leftHeight / 2, textPaint);
         textPaint.setTextAlign(Paint.Align.LEFT);//画右边文本数字
         canvas.drawText(rightValue2, dp(58), dp(1) + rightHeight / 2, textPaint);
@@ -163,8 +163,7 @@ public class FootballMatchLineView extends View {
         canvas.drawText(firstRightHalfValue, dp(58), dp(40) + dp(1) + rightHalfHeight / 2, textPaint);
         //画具体的数字
         textPaint.setColor(Color.parseColor("#7e7e7e"));
-        // The grey set on textPaint is never set back, so it also applies to text drawn in later
-        // frames.
+        // The grey set on textPaint is set back to the dark color once these values are drawn.
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Each value sits at the same x as an icon above it, on the lower bar's baseline.
         canvas.drawText("2", dp(95), dp(40) + dp(1) + rightHalfHeight / 2, textPaint);
@@ -173,6 +172,7 @@ public class FootballMatchLineView extends View {
         canvas.drawText("2", -dp(95), dp(40) + dp(1) + leftHalfHeight / 2, textPaint);
         canvas.drawText("2", -dp(120), dp(40) + dp(1) + leftHalfHeight / 2, textPaint);
         canvas.drawText("2", -dp(145), dp(40) + dp(1) + leftHalfHeight / 2, textPaint);
+        textPaint.setColor(Color.parseColor("#1e1e1e"));
     }
 
 }
