@@ -1,5 +1,6 @@
 package com.galvarel.app.score.detail;
 
+import static com.galvarel.app.score.detail.FootballMatchChatTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import backend.BackendServer;
 
@@ -69,6 +73,24 @@ public class HotSearchTest {
         list.getChildAt(0).findViewById(R.id.adapterRoot).performClick();
         assertEquals("com.galvarel.app.score.ui.detail.activity.FootballMatchActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A hot keyword longer than the field's 12 characters fills the field cut short and searches, without a crash. */
+    @Test
+    public void aLongHotKeywordIsSearchedCutToTheField() throws IOException {
+        Path data = Files.createTempDirectory("hot");
+        Path hot = data.resolve("-score/v10/followTournament/hot.json");
+        Files.createDirectories(hot.getParent());
+        Files.write(hot, "{\"data\": [\"Premier League England\"]}".getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        backend = BackendServer.startForApp(data.toFile());
+
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().visible().get();
+        RecyclerView hotList = activity.findViewById(R.id.rvHot);
+        waitFor("the hot keywords do not show", () -> hotList.getChildCount() > 0);
+        hotList.getChildAt(0).performClick();
+        waitFor("the search does not start", () -> findResults(activity) != null);
+        assertEquals("Premier Leag", ((EditText) activity.findViewById(R.id.etInput)).getText().toString());
     }
 
     private static RecyclerView findResults(HotSearchActivity activity) {

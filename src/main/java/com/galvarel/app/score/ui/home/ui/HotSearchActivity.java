@@ -141,11 +141,11 @@ public class HotSearchActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(HotSearch hotSearch) {
                 // Filling the field makes afterTextChanged see non-empty text, so the switch to
-                // results below is not undone. The cursor moves to the end of the name.
+                // results below is not undone. The cursor moves to the end of the field's text.
                 if (hotSearch == null || TextUtils.isEmpty(hotSearch.getName())) return;
                 if (etInput != null) {
                     etInput.setText(hotSearch.getName());
-                    etInput.setSelection(hotSearch.getName().length());
+                    etInput.setSelection(etInput.getText().length());
                     switchFragment(TAG_02);
                 }
             }

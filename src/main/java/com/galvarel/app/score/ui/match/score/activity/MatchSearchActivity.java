@@ -113,7 +113,7 @@ public class MatchSearchActivity extends BaseRefreshActivity {
                     // This also fires afterTextChanged; the name is non-empty, so the history
                     // switch there is skipped.
                     etInput.setText(hotSearch.getName());
-                    etInput.setSelection(hotSearch.getName().length());
+                    etInput.setSelection(etInput.getText().length());
 
                     switchFragment(TAG_02);
                 }
