@@ -282,10 +282,10 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
 
     /**
      * Emits the index of every row whose match id equals matchId, then always emits -1. The list
-     * is fetched on the calling thread and scanned on the background scheduler.
+     * is copied on the calling thread and the copy is scanned on the background scheduler.
      */
     private ObservableStream<Integer> loadMatchPosition(long matchId) {
-        final List<MatchItem2> items = rcvAdapter.getData();
+        final List<MatchItem2> items = new ArrayList<>(rcvAdapter.getData());
         return ObservableStream.create(emitter -> {
             for (int i = 0; i < items.size(); i++) {
                 MatchItem2 item = items.get(i);
@@ -296,7 +296,14 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
                 }
             }
             emitter.onNext(-1);
+            emitter.onComplete();
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Override
