@@ -36,7 +36,6 @@ import unnamed.CompositeDisposable;
 import unnamed.DensityUtils;
 import unnamed.MatchCollectEvent;
 import unnamed.ImageLoader2;
-import unnamed.IoScheduler;
 import unnamed.JsonUtils2;
 import unnamed.MainThreadScheduler;
 import unnamed.MatchEventList;
@@ -88,7 +87,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
     /**
      * When more than one row is visible, only the visible range is refreshed, with the "preload"
-     * payload. Example: first=2 and last=6 notifies 4 rows starting at 2.
+     * payload. Example: first=2 and last=6 notifies 5 rows starting at 2.
      */
     private void adapterNotifyDataSetChanged() {
         int firstPos = 0;
@@ -100,7 +99,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             if (firstPos == lastPos || lastPos == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(firstPos, lastPos - firstPos, "preload");
+                adapter.notifyItemRangeChanged(firstPos, lastPos - firstPos + 1, "preload");
             }
         } else {
             adapter.notifyDataSetChanged();
@@ -123,15 +122,14 @@ public class MatchRelateActivityDialog extends BaseActivity {
 
     /**
      * Posts the change on the app-wide event bus, updates the focus in the sport's list filter,
-     * then patches matching rows here. The scan runs on the IO scheduler and the patch on the main
-     * thread.
+     * then patches matching rows here. The scan and the patch both run on the main thread.
      */
     private void handle(MatchCollectEvent focusEvent) {
         LiveEventBus.get("KEY_MatchCollectEvent").post(focusEvent);
         MatchListFilter matchListFilter = MatchListFilter.forSport(sportType);
         matchListFilter.updateFocus(focusEvent.getMatchId(), focusEvent.getFocus());
         compositeDisposable.add(loadMatchPosition(focusEvent.getMatchId())
-                .subscribeOn(IoScheduler.create())
+                .subscribeOn(MainThreadScheduler.create())
                 .observeOn(MainThreadScheduler.create())
                 .subscribe(position -> {
                     MatchScheduleScoreBean single = (MatchScheduleScoreBean) adapter.getItem(position);
@@ -221,6 +219,7 @@ public class MatchRelateActivityDialog extends BaseActivity {
             @Override
             public void onFailed(int errorCode, @Nullable String errorDescription) {
                 showToastMsgShort("收藏失败");
+                // FollowedVM hands an add failure's matchId in the code slot.
                 handle(new MatchCollectEvent(errorCode, 0, sportType));
             }
         });
