@@ -17,9 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.baselib.api.data.MatchLibBest;
+import com.galvarel.app.base.baselib.api.data.RoundInfo;
 import com.galvarel.app.base.baselib.api.data.ScheduleMatch;
+import com.galvarel.app.score.ui.match.dialog.RoundSelectDialog;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import backend.BackendServer;
 import unnamed.MatchDetailNavigator;
@@ -86,6 +91,22 @@ public class MatchLibJobsTest {
         turn(picker.getView().findViewById(R.id.opv_dialog_round_select2), 0);
         picker.getView().findViewById(R.id.tv_dialog_round_confirm).performClick();
         MatchTabJobsTest.waitFor(() -> "Red Town".equals(firstHost(R.id.rcv_match_lib_container)));
+    }
+
+    @Test
+    public void theRoundPickerShowsTheBoWheelOfAnyGroupAndTakesAGroupWithoutRounds() {
+        // a cup season: a group whose rounds are not drawn yet, a knockout played over two legs, then a league stage
+        List<RoundInfo> groups = new Gson().fromJson("[{\"groupId\":\"1\",\"groupName\":\"资格赛\",\"roundList\":[]},"
+                + "{\"groupId\":\"2\",\"groupName\":\"淘汰赛\",\"roundList\":[{\"round\":\"1/8决赛\",\"boList\":[\"首回合\",\"次回合\"]}]},"
+                + "{\"groupId\":\"3\",\"groupName\":\"联赛阶段\",\"roundList\":[{\"round\":\"1\",\"boList\":[]}]}]",
+                new TypeToken<List<RoundInfo>>() { }.getType());
+        // as the schedule page shows it from its round button
+        new RoundSelectDialog().setRoundInfoList(groups).setSelectRound(1, 0, 0).showDialog(league.getSupportFragmentManager());
+        DialogFragment picker = dialog();
+        assertEquals(View.VISIBLE, picker.getView().findViewById(R.id.opv_dialog_round_select3).getVisibility());
+
+        turn(picker.getView().findViewById(R.id.opv_dialog_round_select1), 0);
+        picker.getView().findViewById(R.id.tv_dialog_round_cancel).performClick();
     }
 
     @Test
@@ -183,7 +204,7 @@ public class MatchLibJobsTest {
         return shown[0];
     }
 
-    private static DialogFragment find(FragmentManager manager) {
+    static DialogFragment find(FragmentManager manager) {
         for (Fragment f : manager.getFragments()) {
             if (f instanceof DialogFragment && f.getView() != null) return (DialogFragment) f;
             DialogFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
@@ -193,7 +214,7 @@ public class MatchLibJobsTest {
     }
 
     /** Turns the wheel to this entry as a finger would (the wheel tells its listener). */
-    private static void turn(View optionPicker, int entry) {
+    static void turn(View optionPicker, int entry) {
         NumberPicker wheel = (NumberPicker) ((ViewGroup) optionPicker).getChildAt(0);
         int old = wheel.getValue();
         wheel.setValue(entry);

@@ -49,10 +49,10 @@ public class RoundSelectDialog extends BaseDialogFragment {
         pickerView2 = (OptionPickerView) findView(R.id.opv_dialog_round_select2);
         pickerView3 = (OptionPickerView) findView(R.id.opv_dialog_round_select3);
         // Level 1: groups only, 2: groups and rounds, 3: groups, rounds and bo entries
-        for (int i = 0; i < roundInfoList.size(); i++) {
-            selectLevel = 1;
+        for (int i = 0; roundInfoList != null && i < roundInfoList.size(); i++) {
+            selectLevel = Math.max(selectLevel, 1);
             for (int j = 0; j < roundInfoList.get(i).getRoundList().size(); j++) {
-                selectLevel = 2;
+                selectLevel = Math.max(selectLevel, 2);
                 if (roundInfoList.get(i).getRoundList().get(j).boList.size() > 0) {
                     selectLevel = 3;
                 }
@@ -194,7 +194,8 @@ public class RoundSelectDialog extends BaseDialogFragment {
             }
         } else {
             if (selectLevel > 2) {
-                ret = roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList;
+                List<RoundItem> roundList = roundInfoList.get(selectGroupIndex).getRoundList();
+                ret = selectRoundIndex < roundList.size() ? roundList.get(selectRoundIndex).boList : new LinkedList<String>();
             }
         }
         return ret;

@@ -170,7 +170,8 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                         }
                     }
                     if (selectLevel > 2) {
-                        if (roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.size() > 0) {
+                        if (roundInfoList.get(selectGroupIndex).getRoundList().size() > selectRoundIndex
+                                && roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.size() > 0) {
                             bo = roundInfoList.get(selectGroupIndex).getRoundList().get(selectRoundIndex).boList.get(selectBoIndex);
                         } else {
                             bo = "";
