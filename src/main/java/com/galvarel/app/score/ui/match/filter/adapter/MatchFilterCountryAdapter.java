@@ -78,8 +78,10 @@ public class MatchFilterCountryAdapter extends BaseRecyclerAdapter<MatchFilterDa
                 setGone(R.id.tvMatchFilterTitle);
             }
 
-            if (getAllData().indexOf(data) < getAllData().size()) {
+            if (getAllData().indexOf(data) < getAllData().size() - 1) {
                 decoration.setBottomMargin(0);
+            } else {
+                decoration.setBottomMargin(ViewUtils.dp2px(10));
             }
 
             countryAdapter.setData(data.getResultList());
