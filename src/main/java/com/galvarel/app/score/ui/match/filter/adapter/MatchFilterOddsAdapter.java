@@ -47,6 +47,7 @@ public class MatchFilterOddsAdapter extends BaseRecyclerAdapter<MatchFilterOddsT
         @Override
         public void onBindData(MatchFilterOddsTitleListBean data) {
             if (!TextUtils.isEmpty(data.getTitle())) {
+                setVisible(R.id.tvMatchFilterTitle);
                 setText(R.id.tvMatchFilterTitle, data.getTitle());
                 // The title size is set on every bind that has a title.
                 setTextSizeById(R.id.tvMatchFilterTitle, 14f);
