@@ -62,6 +62,8 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
             // Only the last row in the list makes line_bottom visible.
             if (getDataPosition() == getDataCount() - 1) {
                 setVisible(R.id.line_bottom);
+            } else {
+                setGone(R.id.line_bottom);
             }
 
             // Titles appear only when FilterTypeUtil.isTitleFilter(filterId) holds. An exact "热"
@@ -83,8 +85,10 @@ public class MatchFilterSubAdapter extends BaseRecyclerAdapter<MatchFilterDataTi
                 setGone(R.id.tvMatchFilterTitle);
             }
 
-            if (getAllData().indexOf(data) < getAllData().size()) {
+            if (getAllData().indexOf(data) < getAllData().size() - 1) {
                 decoration.setBottomMargin(0);
+            } else {
+                decoration.setBottomMargin(ViewUtils.dp2px(10));
             }
 
             itemAdapter.setData(data.getResultList());
