@@ -63,10 +63,11 @@ public class MatchFilterCountryVM extends BaseViewModel {
     }
 
     /**
-     * Appends to cacheIds without clearing it first. The trailing 3 is the same value passed to
+     * Replaces the contents of cacheIds. The trailing 3 is the same value passed to
      * buildFilterConfig in saveFilters.
      */
     private void loadCacheFilterIds() {
+        cacheIds.clear();
         cacheIds.addAll(FilterTypeUtil.getCacheFilterIds(filterType, status, date, tabType, 3));
     }
 
@@ -158,6 +159,8 @@ public class MatchFilterCountryVM extends BaseViewModel {
         if (selectMap.containsKey(bean.getCategoryId())) {
             MatchFilterDataLeagueBean data = selectMap.get(bean.getCategoryId());
             bean.setSelected(data == null ? bean.isSelected() : data.isCache());
+            bean.setCache(bean.isSelected());
+            sycnTempSlt(bean.getCategoryId(), bean);
             if (!bean.isSelected()) {
                 return;
             }
@@ -196,6 +199,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
     public void loadMatchesByMain(boolean refresh) {
         // Totals start from zero, and pkgMatchList adds them back while the response is parsed.
         matchCount = 0;
+        selectedCount = 0;
         HashMap<String, String> params = pkgParams(getDate());
         onScopeStart(matchHttpApi.getMatchEventFilterCountryResult(params, new ApiCallback<MatchCountryResponse>(this) {
             @Override
@@ -320,18 +324,22 @@ public class MatchFilterCountryVM extends BaseViewModel {
      */
     public void reSelected(List<MatchFilterDataTitleListBean> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
+            int count = 0;
 
             for (MatchFilterDataTitleListBean data : dataList) {
                 List<MatchFilterDataLeagueBean> resultList = data.getResultList();
                 if (resultList != null && !resultList.isEmpty()) {
                     for (MatchFilterDataLeagueBean bean : resultList) {
                         bean.setSelected(bean.isCache());
+                        if (bean.isSelected()) {
+                            count += bean.getMatchCount();
+                        }
                         sycnTempSlt(bean.getCategoryId(), bean);
                     }
                 }
             }
 
-            setSelectedCount(getMatchCount());
+            setSelectedCount(count);
         }
     }
 

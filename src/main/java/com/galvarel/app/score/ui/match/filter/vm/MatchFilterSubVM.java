@@ -65,10 +65,11 @@ public class MatchFilterSubVM extends BaseViewModel {
     }
 
     /**
-     * Appends to cacheIds without clearing it first. The trailing 1 is the same value passed to
+     * Replaces the contents of cacheIds. The trailing 1 is the same value passed to
      * buildFilterConfig in saveFilters.
      */
     private void loadCacheFilterIds() {
+        cacheIds.clear();
         cacheIds.addAll(FilterTypeUtil.getCacheFilterIds(filterType, status, date, tabType, 1));
     }
 
