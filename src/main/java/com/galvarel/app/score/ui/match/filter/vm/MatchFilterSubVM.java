@@ -198,6 +198,7 @@ public class MatchFilterSubVM extends BaseViewModel {
     public void loadMatchesByFilterId(boolean refresh) {
         // Totals restart at zero, and pkgMatchList adds them back while the response is parsed.
         matchCount = 0;
+        selectedCount = 0;
         HashMap<String, String> params = pkgParams(getFilterType(), getTabType(), getStatus(), getDate());
         onScopeStart(matchHttpApi.getMatchEventFilterTournamentMatchResult(params, new ApiCallback<MatchEventFilterResponse>(this) {
             @Override
@@ -214,6 +215,7 @@ public class MatchFilterSubVM extends BaseViewModel {
 
     public void loadMatchesByMain(boolean refresh) {
         matchCount = 0;
+        selectedCount = 0;
         HashMap<String, String> params = pkgParams(getFilterType(), getTabType(), getStatus(), getDate());
         onScopeStart(matchHttpApi.getMatchEventFilterTournamentMatchResult(params, new ApiCallback<MatchEventFilterResponse>(this) {
             @Override
