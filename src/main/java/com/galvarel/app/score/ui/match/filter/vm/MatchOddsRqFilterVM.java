@@ -99,6 +99,7 @@ public class MatchOddsRqFilterVM extends BaseViewModel {
     }
 
     private void loadCacheFilterIds() {
+        cacheIds.clear();
         cacheIds.addAll(FilterTypeUtil.loadFilterIds(filterType, status, date, tabType, 5));
     }
 
