@@ -574,14 +574,18 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     protected void getIntentData() {
         if (getIntent() != null) {
             Serializable params = getIntent().getSerializableExtra("params");
-            // Only a MatchLibParams under "params" is read. Otherwise the ids stay empty and
-            // sportType stays 0, which builds no tabs.
+            // A MatchLibParams under "params" is read first, then the extras set by launch.
+            // Otherwise the ids stay empty and sportType stays 0, which builds no tabs.
             if (params != null && params instanceof MatchLibParams) {
                 MatchLibParams libParams = (MatchLibParams) params;
                 seasonId = libParams.getSeasonId();
                 leagueId = libParams.getLeagueId();
                 sportType = libParams.getSportType();
                 tabIndex = libParams.getTabIndex();
+            } else if (getIntent().hasExtra("MATCH_LIB_LEAGUE_ID")) {
+                seasonId = getIntent().getStringExtra("MATCH_SEASON_ID");
+                leagueId = getIntent().getStringExtra("MATCH_LIB_LEAGUE_ID");
+                sportType = getIntent().getIntExtra("MATCH_LIB_SPORT_TYPE", 0);
             }
         }
     }
