@@ -236,9 +236,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
 
     public static void launch(Activity activity, String matchId, String leagueId, int sportId) {
         Intent intent = new Intent(activity, MatchLibTeamDetailActivity.class);
-        intent.putExtra("MATCH_SEASON_ID", matchId);
+        intent.putExtra("teamId", matchId);
         intent.putExtra("MATCH_LIB_LEAGUE_ID", leagueId);
-        intent.putExtra("MATCH_LIB_SPORT_TYPE", sportId);
+        intent.putExtra("sportId", sportId);
         activity.startActivity(intent);
     }
 
@@ -289,6 +289,9 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(ApiResult<MatchLibTeamBaseInfo> matchLibTeamBaseInfoApiResult) {
                 MatchLibTeamBaseInfo teamBaseInfo = matchLibTeamBaseInfoApiResult.getData();
+                if (!matchLibTeamBaseInfoApiResult.isSuccess() || teamBaseInfo == null) {
+                    return;
+                }
                 ImageLoader2.loadImage(getContext(), teamBaseInfo.getLogoUrl(), iconIv);
                 ImageLoader2.loadImage(getContext(), teamBaseInfo.getLogoUrl(), titleIconIv);
                 titleLeagueNameTv.setText(teamBaseInfo.getCnName());
