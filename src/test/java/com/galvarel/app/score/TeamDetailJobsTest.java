@@ -72,6 +72,26 @@ public class TeamDetailJobsTest {
     }
 
     @Test
+    public void aSeasonWithoutTransfersClearsTheTransferPage() {
+        team.containerVp.setCurrentItem(0);
+        TextView total = team.findViewById(R.id.tv_zhtotal);
+        MatchTabJobsTest.waitFor(() -> "35.0M/2人".contentEquals(total.getText()));
+        total.performClick();
+        MatchLibTeamDetailTransferActivity transfers = Robolectric.buildActivity(MatchLibTeamDetailTransferActivity.class,
+                shadowOf(team).getNextStartedActivity()).setup().visible().get();
+        MatchTabJobsTest.waitFor(() -> names(transfers.getWindow().getDecorView()).contains("Al Moss"));
+
+        transfers.findViewById(R.id.tv_session).performClick();
+        androidx.fragment.app.DialogFragment[] picker = new androidx.fragment.app.DialogFragment[1];
+        MatchTabJobsTest.waitFor(() -> (picker[0] = MatchLibJobsTest.find(transfers.getSupportFragmentManager())) != null);
+        MatchLibJobsTest.turn(picker[0].getView().findViewById(R.id.opv_dialog_date_select), 1);
+        picker[0].getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+
+        assertEquals("2025", ((TextView) transfers.findViewById(R.id.tv_session)).getText().toString());
+        MatchTabJobsTest.waitFor(() -> names(transfers.getWindow().getDecorView()).isEmpty());
+    }
+
+    @Test
     public void theSchedulePageListsTheTeamsMatches() {
         team.containerVp.setCurrentItem(1);
         MatchTabJobsTest.waitFor(() -> names(team.getWindow().getDecorView()).contains("Green Vale"));

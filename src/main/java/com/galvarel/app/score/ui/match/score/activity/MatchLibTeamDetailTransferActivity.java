@@ -88,8 +88,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
         // 观察数据
         vm.playerTransfer.observe(this, result -> {
             // Runs only when at least one of the two lists has rows, so the loading state is
-            // cleared only then; null data or two empty lists leave the placeholder on screen.
-            if (result.getData() != null && (result.getData().getInList().size() > 0 || result.getData().getOutList().size() > 0)) {
+            // cleared only then; a failure (which keeps the last season's data in the result), null
+            // data or two empty lists clear the rows and show the placeholder.
+            if (result.isSuccess() && result.getData() != null && (result.getData().getInList().size() > 0 || result.getData().getOutList().size() > 0)) {
                 hidePageLoading();
                 // Flattened list for the adapter: a header row (UI type 1) carrying the fee
                 // totals, then that direction's players. Transfer type 1 marks incoming, 2
@@ -115,6 +116,9 @@ public class MatchLibTeamDetailTransferActivity extends BaseRefreshActivity {
                     tmpList.addAll(result.getData().getOutList());
                 }
                 adapter.setNewData(tmpList);
+            } else {
+                adapter.setNewData(new ArrayList<>());
+                showPageEmpty("");
             }
         });
 
