@@ -105,9 +105,8 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
 
         TextView tvWinSc = helper.getView(R.id.tv_integral_win_sc);
         // The recent-ten column's colour depends on the game-behind value being exactly "-". A
-        // null game-behind throws here and is caught in convert, so the rest of the row is
-        // skipped.
-        if (item.getGameBehind().equals("-")) {
+        // null game-behind gets the normal colour.
+        if ("-".equals(item.getGameBehind())) {
             tvWinSc.setTextColor(Color.parseColor("#cbcbcb"));
         } else {
             tvWinSc.setTextColor(Color.parseColor("#666666"));
