@@ -105,6 +105,8 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
             bigSmall.setText(isEmptyText(match.getDxRateStr()));
             rangQiuResult.setText(isEmptyText(match.getAsiaResult()));
             bigSmallResult.setText(isEmptyText(match.getDxResult()));
+            llBsResultItem.setVisibility(View.VISIBLE);
+            llSecondLastResultItem.setVisibility(View.VISIBLE);
         } else {
             rangQiu.setText("--");
             bigSmall.setText("--");
@@ -198,6 +200,7 @@ public class ScheduleMatchRcvAdapter extends BaseQuickAdapter<ScheduleMatch, Bas
                 matchGuestRank.setVisibility(View.GONE);
             }
             cornerText.setText("-");
+            cornerHgText.setText("-");
             cornerText.setTextColor(COLOR_NONE);
         }
         // Position is captured at bind time. The listener is read at click time, so one set after
