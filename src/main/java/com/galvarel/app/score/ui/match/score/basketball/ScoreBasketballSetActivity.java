@@ -306,6 +306,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         tvOddsCompany = F(R.id.tv_dds_company);
 
         ll_hint_scope_container = F(R.id.ll_hint_scope_container);
+        ll_hint_scope_container.setVisibility(match_remain == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override
