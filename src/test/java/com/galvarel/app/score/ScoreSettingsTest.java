@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.SpUtil;
 
-/** The football score settings: a language picked in its dialog is stored and shown on the screen. */
+/** The football score settings: a language picked in its dialog is stored and shown on the screen; the index and odds rows show. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSettingsTest {
 
@@ -34,6 +34,14 @@ public class ScoreSettingsTest {
 
         assertEquals(3, SpUtil.getInt("f_language", 1));
         assertEquals("English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
+    }
+
+    @Test
+    public void theIndexAndOddsRowsShowWhileNeitherIsSwitchedOff() {
+        ScoreFootballSetActivity activity = Robolectric.buildActivity(ScoreFootballSetActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlIndex).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlOdd).getVisibility());
     }
 
     private static View row(View view, String text) {

@@ -430,13 +430,13 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
         if (oddsHidden && indexHidden || oddsHidden) {
             rlOdd.setVisibility(View.GONE);
             dividerOdd.setVisibility(View.GONE);
-        } else {
-            rlIndex.setVisibility(View.GONE);
-            rlOdd.setVisibility(View.GONE);
-            dividerOdd.setVisibility(View.GONE);
             if (indexHidden) {
-                params.topMargin = (int) getResources().getDimension(R.dimen.dp_8);
+                rlIndex.setVisibility(View.GONE);
             }
+        } else if (indexHidden) {
+            rlIndex.setVisibility(View.GONE);
+            dividerOdd.setVisibility(View.GONE);
+            params.topMargin = (int) getResources().getDimension(R.dimen.dp_8);
         }
     }
 
