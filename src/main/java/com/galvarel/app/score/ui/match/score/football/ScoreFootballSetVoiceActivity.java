@@ -65,7 +65,14 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         } else {
             i = R.raw.f_goal_guest;
         }
-        MediaPlayer.create(this, i).start();
+        MediaPlayer player = MediaPlayer.create(this, i);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
     @Override
