@@ -100,6 +100,7 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         MatchLibDetailActivity activity = ((MatchLibDetailActivity) getActivity());
         String nameCn = activity.getNameCnTvText();
         tvRamekTitle.setText(nameCn + "赛制规则");
+        mPresenter.basketBallExend.removeObservers(this);
         mPresenter.basketBallExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
