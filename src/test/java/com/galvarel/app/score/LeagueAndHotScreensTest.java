@@ -19,7 +19,9 @@ import com.galvarel.app.match.ESportsTestSupport;
 import com.galvarel.app.score.ui.detail.fragment.FootballLineUpTableFragment;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.galvarel.app.score.ui.match.score.fragment.MatchLibBasketPromotionFragment;
+import com.galvarel.app.score.ui.match.score.fragment.MatchLibBasketRankingFragment;
 import com.galvarel.app.score.ui.match.score.fragment.MatchLibIntegralFragment;
+import com.galvarel.app.score.ui.match.score.presenter.MatchLibIntegralVM;
 import com.galvarel.app.score.ui.match.scorelist.ui.hotmatch.HotMatchListFragment;
 
 import org.junit.After;
@@ -28,9 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.MatchDetailNavigator;
@@ -115,6 +120,31 @@ public class LeagueAndHotScreensTest {
         assertNotNull(waitForText(page, "常规赛胜率前四的球队进入季后赛，半决赛与总决赛均为七场四胜制。"));
         View chart = page.findViewById(R.id.promotionChartBasketballView);
         assertTrue(chart.getLayoutParams().height > 0);
+    }
+
+    @Test
+    public void aBasketballSeasonWithoutItsRuleWrittenShowsItsStandings() {
+        // Pro League's season 2126: a group with its standings, and season information without a ranking rule yet
+        backend.add("-score/data/bank/basketball/rank/seasonStage", Map.of("seasonId", "2126", "groupId", "201", "groupName", "常规赛"));
+        backend.add("-score/data/bank/basketball/team/rank", Map.of("groupId", "201", "seasonId", "2126", "type", "1", "groupName", "常规赛",
+                "promotionsList", List.of(Map.of("promotion", "1", "promotionCnName", "季后赛", "promotionColour", "#3d7ff0")),
+                "teamList", List.of(Map.of("rank", 1, "teamId", "602", "teamName", "Hill Valley", "win", 8, "lose", 4, "promotion", "1"))));
+        backend.add("-score/data/bank/basketball/season/extend", Map.of("seasonId", "2126"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MatchDetailNavigator.open(from, new MatchDetailParams(2, "2", "2126"));
+        MatchLibDetailActivity league = Robolectric.buildActivity(MatchLibDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        MatchTabJobsTest.waitFor(() -> league.containerVp.getAdapter() != null);
+        league.containerVp.setCurrentItem(2, false);
+
+        View page = league.findViewById(R.id.fl_basket_ranking_container);
+        assertNotNull(waitForText(page, "Hill Valley"));
+        assertNotNull(waitForText(page, "季后赛"));
+        // the page has taken the season information's answer (its rule text stays empty)
+        Fragment ranking = league.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MatchLibBasketRankingFragment).findFirst().get();
+        MatchLibIntegralVM vm = ReflectionHelpers.getField(ranking.getChildFragmentManager().getFragments().get(0), "mPresenter");
+        MatchTabJobsTest.waitFor(() -> vm.basketBallExend.getValue() != null);
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_ramek)).getText().toString());
     }
 
     @Test

@@ -104,13 +104,16 @@ public class MatchLibBasketIntegralFragment extends BaseRefreshFragment {
         mPresenter.basketBallExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
+                if (basketBallExendBean == null) {
+                    return;
+                }
                 String cnRankingRule = basketBallExendBean.getCnRankingRule();
                 // The Chinese rule is preferred, and the English rule is used when it is null or
                 // empty.
                 if (TextUtils.isEmpty(cnRankingRule)) {
                     cnRankingRule = basketBallExendBean.getEnRankingRule();
                 }
-                tvRamek.setText(Html.fromHtml(cnRankingRule));
+                tvRamek.setText(Html.fromHtml(cnRankingRule == null ? "" : cnRankingRule));
             }
         });
         // The response handler removes all footers before calling here, so a refresh replaces the

@@ -153,6 +153,9 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
      * Counts the entries in the last round, which sets the chart height.
      */
     private int getMaxRoundOrderCount(List<BasketballPromotionEntity> promotionEntityList, int maxRoundOrder) {
+        if (promotionEntityList == null) {
+            return 0;
+        }
         int count = 0;
         for (BasketballPromotionEntity promotionEntity : promotionEntityList) {
             if (promotionEntity.getRoundOrder() == maxRoundOrder) {
@@ -189,13 +192,16 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
         matchLibIntegralVM.basketBallExend.observe(this, new Observer<BasketBallExendBean>() {
             @Override
             public void onChanged(BasketBallExendBean basketBallExendBean) {
+                if (basketBallExendBean == null) {
+                    return;
+                }
                 String cnRankingRule = basketBallExendBean.getCnRankingRule();
                 // The Chinese rule is preferred, and the English rule is used when it is null or
                 // empty.
                 if (TextUtils.isEmpty(cnRankingRule)) {
                     cnRankingRule = basketBallExendBean.getEnRankingRule();
                 }
-                tv_ramek.setText(Html.fromHtml(cnRankingRule));
+                tv_ramek.setText(Html.fromHtml(cnRankingRule == null ? "" : cnRankingRule));
             }
         });
     }
@@ -204,6 +210,14 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
 
         if (basketballPromotionChartEntities.size() == 0) {
             return;
+        }
+
+        RelativeLayout chartParent = (RelativeLayout) promotionChartBasketballView.getParent();
+        for (int j = chartParent.getChildCount() - 1; j >= 0; j--) {
+            View child = chartParent.getChildAt(j);
+            if (child instanceof PromotionChartBasketballView && child != promotionChartBasketballView) {
+                chartParent.removeView(child);
+            }
         }
 
         int beginY = 0;
@@ -221,9 +235,9 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
             final int contentHeight = (maxRoundOrderCount / 2) * 156 + 26;
 
             ViewGroup.LayoutParams contentLayoutParams = layoutContent.getLayoutParams();
-            // The shared content container takes each chart's size in turn.
-            contentLayoutParams.width = DensityUtils.dpToPx(contentWidth);
-            contentLayoutParams.height = DensityUtils.dpToPx(contentHeight);
+            // The shared content container grows to hold every chart so far.
+            contentLayoutParams.width = i == 0 ? DensityUtils.dpToPx(contentWidth) : Math.max(contentLayoutParams.width, DensityUtils.dpToPx(contentWidth));
+            contentLayoutParams.height = beginY + DensityUtils.dpToPx(contentHeight);
 
             PromotionChartBasketballView currentPromotionChartBasketballView = new PromotionChartBasketballView(mContext);
             // The first chart reuses the view from the layout. Later charts are new views added to
@@ -243,13 +257,15 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
             ViewGroup.LayoutParams layoutParams = finalCurrentPromotionChartBasketballView.getLayoutParams();
             layoutContent.requestLayout();
             layoutParams.width = DensityUtils.dpToPx(contentWidth);
-            layoutParams.height = DensityUtils.dpToPx(contentHeight);
+            // A later chart's height includes its top padding, so it draws below the charts
+            // before it instead of being clipped.
+            layoutParams.height = beginY + DensityUtils.dpToPx(contentHeight);
+            final PromotionChartBasketballView lFinalCurrentPromotionChartBasketballView = finalCurrentPromotionChartBasketballView;
+            // The size is set on the chart before its data arrives.
+            lFinalCurrentPromotionChartBasketballView.setChartSize(DensityUtils.dpToPx(contentWidth), beginY + DensityUtils.dpToPx(contentHeight));
             // beginY adds up pixel heights. After a first chart of 182 dp, the next chart is
             // padded by dpToPx(182).
             beginY += DensityUtils.dpToPx(contentHeight);
-            final PromotionChartBasketballView lFinalCurrentPromotionChartBasketballView = finalCurrentPromotionChartBasketballView;
-            // The size is set on the chart before its data arrives.
-            lFinalCurrentPromotionChartBasketballView.setChartSize(DensityUtils.dpToPx(contentWidth), DensityUtils.dpToPx(contentHeight));
             if (lifecycleHandler != null) {
                 // Data is applied 500 ms later, after a layout pass with the new params has been
                 // requested. Without the handler, the charts are sized but get no data.

@@ -121,11 +121,11 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
             if (listApiResult != null && listApiResult.getData() != null) {
                 // The Chinese rule text is preferred and the English text is the fallback. The
                 // final setText below renders it as HTML and replaces this plain text.
-                if (!listApiResult.getData().cnRankingRule.isEmpty()) {
+                if (!TextUtils.isEmpty(listApiResult.getData().cnRankingRule)) {
                     tv_ramek.setText(
                             listApiResult.getData().cnRankingRule
                     );
-                } else if (!listApiResult.getData().enRankingRule.isEmpty()) {
+                } else if (!TextUtils.isEmpty(listApiResult.getData().enRankingRule)) {
                     tv_ramek.setText(
                             listApiResult.getData().enRankingRule
                     );
@@ -138,7 +138,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                     rankingRule = listApiResult.getData().enRankingRule;
 
                 }
-                tv_ramek.setText(Html.fromHtml(rankingRule));
+                tv_ramek.setText(Html.fromHtml(rankingRule == null ? "" : rankingRule));
 
             }
         });
