@@ -440,6 +440,7 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                teamList.get(i).setOrder(-0.00f);
             }
         }
         // 降序
