@@ -147,6 +147,12 @@ public class MatchLibBasketballBestFragment extends BaseRefreshIntervalFragment 
         // Tapping the active tab hides and then shows the same fragment, which leaves it visible.
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != newFragment) {
+                    transaction.hide(fragment);
+                }
+            }
         }
 
         transaction.show(newFragment);
