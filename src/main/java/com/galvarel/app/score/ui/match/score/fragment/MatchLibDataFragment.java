@@ -258,7 +258,8 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void bindEvent() {
-        // Hide liner_zhuge while a finger moves over either list and show it again on ACTION_UP.
+        // Hide liner_zhuge while a finger moves over either list and show it again on ACTION_UP
+        // or ACTION_CANCEL.
         // Returning false leaves the touch to the RecyclerView, so scrolling still works.
         rvDataLeft.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -268,6 +269,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                         liner_zhuge.setVisibility(View.INVISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         liner_zhuge.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -282,6 +284,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                         liner_zhuge.setVisibility(View.INVISIBLE);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         liner_zhuge.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -359,7 +362,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
     public void initVM() {
         vm = getViewModel(MatchLibDataVM.class);
         // A new tab list rebuilds the titles and the indicator strip, then loads the list for the
-        // current position.
+        // first tab, which the strip shows as selected.
         vm.tabData.observe(this, listMtLayoutResp -> {
             hideDialogLoading();
             titles.clear();
@@ -367,6 +370,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
                 MatchLibDataTab tab = listMtLayoutResp.getData().get(i);
                 titles.add(listMtLayoutResp.getData().get(i).getStatName());
             }
+            position = 0;
             createTabAdapter(titles);
 
             ChangePage();
@@ -390,7 +394,9 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
             indicators.add(new DataTabIndicatorAdapter.Indicator(titles.get(i), Boolean.FALSE));
 
         }
-        (indicators.get(0)).selected = Boolean.TRUE;
+        if (!indicators.isEmpty()) {
+            (indicators.get(0)).selected = Boolean.TRUE;
+        }
         DataTabIndicatorAdapter mainAdapter = new DataTabIndicatorAdapter();
         tabLayout.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         tabLayout.setAdapter(mainAdapter);
@@ -442,6 +448,10 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
         } else {
             findView(R.id.remark).setVisibility(View.VISIBLE);
         }
+        if (dataTab.size() == 0) {
+            showPageEmpty("暂无数据");
+            return;
+        }
         // More than five columns don't fit on screen, so the scroll hint image is shown.
         if (dataTab.get(position).getColumnName().size() > 5) {
             iv_animation_view.setVisibility(View.VISIBLE);
@@ -471,6 +481,7 @@ public class MatchLibDataFragment extends BaseRefreshIntervalFragment {
         for (int i = 0; i < tableData.size(); i++) {
             try {
                 tableData.get(i).setItemType(2);
+                tableData.get(i).setOrder(-0f);
                 String tmpOrder = tableData.get(i).getTotal().get(index);
                 if (TextUtils.isEmpty(tmpOrder)||tmpOrder.equals("-")) {
                     // An empty or "-" cell sorts as -0f, which compares equal to 0, and is shown
