@@ -191,7 +191,9 @@ public class MatchLibBasketballBestChildFragment extends BaseRefreshFragment {
         wholePlaceholderView.hide();
         if (listApiResult.isSuccess()) {
             archiveList.clear();
-            archiveList.addAll(listApiResult.getData());
+            if (listApiResult.getData() != null) {
+                archiveList.addAll(listApiResult.getData());
+            }
 
             // The first item is selected by default and its stats requested. An empty list shows
             // the whole-page empty state and sends no stats request.

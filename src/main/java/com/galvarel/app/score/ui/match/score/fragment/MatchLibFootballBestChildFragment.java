@@ -141,7 +141,9 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
     wholePlaceholderView.hide();
     if (result.isSuccess()) {
       archiveList.clear();
-      archiveList.addAll(result.getData());
+      if (result.getData() != null) {
+        archiveList.addAll(result.getData());
+      }
       //请求到档案统计类型后，更新对应联赛id下的联赛数据
       if (!archiveList.isEmpty()) {
         // The first archive entry is selected by default, and its stat type drives the first
@@ -321,6 +323,7 @@ public class MatchLibFootballBestChildFragment extends BaseRefreshFragment {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        teamList.get(i).setOrder(-0f);
       }
     }
     // 0 无，1 默认, 2 降序，3 升序
