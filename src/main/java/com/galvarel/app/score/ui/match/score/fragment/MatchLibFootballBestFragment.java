@@ -97,6 +97,12 @@ public class MatchLibFootballBestFragment extends BaseRefreshIntervalFragment {
     }
     if (null != currentFragment) {
       transaction.hide(currentFragment);
+    } else {
+      for (Fragment restored : manager.getFragments()) {
+        if (restored != fragment) {
+          transaction.hide(restored);
+        }
+      }
     }
     transaction.show(fragment);
     currentFragment = fragment;
