@@ -165,10 +165,10 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 Intent intent = new Intent();
                 intent.putExtra("key_appointment_match_id", appointment.getMatchId());
                 intent.putExtra("key_appointment_match_state", appointment.isUserIsAppointment());
-                intent.putExtra("key_appointment_match_sport_type", 1);
+                intent.putExtra("key_appointment_match_sport_type", 2);
 
                 // Other screens observe this key to sync the booking state. The extras carry the
-                // match id, the new state and sport type 1.
+                // match id, the new state and sport type 2.
                 LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class).post(intent);
             }
 
@@ -693,11 +693,13 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
             showPageStatus();
 
             // A null or empty result leaves the adapter's previous list in place. Exactly one
-            // match hides the list view, and nothing here makes it visible again.
+            // match hides the list view, and more than one shows it again.
             if (it != null  && it.getData() != null && it.getData().size() > 0) {
                 matchAdapter.setNewData(it.getData());
                 if(it.getData().size() ==1){
                     rv_match_list.setVisibility(View.GONE);
+                } else {
+                    rv_match_list.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -1196,8 +1196,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 intent.putExtra("key_appointment_match_state", bean.isUserIsAppointment());//是否预约
                 intent.putExtra("key_appointment_match_sport_type", bean.getSportType());
                 // This put uses the same key as the line above and replaces it. The broadcast
-                // therefore always carries sport type 1.
-                intent.putExtra("key_appointment_match_sport_type", 1);
+                // therefore carries the team's sport type.
+                intent.putExtra("key_appointment_match_sport_type", sportId);
                 //发送EventBus
                 LiveEventBus
                         .get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class)
