@@ -393,19 +393,25 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         // white gap segment of about 2 degrees between parts
         float value = all*2f/360;
         dataList01.add(new PieChartBean(NumberUtils.toFloat(data.getOverAsiaNum()), ""));
-        // A gap is only added before a part that is greater than zero.
+        // A gap only has width before a part that is greater than zero; otherwise it is zero.
         if (NumberUtils.toFloat(data.getUnderAsiaNum())>0){
             dataList01.add(new PieChartBean(value, ""));
+        }else {
+            dataList01.add(new PieChartBean(0f, ""));
         }
         dataList01.add(new PieChartBean(NumberUtils.toFloat(data.getUnderAsiaNum()),""));
         if (NumberUtils.toFloat(data.getDrawAsiaNum())>0){
             dataList01.add(new PieChartBean(value,""));
+        }else {
+            dataList01.add(new PieChartBean(0f, ""));
         }
         dataList01.add(new PieChartBean(NumberUtils.toFloat(data.getDrawAsiaNum()),""));
-        // This last gap sits between the draw part and the first part, closing the ring. It is
-        // only added when draw is greater than zero.
+        // This last gap sits between the draw part and the first part, closing the ring. It only
+        // has width when draw is greater than zero.
         if (NumberUtils.toFloat(data.getDrawAsiaNum())>0){
             dataList01.add(new PieChartBean(value,""));
+        }else {
+            dataList01.add(new PieChartBean(0f, ""));
         }
         pieChart01.setArrColorRgb(arrColors);
         pieChart01.setData(dataList01, null);
@@ -417,14 +423,20 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
         dataList02.add(new PieChartBean(NumberUtils.toFloat(data.getOverDxNum()), ""));
         if (NumberUtils.toFloat(data.getUnderDxNum())>0){
             dataList02.add(new PieChartBean(value02, ""));
+        }else {
+            dataList02.add(new PieChartBean(0f, ""));
         }
         dataList02.add(new PieChartBean(NumberUtils.toFloat(data.getUnderDxNum()),""));
         if (NumberUtils.toFloat(data.getDrawDxNum())>0){
             dataList02.add(new PieChartBean(value02,""));
+        }else {
+            dataList02.add(new PieChartBean(0f, ""));
         }
         dataList02.add(new PieChartBean(NumberUtils.toFloat(data.getDrawDxNum()),""));
         if (NumberUtils.toFloat(data.getDrawDxNum())>0){
             dataList02.add(new PieChartBean(value02,""));
+        }else {
+            dataList02.add(new PieChartBean(0f, ""));
         }
         pieChart02.setArrColorRgb(arrColors);
         pieChart02.setData(dataList02, null);
