@@ -123,6 +123,23 @@ public class MatchLibJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSeasonWithoutMatchesClearsTheHeadersMatchCards() {
+        MatchTabJobsTest.waitFor(() -> {
+            RecyclerView cards = league.findViewById(R.id.rv_match_list);
+            return cards != null && cards.isShown() && cards.getChildCount() > 0;
+        });
+        league.findViewById(R.id.ll_detail_title_season).performClick();
+        DialogFragment picker = dialog();
+        turn(picker.getView().findViewById(R.id.opv_dialog_date_select), 1);
+        picker.getView().findViewById(R.id.tv_dialog_season_confirm).performClick();
+        // the 2025/26 season has no matches to show
+        RecyclerView cards = league.findViewById(R.id.rv_match_list);
+        MatchTabJobsTest.waitFor(() -> ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData().isEmpty());
+        assertEquals(View.GONE, cards.getVisibility());
+    }
+
+    @Test
     public void theBestTabListsTheLeaguesBestPlayers() {
         league.containerVp.setCurrentItem(4);
         MatchTabJobsTest.waitFor(() -> league.findViewById(R.id.tvCountry) != null);

@@ -692,8 +692,8 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
         mPresenter.matchPlanBeanList.observe(this, it -> {
             showPageStatus();
 
-            // A null or empty result leaves the adapter's previous list in place. Exactly one
-            // match hides the list view, and more than one shows it again.
+            // A null or empty result clears the previous matches and hides the list view. Exactly
+            // one match hides the list view, and more than one shows it again.
             if (it != null  && it.getData() != null && it.getData().size() > 0) {
                 matchAdapter.setNewData(it.getData());
                 if(it.getData().size() ==1){
@@ -701,6 +701,9 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 } else {
                     rv_match_list.setVisibility(View.VISIBLE);
                 }
+            } else {
+                matchAdapter.setNewData(new ArrayList<>());
+                rv_match_list.setVisibility(View.GONE);
             }
         });
 

@@ -389,9 +389,10 @@ public class MatchLibInfoFootballFragmentNew extends BaseRefreshIntervalFragment
                 // Each of the three observers calls this, so loading indicators clear on the first
                 // response of any kind.
                 showPageStatus();
-                // An empty or missing list returns early, leaving the previous matches and list
-                // visibility unchanged.
+                // An empty or missing list clears the previous matches and hides the list.
                 if (resultData == null || resultData.getData() == null || resultData.getData().size() <= 0) {
+                    matchHeadAdapter.setNewData(new ArrayList<>());
+                    rv_match_list.setVisibility(View.GONE);
                     return;
                 }
                 matchHeadAdapter.setNewData(resultData.getData());
