@@ -302,7 +302,7 @@ public class MatchLibIntegralFragment extends BaseRefreshFragment {
                     return;
                 }
                 seasonId = season.getSeasonId();
-                hidePageLoading();
+                showPageLoading();
                 mPresenter.loadData(seasonId, floatTabType, sportType);
             }
         });
