@@ -224,6 +224,7 @@ public class MatchLibIntegralFragmentNew extends BaseRefreshIntervalFragment {
 
         //可能需要重置所有的一些布局样式
         tabLayoutContainer.removeAllViews();
+        tabLayoutContainer.setVisibility(View.VISIBLE);
         for (int i = 0; i < tabs.size(); i++) {
             // Inflated with no parent and then added directly, so tv_tab_view must be the layout
             // root. updateTabUIWhenChange also casts every container child to TextView.
