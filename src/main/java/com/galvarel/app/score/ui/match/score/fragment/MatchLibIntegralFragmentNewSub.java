@@ -259,9 +259,10 @@ public class MatchLibIntegralFragmentNewSub extends BaseRefreshFragment {
      * @param floatTabType 浮动tab选择的类型
      */
     public void updateDataByFloatBtn(int floatTabType) {
-        // The float-tab type is sent as the request type, but the type field is unchanged, so a
-        // later pull-to-refresh uses the earlier type.
+        // The float-tab type is sent as the request type and also stored in the type field, so a
+        // later pull-to-refresh uses the same type.
         this.floatTabType = floatTabType;
+        this.type = floatTabType;
 
         if (groupId.isEmpty() || seasonId.isEmpty()) {
             showPageEmpty();
