@@ -85,9 +85,9 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
         mPresenter.promotionBeanList.observe(this, listApiResult -> {
             try {
                 hidePageLoading();
-                if (listApiResult != null && listApiResult.getData() != null) {
-                    // Each chart gets its own level map. The champion list is stored under key i,
-                    // the chart's index, and its descendants are stored from level 1 down.
+                if (listApiResult != null && listApiResult.getData() != null && !listApiResult.getData().isEmpty()) {
+                    // Each chart gets its own level map. The champion list is stored under key 0,
+                    // and its descendants are stored from level 1 down.
                     List<FootballPromotionChart> dataList = listApiResult.getData();
                     for (int i = 0; i < dataList.size(); i++) {
                         Map<Integer, List<FootballPromotionEntity>> integerListMap = new TreeMap<>();
@@ -95,7 +95,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                         FootballPromotionEntity root1 = findChampionBean(promotionList);
                         List<FootballPromotionEntity> baseBeans = new ArrayList<>();
                         baseBeans.add(root1);
-                        integerListMap.put(i, baseBeans);
+                        integerListMap.put(0, baseBeans);
                         // A chart with no entity whose parentId is 0 is left out of moreTaoTaiTu.
                         // Its map still holds a list containing null.
                         if (root1 != null) {
@@ -105,9 +105,7 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
                             moreTaoTaiTu.add(integerListMap);
                         }
                     }
-                    // Only the first chart is drawn. An empty list makes get(0) throw, and the
-                    // catch below swallows it, so the loading view is hidden but no empty page is
-                    // shown.
+                    // Only the first chart is drawn.
                     handlerData(dataList);
                 } else {
                     showPageEmpty();
@@ -357,6 +355,8 @@ public class MatchLibIntegralFragmentNewTaoTai extends BaseRefreshFragment {
             showPageEmpty();
         } else {
             showPageLoading();
+            mPresenter.getIntegralPromotionDataList(groupId, Long.parseLong(seasonId));
+            mPresenter.getIntegralCurrentTabAppendInfo(Long.parseLong(seasonId));
         }
     }
 
