@@ -99,6 +99,9 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
         tvPlayer = (TextView) findView(R.id.tvPlayer);
         placeholder = (PlaceholderView) findView(R.id.placeholder);
         layoutHeader = (LinearLayout) findView(R.id.layoutHeader);
+        if (getArguments() != null) {
+            sportType = getArguments().getInt("MATCH_LIB_SPORT_TYPE", sportType);
+        }
         // The callback receives (mode, column) in that order and re-renders the list with the new
         // sort.
         adapter = new MatchLibRankAdapter(null, 2, new Function2<Integer, Integer, Integer>() {
