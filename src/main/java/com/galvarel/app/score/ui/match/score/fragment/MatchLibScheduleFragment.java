@@ -417,11 +417,11 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     String guoJi = roundInfoResponse.getGroupName();
                     String currentRoundName = selectRoundName;
 
-                    setRoundNameTvText();
-
                     initGroupRoundIndex();
 
-                    if (roundInfoResponse.getGroupRoundBo().size() <= 0
+                    setRoundNameTvText();
+
+                    if (roundInfoResponse.getGroupRoundBo().size() <= 1
                             && roundInfoResponse.getGroupRoundBo().get(0).getRoundList().size() <= 1) {
                         roundContainerFl.setVisibility(View.GONE);
                     } else {
@@ -450,11 +450,11 @@ public class MatchLibScheduleFragment extends BaseRefreshIntervalFragment {
                     matchList.clear();
                     scheduleMatchResponse = result.getData();
                     if (scheduleMatchResponse != null) {
-                        setRoundNameTvText();
                         selectGroupId = scheduleMatchResponse.getCurrGroupId();
                         selectRoundName = scheduleMatchResponse.getCurrRound();
                         // 初始化全局的selectGroupIndex和selectRound数据
                         initGroupRoundIndex();
+                        setRoundNameTvText();
                         List<ScheduleMatch> scheduleMatchList = scheduleMatchResponse.getMatches();
                         if (scheduleMatchList == null || scheduleMatchList.isEmpty()) {
                             showPageEmpty("");
