@@ -117,6 +117,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                     tv.setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4));
                     seasonId = tv.getTag().toString();
                     vm.getTeamData(teamId, seasonId, sportId);
+                    vm.getDataPlayer(teamId, seasonId);
                 });
                 llRoot.addView(tv, lp);
             }
@@ -315,9 +316,9 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                 }
                 if (!TextUtils.isEmpty(s) && !s.equals("-")) {
                     if (s.contains(":")) {
-                        // A value like "12:30" is ranked by the sum of its two parts, 12 + 30 =
-                        // 42.
-                        list.get(i).setOrder(Float.parseFloat(s.split(":")[0]) + Float.parseFloat(s.split(":")[1]));
+                        // A value like "12:30" is ranked by its total seconds, 12 * 60 + 30 =
+                        // 750.
+                        list.get(i).setOrder(Float.parseFloat(s.split(":")[0]) * 60 + Float.parseFloat(s.split(":")[1]));
                     } else {
                         list.get(i).setOrder(Float.parseFloat(s));
                     }
