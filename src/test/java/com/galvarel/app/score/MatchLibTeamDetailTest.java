@@ -65,6 +65,18 @@ public class MatchLibTeamDetailTest {
     }
 
     @Test
+    public void aTeamWithoutTransfersShowsItsSummaryWithNoTransfers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", (java.io.Serializable) 1).putExtra("teamId", (java.io.Serializable) 502);
+        MatchLibTeamDetailActivity team = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible().get();
+        MatchTabJobsTest.waitFor(() -> "Blue City".contentEquals(team.nameCnTv.getText()));
+        // Blue City has no transfers this season: the summary's transfer part shows its empty text
+        MatchTabJobsTest.waitFor(() -> team.findViewById(R.id.ll_zhuanhuijilu) != null
+                && ((android.view.ViewGroup) team.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(2).isShown());
+        assertEquals(android.view.View.GONE, ((android.view.ViewGroup) team.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(1).getVisibility());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as tall as on a phone
     public void atAPhonesSizeTheSummaryStandsUnderTheTitleBar() {

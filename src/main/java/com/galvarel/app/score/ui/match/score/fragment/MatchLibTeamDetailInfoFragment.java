@@ -100,6 +100,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     private String seasonId;
     private MatchLibTeamDetailVM vm;
     private int sportId;
+    private String lineupSizeText = "";
 
 
     private ImageView iv_match_data_arrow_back;
@@ -342,10 +343,11 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
             @Override
             public void onChanged(ApiResult<List<MatchPlanBean>> mt) {
                 showPageStatus();
-                // A null or empty schedule returns early and leaves the previous list and its
-                // visibility unchanged. So the check below only sees a non-empty list and always
-                // shows the row.
+                // A null or empty schedule clears the list and hides the row, then returns early.
+                // So the check below only sees a non-empty list and always shows the row.
                 if (mt == null || mt.getData() == null || mt.getData().size() <= 0) {
+                    matchHeadAdapter.setNewData(new ArrayList<>());
+                    rv_match_list.setVisibility(View.GONE);
                     return;
                 }
                 matchHeadAdapter.setNewData(mt.getData());
@@ -394,12 +396,15 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // is the empty view. Exactly one of them is visible at a time.
         vm.playerTransferShort.observe(this, mt -> {
             ((TextView) findView(R.id.tv_zhtotal)).setText("");
-            if (mt == null || mt.getData().getList() == null || mt.getData().getList().size() == 0) {
+            if (mt == null || mt.getData() == null || mt.getData().getList() == null || mt.getData().getList().size() == 0) {
                 ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(1).setVisibility(View.GONE);
                 ((LinearLayout) findView(R.id.ll_zhuanhuijilu)).getChildAt(2).setVisibility(View.VISIBLE);
                 // Function0 needs a return value, so the 0 carries no meaning. The empty view and
                 // the arrow both open the full transfer page.
                 Function0<Integer> f = () -> {
+                    if (vm.baseInfo == null || vm.baseInfo.getData() == null) {
+                        return 0;
+                    }
                     ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity")//
                             .withSerializable("teamId", teamId)//
                             .withSerializable("logo", vm.baseInfo.getData().getLogoUrl())//
@@ -479,7 +484,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 @Override
                 public void onClick(View v) {
                     // The click does nothing until base info with a logo URL has loaded.
-                    if (vm.baseInfo == null || TextUtils.isEmpty(vm.baseInfo.getData().getLogoUrl()))
+                    if (vm.baseInfo == null || vm.baseInfo.getData() == null || TextUtils.isEmpty(vm.baseInfo.getData().getLogoUrl()))
                         return;
 
                     ARouter.getInstance().build("/SCORE/MatchLibTeamDetailTransferActivity")//
@@ -553,7 +558,7 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 }
             }
 
-            ((TextView) findView(R.id.tv_zhtotal)).setText("");
+            ((TextView) findView(R.id.tv_zhtotal)).setText(lineupSizeText);
             findView(R.id.tv_zhtotal).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -564,7 +569,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         });
 
         vm.baskballPlayersSize.observe(this, mt -> {
-            ((TextView) findView(R.id.tv_zhtotal)).setText(String.valueOf(mt.getData()));
+            lineupSizeText = String.valueOf(mt.getData());
+            ((TextView) findView(R.id.tv_zhtotal)).setText(lineupSizeText);
         });
 
         vm.baseInfo.observe(this, mt -> {
@@ -1173,8 +1179,8 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
      * Toast: 成功提示
      */
     private void postAppointment(View view, MatchPlanBean bean) {
-        // The button stays disabled while the request is in flight. Only onSuccess enables it
-        // again.
+        // The button stays disabled while the request is in flight. onSuccess and onFailed enable
+        // it again.
         view.setEnabled(false);
         // The current state is captured before the call. true sends a cancel and false sends a
         // reservation, and the success path flips that same value.
@@ -1206,7 +1212,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
 
             @Override
             public void onFailed(int code, String msg) {
-
+                view.setEnabled(true);
+                if (!TextUtils.isEmpty(msg)) {
+                    showToastMsgShort(msg);
+                }
             }
         });
     }
