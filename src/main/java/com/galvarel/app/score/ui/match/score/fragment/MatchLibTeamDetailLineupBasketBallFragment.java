@@ -64,6 +64,7 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
                 return;
             }
 
+            findView(R.id.ll_coach).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(coach.getPicUrl())) {
                 ImageLoader2.load(mContext, coach.getPicUrl(), (ImageView) findView(R.id.iv_coach_logo));
             }
