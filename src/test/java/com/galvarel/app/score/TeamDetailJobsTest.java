@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -116,6 +117,22 @@ public class TeamDetailJobsTest {
         TextView coach = team.findViewById(R.id.tv_coach_name);
         MatchTabJobsTest.waitFor(() -> coach.getText().length() > 0);
         assertEquals("Tom Reed", coach.getText().toString());
+    }
+
+    @Test
+    public void theLineupPageShowsTheTeamsPlayersAgainAfterTheScreenIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", (java.io.Serializable) 1).putExtra("teamId", (java.io.Serializable) 501);
+        ActivityController<MatchLibTeamDetailActivity> screen = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible();
+        MatchTabJobsTest.waitFor(() -> screen.get().containerVp.getAdapter() != null && "2026".equals(screen.get().getSeasonId()));
+        screen.get().containerVp.setCurrentItem(3);
+        MatchTabJobsTest.waitFor(() -> names(screen.get().getWindow().getDecorView()).contains("Dan Hale"));
+
+        // as a turn of the phone recreates it
+        screen.recreate();
+        MatchTabJobsTest.waitFor(() -> screen.get().containerVp.getAdapter() != null && "2026".equals(screen.get().getSeasonId()));
+        screen.get().containerVp.setCurrentItem(3);
+        MatchTabJobsTest.waitFor(() -> names(screen.get().getWindow().getDecorView()).contains("Dan Hale"));
     }
 
     @Test

@@ -345,7 +345,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
 
     /**
      * Sorts the rows by the column in index (0 to value1, 1 to value2, 2 to value3) and renumbers
-     * them. Rows whose value cannot be parsed keep their previous order and are still sorted.
+     * them. Rows whose value cannot be parsed get order -0.0F and are still sorted.
      */
     List<MatchLibRankDataModel> orderList(List<MatchLibRankDataModel> dataModels){
         for (int i = 0; i < dataModels.size(); i++) {
@@ -398,6 +398,7 @@ public class MatchLibRankFragment extends BaseRefreshIntervalFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dataModels.get(i).setOrder(-0.0F);
             }
         }
         // statue 2 sorts descending and 3 sorts ascending. Any other value leaves the list in

@@ -2,6 +2,7 @@ package com.galvarel.app.score.ui.match.score.fragment;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -66,7 +67,19 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
         f.teamId = teamId;
         f.seasonId = seasonId;
         f.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    protected void getIntentData() {
+        if (getArguments() != null) {
+            teamId = getArguments().getInt("teamId");
+            sportId = getArguments().getInt("sportId");
+        }
     }
 
     @Override
@@ -329,6 +342,7 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                list.get(i).setOrder(-0.0f);
             }
         }
         // 2 sorts descending and 3 ascending. Any other state leaves the list as the last sort

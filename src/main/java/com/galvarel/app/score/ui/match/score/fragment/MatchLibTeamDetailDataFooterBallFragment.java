@@ -1,6 +1,7 @@
 package com.galvarel.app.score.ui.match.score.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -331,14 +332,26 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     }
 
     /**
-     * The ids are stored in fields, not in an arguments bundle.
+     * The ids are stored in fields and, for recreation, in an arguments bundle.
      */
     public static Fragment newInstance(int teamId, String seasonId, int sportId) {
         MatchLibTeamDetailDataFooterBallFragment fragment = new MatchLibTeamDetailDataFooterBallFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    protected void getIntentData() {
+        if (getArguments() != null) {
+            teamId = getArguments().getInt("teamId");
+            sportId = getArguments().getInt("sportId");
+        }
     }
 
     @Override

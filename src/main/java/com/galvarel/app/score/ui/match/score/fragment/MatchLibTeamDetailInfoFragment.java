@@ -2,6 +2,7 @@ package com.galvarel.app.score.ui.match.score.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -1122,24 +1123,31 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
     }
 
     /**
-     * Only instances created with an arguments bundle get a season id here. newInstance sets
-     * fields directly, so for those instances getArguments() is null and this returns early.
+     * Reads back the ids that newInstance wrote to the arguments, so they survive recreation.
+     * initData then takes the season id from the activity.
      */
     @Override
     protected void getIntentData() {
         if (getArguments() == null)
             return;
         seasonId = getArguments().getString("MATCH_SEASON_ID");
+        teamId = getArguments().getInt("teamId");
+        sportId = getArguments().getInt("sportId");
     }
 
     /**
-     * teamId and sportId exist only as fields set here. Nothing else in this class assigns them.
+     * teamId and sportId are set here as fields and in the arguments.
      */
     public static MatchLibTeamDetailInfoFragment newInstance(int teamId, String seasonId, int sportId) {
         MatchLibTeamDetailInfoFragment f = new MatchLibTeamDetailInfoFragment();
         f.teamId = teamId;
         f.seasonId = seasonId;
         f.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("MATCH_SEASON_ID", seasonId);
+        args.putInt("sportId", sportId);
+        f.setArguments(args);
         return f;
     }
 

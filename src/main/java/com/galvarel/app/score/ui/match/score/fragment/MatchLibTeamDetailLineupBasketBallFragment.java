@@ -49,6 +49,10 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -111,14 +115,15 @@ public class MatchLibTeamDetailLineupBasketBallFragment extends BaseRefreshInter
     }
 
     /**
-     * Nothing is read from the bundle; the ids come through newInstance.
+     * The ids are read back from the bundle that newInstance wrote, so they survive recreation.
      */
     @Override
     protected void getIntentData() {
         Bundle bundle = getArguments();
         if (bundle == null)
             return;
-
+        teamId = bundle.getInt("teamId");
+        sportId = bundle.getInt("sportId");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.galvarel.app.score.ui.match.score.fragment;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -64,13 +65,18 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
     });
 
     /**
-     * The arguments are stored in fields directly, not in a Bundle.
+     * The arguments are stored in fields and in a Bundle, so they survive recreation.
      */
     public static MatchLibTeamDetailLineupFooterBallFragment newInstance(int teamId, String seasonId, int sportId) {
         MatchLibTeamDetailLineupFooterBallFragment fragment = new MatchLibTeamDetailLineupFooterBallFragment();
         fragment.teamId = teamId;
         fragment.seasonId = seasonId;
         fragment.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("teamId", teamId);
+        args.putString("seasonId", seasonId);
+        args.putInt("sportId", sportId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,7 +102,12 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
 
     @Override
     protected void getIntentData() {
-        getArguments();
+        Bundle args = getArguments();
+        if (args != null) {
+            teamId = args.getInt("teamId");
+            seasonId = args.getString("seasonId", "");
+            sportId = args.getInt("sportId");
+        }
     }
 
     @Override
@@ -313,8 +324,8 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
                     str = list.get(i).getMarketvalue().toString();
                 }
                 // Empty or "-" values sort as -0.0f, which puts them last in descending order. If
-                // parsing throws, the exception is caught and the player's order keeps its
-                // previous value.
+                // reading or parsing throws, the exception is caught and the player's order is
+                // set to -0.0f as well.
                 if (TextUtils.isEmpty(str) || str.equals("-")) {
                     list.get(i).setOrder(-0.0f);
                 } else {
@@ -326,6 +337,7 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
                     }
                 }
             } catch (Exception exception) {
+                list.get(i).setOrder(-0.0f);
                 exception.printStackTrace();
             }
         }
