@@ -158,8 +158,7 @@ public class MatchSearchFragment extends BaseRefreshFragment {
                 0,
                 0,
                 0,
-                ViewUtils.toDp(
-                        (int)getResources().getDimension(R.dimen.dp_72)));
+                getResources().getDimensionPixelSize(R.dimen.dp_72));
         tvCount = findView(R.id.tv_count);
         recyclerView = findView(R.id.recyclerView);
         adapter = new MatchSearchResultAdapter();
