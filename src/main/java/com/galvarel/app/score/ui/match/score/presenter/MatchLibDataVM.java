@@ -56,6 +56,7 @@ public class MatchLibDataVM extends BaseViewModel {
             public void onFailed(int code, String msg) {
                 ApiResult<MatchLibRankData.Extend> apiResult = new ApiResult<>();
                 apiResult.g(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                extend.setValue(apiResult);
             }
         });
     }
