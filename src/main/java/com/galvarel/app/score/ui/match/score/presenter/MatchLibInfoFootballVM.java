@@ -30,16 +30,19 @@ public class MatchLibInfoFootballVM extends BaseMatchLibInfoVM {
     }
 
     /**
-     * The list must not be empty, because Collections.max throws NoSuchElementException on an
-     * empty list. Every caller checks isEmpty first. Each value is parsed with
+     * Null items are skipped, and 0 is returned when no value remains. Every caller checks
+     * isEmpty first. Each value is parsed with
      * NumberUtils.parseFloat before the comparison.
      */
     private float getMaxValue(List<MatchLibInfoBarStatItem> items) {
         List<Float> listNum = new ArrayList<>();
         for (int index = 0; index < items.size(); index++) {
-            listNum.add(NumberUtils.parseFloat(items.get(index).getValue()));
+            MatchLibInfoBarStatItem item = items.get(index);
+            if (item != null) {
+                listNum.add(NumberUtils.parseFloat(item.getValue()));
+            }
         }
-        return Collections.max(listNum);
+        return listNum.isEmpty() ? 0f : Collections.max(listNum);
     }
 
     /**
