@@ -246,6 +246,7 @@ public class ScoreTennisballSetActivity extends SystemBarActivity {
         SpUtil.getBoolean("TENNIS_MATCH_PAN_SCORE_tenis", true));
 
     ll_scope_container = F(R.id.ll_scope_container);
+    ll_scope_container.setVisibility(integer == 2 ? View.GONE : View.VISIBLE);
   }
 
   @Override
