@@ -220,18 +220,18 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     protected void handlerNetResult(final MatchStaticInfoResult response) {
-        // The static info is merged into the adapter's own list inside doInThread. The adapter is
+        // The static info is merged into the adapter's own list on the UI thread. The adapter is
         // notified only on the UI thread, and only when the list is not empty.
         TaskExecutor.execute(new ThreadTask<MatchStaticInfoResult, List<MatchItem2>>(response) {
             @Override
             public List<MatchItem2> doInThread(MatchStaticInfoResult data) {
                 List<MatchItem2> items = getAdapter().getData();
-                ScoreDataMerger.mergeStaticInfo(items, data);
                 return items;
             }
 
             @Override
             public void doInUIThread(List<MatchItem2> items) {
+                ScoreDataMerger.mergeStaticInfo(items, response);
                 if (getAdapter() != null && items.size() > 0) {
                     adapterNotifyDataSetChanged();
                 }
@@ -244,12 +244,12 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             @Override
             public List<MatchItem2> doInThread(MatchPeriodResult data) {
                 List<MatchItem2> items = getAdapter().getData();
-                ScoreDataMerger.mergeAssist(items, data);
                 return items;
             }
 
             @Override
             public void doInUIThread(List<MatchItem2> orders) {
+                ScoreDataMerger.mergeAssist(orders, response);
                 if (getAdapter() != null && orders.size() > 0) {
                     adapterNotifyDataSetChanged();
                 }
@@ -262,12 +262,12 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             @Override
             public List<MatchItem2> doInThread(MatchOddsResult data) {
                 List<MatchItem2> items = getAdapter().getData();
-                ScoreDataMerger.mergeOdds(items, data);
                 return items;
             }
 
             @Override
             public void doInUIThread(List<MatchItem2> orders) {
+                ScoreDataMerger.mergeOdds(orders, response);
                 if (getAdapter() != null && orders.size() > 0) {
                     adapterNotifyDataSetChanged();
                 }
@@ -280,12 +280,12 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             @Override
             public List<MatchItem2> doInThread(ExtendsResult data) {
                 List<MatchItem2> items = getAdapter().getData();
-                ScoreDataMerger.mergeExtends(items, data);
                 return items;
             }
 
             @Override
             public void doInUIThread(List<MatchItem2> orders) {
+                ScoreDataMerger.mergeExtends(orders, response);
                 if (getAdapter() != null && orders.size() > 0) {
                     adapterNotifyDataSetChanged();
                 }
@@ -1064,6 +1064,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        shineButton = null;
         if (compositeDisposable != null) compositeDisposable.d();
     }
 
@@ -1315,8 +1316,8 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                     String s1 = o1.getMatch().getAllLeagueName(), s2 = o2.getMatch().getAllLeagueName();
 
                     // Only the shared prefix length is compared, character by character, using
-                    // pinyin. Two names where one is a prefix of the other compare equal at this
-                    // step and fall through to the status order.
+                    // pinyin. When one name is a prefix of the other, the shorter name comes
+                    // first; only identical names fall through to the status order.
                     int len = s1.length();
 
                     if (len > s2.length()) {
@@ -1336,9 +1337,10 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                     if (ret != 0) {
                         return ret;
                     }
+                    if (s1.length() != s2.length()) return s1.length() - s2.length();
                     // Within the same league, matches with equal status are ordered by match time.
                     // Otherwise status 2 comes first, then 1, then 3, and any other statuses
-                    // compare as equal.
+                    // follow by match time.
                     if (o1.getMatch().getStatus() == o2.getMatch().getStatus()) return (int) (o1.match.matchTime - o2.match.matchTime);
                     if (o1.getMatch().getStatus() == 2) {
                         return -1;
@@ -1355,7 +1357,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                     } else if (o2.getMatch().getStatus() == 3) {
                         return 1;
                     }
-                    return 0;
+                    return (int) (o1.match.matchTime - o2.match.matchTime);
 
                 }
 
