@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
+import com.galvarel.app.score.ui.match.scorelist.ui.MatchOtherFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.GoingBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.DateUtil;
+import unnamed.SpUtil;
 
 /** The MATCH tab's score lists show the backend's matches of the day, each sport its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,16 @@ public class ScoreListTest {
         }
         date.performClick();
         waitUntil(() -> shownWithText(tennis.getView(), "A. Novak") != null);
+    }
+
+    @Test
+    public void theBaseballTabOpensItsListWhenTennisIsSwitchedOff() {
+        SpUtil.putBoolean("switch_tennisEnabled", false);
+        Fragment other = show(MatchOtherFragment.newInstance());
+        other.getView().findViewById(R.id.iv_match_other_type).performClick();
+        other.getView().findViewById(R.id.ll_bangqiu).performClick();
+        waitUntil(() -> shownWithText(other.getView(), "Harbor Pilots") != null);
+        assertTrue(shownWithText(other.getView(), "Harbor Pilots") != null);
     }
 
     @Test

@@ -88,8 +88,8 @@ public class MatchOtherFragment extends BaseFragment {
                 sportType = 3;
                 currentSportType = sportType;
                 LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                if (fragments.get(1) != null) {
-                    viewPager.setCurrentItem(1, false);
+                if (SportSwitch.isBaseballEnabled()) {
+                    viewPager.setCurrentItem(fragments.size() - 1, false);
                     setBaseBall();
                 }
                 SpUtil.putInt("KEY_MAIN_TBA_SELECTED_WB", 2);
@@ -108,7 +108,7 @@ public class MatchOtherFragment extends BaseFragment {
                 showTennisBaseTypeTab();
             } else {
                 // Cancelling the pending run keeps both the icon and the strip hidden rather than
-                // letting them reappear after the delay.
+                // letting the icon reappear after the delay.
                 lifecycleHandler.removeCallbacks(animationRun);
                 ViewUtils.INSTANCE.hide(ivTab);
                 ViewUtils.INSTANCE.hide(tennisBaseBallTab);
@@ -132,8 +132,8 @@ public class MatchOtherFragment extends BaseFragment {
                 } else if (currentSportType == 5) {
                     currentSportType = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
-                        viewPager.setCurrentItem(1, false);
+                    if (SportSwitch.isBaseballEnabled()) {
+                        viewPager.setCurrentItem(fragments.size() - 1, false);
                         setBaseBall();
                     }
                 }
@@ -213,11 +213,11 @@ public class MatchOtherFragment extends BaseFragment {
     protected LifecycleHandler lifecycleHandler;
 
     /**
-     * Hides the icon and the strip, then schedules animationRun after delayMilli.
+     * Hides the icon and shows the strip, then schedules animationRun after delayMilli.
      */
     private void showTennisBaseTypeTab() {
         setSuspendVisibility(false);
-        FloatTabAnimator.hide(tennisBaseBallTab, 400L);
+        FloatTabAnimator.show(tennisBaseBallTab, 400L, currentSportType);
         lifecycleHandler.removeCallbacks(animationRun);
         lifecycleHandler.postDelayed(animationRun, delayMilli);
     }
@@ -241,8 +241,8 @@ public class MatchOtherFragment extends BaseFragment {
     private final Runnable animationRun = new Runnable() {
         @Override
         public void run() {
-            // Passes currentSportType, so the strip shows whichever sport was last chosen.
-            FloatTabAnimator.show(tennisBaseBallTab, 400L, currentSportType);
+            // Hides the strip and brings the icon back.
+            FloatTabAnimator.hide(tennisBaseBallTab, 400L);
             setSuspendVisibility(true);
         }
     };
