@@ -123,9 +123,25 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_setting_event_baseball", OddsSettingEvent.class).observe(this, settingObserver);
         // These three use observeForever, so they fire whether or not the fragment is started;
         // only the refresh handler checks isResume.
+        removeForeverObservers();
         LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).observeForever(attMatchsObserver);
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        removeForeverObservers();
+        super.onDestroy();
+    }
+
+    private void removeForeverObservers() {
+        LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).removeObserver(attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+    }
+
+    private final Observer<Boolean> dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (isResume && getRecyclerView() != null) {
@@ -141,8 +157,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                     }
                 }
             }
-        });
-    }
+        };
 
     @Override
     public void onSelectedEventFilterIds(MatchEventFilterLeagueConfig tempConfig, boolean isQuery) {
