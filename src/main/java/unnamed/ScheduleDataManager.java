@@ -35,6 +35,10 @@ public class ScheduleDataManager {
         this.helper = helper;
     }
 
+    public void unregister(ScheduleDataHelper helper) {
+        if (this.helper == helper) this.helper = null;
+    }
+
     public void start() {
         if (started) return;
         started = true;

@@ -100,12 +100,14 @@ public class BaseballIndexFragment extends BaseIndexFragment {
         return LiveCheckUtils.isSettingEnabled();
     }
 
+    private ScheduleDataHelper listener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The score manager starts here and stops in onDestroy, so each created instance pairs one
         // start with one stop.
-        ScheduleDataHelper listener = new ScheduleDataHelper(getActivity());
+        listener = new ScheduleDataHelper(getActivity());
         ScheduleDataManager.getInstance().register(listener);
         ScheduleDataManager.getInstance().start();
     }
@@ -113,6 +115,8 @@ public class BaseballIndexFragment extends BaseIndexFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ScheduleDataManager.getInstance().unregister(listener);
+        listener = null;
         ScheduleDataManager.getInstance().stop();
     }
 

@@ -103,12 +103,14 @@ public class TennisIndexFragment extends BaseIndexFragment {
         return null;
     }
 
+    private ScheduleDataHelper socketListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The score clock starts when this fragment is created and stops in onDestroy, so live
         // updates are tied to this fragment's lifetime.
-        ScheduleDataHelper socketListener = new ScheduleDataHelper(getActivity());
+        socketListener = new ScheduleDataHelper(getActivity());
         ScheduleDataManager.getInstance().register(socketListener);
         ScheduleDataManager.getInstance().start();
     }
@@ -116,6 +118,7 @@ public class TennisIndexFragment extends BaseIndexFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ScheduleDataManager.getInstance().unregister(socketListener);
         ScheduleDataManager.getInstance().stop();
     }
 
