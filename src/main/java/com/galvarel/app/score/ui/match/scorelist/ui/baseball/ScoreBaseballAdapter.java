@@ -391,14 +391,14 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
 
                 holder.setVisibleGone(R.id.tvHomeRank, true);
                 holder.setVisibleGone(R.id.tvAwayRank, true);
-                if (!TextUtils.isEmpty(match.guestTeamRank)) {
-                    tvHomeRank.setText("[" + match.guestTeamRank + "]");
+                if (!TextUtils.isEmpty(match.hostTeamRank)) {
+                    tvHomeRank.setText("[" + match.hostTeamRank + "]");
                 } else {
                     tvHomeRank.setText("");
                 }
 
-                if (!TextUtils.isEmpty(match.hostTeamRank)) {
-                    tvAwayRank.setText("[" + match.hostTeamRank + "]");
+                if (!TextUtils.isEmpty(match.guestTeamRank)) {
+                    tvAwayRank.setText("[" + match.guestTeamRank + "]");
                 } else {
                     tvAwayRank.setText("");
                 }

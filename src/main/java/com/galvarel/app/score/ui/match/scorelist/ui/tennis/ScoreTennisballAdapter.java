@@ -396,13 +396,13 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             helper.setVisibleGone(R.id.tvHomeRank, true);
             helper.setVisibleGone(R.id.tvAwayRank, true);
 
-            if (!TextUtils.isEmpty(matchScore.getMatch().guestTeamRank)) {
-                tvHomeRank.setText("[" + matchScore.getMatch().guestTeamRank + "]");
+            if (!TextUtils.isEmpty(matchScore.getMatch().hostTeamRank)) {
+                tvHomeRank.setText("[" + matchScore.getMatch().hostTeamRank + "]");
             } else {
                 tvHomeRank.setText("");
             }
-            if (!TextUtils.isEmpty(matchScore.getMatch().hostTeamRank)) {
-                tvAwayRank.setText("[" + matchScore.getMatch().hostTeamRank + "]");
+            if (!TextUtils.isEmpty(matchScore.getMatch().guestTeamRank)) {
+                tvAwayRank.setText("[" + matchScore.getMatch().guestTeamRank + "]");
             } else {
                 tvAwayRank.setText("");
             }
