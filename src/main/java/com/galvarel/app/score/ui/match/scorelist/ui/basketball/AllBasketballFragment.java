@@ -27,7 +27,7 @@ public class AllBasketballFragment extends BaseBasketballFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
         fragment.setArguments(bundle);
-        // The field is set as well as the bundle entry because getStatus reads only the field.
+        // The field is set as well as the bundle entry; getStatus prefers the bundle entry when present.
         fragment.index = index;
         return fragment;
     }
@@ -68,7 +68,9 @@ public class AllBasketballFragment extends BaseBasketballFragment {
     @Override
     public int getStatus() {
         // Only index 0 gives status 0. Index 5 and any other value give 5.
-        if (this.index == 0)
+        Bundle args = getArguments();
+        int tabIndex = args != null ? args.getInt("index", this.index) : this.index;
+        if (tabIndex == 0)
             return 0;
         else
             return 5;
