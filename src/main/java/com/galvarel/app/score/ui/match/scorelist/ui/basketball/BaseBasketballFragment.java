@@ -262,6 +262,8 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         }
     };
 
+    private Observer<Boolean> dataRefreshObserver;
+
     @CallSuper
     @Override
     protected void observeEvent() {
@@ -274,7 +276,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
 
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isDataRefresh) {
                 // Only the resumed tab scrolls to the top and triggers a pull refresh. Exceptions
@@ -409,6 +411,16 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
         // This helper is created after super.initView, once getAdapter returns the list adapter.
         matchStateUpdateHelper = new MatchStateUpdateHelper(getAdapter());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).removeObserver(attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemChangedObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        super.onDestroy();
     }
 
     /**
