@@ -54,6 +54,8 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
 
     @Override
     public int getStatus() {
+        if (getArguments() != null)
+            this.index = getArguments().getInt("index", this.index);
         if (this.index == 0)
             return 0;
         else
