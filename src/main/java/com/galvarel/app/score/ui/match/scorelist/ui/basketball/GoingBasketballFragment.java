@@ -169,7 +169,6 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     @Override
     public void refreshData(RefreshType refreshType) {
         if (useCache() && isInitFinished() && refreshType != RefreshType.TIMER_LOADING) {
-            loadCacheData();
             if (AppDataManager.getInstance().getLastUpdateTime()>MatchListFilter.forSport(getSportType()).getCacheTime()) {
                 loadCacheData();
             } else {

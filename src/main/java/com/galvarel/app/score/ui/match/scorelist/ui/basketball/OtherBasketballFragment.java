@@ -234,6 +234,9 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     protected void loadCacheData() {
         scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
+        if (scoreListVM.matchCacheDataResult.hasObservers()) {
+            return;
+        }
         scoreListVM.matchCacheDataResult.observe(this, new LiveDataObserver<List<MatchItem2>>() {
             @Override
             public void onSuccess(List<MatchItem2> data) {
@@ -258,7 +261,6 @@ public class OtherBasketballFragment extends BaseBasketballFragment {
     @Override
     public void refreshData(RefreshType refreshType) {
         if (useCache() && isInitFinished() && refreshType != RefreshType.TIMER_LOADING) {
-            loadCacheData();
             if (AppDataManager.getInstance().getLastUpdateTime()>MatchListFilter.forSport(getSportType()).getCacheTime()) {
                 loadCacheData();
             }else{

@@ -224,6 +224,9 @@ public class OtherFootballFragment extends BaseFootballFragment {
   @Override
   protected void loadCacheData() {
     scoreListVM.getMatchCacheData(getSportType(), getMatchListType());
+    if (scoreListVM.matchCacheDataResult.hasObservers()) {
+      return;
+    }
     // The observer is tied to this fragment's lifecycle, so results stop arriving once it is
     // destroyed.
     scoreListVM.matchCacheDataResult.observe(
