@@ -126,6 +126,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
         MatchScheduleTodayPeriodBean period =
             matchScheduleListItemBean.period != null ? matchScheduleListItemBean.period
                 : new MatchScheduleTodayPeriodBean();
+        matchScheduleListItemBean.period = period;
         // statusCode 11 to 14 fills Period1 up to Period(statusCode − 10); for example, 13 fills
         // Period1 to Period3. Code 20 fills all four plus Overtime. Existing periods are passed to
         // corrector() instead of being replaced.
@@ -305,7 +306,11 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             final TextView t1 = helper.getView(R.id.tvOddUp);
             final TextView t2 = helper.getView(R.id.tvOddDown);
             // 视图移出窗口时释放赔率视图
-            helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            Object oldListener = helper.itemView.getTag(R.id.tvOddUp);
+            if (oldListener instanceof View.OnAttachStateChangeListener) {
+                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+            }
+            View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
                 @Override public void onViewAttachedToWindow(View v) {
                     Logan.i("0xmatchhPush", "onViewAttachedToWindow");
                 }
@@ -317,7 +322,9 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                         oddsManager.release(t2);
                     }
                 }
-            });
+            };
+            helper.itemView.setTag(R.id.tvOddUp, attachListener);
+            helper.itemView.addOnAttachStateChangeListener(attachListener);
 
             // 重置赔率
             helper.setText(R.id.oddsType3Up, "");
@@ -328,6 +335,10 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             helper.setText(R.id.oddsType1Down, "");
             helper.setText(R.id.oddsType1VauleUp, "");
             helper.setText(R.id.oddsType1VauleDown, "");
+            if (t1 != null && t2 != null) {
+                t1.setText("");
+                t2.setText("");
+            }
             MatchScheduleListItemBean itemBean = item.getMatch();
             String value1 = "", value2 = "";
             if (itemBean != null) {
@@ -725,6 +736,7 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                                 // 更新延时赛数据
                                 period.Overtime = new MatchScheduleTodayPeriodItemScoreBean(guestScore - normaltime.team1,
                                     hostScore - normaltime.team2);
+                                overtime = period.Overtime;
                             }
                         }
                     }
@@ -801,7 +813,9 @@ public class ScoreBasketballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
             if (customDialogInterface != null) {
                 customDialogInterface.onItemClick(itemList2, position);
             }
-            LiveRoomNavigator.openRoom(mContext, itemBean.matchId, 2);
+            if (itemBean != null) {
+                LiveRoomNavigator.openRoom(mContext, itemBean.matchId, 2);
+            }
         });
     }
 
