@@ -155,13 +155,12 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
     @CallSuper
     protected void observeEvent() {
         super.observeEvent();
-        // The first two observers follow this fragment's lifecycle. The remaining three use
-        // observeForever and stay registered whatever the lifecycle state.
+        // All observers follow this fragment's lifecycle.
         LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).observe(this, matchEventFilterLeagueConfigObserver);
         LiveEventBus.get("key_setting_event_football", OddsSettingEvent.class).observe(this, settingObserver);
-        LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).observeForever(attMatchsObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyItemChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class).observe(this, attMatchsObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observe(this, notifyItemChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only the resumed fragment reacts. It scrolls to the top if not already there,

@@ -137,15 +137,15 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
       this, matchEventFilterLeagueConfigObserver);
 
     LiveEventBus.get("key_setting_event_tennisball", OddsSettingEvent.class).observe(this, settingObserver);
-    // These observers use observeForever, so they get events whatever the lifecycle state. Any
-    // page-visibility check has to live inside the handler.
+    // These observers follow this fragment's lifecycle. Any page-visibility check has to live
+    // inside the handler.
     LiveEventBus.get("KEY_MatchAttDatas", MatchAttentionEvent.class)
-      .observeForever(attMatchsObserver);
+      .observe(this, attMatchsObserver);
     LiveEventBus.get("key_notifyItemChanged",
       NotifyItemChangedEvent.class)
-      .observeForever(notifyItemChangedObserver);
+      .observe(this, notifyItemChangedObserver);
 
-    LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+    LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {
         // Only a resumed page reacts. It scrolls to the top first if not already there, then
