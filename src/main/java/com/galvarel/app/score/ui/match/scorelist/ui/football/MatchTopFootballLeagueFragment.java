@@ -201,19 +201,12 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
         checkLeagueGuide();
         ClickTracker.instance.trackView(sTabLayoutLeague);
         // When flagged, strip titles are rebuilt and both the strip and the pager go back to the
-        // first tab. The select listener is not attached here.
+        // first tab. The select listener is attached along with the titles.
         if (TabEventHub.instance.isNeedRefresh()) {
             TabEventHub.instance.setNeedRefresh(false);
 
             if (adapter != null){
-                tabs = getTitlesLeague();
-                if (ListUtils.isEmpty(tabs)) {
-                    sTabLayoutLeague.setVisibility(View.GONE);
-                    sTabLayoutLeague.getDrawingCache();
-                } else {
-                    sTabLayoutLeague.setVisibility(View.VISIBLE);
-                    sTabLayoutLeague.setTitles(TabEventHub.instance.getLeagueTitles(tabs));
-                }
+                setLeagueTab();
                 sTabLayoutLeague.setCurrentTab(0);
                 vpMatchContainer.setCurrentItem(0);
             }
