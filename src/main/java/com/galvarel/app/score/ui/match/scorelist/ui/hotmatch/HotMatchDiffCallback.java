@@ -1,10 +1,13 @@
 package com.galvarel.app.score.ui.match.scorelist.ui.hotmatch;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.galvarel.app.base.score.data.HotMatchScoreBean;
 
 import java.util.List;
+import java.util.Objects;
 
 import unnamed.MatchItem2;
 
@@ -77,7 +80,7 @@ public class HotMatchDiffCallback extends DiffUtil.Callback {
     // Contents count as equal only when clock, match time, focus, the hot, tips and live flags,
     // getAnimUrl, game scores, normal scores and corners all match. Any single difference rebinds
     // the row.
-    if (oldItem.match.timePlayed != newItem.match.timePlayed) {
+    if (!Objects.equals(oldItem.match.timePlayed, newItem.match.timePlayed)) {
       return false;
     }
 
@@ -97,27 +100,27 @@ public class HotMatchDiffCallback extends DiffUtil.Callback {
       return false;
     }
 
-    if (oldItem.match.getHasLive() != newItem.match.getHasLive()) {
+    if (!TextUtils.equals(oldItem.match.getHasLive(), newItem.match.getHasLive())) {
       return false;
     }
 
-    if (oldItem.match.getAnimUrl() != newItem.match.getAnimUrl()) {
+    if (!TextUtils.equals(oldItem.match.getAnimUrl(), newItem.match.getAnimUrl())) {
       return false;
     }
 
-    if (oldItem.match.hostGameScore != newItem.match.hostGameScore) {
+    if (!TextUtils.equals(oldItem.match.hostGameScore, newItem.match.hostGameScore)) {
       return false;
     }
 
-    if (oldItem.match.guestGameScore != newItem.match.guestGameScore) {
+    if (!TextUtils.equals(oldItem.match.guestGameScore, newItem.match.guestGameScore)) {
       return false;
     }
 
-    if (oldItem.match.homeTeamNormalScore != newItem.match.homeTeamNormalScore) {
+    if (!TextUtils.equals(oldItem.match.homeTeamNormalScore, newItem.match.homeTeamNormalScore)) {
       return false;
     }
 
-    if (oldItem.match.awayTeamNormalScore != newItem.match.awayTeamNormalScore) {
+    if (!TextUtils.equals(oldItem.match.awayTeamNormalScore, newItem.match.awayTeamNormalScore)) {
       return false;
     }
 
