@@ -359,6 +359,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                             // this list must hold only that type.
                             MatchScheduleListItemBean itemSchedule = ((HotMatchScoreBean) mDataBean).match;
                             if (itemSchedule == null) {
+                                position++;
                                 continue;
                             }
                             // The scan runs in list order. A status 3 match dated today moves
@@ -418,6 +419,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 // The rows are dropped before the error page is shown, so a retry starts from an
                 // empty list.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 showPageError(msg);
             }
         });
@@ -426,11 +428,12 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             @Override
             public void onSuccess(MatchPeriodResult assistResult) {
                 if (assistResult != null) {
+                    List<MatchItem2> snapshot = new ArrayList<>(adapter.getData());
                     TaskExecutor.execute(new ThreadTask<String, Void>("") {
                         @Override
                         public Void doInThread(String input) {
                             List<HotMatchScoreBean> list = new ArrayList<>();
-                            for (MatchItem2 model : adapter.getData()) {
+                            for (MatchItem2 model : snapshot) {
                                 if (model instanceof HotMatchScoreBean) {
                                     list.add((HotMatchScoreBean) model);
                                 }
@@ -451,7 +454,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 if (firstVisibleItem == lastVisibleItem || lastVisibleItem == 0) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem, "preload");
+                                    adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, "preload");
                                 }
                             }
                         }
@@ -469,11 +472,12 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
             @Override
             public void onSuccess(MatchOddsResult oddsResult) {
                 if (oddsResult != null && adapter.getData() != null) {
+                    List<MatchItem2> snapshot = new ArrayList<>(adapter.getData());
                     TaskExecutor.execute(new ThreadTask<String, Void>("") {
                         @Override
                         public Void doInThread(String input) {
                             List<HotMatchScoreBean> list = new ArrayList<>();
-                            for (MatchItem2 model : adapter.getData()) {
+                            for (MatchItem2 model : snapshot) {
                                 if (model instanceof HotMatchScoreBean) {
                                     list.add((HotMatchScoreBean) model);
                                 }
@@ -494,7 +498,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                                 if (firstVisibleItem == lastVisibleItem || lastVisibleItem == 0) {
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem, "preload");
+                                    adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, "preload");
                                 }
                             }
                         }
@@ -554,6 +558,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }
+        LiveEventBus.get("status_football", MatchStatusBean.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_basketball", MatchStatusBean.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_tennisball", MatchStatusBean.class).removeObserver(statusObserver);
+        LiveEventBus.get("status_baseball", MatchStatusBean.class).removeObserver(statusObserver);
     }
 
     @SuppressLint("CheckResult")
@@ -579,10 +587,10 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                     if (firstVisibleItem == lastVisibleItem || lastVisibleItem == 0) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        // The count is lastVisibleItem - firstVisibleItem, e.g. first 3 and last 8
-                        // give 5 rows starting at 3. The "preload" payload goes to the adapter's
+                        // The count is lastVisibleItem - firstVisibleItem + 1, e.g. first 3 and last 8
+                        // give 6 rows starting at 3. The "preload" payload goes to the adapter's
                         // partial bind.
-                        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem, "preload");
+                        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, "preload");
                     }
                 }
             }
@@ -596,7 +604,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
 
     // 加载赛程集合里面对应matchId的position
     private ObservableStream<Integer> loadMatchPosition(long matchId) {
-        List<MatchItem2> items = getDataList();
+        List<MatchItem2> items = new ArrayList<>(getDataList());
         // This emits the index of every item carrying the match id, then -1. A subscriber can
         // receive several values for one event.
         return ObservableStream.create(emitter -> {
