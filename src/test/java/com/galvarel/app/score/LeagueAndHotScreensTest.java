@@ -119,7 +119,7 @@ public class LeagueAndHotScreensTest {
         View page = show(MatchLibBasketPromotionFragment.newInstance("101", "1026"));
         assertNotNull(waitForText(page, "常规赛胜率前四的球队进入季后赛，半决赛与总决赛均为七场四胜制。"));
         View chart = page.findViewById(R.id.promotionChartBasketballView);
-        assertTrue(chart.getLayoutParams().height > 0);
+        MatchTabJobsTest.waitFor(() -> chart.getLayoutParams().height > 0);
     }
 
     @Test
