@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.score.ui.match.scorelist.ui.MatchOtherFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
@@ -26,6 +27,7 @@ import com.galvarel.app.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.CollectionFootballFragment;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +121,27 @@ public class ScoreListTest {
         Fragment tennis = show(TennisIndexFragment.newInstance());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitForRow(tennis, "A. Novak");
+    }
+
+    @Test
+    public void aPushedLiveTennisRowWithoutTheGuestsGameScoreIsShown() {
+        Fragment tennis = show(TennisIndexFragment.newInstance());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForRow(tennis, "A. Novak");
+        RecyclerView list = tennis.getView().findViewById(R.id.recyclerView);
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (row instanceof MatchScheduleScoreBean && "A. Novak".equals(((MatchScheduleScoreBean) row).getMatch().hostTeamName)) {
+                // the in-play match as a score push brings it: the host's game score 0, the guest's not sent
+                MatchScheduleListItemBean pushed = new Gson().fromJson("{\"matchId\": 770001, \"sportType\": 5, \"status\": 2,"
+                        + " \"statusCode\": 3, \"playing\": true, \"hostTeamName\": \"A. Novak\", \"guestTeamName\": \"R. Ferreira\","
+                        + " \"hostGameScore\": \"0\"}", MatchScheduleListItemBean.class);
+                pushed.isScorePush = true;
+                ((MatchScheduleScoreBean) row).setMatch(pushed);
+            }
+        }
+        list.getAdapter().notifyDataSetChanged();
+        waitUntil(() -> !list.hasPendingAdapterUpdates());
+        assertTrue(shownWithText(tennis.getView(), "A. Novak") != null);
     }
 
     @Test

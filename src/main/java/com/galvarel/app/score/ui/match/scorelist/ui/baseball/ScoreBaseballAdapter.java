@@ -326,12 +326,12 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
 
                         TextView guestGamePoint = (TextView) holder.getView(R.id.currentGuestPoint);
                         String guest1 = guestGamePoint.getText().toString();
-                        hostGamePoint.clearAnimation();
-                        guestGamePoint.clearAnimation();
+                        cancelGoalAnim(hostGamePoint);
+                        cancelGoalAnim(guestGamePoint);
 
                         if (!match.hostGameScore.equals(host1) && !match.hostGameScore.equals("0")) {
                             goalAnim(hostGamePoint, match);
-                        } else if (!guest1.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
+                        } else if (!guest1.equals(match.guestGameScore) && !"0".equals(match.guestGameScore)) {
                             goalAnim(guestGamePoint, match);
                         }
                     }
@@ -505,10 +505,11 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(6);
         as.play(anim);
+        view.setTag(R.id.currentHostPoint, as);
         as.start();
 
         // Adding the listener after start() still catches the end, since that comes about 7 s
-        // later. A cancel leaves the flag set.
+        // later. A cancel (a recycled row) ends it too.
         as.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -536,6 +537,15 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
 
             }
         });
+    }
+
+    private void cancelGoalAnim(View view) {
+        Object anim = view.getTag(R.id.currentHostPoint);
+        if (anim instanceof Animator) {
+            ((Animator) anim).cancel();
+        }
+        view.clearAnimation();
+        view.setAlpha(1f);
     }
 
     /**

@@ -348,17 +348,16 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
                 hostCurrentScore = hostScoreTv.getText().toString();
 
                 // Animates only while the match is playing and a score push is flagged.
-                // clearAnimation stops a leftover animation on a recycled row before a new one may
-                // start.
+                // A leftover pulse on a recycled row is cancelled before a new one may start.
                 if (match.isPlaying() && match.isScorePush) {
                     guestScoreTv.setTextColor(Color.parseColor("#88C31C"));
                     hostScoreTv.setTextColor(Color.parseColor("#88C31C"));
-                    guestScoreTv.clearAnimation();
-                    hostScoreTv.clearAnimation();
+                    cancelGoalAnim(guestScoreTv);
+                    cancelGoalAnim(hostScoreTv);
 
                     if (match.hostGameScore != null && !match.hostGameScore.isEmpty()) {
                         if (match.hostGameScore.equals(guestCurrentScore) || match.hostGameScore.equals("0")) {
-                            if (!hostCurrentScore.equals(match.guestGameScore) && !match.guestGameScore.equals("0")) {
+                            if (!hostCurrentScore.equals(match.guestGameScore) && !"0".equals(match.guestGameScore)) {
                                 goalAnim(hostScoreTv, match);
                             }
                         } else {
@@ -476,7 +475,11 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
 
             // On every bind of types 1 and 2, the three odds views are handed back to oddsManager
             // when the row leaves the window.
-            helper.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            Object oldDetachListener = helper.itemView.getTag(R.id.layoutOdd);
+            if (oldDetachListener instanceof View.OnAttachStateChangeListener) {
+                helper.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldDetachListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -493,7 +496,9 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
 
 
                 }
-            });
+            };
+            helper.itemView.setTag(R.id.layoutOdd, detachListener);
+            helper.itemView.addOnAttachStateChangeListener(detachListener);
 
             // 赔率内容
             String oddUp = "";
@@ -621,6 +626,7 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
         alpha.setRepeatCount(6);
 
         animSet.play(alpha);
+        view.setTag(R.id.hisfrMatchSocre1Tv, animSet);
         animSet.start();
         animSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -649,6 +655,15 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
 
             }
         });
+    }
+
+    private void cancelGoalAnim(TextView view) {
+        Object anim = view.getTag(R.id.hisfrMatchSocre1Tv);
+        if (anim instanceof Animator) {
+            ((Animator) anim).cancel();
+        }
+        view.clearAnimation();
+        view.setAlpha(1f);
     }
 
     /**
