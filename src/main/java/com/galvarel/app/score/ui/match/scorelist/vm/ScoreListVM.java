@@ -123,8 +123,10 @@ public class ScoreListVM extends BaseScoreVM {
                         .K(ObservableStream.C(OddsScheduler.b()));
         // The consumer receives both the list and the odds live data. param.toString() is taken
         // after userId and isFormated have been added, so those keys are part of that string.
-        ObservableStream.F(matchApi, period, odds)
-                .R(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType));
+        onScopeStart(ObservableStream.F(matchApi, period, odds)
+                .H(MainThreadScheduler.a())
+                .b(e.d(this))
+                .b(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType)));
         // Events are requested only for sport type 1.
         if (getSportType(param) == 1) {
             getMatchDataListEvents(param, refreshType);
