@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -228,11 +229,11 @@ public class FootBallEventView extends LinearLayout {
 
         slideEventView(teamNo, 1);
 
-        // Any pending hide is cancelled, so only the latest card's 5-second timer runs.
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(() -> {
+        // Any pending hide for this side is cancelled, so only this side's latest card's 5-second timer runs.
+        handler.removeCallbacksAndMessages(eventLayout);
+        handler.postAtTime(() -> {
             hideEventView(teamNo);
-        }, 5000);
+        }, eventLayout, SystemClock.uptimeMillis() + 5000);
     }
 
     /**
