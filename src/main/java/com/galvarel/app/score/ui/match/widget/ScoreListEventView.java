@@ -195,8 +195,8 @@ public class ScoreListEventView extends View implements Skinnable {
     MatchEventBean matchEvent = this.matchEvent;
     if (matchEvent != null) {
       if (matchEvent.hostEvents != null) {
-        for (int i = 0; i < this.matchEvent.hostEvents.size(); i++) {
-          MatchEventBean.EventBean item = this.matchEvent.hostEvents.get(i);
+        for (int i = 0; i < matchEvent.hostEvents.size(); i++) {
+          MatchEventBean.EventBean item = matchEvent.hostEvents.get(i);
           // Event time is in seconds, rounded up to whole minutes. For example, 2710s gives 46,
           // which lands in the second half. Events after minute 90 are skipped.
           float num = (float) Math.ceil(item.time * 1F / 60F);
@@ -217,9 +217,9 @@ public class ScoreListEventView extends View implements Skinnable {
         }
 
       }
-      if (this.matchEvent.guestEvents != null) {
-        for (int i = 0; i < this.matchEvent.guestEvents.size(); i++) {
-          MatchEventBean.EventBean item = this.matchEvent.guestEvents.get(i);
+      if (matchEvent.guestEvents != null) {
+        for (int i = 0; i < matchEvent.guestEvents.size(); i++) {
+          MatchEventBean.EventBean item = matchEvent.guestEvents.get(i);
           float num = (float) Math.ceil(item.time * 1F / 60F);
           Logan.d("ScoreListEvent", "guestEvents--->eventBean=" + item + ", minute=" + num);
           float left2 = 0;
