@@ -150,10 +150,10 @@ public class ScoreModelItemDataView extends LinearLayout {
         }
         tv_jc.setVisibility(showJC ? View.VISIBLE : View.GONE);
 
-        setTextSafely(LeagueNameUtils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getMatch_language(),
+        setTextSafely(LeagueNameUtils.getLocalizedName(Constants.ScoreSetConstant.Companion.getMatch_language(),
                 bean.hostTeamName, bean.tcHostTeamName, bean.enHostTeamName, 1, 0), homteamNameTop);
 
-        setTextSafely(LeagueNameUtils.getLocalizedName(Constants.ScoreBasketballSet.Companion.getMatch_language(),
+        setTextSafely(LeagueNameUtils.getLocalizedName(Constants.ScoreSetConstant.Companion.getMatch_language(),
                 bean.guestTeamName, bean.tcGuestTeamName, bean.enGuestTeamName, 1, 0), awayteamNameTop);
 
         isFollowed.setChecked(bean.focus == 1);
