@@ -423,7 +423,7 @@ public class AccountFragment extends BaseFragment {
                     toLogin();
                     return;
                 }
-                anchorApplyProvider.showApplyDialog(getViewLifecycleOwner());
+                if (anchorApplyProvider != null) anchorApplyProvider.showApplyDialog(getViewLifecycleOwner());
             }
         });
         findView(R.id.tv_my_material).setOnClickListener(new ViewClickListener() {
@@ -883,7 +883,6 @@ public class AccountFragment extends BaseFragment {
                 // "<millis>.png". imgFile is kept for the camera result step in photoBack.
                 imgFile = new File(dir.toString(), System.currentTimeMillis() + ".png");
                 Uri imageUri = FileUriHelper.INSTANCE.getUri(getActivity(), imgFile);
-                imagePicker.startCameraActivity(getActivity(), imageUri, 2000);
                 imagePicker.startCameraForFragment(this, getActivity(), imageUri, 2000);
             }
         }
@@ -957,8 +956,8 @@ public class AccountFragment extends BaseFragment {
             ToastUtils.showShort(R.string.app_recycler_error);
             return;
         }
-        showDialogLoading("上传中…");
         if (!UserManager.isLogin()) return;
+        showDialogLoading("上传中…");
         userHttpApi.uploadAvatar(file, "1", new HttpCallback<UploadResult2>(this) {
 
             @Override
@@ -1021,7 +1020,7 @@ public class AccountFragment extends BaseFragment {
             public void onSuccess(@Nullable String url, @Nullable Integer chatOnFlag) {
                 // The web chat opens only when the URL is non-empty and chatOnFlag equals 1. Every
                 // other reply, and any error, falls back to the in-app online service screen.
-                if (NumberFormatUtils2.isEmpty(url) || chatOnFlag != 1) {
+                if (NumberFormatUtils2.isEmpty(url) || chatOnFlag == null || chatOnFlag != 1) {
                     OnlineServiceActivity.Companion.start(getActivity());
 
                     return;
@@ -1083,7 +1082,7 @@ public class AccountFragment extends BaseFragment {
         // fetched and cached either way.
         if (!FeatureSwitch2.isEnabled(PermissionConfig.anchorPermission())) {
             findView(R.id.tv_apply).setVisibility(View.GONE);
-        } else {
+        } else if (anchorApplyProvider != null) {
             anchorApplyProvider.checkAnchorStatus(new AnchorApplyProvider.Listener() {
                 @Override
                 public void onAnchorStatus(boolean isAnchor) {
