@@ -199,9 +199,9 @@ public class AboutUsActivity extends SystemBarActivity {
                 cmb.setText(tvServerQQ.getText().toString().trim());
                 showToastMsgLong("已经复制");
             }
-            // Returning false leaves the long press unconsumed, so the click listener also runs
+            // Returning true consumes the long press, so the click listener does not also run
             // when the finger lifts.
-            return false;
+            return true;
         });
         getOwner();
     }
