@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -175,7 +176,9 @@ public class AccountInfoActivity extends SystemBarActivity {
             });
 
         }
-        userList.add(String.valueOf(userInfo.getUid()));
+        if (userInfo != null) {
+            userList.add(String.valueOf(userInfo.getUid()));
+        }
         String anchorId = getIntent().getStringExtra("anchorId");
         boolean isAnchor = getIntent().getBooleanExtra("isAnchor", false);
         String roomDesc = getIntent().getStringExtra("roomDesc");
@@ -191,7 +194,7 @@ public class AccountInfoActivity extends SystemBarActivity {
                     stvAnchorNotice.getRightTextView().setEllipsize(TextUtils.TruncateAt.END);
                 }
             } else {
-                getAnchorNotice(anchorId, userInfo.getUid());
+                getAnchorNotice(anchorId, userInfo != null ? userInfo.getUid() : UserManager.getUid());
             }
         } else {
             stvAnchorNotice.setVisibility(View.GONE);
@@ -316,6 +319,7 @@ public class AccountInfoActivity extends SystemBarActivity {
         }
         showDialogLoading(ResourceUtils.getString(R.string.user_uploading));
         if (!UserManager.isLogin()) {
+            hideDialogLoading();
             return;
         }
         userHttpApi.uploadAvatarFile(file, "1", new HttpCallback<UploadResult2>(AccountInfoActivity.this) {
@@ -358,6 +362,8 @@ public class AccountInfoActivity extends SystemBarActivity {
                     // rebound.
                     if (userInfoEvent.getType() == 6) {
                         userInfo.setModifyPwd("1");
+                        modifyPwd = "1";
+                        stvAccountPass.setRightTextValue(ResourceUtils.getString(R.string.user_change_account_pass));
                     }
                     setUserDataInfo(userInfo);
                 }
@@ -468,6 +474,23 @@ public class AccountInfoActivity extends SystemBarActivity {
         finish();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imgFile != null) {
+            outState.putString("imgFile", imgFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("imgFile");
+        if (path != null) {
+            imgFile = new File(path);
+        }
+    }
+
     /**
      * Two passes through here: types 1 (gallery) and 2 (camera) start compression and store the
      * output path in img. Compression reports back with request code 2002, which arrives as type 3
@@ -479,8 +502,8 @@ public class AccountInfoActivity extends SystemBarActivity {
                 img = ImagePicker.INSTANCE.compressImage(this, bean.pathStr, 2002);
                 break;
             case 2:
-                // imgFile is the path chosen in openCamera, because the camera result carries no
-                // data of its own; this needs openCamera to have run in this activity instance.
+                // imgFile is the path chosen in openCamera (kept across a recreation), because the
+                // camera result carries no data of its own.
                 img = ImagePicker.INSTANCE.compressImage(this, imgFile.getAbsolutePath(), 2002);
                 break;
             case 3:
