@@ -14,6 +14,11 @@ import com.galvarel.app.user.ui.account.activity.WithdrawalActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import backend.BackendServer;
 
@@ -75,5 +80,30 @@ public class InviteScreenTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         TextView tip = withdrawal.findViewById(com.galvarel.app.user.R.id.tv_tip);
         assertEquals("最低提取金额为10元", tip.getText().toString());
+    }
+
+    @Test
+    public void anAwardOfTwoHundredFiftyCentsShowsItsFraction() throws IOException {
+        Path from = new File("stubs/backend/data").toPath();
+        Path data = Files.createTempDirectory("invite");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Files.copy(f, data.resolve(from.relativize(f).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path account = data.resolve("-usercenter/app/invite/account.json");
+        Files.write(account, new String(Files.readAllBytes(account), StandardCharsets.UTF_8)
+                .replace("\"award\": 1500", "\"award\": 250").getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        backend = BackendServer.startForApp(data.toFile());
+        SignedInUser.signIn(RuntimeEnvironment.getApplication());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountInviteActivity.class);
+        intent.putExtra("uid", "10001");
+        AccountInviteActivity activity = Robolectric.buildActivity(AccountInviteActivity.class, intent).setup().get();
+        TextView visits = activity.findViewById(com.galvarel.app.user.R.id.tv_visit);
+        TextView award = activity.findViewById(com.galvarel.app.user.R.id.award);
+        SignedInUser.waitFor(() -> "3".contentEquals(visits.getText()));
+        assertEquals("2.5", award.getText().toString());
     }
 }

@@ -27,6 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.math.BigDecimal;
 
 import unnamed.InviteAccount;
 import unnamed.ApiResult;
@@ -56,8 +57,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteAccount> {
     private String saward;
 
     /**
-     * Amounts arrive as integers and are divided by 100 for display. Integer division drops the
-     * remainder, so 250 shows as 2.
+     * Amounts arrive as integers and are divided by 100 for display. The fraction is kept, so 250
+     * shows as 2.5 and 1500 as 15.
      */
     private int alreadyMoney, totalMoney, totalCommission;
     private String ruleExplain;
@@ -255,8 +256,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteAccount> {
             totalMoney = info.getTotalMoney();
             totalCommission = info.getAward();
             tvVisit.setText(svisit);
-            award.setText(Integer.parseInt(saward) / 100 + "");
-            withdrawTip.setText("已提取 " + alreadyMoney / 100 + "元");
+            award.setText(BigDecimal.valueOf(Integer.parseInt(saward), 2).stripTrailingZeros().toPlainString());
+            withdrawTip.setText("已提取 " + BigDecimal.valueOf(alreadyMoney, 2).stripTrailingZeros().toPlainString() + "元");
             UserManager.saveUserId(info.getUserId());
         }
 
@@ -270,7 +271,12 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteAccount> {
         // call, and returns that file's absolute path. If decoding fails, decodeStream returns
         // null and compress throws.
         InputStream inputStream = mContext.getAssets().open("invite_logo.png");
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } finally {
+            inputStream.close();
+        }
         File file = FileUtils.getCacheFile(mContext, "invite_logo.png");
         FileOutputStream os = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);

@@ -18,6 +18,7 @@ import com.galvarel.app.user.ui.account.activity.vm.InviteRecordVM;
 import com.galvarel.app.user.ui.account.adapter.VisitorRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +95,9 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         String award = getIntent().getStringExtra("award");
 
         tvVisit.setText(visit);
-        // Integer.parseInt throws on null or non-numeric text. Division by 100 truncates, so "250"
-        // shows as 2.
-        tvaward.setText(Integer.parseInt(award) / 100 + "");
+        // Integer.parseInt throws on null or non-numeric text. The fraction is kept, so "250"
+        // shows as 2.5.
+        tvaward.setText(BigDecimal.valueOf(Integer.parseInt(award), 2).stripTrailingZeros().toPlainString());
 
         // The request is sent before the observer is registered. LiveData still hands the latest
         // value to a newly registered observer.

@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galvarel.app.base.common.base.template.ItemTemplateVM;
 
+import java.math.BigDecimal;
+
 import unnamed.ApiCallback;
 import unnamed.ApiResult;
 import unnamed.Disposable;
@@ -30,9 +32,9 @@ public class InviteVM extends ItemTemplateVM<InviteAccount> {
             public void onSuccess(InviteAccount result) {
             if (result!=null)try {
                ApiResult<String> apiResult = new ApiResult<>();
-                // Integer division by 100, so 1999 is posted as "19". Failures and null results
-                // post nothing, so observers keep their last value.
-                apiResult.success(result.getAmount()/100+"");
+                // Divided by 100 with the fraction kept, so 1999 is posted as "19.99". Failures and
+                // null results post nothing, so observers keep their last value.
+                apiResult.success(BigDecimal.valueOf(result.getAmount(), 2).stripTrailingZeros().toPlainString());
                 liveData.setValue(apiResult);
             }catch (Exception exception){
                 exception.printStackTrace();
