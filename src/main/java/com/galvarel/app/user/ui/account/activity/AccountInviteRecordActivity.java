@@ -106,9 +106,12 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(ApiResult<InviteRecord> response) {
 
-                // A result with no data only stops the spinners; the list and mPage are left as
-                // they are.
+                // A result with no data only stops the spinners; the list is left as it is, and a
+                // failed load-more steps mPage back so the same page is asked for again.
                 if (response.getData() == null) {
+                    if (isLoadMore && mPage > 1) {
+                        mPage--;
+                    }
                     getSmartRefreshLayout().finishRefresh();
                     getSmartRefreshLayout().finishLoadMore();
                     return;
@@ -194,7 +197,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
     }
 
     public void onLoadMore() {
-        // mPage is advanced before the request and is not rolled back if the request fails.
+        // mPage is advanced before the request and is stepped back if the result has no data.
         int page = ++mPage;
         isLoadMore = true;
         mPresenter.loadVisitRecord(page, true);
