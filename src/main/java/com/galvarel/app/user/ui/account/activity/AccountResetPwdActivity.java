@@ -285,6 +285,7 @@ public class AccountResetPwdActivity extends SystemBarActivity {
             public void afterTextChanged(Editable s) {
                 boolean enable = modifyPassoword(false);
                 btSend.setEnabled(enable);
+                btSend.setAlpha(enable ? 1f : 0.5f);
 
                 // Warns on every edit past 12 characters but keeps the text; the button state is
                 // not changed here.
