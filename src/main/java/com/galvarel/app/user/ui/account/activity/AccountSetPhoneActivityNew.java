@@ -358,7 +358,7 @@ public class AccountSetPhoneActivityNew extends SystemBarActivity {
                     cetPhoneNumber.setTextColor(ColorResolver.getColor(getContext(), R.color.skin_303744_F2F2F2));
                 } else {
                     if (!InputValidator.isPhoneValid(areaNo, cetPhoneNumber.getText().toString().replaceAll(" ", ""))) {
-                        cetPhoneNumber.setTextColor(getResources().getColor(R.color.colo_67B6FF));
+                        cetPhoneNumber.setTextColor(getResources().getColor(R.color.color_ff5d5d));
 
                         ToastUtils.showToastWithType(AccountSetPhoneActivityNew.this, ResourceUtils.getString(R.string.user_inputRightNumber), 3);
                     }
