@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.user.ui.account.activity.AccountInfoActivity;
 import com.galvarel.app.user.ui.account.activity.AlterUserIconActivity;
+import com.galvarel.app.user.ui.account.activity.AnchorNoticeActivity;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 import com.google.gson.JsonParser;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,5 +136,15 @@ public class AccountInfoScreensTest {
         login.sendLoginByPass("13800000001", "demo1234", "86");
         SignedInUser.waitFor(() -> login.sendLoginByPassResult.getValue() != null);
         assertFalse(login.sendLoginByPassResult.getValue().isSuccess());
+    }
+
+    @Test
+    public void anUnchangedAnchorNoticeIsNotSavedAgain() {
+        AnchorNoticeActivity.startActivity(info, UserManager.getUserInfo(), "Live tonight at eight");
+        Activity notice = Robolectric.buildActivity(AnchorNoticeActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().visible().get();
+        notice.findViewById(R.id.btSend).performClick();
+        assertTrue(ShadowToast.showedToast("请修改公告信息，再保存"));
+        assertFalse(notice.isFinishing());
     }
 }

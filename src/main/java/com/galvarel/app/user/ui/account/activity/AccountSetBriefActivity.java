@@ -176,6 +176,10 @@ public class AccountSetBriefActivity extends SystemBarActivity {
             // comes out of what was just typed or pasted. Pasting 5 characters into 98 removes the
             // last 3 of them.
             while (s.length() > MaxNum) {
+                if (selectionStart <= 0) {
+                    s.delete(MaxNum, s.length());
+                    break;
+                }
                 s.delete(selectionStart - 1, selectionEnd);
                 selectionStart--;
                 selectionEnd--;

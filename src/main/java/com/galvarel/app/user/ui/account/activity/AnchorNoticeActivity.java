@@ -73,6 +73,10 @@ public class AnchorNoticeActivity extends SystemBarActivity {
             // Trims from the cursor backwards. With 52 characters and the cursor at the end, it
             // deletes index 51, then index 50, leaving 50.
             while (s.length() > 50) {
+                if (selectionStart <= 0) {
+                    s.delete(MaxNum, s.length());
+                    break;
+                }
                 try {
                     s.delete(selectionStart - 1, selectionEnd);
                     selectionStart--;
@@ -127,6 +131,7 @@ public class AnchorNoticeActivity extends SystemBarActivity {
     protected void initData() {
         UserInfo mUserInfo = (UserInfo) getIntent().getParcelableExtra("info");
         String desc = getIntent().getStringExtra("AnchorDesc");
+        personalDesc = desc;
         if (!TextUtils.isEmpty(desc)) {
             cetBriefName.setText(desc);
             // The cursor is put at the end so typing appends and any trimming starts from the end.
