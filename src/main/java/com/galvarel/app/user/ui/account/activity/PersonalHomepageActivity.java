@@ -84,7 +84,7 @@ public class PersonalHomepageActivity extends SystemBarActivity {
     private ImageView iv_publish;        //发布
 
     private String anchorId, roomDesc;
-    private Long userId;
+    private Long userId = 0L;
 
     private PersonalInfo personalInfo;
     private UserHttpApi userHttpApi = new UserHttpApi();
@@ -583,13 +583,13 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         tv_follow_info_detail.setSelected(personalInfo.isFollowed());
         tv_title_user_follow.setSelected(personalInfo.isFollowed());
         // The main edit entry needs the feature switch and the own profile. The title-bar edit
-        // entry checks only the own profile.
+        // entry follows the main one.
         if (!FeatureSwitch2.isEnabled(PermissionConfig.getEditPermission())) {
             tv_user_edit.setVisibility(View.GONE);
         } else {
             tv_user_edit.setVisibility(isSelf() ? View.VISIBLE : View.GONE);
         }
-        tv_title_user_edit.setVisibility(isSelf() ? View.VISIBLE : View.GONE);
+        tv_title_user_edit.setVisibility(tv_user_edit.getVisibility());
         iv_publish.setVisibility(isSelf() ? View.GONE : View.GONE);
         // The tabs are built only after personalInfo is set, because initFragment reads its
         // counts, nickname and head URL. titles is rebuilt on every successful load.
