@@ -351,7 +351,7 @@ public class SpendPwActivity extends SystemBarActivity {
         int msgId = 0;
         if (TextUtils.isEmpty(editCode.getText()) || editCode.getText().length() < 6) {
             msgId = R.string.user_verify_code_error;
-        } else if (!editPassword.getText().equals(editRePassword.getText())) {
+        } else if (!TextUtils.equals(editPassword.getText(), editRePassword.getText())) {
             msgId = R.string.user_two_pwd_not_same;
         } else if (TextUtils.isEmpty(editPassword.getText())) {
             msgId = R.string.user_pwd_not_null;
