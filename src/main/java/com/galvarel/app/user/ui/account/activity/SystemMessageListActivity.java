@@ -183,13 +183,16 @@ public class SystemMessageListActivity extends BaseRefreshActivity {
                         }.getType()));
 
                     } catch (Exception e) {
-                        // A parse failure is only logged, and the list stays cleared.
+                        // A parse failure is logged, the list stays cleared and the empty placeholder is shown.
                         e.printStackTrace();
+                        placeholder.showEmpty(ResourceUtils.getString(R.string.user_not_have_get_message));
                     }
                 } else {
                     placeholder.showEmpty(ResourceUtils.getString(R.string.user_not_have_get_message));
                 }
-                baseQueciAdapter.notifyDataSetChanged();
+                if (baseQueciAdapter != null) {
+                    baseQueciAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
