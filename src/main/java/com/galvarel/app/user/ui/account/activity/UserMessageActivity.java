@@ -230,6 +230,7 @@ public class UserMessageActivity extends BaseRefreshActivity {
                     requestDataSuc(abstractMessages);
                 } catch (Exception e) {
                     String errorMessage = ResourceUtils.getString(R.string.user_net_exception_please_try_again);
+                    smartRefreshLayout.finishRefresh();
                     placeholder.showEmpty(errorMessage);
                 }
             }
