@@ -3,9 +3,15 @@ package com.galvarel.app.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.galvarel.app.user.SignedInUser.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.user.ui.account.activity.WithdrawalAccountListActivity;
 import com.galvarel.app.user.ui.account.activity.vm.AliPayAccountListVM;
 import com.galvarel.app.user.ui.account.activity.vm.AliPayBindVM;
 
@@ -13,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +74,29 @@ public class WithdrawalAccountTest {
         list.unBindAccount(unbind);
         waitFor(() -> list.withdrawalAccountUnBindData.getValue() != null);
         assertEquals(0, load(list, 1).size());
+    }
+
+    @Test
+    public void unbindingTheOnlyAccountShowsTheEmptyPage() {
+        AliPayBindVM bind = new AliPayBindVM(app);
+        AliPayBindRequest request = new AliPayBindRequest();
+        request.setType("1");
+        request.setAccount("fan@example.com");
+        request.setRealName("张三");
+        request.setVerifyCode("123456");
+        bind.bindRequest(request);
+        waitFor(() -> bind.withdrawalAccountBindData.getValue() != null);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WithdrawalAccountListActivity.start(from, WithdrawalAccountListActivity.BANK_TYPE_ALI_PAY);
+        WithdrawalAccountListActivity screen = Robolectric.buildActivity(WithdrawalAccountListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_un_band).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_confirm).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.placeholder).getVisibility());
     }
 
     private static List<WithdrawalAccount> load(AliPayAccountListVM list, int type) {

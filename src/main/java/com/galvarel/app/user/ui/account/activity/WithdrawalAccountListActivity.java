@@ -130,6 +130,9 @@ public class WithdrawalAccountListActivity extends SystemBarActivity {
                 // Removes the row saved in curPos when the dialog opened; the list is not reloaded
                 // after an unbind.
                 accountListAdapter.remove(curPos);
+                if (accountListAdapter.getData().isEmpty()) {
+                    showPageEmpty("");
+                }
             } else {
                 ToastUtils.show(stringApiResult.getMessage());
             }
