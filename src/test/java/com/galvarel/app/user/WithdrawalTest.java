@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static com.galvarel.app.user.SignedInUser.waitFor;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
+import com.galvarel.app.base.baselib.widget.CommonEditText;
+import com.galvarel.app.user.ui.account.activity.WithdrawalActivity;
 import com.galvarel.app.user.ui.account.activity.vm.WithdrawalConsumerPurseVM;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,8 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,5 +66,38 @@ public class WithdrawalTest {
         assertEquals("100", record.get("amount").getAsString());
         assertEquals("fan@example.com", record.get("account").getAsString());
         assertEquals("0", record.get("status").getAsString());
+    }
+
+    @Test
+    public void anInviteWithdrawalOfMillionsAboveTheBalanceIsRefused() {
+        Intent intent = new Intent(app, WithdrawalActivity.class);
+        intent.putExtra("uid", "10001");
+        intent.putExtra("totalMoney", 1500);
+        intent.putExtra("leastMoney", "1000");
+        WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class, intent).setup().visible().get();
+        screen.findViewById(R.id.tv_withrawal_way).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
+        ((CommonEditText) screen.findViewById(R.id.cetWithrawal)).setText("30000000");
+        ((CommonEditText) screen.findViewById(R.id.cet_withrawal_account)).setText("fan@example.com");
+
+        screen.findViewById(R.id.btn_tixian).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first view of this type in the tree (with this text, when one is named). */
+    private static <T extends TextView> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

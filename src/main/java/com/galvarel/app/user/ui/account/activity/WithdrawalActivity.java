@@ -217,7 +217,7 @@ public class WithdrawalActivity extends SystemBarActivity {
         }
         // The entered whole units are scaled by 100 before comparing; entering 20 against a
         // totalMoney of 1999 gives 2000 > 1999 and is refused.
-        if (Integer.parseInt(withrawal) * 100 > totalMoney) {
+        if (Integer.parseInt(withrawal) * 100L > totalMoney) {
             ToastUtils.show("余额不足");
             return;
         }
