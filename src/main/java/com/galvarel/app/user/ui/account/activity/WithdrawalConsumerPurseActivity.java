@@ -296,7 +296,7 @@ public class WithdrawalConsumerPurseActivity extends SystemBarActivity {
                 // 短信验证码
                 authCode = editAuthCode.getText().toString();
                 // 单位 分
-                withdrawalMoney = "" + (int)(NumberUtils.toDouble(moneyCount) * 100);
+                withdrawalMoney = "" + Math.round(NumberUtils.toDouble(moneyCount) * 100);
                 if ("null".equals(purseData.getPassword()) || TextUtils.isEmpty(purseData.getPassword())) {
                     unPassWordDialog.show();
                     unPassWordDialog.setConfirmText(ResourceUtils.getString(R.string.user_sure));
