@@ -114,9 +114,9 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity {
                 }
 
                 getSmartRefreshLayout().setEnableLoadMore(true);
-                // totalPage arrives as a string and is parsed here. Loading page 3 of 2 ends
-                // paging, while page 2 of 2 still allows one more load.
-                if (mPage > Integer.parseInt(result.getTotalPage())) {
+                // totalPage arrives as a string and is parsed here. Loading page 2 of 2 ends
+                // paging, while page 1 of 2 still allows one more load.
+                if (mPage >= Integer.parseInt(result.getTotalPage())) {
                     getSmartRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
                     getSmartRefreshLayout().finishLoadMore();
@@ -160,6 +160,9 @@ public class WithdrawalRecordActivity extends BaseRefreshActivity {
                 // a load-more.
                 getSmartRefreshLayout().finishRefresh();
                 getSmartRefreshLayout().finishLoadMore();
+                if (isFromRequest && mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }
