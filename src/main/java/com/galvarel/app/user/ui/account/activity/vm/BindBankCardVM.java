@@ -83,9 +83,9 @@ public class BindBankCardVM extends BaseViewModel {
      *
      */
     public void sendAuthCode(String phone,String country) {
-        // Unlike the other requests, this call is not passed to onScopeStart. Failure messages are
+        // Like the other requests, this call is passed to onScopeStart. Failure messages are
         // posted as received, with no fallback text.
-        httpApi.sendAuthCode(phone, country, "7", new ApiCallback<String>() {
+        onScopeStart(httpApi.sendAuthCode(phone, country, "7", new ApiCallback<String>() {
             @Override
             public void onSuccess(String key) {
              sendAuthCodeResult.setData(key);
@@ -95,6 +95,6 @@ public class BindBankCardVM extends BaseViewModel {
             public void onFailed(int code, String message) {
                sendAuthCodeResult.setError(code,message);
             }
-        });
+        }));
     }
 }
