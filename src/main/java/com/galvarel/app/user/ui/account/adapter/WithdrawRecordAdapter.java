@@ -38,12 +38,12 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord.Withd
         helper.setText(R.id.tv_money, "-" + item.getMoney() / 100);
 
         try {
-            // An out-of-range status throws here and is ignored, leaving whatever text and color
-            // the recycled view held.
+            // An out-of-range status throws here and the status text is cleared, so a recycled
+            // view does not keep the previous record's status.
             helper.setText(R.id.tv_status, status[item.getStatus()]);
             helper.setTextColor(R.id.tv_status, Color.parseColor(statusColor[item.getStatus()]));
         } catch (Exception e) {
-
+            helper.setText(R.id.tv_status, "");
         }
 
 
