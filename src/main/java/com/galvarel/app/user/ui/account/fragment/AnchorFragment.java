@@ -248,6 +248,7 @@ public class AnchorFragment extends BaseFragment {
             rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress_1);
         } else {
             ivWenli.setVisibility(View.VISIBLE);
+            rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress);
         }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlAnimation.getLayoutParams();
