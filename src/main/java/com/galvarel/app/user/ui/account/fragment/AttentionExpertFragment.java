@@ -286,6 +286,7 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
             return;
         }
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     private void onAttentionClick(final AttentionItemData expert, final int position) {
