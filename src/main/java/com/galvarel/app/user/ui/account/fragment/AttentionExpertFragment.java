@@ -312,14 +312,15 @@ public class AttentionExpertFragment extends BaseRefreshFragment {
             public void onSuccess(Object data) {
                 hideDialogLoading();
                 List<AttentionItemData> expertBeans = adapter.getData();
-                // The list may have been refreshed or shrunk since the click. The position is
-                // bounds-checked before use.
-                if (expertBeans.isEmpty() || position >= expertBeans.size()) {
+                // The list may have been refreshed or reordered since the click; a row no longer
+                // in the list is dropped.
+                int index = expertBeans.indexOf(expert);
+                if (index < 0) {
                     return;
                 }
                 // 更新item
-                expertBeans.get(position).setFollowed(!isFollow);
-                adapter.notifyItemChanged(position);
+                expertBeans.get(index).setFollowed(!isFollow);
+                adapter.notifyItemChanged(index);
                 ToastUtils.show(ResourceUtils.getString(isFollow ? R.string.user_cancel_attention_success : R.string.user_attention_success));
                 // The new state is broadcast with this fragment's hashCode so other pages can
                 // sync, while this fragment's own observer ignores it.

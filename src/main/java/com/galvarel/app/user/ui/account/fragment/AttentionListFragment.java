@@ -118,7 +118,9 @@ public class AttentionListFragment extends BaseRefreshFragment {
                     if (adapter.getData() == null) {
                         adapter.setNewData(result.getData());
                     } else {
-                        adapter.getData().addAll(result.getData());
+                        if (result.getData() != null) {
+                            adapter.getData().addAll(result.getData());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -226,6 +228,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
     private void clearAdapterData(){
         if (adapter != null && adapter.getData() != null && adapter.getData().size()>0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -249,12 +252,13 @@ public class AttentionListFragment extends BaseRefreshFragment {
             public void onSuccess(Object o) {
                 hideDialogLoading();
                 List<AttentionItemData> data = adapter.getData();
-                // The list may have been refreshed or shrunk while the request ran; a position
-                // past the end is dropped.
-                if (data.isEmpty() || position >= data.size()) {
+                // The list may have been refreshed or reordered while the request ran; a row
+                // no longer in the list is dropped.
+                int index = data.indexOf(dataBean);
+                if (index < 0) {
                     return;
                 }
-                AttentionItemData item = data.get(position);
+                AttentionItemData item = data.get(index);
                 item.setFollowed(!attention);
                 int count = NumberUtils.parseCount(item.getFollowCount());
                 if (attention) {
@@ -266,7 +270,7 @@ public class AttentionListFragment extends BaseRefreshFragment {
                     item.setFollowCount(String.valueOf(count));
                     ToastUtils.show(ResourceUtils.getString(R.string.user_attention_success));
                 }
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(index);
                 // Broadcasts the new state and this page's hashCode, so other pages update their
                 // copy of this user and this page ignores its own event.
                 FollowState.postFollowChangeEvent(!attention, "" + dataBean.getUserId(), AttentionListFragment.this.hashCode());
