@@ -217,6 +217,7 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
     private void clearAdapterData(){
         if (adapter != null && adapter.getData() != null && adapter.getData().size()>0){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -241,16 +242,17 @@ public class AttentionNoneFragment extends BaseRefreshFragment {
             public void onSuccess(Object o) {
                 hideDialogLoading();
                 List<AttentionItemData> data = adapter.getData();
-                // The list may have been refreshed or shrunk while the request ran; a position
-                // past the end is dropped.
-                if (data.isEmpty() || position >= data.size()) {
+                // The list may have been refreshed or reordered while the request ran; the row is
+                // looked up again and the update is dropped if it is gone.
+                int index = data.indexOf(dataBean);
+                if (index < 0) {
                     return;
                 }
-                AttentionItemData item = data.get(position);
+                AttentionItemData item = data.get(index);
                 item.setFollowed(!attention);
                 // notifyItemChanged only schedules a rebind, so the count set below still appears
                 // in that row.
-                adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(index);
                 int count = NumberUtils.parseCount(item.getFollowCount());
                 if (attention) {
                     --count;
