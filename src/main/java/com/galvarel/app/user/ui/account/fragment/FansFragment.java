@@ -173,7 +173,7 @@ public class FansFragment extends BaseRefreshFragment {
                     } else {
                         int start = listData.size();
                         listData.addAll(apiResult.getData());
-                        fansAdapter.notifyItemRangeChanged(start, listData.size());
+                        fansAdapter.notifyItemRangeInserted(start + fansAdapter.getHeaderLayoutCount(), listData.size() - start);
                     }
                     enableLoadMore(mPresenter.hasMore());
 
