@@ -42,6 +42,10 @@ public class WalletFragment extends BaseFragment {
      */
     private ValueAnimator animator;
     /**
+     * The animator that has been started, kept so it can be cancelled when the view goes away.
+     */
+    private ValueAnimator runningAnimator;
+    /**
      * When true, the progress animation starts as soon as it is built. When false, it waits for
      * the tab to become visible.
      */
@@ -141,7 +145,7 @@ public class WalletFragment extends BaseFragment {
             }
 
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 if (mContext instanceof UserWealthActivity) {
                     if (((UserWealthActivity) mContext).isFinishing() || ((UserWealthActivity) mContext).isDestroyed())
                         return;
@@ -152,6 +156,7 @@ public class WalletFragment extends BaseFragment {
 
         if (showAni) {
             animator.start();
+            runningAnimator = animator;
             // Clearing the reference keeps setUserVisibleHint from starting this animator again.
             animator = null;
         }
@@ -167,6 +172,7 @@ public class WalletFragment extends BaseFragment {
             rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress_1);
         } else {
             ivWenli.setVisibility(View.VISIBLE);
+            rlAnimation.setBackgroundResource(R.drawable.bg_wealth_progress);
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlAnimation.getLayoutParams();
         // The width is a share of dp_194; a value of 50 gives half of it.
@@ -279,9 +285,21 @@ public class WalletFragment extends BaseFragment {
             if (isVisibleToUser) {
                 if (animator != null) {
                     animator.start();
+                    runningAnimator = animator;
                     animator = null;
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (runningAnimator != null) {
+            runningAnimator.removeAllUpdateListeners();
+            runningAnimator.removeAllListeners();
+            runningAnimator.cancel();
+            runningAnimator = null;
+        }
+        super.onDestroyView();
     }
 }
