@@ -1,6 +1,7 @@
 package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,5 +38,14 @@ public class AreaNoListActivityTest {
         Intent result = shadow.getResultIntent();
         assertEquals("61", result.getStringExtra(AccountSetPhoneActivityNew.AREA_CODE));
         assertEquals("澳大利亚", result.getStringExtra(AccountSetPhoneActivityNew.AREA_COUNTRY));
+    }
+
+    @Test
+    public void aLetterHeaderPicksNoCountry() {
+        AreaNoListActivity list = Robolectric.buildActivity(AreaNoListActivity.class).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.rv_contracts);
+        rows.getLayoutManager().findViewByPosition(0).performClick();
+
+        assertFalse(list.isFinishing());
     }
 }

@@ -112,9 +112,12 @@ public class AreaNoListActivity extends SystemBarActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes mCodeList directly because the adapter holds the same list. Any
-                // row, header or entry, returns its code and name.
+                // position indexes mCodeList directly because the adapter holds the same list. Only
+                // entry rows return their code and name; letter header rows are ignored.
                 AreaNoItem item = mCodeList.get(position);
+                if (!mEntityList.contains(item)) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra(AccountSetPhoneActivityNew.AREA_CODE, item.getCode());
                 intent.putExtra(AccountSetPhoneActivityNew.AREA_COUNTRY, item.getName());
