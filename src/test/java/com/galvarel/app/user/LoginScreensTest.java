@@ -11,11 +11,14 @@ import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.galvarel.app.user.ui.account.activity.AccountSetPwdActivity;
 import com.galvarel.app.user.ui.login.ThirdBindPhoneActivity;
 import com.galvarel.app.user.ui.login.UserFindPassActivity;
 import com.galvarel.app.user.ui.login.UserLoginActivity;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
+import com.galvarel.app.user.ui.presenter.ThirdBindPhoneVM;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -36,6 +39,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import unnamed.AuthData;
 import unnamed.AuthProvider;
+import unnamed.ThirdLoginData;
 import unnamed.UserManager;
 
 /** The login screen's SMS-code sign-in (a new number then sets its password), its forgotten-password screen and third-party sign-in with its phone binding. */
@@ -140,6 +144,24 @@ public class LoginScreensTest {
         second.findViewById(R.id.iv_wechat_single).performClick();
         SignedInUser.waitFor(UserManager::isLogin);
         assertEquals("Demo fan", UserManager.getUserInfo().getNickName());
+    }
+
+    @Test
+    public void aCodeThatCouldNotBeSentCanBeAskedForAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdBindPhoneActivity.class)
+                .putExtra(ThirdBindPhoneActivity.THIRD_DATA, new ThirdLoginData());
+        ThirdBindPhoneActivity bind = Robolectric.buildActivity(ThirdBindPhoneActivity.class, intent).setup().visible().get();
+        ThirdBindPhoneVM answers = new ViewModelProvider(bind).get(ThirdBindPhoneVM.class);
+        backend.stop(); // the code request reaches no server
+        ((TextView) bind.findViewById(R.id.cetInputPhone)).setText("13800000001");
+        TextView getCode = bind.findViewById(R.id.getAuthCode);
+        // the double-tap filter keeps the last tap app-wide: this one comes after the other tests' taps of this button
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        getCode.performClick();
+        SignedInUser.waitFor(() -> answers.isGetCodeReturn.getValue() != null);
+
+        assertTrue(getCode.isEnabled());
+        assertEquals(bind.getString(R.string.user_get_auth_code), getCode.getText().toString());
     }
 
     private int sentCodes() {

@@ -212,6 +212,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
                     showToastMsgShort(ResourceUtils.getString(R.string.user_verify_code_send_success));
                 } else {
                     showToastMsgShort(booleanApiResult.getMessage());
+                    onGetCodeFail();
                 }
             }
         });
