@@ -744,6 +744,7 @@ public class UserLoginActivity extends SystemBarActivity {
         phoneStr = cetInputPhone.getText().toString().replace(" ", "");
         if (InputValidator.isPhoneValid(areaNo, phoneStr)) {
             if (geeUtils != null) {
+                isLoginByPassGee = false;
                 geeUtils.startVerify();
             } else {
                 mPresenter.sendAuthCode(phoneStr, areaNo);
