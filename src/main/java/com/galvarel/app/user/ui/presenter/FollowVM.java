@@ -67,7 +67,7 @@ public class FollowVM extends BaseViewModel {
                         if (list.isEmpty() && page == 1) {
                             result.setError(Integer.MIN_VALUE, Constants2.EMPTY_MSG);
                         } else {
-                            hasMore = page < data.totalPage;
+                            hasMore = data != null && page < data.totalPage;
                             pageNum = page + 1;
                             result.setData(list);
                         }
