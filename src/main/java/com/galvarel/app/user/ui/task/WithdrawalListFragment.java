@@ -185,6 +185,7 @@ public class WithdrawalListFragment extends BaseRefreshFragment {
         // Does nothing before the adapter exists or when it already has no rows.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
