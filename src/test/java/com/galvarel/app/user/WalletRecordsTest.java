@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvarel.app.base.baselib.web.WebActivity;
 import com.galvarel.app.user.ui.account.activity.RechargeConsumptionActivity;
 import com.galvarel.app.user.ui.account.activity.WalletActivity;
 import com.galvarel.app.user.ui.ticket.BallTicketBuyActivity;
@@ -110,6 +113,21 @@ public class WalletRecordsTest {
         RecyclerView recharges = list(records, RechargeFragment.class);
         RecyclerView spending = list(records, SpendFragment.class);
         SignedInUser.waitFor(() -> recharges.getAdapter().getItemCount() == 1 && spending.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theOrdersOnlineServiceLinkOpensTheServiceChat() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        BallTicketBuyActivity.lunch(from, "88001", false);
+        BallTicketBuyActivity order = Robolectric.buildActivity(BallTicketBuyActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        TextView service = order.findViewById(R.id.tv_wallet_qq);
+        ((Spanned) service.getText()).getSpans(0, service.length(), ClickableSpan.class)[0].onClick(service);
+
+        SignedInUser.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(order).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(backend.getBaseUrl() + "/page/service", chat.getStringExtra("KEY_WEB_URL"));
     }
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {

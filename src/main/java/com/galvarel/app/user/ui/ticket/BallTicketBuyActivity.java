@@ -299,7 +299,7 @@ public class BallTicketBuyActivity extends BaseRefreshActivity {
         LoginState.INSTANCE.requestChatUrl(new ChatUrlCallback() {
             @Override
             public void onSuccess(String chatUrl, Integer status) {
-                if (!NumberFormatUtils2.isNotEmpty(chatUrl) && status == 1) {
+                if (NumberFormatUtils2.isNotEmpty(chatUrl) && status != null && status == 1) {
                     WebActivity.start(getContext(), chatUrl, ResourceUtils.getString(R.string.user_online_service), true, false, 1);
                 } else {
                     OnlineServiceActivity.Companion.start(getContext());
