@@ -66,6 +66,7 @@ public class RadioButtonDrawable extends RadioButton {
             topDrawableWidth = ta.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, DensityUtils.dp2px(20.0F));
             topDrawableHeight = ta.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, DensityUtils.dp2px(20.0F));
         }
+        ta.recycle();
     }
 
     @Override
