@@ -299,6 +299,7 @@ public class SpendFragment extends BaseRefreshFragment {
     private void clearAdapterData() {
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
