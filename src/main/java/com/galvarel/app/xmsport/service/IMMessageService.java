@@ -119,7 +119,7 @@ public class IMMessageService extends BaseService {
     private void onUserLoginSuccess(UserInfo info) {
         // 登陆
         Logan.d(TAG, "userLoginSuccessBusObserver 登陆");
-        if (userInfo != null && info != null
+        if (userInfo != null && info != null && userInfo.getUid() != null
                 && userInfo.getUid().equals(info.getUid())) {
             Logan.d(TAG, "userLoginSuccessBusObserver 重复用户信息");
             return;
@@ -187,7 +187,7 @@ public class IMMessageService extends BaseService {
                                 if (!TextUtils.isEmpty(body.getUserId())) {
                                     para.put("userId", body.getUserId());
                                 }
-                                if (!TextUtils.isEmpty(body.getUserId())) {
+                                if (!TextUtils.isEmpty(body.getNickName())) {
                                     para.put("nickname", body.getNickName());
                                 }
                             } else {
@@ -287,6 +287,10 @@ public class IMMessageService extends BaseService {
         super.onDestroy();
         running = false;
         unregisterObservers();
+        mHandler.removeCallbacksAndMessages(null);
+        if (imClient != null) {
+            imClient.disconnect();
+        }
     }
 
     private Handler mHandler = new Handler(this::handleMessage);
@@ -472,6 +476,9 @@ public class IMMessageService extends BaseService {
                     @Override
                     public void onFailed(int i, String s) {
                         Logan.d(TAG, "getRongYunToken onFailed errCode:" + i);
+                        if (running) {
+                            sendMessageDelayed(MSG_RY_RE_CONNECT, 0, 30000);
+                        }
                         if (null != imClient) {
                             Logan.d(TAG, "getRongYunToken isConnected:" + imClient.isConnected());
                             return;
