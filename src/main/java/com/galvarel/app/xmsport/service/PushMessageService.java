@@ -171,8 +171,9 @@ public class PushMessageService extends BaseService {
             ActiveUserBean activeUserBean = JsonUtils2.fromJson(content, ActiveUserBean.class);
             // Switches are stored only when version and channel both equal this build's and
             // switchStatus is 1. Otherwise the message is ignored.
-            if (activeUserBean.getVersion().equals(ResourceUtils.getVersionName())
-                    && activeUserBean.getChannel().equals(ResourceUtils.getChannel())
+            if (activeUserBean != null
+                    && TextUtils.equals(activeUserBean.getVersion(), ResourceUtils.getVersionName())
+                    && TextUtils.equals(activeUserBean.getChannel(), ResourceUtils.getChannel())
                     && activeUserBean.getSwitchStatus() == 1) {
                 Logan.w5(TAG, "===获取活跃用户 更新开关===");
                 AppInitHelper.putSp("SP_Active_User_Switch", activeUserBean.getActiveUserSwitch());
@@ -674,6 +675,9 @@ public class PushMessageService extends BaseService {
             public void onFailed(int errCode, String errorMsg) {
                 Logan.w5(TAG, "获取token失败code=" + errCode + "/msg=" + ChannelCodec.mask(errorMsg));
                 Logan.d(TAG, "getNIMToken onFailed errCode:" + errCode);
+                if (callback != null) {
+                    callback.onFail(errCode);
+                }
             }
 
             @Override

@@ -87,6 +87,20 @@ public class PushMessageServiceTest {
         assertEquals(List.of(true), tips);
     }
 
+    /** A match-tab push for another channel, pushed to the active-user room, is ignored. */
+    @Test
+    public void aMatchTabPushForAnotherChannelIsIgnored() {
+        List<Boolean> tips = new ArrayList<>();
+        LiveEventBus.get("KEY_UPDATE_LIVEMODEL_TIP", Boolean.class).observeForever(tips::add);
+        startPushServiceAfterTheImService();
+
+        ChatRoomManager.getInstance().sendMessage(RoomIdConfig.getInstance().getActiveRoomId(),
+                "{\"messageType\":\"0\",\"clientType\":\"1\",\"channel\":\"other\",\"content\":\"{}\"}", null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(), tips);
+    }
+
     /** A room switch pushed to the switch room (it carries no code, so it is no domain refresh) changes the current room. */
     @Test
     public void aRoomSwitchPushChangesTheCurrentRoom() {
