@@ -19,7 +19,7 @@ class LoginRetryTask implements Runnable {
     @Override
     public void run() {
         // While one attempt is pending, repeated account errors are dropped. The flag is cleared
-        // by LoginResultCallback, or right away when there is no current user.
+        // by LoginResultCallback, or right away when there is no current user or no login service.
         if (accountHandler.loginInProgress) {
             return;
         }
@@ -28,6 +28,8 @@ class LoginRetryTask implements Runnable {
         if (UserManager.getCurrentUser() != null) {//当前的用户不为空
             if (loginHelper != null) {
                 loginHelper.login(new LoginResultCallback(this, accountHandler.activity, loginHelper));
+            } else {
+                accountHandler.loginInProgress = false;
             }
         } else {
             accountHandler.loginInProgress = false;
