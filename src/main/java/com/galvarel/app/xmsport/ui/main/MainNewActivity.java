@@ -434,7 +434,7 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         BaseListAdapter<MainTab> adapter = new MainTabAdapter();
         ivLayout.height = (int) ResourceUtils.getDimension(R.dimen.dp_54);
         selectorLayout.height = (int) ResourceUtils.getDimension(R.dimen.dp_54);
-        selector.setLayoutParams(ivLayout);
+        selector.setLayoutParams(selectorLayout);
         iv_bg.setLayoutParams(ivLayout);
 
         // The tab list, and with it fragmentList, is built only once. Later skin changes reuse it,
@@ -917,10 +917,10 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         LiveEventBus.get("KEY_SKIN_CHANGE").post("");
         // 切换皮肤刷新直播页面
         try {
-            // The live fragment gets applySkin only when LIVE exists at a position above 0. A
+            // The live fragment gets applySkin whenever LIVE exists, at any position. A
             // failed cast is logged and ignored.
             int pos = getIndexByName(MainTab.LIVE.getName());
-            if (pos > 0) {
+            if (pos >= 0) {
                 ((AnchorHomeFragment) fragmentList.get(pos)).applySkin();
             }
         } catch (Exception e) {
