@@ -120,6 +120,17 @@ public class ShellFlowTest {
         assertTrue(ScreenStateManager.getInstance().isScreenOn());
     }
 
+    /** A launch from the launcher while the app's task already runs closes the new splash at once. */
+    @Test
+    public void aSecondLaunchFromTheLauncherClosesTheNewSplash() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch);
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.create();
+        assertTrue(splash.get().isFinishing());
+    }
+
     /** When the backend offers a newer release, the main screen's update check at the start opens the update screen. */
     @Test
     public void aNewerReleaseOpensTheUpdateScreenAtTheStart() throws IOException {

@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity {
     protected boolean onBeforeCreate(@Nullable Bundle savedInstanceState) {
         super.onBeforeCreate(savedInstanceState);
         // Returns true only after finish(), telling the caller this instance is being closed.
-        if (isTaskRoot()) {
+        if (!isTaskRoot()) {
             if (checkTaskStarted()) {
                 finish();
                 return true;
