@@ -63,6 +63,7 @@ public class TestPlayerActivity extends AppCompatActivity {
 
             @Override
             public void onPlayStateChanged(int playState) {
+                mOnStateChangeListener.onPlayStateChanged(playState);
             }
         });
 
