@@ -54,12 +54,12 @@ class PopularFragment : BaseRefreshFragment() {
             .observe(this) {
                 // 切换皮肤时通知改变页签指示颜色
                 tabPopular.apply {
-                    // A skin change switches the selected indicator to btn_zlk, while
-                    // initViewPager starts with indicator_hot_select.
+                    // A skin change reloads the same selected indicator, indicator_hot_select,
+                    // that initViewPager starts with.
                     setGradientIndicatorDrawable(
                         ColorResolver.getDrawable(
                             this@PopularFragment.context,
-                            R.drawable.btn_zlk
+                            R.drawable.indicator_hot_select
                         )
                     )
                     setUnSelectIndicatorDrawable(
