@@ -46,7 +46,7 @@ public class AnchorMatchVM extends BaseViewModel {
 
         for (AnchorInfo anchorInfo : anchorList) {
             if (anchorInfo != null) {
-                if (!TextUtils.isEmpty(anchorInfo.liveImage)) anchorInfo.setRoomImg(anchorInfo.getRoomImg());
+                if (!TextUtils.isEmpty(anchorInfo.liveImage)) anchorInfo.setRoomImg(anchorInfo.liveImage);
                 if (!TextUtils.isEmpty(anchorInfo.liveHeadImage)) anchorInfo.setHeadImageUrl(anchorInfo.liveHeadImage);
                 if (!TextUtils.isEmpty(anchorInfo.liveTitle)) anchorInfo.setTitle(anchorInfo.liveTitle);
                 if (!TextUtils.isEmpty(anchorInfo.nickname)) anchorInfo.setNickName(anchorInfo.nickname);
