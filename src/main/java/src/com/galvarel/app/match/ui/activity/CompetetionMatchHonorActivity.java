@@ -231,10 +231,10 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
                 if (offset >= headHeight) {
                     head_cover.setAlpha(1);
                 } else if (offset < headHeight && offset > 0) {
-                    // Below headHeight the alpha is offset * 0.1 / headHeight, so it stays between
-                    // 0 and 0.1. For example, offset 100 with headHeight 200 gives 0.05. At
+                    // Below headHeight the alpha is offset / headHeight, so it rises from 0
+                    // toward 1. For example, offset 100 with headHeight 200 gives 0.5. At
                     // headHeight or beyond, the previous branch sets 1.
-                    head_cover.setAlpha((float) ((offset * 0.1) / headHeight));
+                    head_cover.setAlpha((float) offset / headHeight);
                 } else {
                     head_cover.setAlpha(0);
                 }
