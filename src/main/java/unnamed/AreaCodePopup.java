@@ -25,7 +25,7 @@ public class AreaCodePopup extends PopupWindow {
     private AreaCodePopup(AreaCodePopupBuilder builder) {
         super(builder.context);
         this.listener = builder.listener;
-        setOutsideTouchable(!builder.cancelable);
+        setOutsideTouchable(builder.cancelable);
     }
 
     /** Hands the picked area to the listener and closes. */
