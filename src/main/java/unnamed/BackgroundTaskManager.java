@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
 
@@ -90,6 +91,11 @@ public class BackgroundTaskManager {
             front = true;
             attach(activity.getApplication());
         } else {
+            if (application == null && AppContextHolder.getApp() != null && isProcessVisible()) {
+                // An activity of this process is already started.
+                startedCount = 1;
+                front = true;
+            }
             attach(AppContextHolder.getApp());
         }
         if (!listeners.contains(listener)) {
@@ -114,6 +120,13 @@ public class BackgroundTaskManager {
 
     public boolean isFront() {
         return front;
+    }
+
+    private static boolean isProcessVisible() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                || info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
     }
 
     private void attach(Application app) {
