@@ -28,7 +28,7 @@ public class DensityUtils4 {
         if (count < 10000) {
             return String.valueOf(count);
         }
-        String s = String.format(java.util.Locale.getDefault(), "%.1f", count / 10000.0);
+        String s = String.format(java.util.Locale.ROOT, "%.1f", count / 10000.0);
         if (s.endsWith(".0")) {
             s = s.substring(0, s.length() - 2);
         }

@@ -28,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.CommentItem;
@@ -111,6 +113,20 @@ public class NewsDetailTest {
         NewsScreens.waitFor(again, "赞 13");
         NewsScreens.waitFor(again, "已收藏");
         NewsScreens.waitFor(again, "已关注");
+    }
+
+    /** On a device whose language writes a decimal comma, a comment liked twenty thousand times shows "2万". */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aCommentsLikeCountIsShortOnADeviceWithADecimalComma() {
+        backend.add("/news/comment/list", Map.of("id", 7901, "newsId", "5001", "parentId", "0", "userId", "10002",
+                "nickname", "Li Na", "content", "Twenty thousand likes", "createTime", "2026-12-14 21:30:00", "likeCount", 20000,
+                "sourceId", "5001"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsTextDetailActivity.class).putExtra("NEWS_ID", "5001");
+        NewsTextDetailActivity detail = Robolectric.buildActivity(NewsTextDetailActivity.class, open).setup().visible().get();
+        RecyclerView comments = detail.findViewById(R.id.news_detail_list);
+        NewsScreens.waitUntil("the most liked comment is not first", () -> "Twenty thousand likes".equals(commentText(comments, 0)));
+        NewsScreens.waitFor(detail.getWindow().getDecorView(), "2万");
     }
 
     /** The text of the list's comment of this index, as the adapter holds it. */
