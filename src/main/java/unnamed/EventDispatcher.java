@@ -18,4 +18,8 @@ public class EventDispatcher {
             subscribers.add(subscriber);
         }
     }
+
+    public void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
 }

@@ -803,6 +803,7 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         //取消注册监听
         BackgroundTaskManager.getInstance().unregisterListener(this);
         BackgroundTaskManager.getInstance().release();
+        EventDispatcher.getInstance().unregister(this);
         AgentCodeProvider.getInstance().release();
         TimerService.getInstance().cancel();
         //上报app退出
