@@ -27,8 +27,8 @@ public class FileUtils {
 
     /**
      * Copies length bytes from offset of the source (read through the open source file) into a
-     * part file of the given name in the cache folder; a read or write error is printed and the
-     * part holds what was copied.
+     * part file of the given name in the cache folder; a read or write error is printed, the
+     * part is deleted and null is returned.
      */
     public static File e(long offset, File source, long length, String partName, RandomAccessFile sourceFile) {
         File part = new File(f(), partName);
@@ -46,6 +46,8 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            part.delete();
+            return null;
         }
         return part;
     }
