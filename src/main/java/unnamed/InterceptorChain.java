@@ -49,11 +49,16 @@ public class InterceptorChain {
 
     /** Builds the client and installs it. */
     public void init() {
+        File cacheDir = new File(context.getCacheDir(), "okhttp");
+        OkHttpClient previous = HttpConfig.getClient();
+        Cache cache = previous != null && previous.cache() != null
+                && cacheDir.equals(previous.cache().directory())
+                ? previous.cache() : new Cache(cacheDir, CACHE_SIZE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .cache(new Cache(new File(context.getCacheDir(), "okhttp"), CACHE_SIZE))
+                .cache(cache)
                 .dns(HttpConfig.getDns());
         for (Interceptor i : interceptors) {
             builder.addInterceptor(i);
