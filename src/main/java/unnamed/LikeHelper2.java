@@ -43,7 +43,18 @@ public class LikeHelper2 {
             goodView.show(view);
             Map<String, Object> map = NewsHttp.map();
             map.put("commentId", comment.getId());
-            NewsHttp.object(new InformationApi(), true, InformationApi.PATH + "/comment/like", map, String.class, ignore());
+            NewsHttp.object(new InformationApi(), true, InformationApi.PATH + "/comment/like", map, String.class, new NewsHttp.Sink<String>() {
+                @Override
+                public void ok(String data) {
+                }
+
+                @Override
+                public void fail(int code, String msg) {
+                    comment.setLiked(false);
+                    comment.setLikeCount(comment.getLikeCount() - 1);
+                    a.notifyDataSetChanged();
+                }
+            });
         });
     }
 
@@ -68,6 +79,9 @@ public class LikeHelper2 {
 
                 @Override
                 public void onFailed(String message) {
+                    info.setLiked(false);
+                    info.setLikeCount(info.getLikeCount() - 1);
+                    a.notifyDataSetChanged();
                 }
             });
         });
@@ -83,17 +97,5 @@ public class LikeHelper2 {
         }
         MatchNavigator.toLogin(view.getContext());
         return false;
-    }
-
-    private static <T> NewsHttp.Sink<T> ignore() {
-        return new NewsHttp.Sink<T>() {
-            @Override
-            public void ok(T data) {
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-            }
-        };
     }
 }
