@@ -354,9 +354,9 @@ public class LiveHttpApi extends HttpApi {
 
     // ---- the live room
 
-    /** A live room's detail by its anchor (or room) id; the same id answers from the cache until it is cleared. */
+    /** A live room's detail by its anchor (or room) id; the same id, user and room type answer from the cache until it is cleared. */
     public Disposable getLiveDetail(String anchorId, Long userId, String roomType, ApiCallback<LiveDetailEntityV4> callback) {
-        String key = String.valueOf(anchorId);
+        String key = String.valueOf(anchorId) + "|" + userId + "|" + roomType;
         LiveDetailEntityV4 cached = liveDetailCache.get(key);
         if (cached != null) {
             return deliver(ObservableStream.just(cached), callback);
