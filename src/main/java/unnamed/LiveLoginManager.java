@@ -76,6 +76,9 @@ public class LiveLoginManager {
         if (UserManager.isLogin() || activity.isFinishing() || fragmentManager.isStateSaved()) {
             return;
         }
+        if (dialog != null && dialog.isAdded()) {
+            return;
+        }
         dialog = new MatchLiveLoginDialog();
         dialog.setOnLoginClickListener(() -> LoginLauncher.startLogin(activity));
         dialog.setOnCloseClickListener(activity::finish);
