@@ -106,6 +106,14 @@ public class LucyBoxManager {
         entrance.setVisibility(offered ? View.VISIBLE : View.GONE);
         if (offered && next == null && enableCount == 0) {
             presenter.getLuckyBoxList();
+        } else if (offered && next != null) {
+            presenter.stopTimer();
+            presenter.startTimer(new TimerTask() {
+                @Override
+                public void run() {
+                    handler.post(LucyBoxManager.this::tick);
+                }
+            });
         } else if (!offered) {
             presenter.stopTimer();
         }
@@ -158,6 +166,7 @@ public class LucyBoxManager {
 
                 @Override
                 public void onFailed(int code, String msg) {
+                    presenter.getLuckyBoxList();
                 }
             });
         }
@@ -201,6 +210,9 @@ public class LucyBoxManager {
         presenter.openLuckyBox(String.valueOf(box.getIndex()), new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (released) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onOpenBoxResult(true, data);
                 }
@@ -210,6 +222,9 @@ public class LucyBoxManager {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (released) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onOpenBoxResult(false, msg);
                 }

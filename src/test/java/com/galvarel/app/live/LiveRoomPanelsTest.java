@@ -30,12 +30,14 @@ import com.galvarel.app.base.manager.RongManager;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.data.live.ChatMsgBody;
 import com.galvarel.app.base.launcher.entity.LiveParams;
+import com.galvarel.app.base.launcher.entity.LiveRoomParams;
 import com.galvarel.app.live.liveroom.activity.PCLiveActivity;
 import com.galvarel.app.live.liveroom.fragment.LiveChatFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveLuckyPkgFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveMatchDetailFragment;
 import com.galvarel.app.live.liveroom.fragment.LiveOfflineFragment;
 import com.galvarel.app.live.liveroom.fragment.LivePrivateChatFragment;
+import com.galvarel.app.live.liveroom.fragment.LivePromotionFragment;
 import com.galvarel.app.live.widget.LuckyPkgButton;
 import com.galvarel.app.user.ui.login.UserLoginPresenter;
 
@@ -60,6 +62,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
 
+import unnamed.BundleUtils;
 import unnamed.DateFormatUtils;
 import unnamed.LiveNavigator;
 import unnamed.SpUtil;
@@ -284,6 +287,21 @@ public class LiveRoomPanelsTest {
         ((View) text(boxes.getWindow().getDecorView(), "开宝箱").getParent()).performClick();
         waitFor("the box's prize does not show", () -> shows(boxes.getWindow().getDecorView(), "10球票"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLuckyBoxCountsOnWhenThePlayerTurnsBackToPortrait() {
+        // none of the first box's 8 seconds was watched today, 7 are left to watch
+        String key = "10001_" + DateFormatUtils.format(System.currentTimeMillis(), "yyyy-MM-dd") + "_1";
+        SharedPreferenceUtil.getInstance(RuntimeEnvironment.getApplication()).putLong(key, 0);
+        PCLiveActivity activity = openRoom("20001");
+        waitFor("the lucky box does not count down", () -> activity.findViewById(R.id.tv_box_open) != null
+                && ((TextView) activity.findViewById(R.id.tv_box_open)).getText().toString().startsWith("00:0"));
+        LiveRoomParams params = BundleUtils.getArgument(fragment(activity, LivePromotionFragment.class).getArguments(), LiveRoomParams.class);
+        LiveEventBus.get("KEY_LIVE_PLAYER_ORIENTATION_CHANGE__" + params.getLiveUUID(), Boolean.class).post(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveEventBus.get("KEY_LIVE_PLAYER_ORIENTATION_CHANGE__" + params.getLiveUUID(), Boolean.class).post(false);
+        waitFor("the box does not count on in portrait", () -> shows(activity.getWindow().getDecorView(), "开启"));
     }
 
     @Test
