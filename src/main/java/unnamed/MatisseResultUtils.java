@@ -23,7 +23,8 @@ public class MatisseResultUtils {
     public static List<Item> obtainItems(Intent data) {
         List<Item> items = new ArrayList<>();
         for (String path : obtainPaths(data)) {
-            String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+            String name = new File(path).getName();
+            String extension = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
             items.add(new Item(0, mimeType == null ? "" : mimeType, new File(path).length(), 0));
         }
