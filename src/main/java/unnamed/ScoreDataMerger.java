@@ -18,8 +18,8 @@ public final class ScoreDataMerger {
         Map<Integer, MatchStaticInfo> byId = new HashMap<>();
         for (MatchStaticInfo info : data.items) byId.put(info.matchId, info);
         for (MatchItem2 item : items) {
-            if (item instanceof MatchScheduleScoreBean) {
-                MatchScheduleListItemBean match = ((MatchScheduleScoreBean) item).getMatch();
+            if (item instanceof MatchScheduleScoreBean || item instanceof HotMatchScoreBean) {
+                MatchScheduleListItemBean match = matchOf(item);
                 MatchStaticInfo info = match == null ? null : byId.get(match.matchId);
                 if (info != null) MatchStaticInfoHelper.fillMatchInfo(info, match);
             }
