@@ -23,7 +23,11 @@ public class TimerService {
             @Override
             public void run() {
                 task.run();
-                handler.postDelayed(this, period);
+                synchronized (TimerService.this) {
+                    if (tick == this) {
+                        handler.postDelayed(this, period);
+                    }
+                }
             }
         };
         handler.postDelayed(tick, period);
