@@ -176,6 +176,9 @@ public class UpdateManager {
                 downloadCall = null;
                 deliverSuccess(file.getAbsolutePath());
             } catch (IOException e) {
+                if (downloadCall != call) {
+                    return;
+                }
                 downloadCall = null;
                 file.delete();
                 deliverFailed(-1, e.getMessage());
