@@ -4,7 +4,7 @@ import android.webkit.WebSettings;
 
 /**
  * The settings that every web view of the app shares: the app's user agent mark, the cache mode,
- * and files and mixed content allowed.
+ * files allowed and mixed content in compatibility mode (no plain-HTTP scripts on a secure page).
  */
 public class WebSettingsHelper {
 
@@ -18,7 +18,7 @@ public class WebSettingsHelper {
         }
         settings.setCacheMode(NetworkUtils2.isConnected() ? WebSettings.LOAD_DEFAULT : WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setAllowFileAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public static void apply(WebSettings settings) {
