@@ -1,6 +1,8 @@
 package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.user.ui.account.activity.UserAttentionActivity;
 import com.galvarel.app.user.ui.account.activity.UserMyMessageActivity;
@@ -65,6 +69,35 @@ public class AccountScreensTest {
         UserAttentionActivity.goActivity(from, 1, 0, "10001");
         Activity follows = follow(from);
         SignedInUser.waitFor(() -> shows(follows.getWindow().getDecorView(), "Night owl"));
+    }
+
+    @Test
+    public void unfollowingAnAnchorInTheFollowsListShowsInItsNextRead() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserAttentionActivity.goActivity(from, 1, 0, "10001");
+        Activity follows = follow(from);
+        SignedInUser.waitFor(() -> followButtonOf(follows, "Night owl") != null);
+        View button = followButtonOf(follows, "Night owl");
+        assertTrue(button.isSelected());
+        button.performClick();
+        SignedInUser.waitFor(() -> !followButtonOf(follows, "Night owl").isSelected());
+
+        UserAttentionActivity.goActivity(from, 1, 0, "10001");
+        Activity again = follow(from);
+        SignedInUser.waitFor(() -> followButtonOf(again, "Night owl") != null);
+        assertFalse(followButtonOf(again, "Night owl").isSelected());
+    }
+
+    /** The follow button of the shown list row that names this user, or null. */
+    private static View followButtonOf(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_attention_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, name)) {
+                return row.findViewById(R.id.layout_follow);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.galvarel.app.user.SignedInUser.waitFor;
 import android.app.Application;
 
 import com.galvarel.app.user.ui.account.activity.vm.PersonHomePageVM;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -54,14 +55,19 @@ public class PersonHomePageVMTest {
         assertEquals("Star anchor", info.getNickname());
         assertTrue(info.isPopularAnchor());
 
-        vm.attentionAction("20001", true, new Answer());
-        waitFor(() -> follows() == 1);
-        vm.attentionAction("20001", false, new Answer());
-        waitFor(() -> follows() == 0);
+        vm.attentionAction("40001", true, new Answer());
+        waitFor(() -> follows("40001") == 1);
+        vm.attentionAction("40001", false, new Answer());
+        waitFor(() -> follows("40001") == 0);
     }
 
-    private int follows() {
-        return JsonParser.parseString(backend.recordsJson("-usercenter/app/follow/add")).getAsJsonArray().size();
+    /** The stored follows of this user (the demo user's own follows of 20001 and 20002 are in the data). */
+    private int follows(String userId) {
+        int n = 0;
+        for (JsonElement follow : JsonParser.parseString(backend.recordsJson("-usercenter/app/follow/add")).getAsJsonArray()) {
+            n += userId.equals(follow.getAsJsonObject().get("focusUserId").getAsString()) ? 1 : 0;
+        }
+        return n;
     }
 
     private static class Answer extends ApiCallback<String> {

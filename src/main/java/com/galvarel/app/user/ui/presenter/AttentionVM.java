@@ -28,9 +28,9 @@ public class AttentionVM extends LoadMoreVM<AttentionItemData> {
 
     public void attentionAction(String userId, boolean attention, ApiCallback simpleCallback) {
         Disposable disposable;
-        // true sends a follow request and false an unfollow. The resulting Disposable is handed to
-        // onScopeStart in both cases.
-        if (attention) {
+        // attention is the state before the tap (see the attention fragments): true sends an unfollow
+        // request and false a follow. The resulting Disposable is handed to onScopeStart in both cases.
+        if (!attention) {
             disposable = userHttpApi.followUser(userId, simpleCallback);
         } else {
             disposable = userHttpApi.unfollowUser(userId, simpleCallback);
