@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,8 +55,14 @@ public class PCLiveRoomChatTest {
         backend = BackendServer.startForApp(new File("stubs/backend/data"));
     }
 
+    private ActivityController<PCLiveActivity> opened;
+
     @After
     public void stopBackend() {
+        // the room is left as a user leaves it, so its lucky box doesn't count on into the watch time of later tests
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -83,7 +90,8 @@ public class PCLiveRoomChatTest {
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(PCLiveActivity.class.getName(), room.getComponent().getClassName());
 
-        PCLiveActivity activity = Robolectric.buildActivity(PCLiveActivity.class, room).setup().get();
+        opened = Robolectric.buildActivity(PCLiveActivity.class, room).setup();
+        PCLiveActivity activity = opened.get();
         waitFor("the room's chat does not open", () -> chatOf(activity) != null && chatOf(activity).getView() != null);
 
         // The viewer types in the chat's input and sends: the message goes through the server's check and the IM
