@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -84,8 +85,11 @@ public class TeamDataDetailTest {
 
     @Test
     public void theMatchTabsRecentMatchUnfoldsItsGames() {
-        backend.add("/dqiu-esport-score/data/api/v1/team/finish/match", Map.of("teamId", "81", "matchTime", "2026-12-12",
-                "tournamentName", "LPL Winter", "matchMainInfo", Map.of("matchId", "8103", "matchTime", "2026-12-12 18:00:00",
+        // the day of the team's stored match (five days before the data's day, which the stand-in moves to today), so
+        // both are one group of the list
+        String day = LocalDate.now().minusDays(5).toString();
+        backend.add("/dqiu-esport-score/data/api/v1/team/finish/match", Map.of("teamId", "81", "matchTime", day,
+                "tournamentName", "LPL Winter", "matchMainInfo", Map.of("matchId", "8103", "matchTime", day + " 18:00:00",
                         "homeTeamName", "Team Jade", "homeTeamScore", "1", "awayTeamName", "Team Azure", "awayTeamScore", "0",
                         "battles", List.of(Map.of("matchId", "8103", "battleId", "81031", "isWinner", 1, "hostScore", "12",
                                 "awayScore", "7", "isFirstNashor", 1, "isFirstDragon", 0)))));
