@@ -27,8 +27,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.math.BigDecimal;
 
+import unnamed.NumberFormatUtils2;
 import unnamed.InviteAccount;
 import unnamed.ApiResult;
 import unnamed.BackgroundSchedulers;
@@ -256,8 +256,8 @@ public class AccountInviteActivity extends ItemTemplateActivity<InviteAccount> {
             totalMoney = info.getTotalMoney();
             totalCommission = info.getAward();
             tvVisit.setText(svisit);
-            award.setText(BigDecimal.valueOf(Integer.parseInt(saward), 2).stripTrailingZeros().toPlainString());
-            withdrawTip.setText("已提取 " + BigDecimal.valueOf(alreadyMoney, 2).stripTrailingZeros().toPlainString() + "元");
+            award.setText(NumberFormatUtils2.formatMoney(Integer.parseInt(saward)));
+            withdrawTip.setText("已提取 " + NumberFormatUtils2.formatMoney(alreadyMoney) + "元");
             UserManager.saveUserId(info.getUserId());
         }
 

@@ -18,10 +18,10 @@ import com.galvarel.app.user.ui.account.activity.vm.InviteRecordVM;
 import com.galvarel.app.user.ui.account.adapter.VisitorRecordAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.NumberFormatUtils2;
 import unnamed.ApiResult;
 import unnamed.InviteRecord;
 import unnamed.ResourceUtils;
@@ -97,7 +97,7 @@ public class AccountInviteRecordActivity extends BaseRefreshActivity {
         tvVisit.setText(visit);
         // Integer.parseInt throws on null or non-numeric text. The fraction is kept, so "250"
         // shows as 2.5.
-        tvaward.setText(BigDecimal.valueOf(Integer.parseInt(award), 2).stripTrailingZeros().toPlainString());
+        tvaward.setText(NumberFormatUtils2.formatMoney(Integer.parseInt(award)));
 
         // The request is sent before the observer is registered. LiveData still hands the latest
         // value to a newly registered observer.

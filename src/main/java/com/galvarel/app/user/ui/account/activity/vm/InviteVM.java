@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.galvarel.app.base.common.base.template.ItemTemplateVM;
 
-import java.math.BigDecimal;
 
+import unnamed.NumberFormatUtils2;
 import unnamed.ApiCallback;
 import unnamed.ApiResult;
 import unnamed.Disposable;
@@ -34,7 +34,7 @@ public class InviteVM extends ItemTemplateVM<InviteAccount> {
                ApiResult<String> apiResult = new ApiResult<>();
                 // Divided by 100 with the fraction kept, so 1999 is posted as "19.99". Failures and
                 // null results post nothing, so observers keep their last value.
-                apiResult.success(BigDecimal.valueOf(result.getAmount(), 2).stripTrailingZeros().toPlainString());
+                apiResult.success(NumberFormatUtils2.formatMoney(result.getAmount()));
                 liveData.setValue(apiResult);
             }catch (Exception exception){
                 exception.printStackTrace();
