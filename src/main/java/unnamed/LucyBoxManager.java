@@ -107,13 +107,7 @@ public class LucyBoxManager {
         if (offered && next == null && enableCount == 0) {
             presenter.getLuckyBoxList();
         } else if (offered && next != null) {
-            presenter.stopTimer();
-            presenter.startTimer(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.post(LucyBoxManager.this::tick);
-                }
-            });
+            startCounting();
         } else if (!offered) {
             presenter.stopTimer();
         }
@@ -134,15 +128,20 @@ public class LucyBoxManager {
         adapter.setNewData(boxes);
         showCount();
         if (next != null && living && loggedIn && !landscape) {
-            presenter.startTimer(new TimerTask() {
-                @Override
-                public void run() {
-                    handler.post(LucyBoxManager.this::tick);
-                }
-            });
+            startCounting();
         } else {
             presenter.stopTimer();
         }
+    }
+
+    /** Ticks each second on the main thread (the presenter's timer stops a running one first). */
+    private void startCounting() {
+        presenter.startTimer(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(LucyBoxManager.this::tick);
+            }
+        });
     }
 
     /** A second watched: counts down the next box; at zero the watch time goes to the server. */
