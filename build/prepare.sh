@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # The build's generate-sources step (called by pom.xml with the build folder):
-#  1. copies the source files listed in build/includes/*.txt (and build/wip/WIP.txt when -Dwip=WIP is given) (bash globs under src/main/java, ** included;
+#  1. copies the source files listed in build/includes/*.txt (bash globs under src/main/java, ** included;
 #     a line "-glob" takes files out again) to BUILD/included-src, the folder that kotlinc and javac compile;
 #  2. unpacks the AAR dependencies (copied by maven-dependency-plugin) and their classes into BUILD/classes
 #     (test-scope AARs into BUILD/test-classes), rewriting the three constructs that aapt v1 rejects in their res;
@@ -8,12 +8,10 @@
 #     resource apk that Robolectric loads (BUILD/resources.ap_).
 set -euo pipefail
 B=$1
-WIP=${2:-none}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 cd "$ROOT"
 shopt -s globstar nullglob
 LISTS=("$ROOT"/build/includes/*.txt)
-if [ -f "$ROOT/build/wip/$WIP.txt" ]; then LISTS+=("$ROOT/build/wip/$WIP.txt"); fi
 
 # 1. sources
 rm -rf "$B/included-src"
