@@ -14,13 +14,13 @@ import unnamed.CommonMsgBody;
  * Send callback for a text message. apiCallback is used without a null check, so it must not be
  * null.
  */
-class RongManager$3 implements IRongCallback.ISendMessageCallback {
+class TextMessageSendCallback implements IRongCallback.ISendMessageCallback {
     final RongManager manager;
     final CommonMsgBody commonMsgBody;
     final TextMessage messageContent;
     final ApiCallback apiCallback;
 
-    RongManager$3(RongManager manager, CommonMsgBody commonMsgBody, TextMessage messageContent, ApiCallback apiCallback) {
+    TextMessageSendCallback(RongManager manager, CommonMsgBody commonMsgBody, TextMessage messageContent, ApiCallback apiCallback) {
         this.manager = manager;
         this.commonMsgBody = commonMsgBody;
         this.messageContent = messageContent;
