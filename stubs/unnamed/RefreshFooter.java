@@ -12,11 +12,11 @@ public interface RefreshFooter {
 
     void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 
-    void h(RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    int p(RefreshLayout refreshLayout, boolean success);
+    int onFinish(RefreshLayout refreshLayout, boolean success);
 
-    void q(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
+    void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     boolean setNoMoreData(boolean noMoreData);
 }

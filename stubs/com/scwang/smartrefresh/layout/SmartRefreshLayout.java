@@ -25,19 +25,18 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import unnamed.LoadMoreListener;
 import unnamed.OnRefreshLoadMoreListener;
 import unnamed.RefreshFooter;
+import unnamed.RefreshHeader;
 import unnamed.RefreshLayout;
 import unnamed.RefreshListener;
-import unnamed.l64;
-import unnamed.p64;
 
-public class SmartRefreshLayout extends ViewGroup implements p64 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private View content;
-    private l64 header;
+    private RefreshHeader header;
     private RefreshFooter footer;
     private RefreshListener refreshListener;
     private LoadMoreListener loadMoreListener;
@@ -84,8 +83,8 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         super.onFinishInflate();
         for (int n = 0; n < getChildCount(); n++) {
             View child = getChildAt(n);
-            if (child instanceof l64 && header == null) {
-                header = (l64) child;
+            if (child instanceof RefreshHeader && header == null) {
+                header = (RefreshHeader) child;
             } else if (child instanceof RefreshFooter && footer == null) {
                 footer = (RefreshFooter) child;
                 enableLoadMore = enableLoadMore || !manualLoadMore;
@@ -100,7 +99,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         super.onViewAdded(child);
         if (content == null && child != (header == null ? null : header.getView())
                 && child != (footer == null ? null : footer.getView())
-                && !(child instanceof l64) && !(child instanceof RefreshFooter)) {
+                && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
             setContent(child);
         }
     }
@@ -152,11 +151,11 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         }
     }
 
-    public SmartRefreshLayout setRefreshHeader(l64 newHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         return setRefreshHeader(newHeader, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
-    public SmartRefreshLayout setRefreshHeader(l64 newHeader, int width, int height) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader, int width, int height) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -310,7 +309,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         spinner = height;
         requestLayout();
         if (header != null) {
-            header.h(this, height, height * 2);
+            header.onStartAnimator(this, height, height * 2);
         }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
@@ -337,7 +336,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
             return this;
         }
         setState(RefreshState.RefreshFinish);
-        int duration = header == null ? 0 : header.p(this, success);
+        int duration = header == null ? 0 : header.onFinish(this, success);
         handler.postDelayed(() -> {
             if (state == RefreshState.RefreshFinish) {
                 spinner = 0;
@@ -359,7 +358,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
         spinner = -height;
         requestLayout();
         if (footer != null) {
-            footer.h(this, height, height * 2);
+            footer.onStartAnimator(this, height, height * 2);
         }
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
@@ -378,7 +377,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
             return this;
         }
         setState(RefreshState.LoadFinish);
-        int duration = footer == null ? 0 : footer.p(this, success);
+        int duration = footer == null ? 0 : footer.onFinish(this, success);
         handler.postDelayed(() -> {
             if (state == RefreshState.LoadFinish) {
                 spinner = 0;
@@ -448,7 +447,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
                 spinner = (int) Math.max(0, (ev.getY() - downY) / 2);
                 setState(height > 0 && spinner >= height ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 if (header != null) {
-                    header.q(true, height == 0 ? 1f : spinner * 1f / height, spinner, height, height * 2);
+                    header.onMoving(true, height == 0 ? 1f : spinner * 1f / height, spinner, height, height * 2);
                 }
                 requestLayout();
                 return true;
@@ -460,7 +459,7 @@ public class SmartRefreshLayout extends ViewGroup implements p64 {
                 } else {
                     spinner = 0;
                     if (header != null) {
-                        header.q(false, 0f, 0, height, height * 2);
+                        header.onMoving(false, 0f, 0, height, height * 2);
                     }
                     setState(RefreshState.None);
                     requestLayout();

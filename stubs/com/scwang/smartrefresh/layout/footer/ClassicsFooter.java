@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.ClassicsAbstract;
 
+import unnamed.RefreshFooter;
 import unnamed.RefreshLayout;
-import unnamed.k64;
 
-public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements k64 {
+public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
 
     public static String B = "Pull up to load more";
     public static String C = "Release to load more";
@@ -36,15 +36,15 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
     }
 
     @Override
-    public void h(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!noMoreData) {
-            super.h(refreshLayout, height, maxDragHeight);
+            super.onStartAnimator(refreshLayout, height, maxDragHeight);
         }
     }
 
     @Override
-    public int p(RefreshLayout refreshLayout, boolean success) {
-        super.p(refreshLayout, success);
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        super.onFinish(refreshLayout, success);
         return noMoreData ? 0 : q;
     }
 

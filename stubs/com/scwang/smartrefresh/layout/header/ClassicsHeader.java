@@ -87,7 +87,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
     }
 
     @Override
-    public int p(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (success) {
             g.setText(D);
             lastTime = new Date();
@@ -95,7 +95,7 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         } else {
             g.setText(E);
         }
-        return super.p(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override

@@ -113,13 +113,13 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract> extends Inter
     }
 
     @Override
-    public void h(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         h.setVisibility(GONE);
         i.setVisibility(VISIBLE);
     }
 
     @Override
-    public int p(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         i.setVisibility(GONE);
         return q;
     }

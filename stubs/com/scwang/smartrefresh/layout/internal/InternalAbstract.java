@@ -1,6 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x's internal.InternalAbstract: the RelativeLayout base of headers and
-// footers, with the RefreshInternal callbacks (minified: h = onStartAnimator, p = onFinish, q = onMoving) doing
-// nothing by default.
+// footers, with the RefreshInternal callbacks (onStartAnimator, onFinish, onMoving) doing nothing by default.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
@@ -25,14 +24,14 @@ public abstract class InternalAbstract extends RelativeLayout {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
-    public void h(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
-    public int p(RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
-    public void q(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     public boolean setNoMoreData(boolean noMoreData) {

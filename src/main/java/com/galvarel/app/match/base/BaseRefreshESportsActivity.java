@@ -9,11 +9,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import unnamed.bk3;
-import unnamed.k64;
-import unnamed.l64;
-import unnamed.p64;
-import unnamed.ri3;
+import unnamed.LoadMoreListener;
+import unnamed.RefreshFooter;
+import unnamed.RefreshHeader;
+import unnamed.RefreshLayout;
+import unnamed.RefreshListener;
 
 public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
 
@@ -30,29 +30,29 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
         }
 
         //设置自定义Header
-        l64 refreshHeader = getRefreshHeader();
+        RefreshHeader refreshHeader = getRefreshHeader();
         if (refreshHeader != null) {
             refreshLayout.setRefreshHeader(refreshHeader);
         }
 
         //设置自定Footer
-        k64 refreshFooter = getRefreshFooter();
+        RefreshFooter refreshFooter = getRefreshFooter();
         if (refreshFooter != null) {
             refreshLayout.setRefreshFooter(refreshFooter);
         }
 
         //设置刷新回调监听
-        refreshLayout.setOnRefreshListener(new bk3() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull p64 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 onRefreshData();
             }
         });
 
         //设置加载更多监听
-        refreshLayout.setOnLoadMoreListener(new ri3() {
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull p64 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 onLoadMoreData();
             }
         });
@@ -121,14 +121,14 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
     /**
      * 获取头部样式
      */
-    protected l64 getRefreshHeader() {
+    protected RefreshHeader getRefreshHeader() {
         return null;
     }
 
     /**
      * 获取底部样式
      */
-    protected k64 getRefreshFooter() {
+    protected RefreshFooter getRefreshFooter() {
         return null;
     }
 

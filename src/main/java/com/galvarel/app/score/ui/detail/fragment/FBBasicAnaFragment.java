@@ -49,8 +49,8 @@ import unnamed.ResourceUtils;
 import unnamed.SpanUtils;
 import unnamed.StatisticsManager;
 import unnamed.ViewClickListener;
-import unnamed.bk3;
-import unnamed.p64;
+import unnamed.RefreshListener;
+import unnamed.RefreshLayout;
 
 /**
  * Football basic-analysis tab for one match: standings, head-to-head history, host and guest
@@ -278,9 +278,9 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
 
     // Pull-to-refresh puts every filter back to its default before reloading, because loadData
     // reads selector state and always requests the unfiltered recent lists.
-    smartRefreshLayout.setOnRefreshListener(new bk3() {
+    smartRefreshLayout.setOnRefreshListener(new RefreshListener() {
       @Override
-      public void onRefresh(@NonNull p64 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // 所有按钮归位
         selectorRank.setSelected(false);
         switchHistory.setSelectItemNoAction(0);

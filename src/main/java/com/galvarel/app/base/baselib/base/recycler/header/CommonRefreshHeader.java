@@ -60,7 +60,7 @@ public class CommonRefreshHeader extends InternalAbstract implements RefreshHead
      * 开始刷新动画
      */
     private void startAnimation() {
-        // The flag is set even without an animator, so the drag logic in q still sees a consistent
+        // The flag is set even without an animator, so the drag logic in onMoving still sees a consistent
         // state.
         animating = true;
         if (refreshAnimator != null) {
@@ -79,27 +79,27 @@ public class CommonRefreshHeader extends InternalAbstract implements RefreshHead
     }
 
     @Override
-    public void h(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        super.h(refreshLayout, height, maxDragHeight);
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight);
     }
 
     /**
      * 停止刷新动画后交由父类处理
      */
     @Override
-    public int p(@NonNull RefreshLayout refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stop the animation before the parent finishes, so it does not keep playing after the
         // refresh ends.
         stopAnimation();
-        return super.p(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     /**
      * 按下拉比例启动或停止动画，并按偏移与默认高度之比缩放内容（限制在[0,1]）
      */
     @Override
-    public void q(boolean isDragging, float percent, int offset, int defHeight, int extendHeight) {
-        super.q(isDragging, percent, offset, defHeight, extendHeight);
+    public void onMoving(boolean isDragging, float percent, int offset, int defHeight, int extendHeight) {
+        super.onMoving(isDragging, percent, offset, defHeight, extendHeight);
         // The flag keeps play(0) from restarting on every drag update. At exactly 0.1 the
         // animation starts here and is stopped below in the same call.
         if(!animating && isDragging && percent >= 0.1F) {

@@ -34,14 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MatchItem2;
-import unnamed.bk3;
+import unnamed.RefreshListener;
 import unnamed.MatchNavigator;
 import unnamed.LikeHelper;
 import unnamed.VideoPlayPresenter2;
 import unnamed.BlockMenuProvider;
 import unnamed.CommunityPost2;
-import unnamed.p64;
-import unnamed.ri3;
+import unnamed.RefreshLayout;
+import unnamed.LoadMoreListener;
 import unnamed.UserManager;
 import unnamed.ShareContent;
 import unnamed.ContentFormatter;
@@ -52,8 +52,8 @@ import unnamed.VotePresenter;
  * Abstract base for a community feed tab. Subclasses supply the adapter, the refresh and load-more
  * requests, and the data observers, and call onDataLoadComplete when a request ends.
  */
-public abstract class CommunityBaseFragment extends BaseRefreshFragment implements bk3,
-        ri3,
+public abstract class CommunityBaseFragment extends BaseRefreshFragment implements RefreshListener,
+        LoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener {
     protected ImageView btnPublish;
     private LinearLayoutManager layoutManager;
@@ -441,12 +441,12 @@ public abstract class CommunityBaseFragment extends BaseRefreshFragment implemen
 
 
     @Override
-    public void onRefresh(@NonNull p64 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull p64 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadMore();
     }
 

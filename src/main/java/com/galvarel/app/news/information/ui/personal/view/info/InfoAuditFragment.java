@@ -25,9 +25,9 @@ import unnamed.AppContextHolder;
 import unnamed.FloatingLikeView;
 import unnamed.InfoItem;
 import unnamed.NetworkUtils2;
+import unnamed.RefreshFooter;
 import unnamed.ResourceUtils;
 import unnamed.VideoPlayPresenter2;
-import unnamed.k64;
 import unnamed.m70;
 
 public class InfoAuditFragment extends BaseRefreshFragment {
@@ -244,7 +244,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
     }
 
     @Override
-    protected k64 getRefreshFooter() {
+    protected RefreshFooter getRefreshFooter() {
         return new CustomClassicsFooter(getActivity());
     }
 
