@@ -96,8 +96,12 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return new ObservableStream<>(Observable.interval(initialDelay, period, unit));
     }
 
-    public static ObservableStream<Long> V(long delay, TimeUnit unit) {
+    public static ObservableStream<Long> timer(long delay, TimeUnit unit) {
         return new ObservableStream<>(Observable.timer(delay, unit));
+    }
+
+    public static ObservableStream<Long> V(long delay, TimeUnit unit) {
+        return timer(delay, unit);
     }
 
     public static <T> ObservableStream<T> merge(io.reactivex.ObservableSource<? extends T> first,

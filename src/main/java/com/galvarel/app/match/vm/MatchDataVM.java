@@ -9,6 +9,9 @@ import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import com.galvarel.app.match.model.TournamentMatchListBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +20,7 @@ import unnamed.DateUtils;
 import unnamed.ItemTypeToken;
 import unnamed.ListTypeToken;
 import unnamed.OnError;
-import unnamed.e9;
 import unnamed.gb4;
-import unnamed.tc4;
 
 /**
  * Each request below posts its outcome into one of these LiveDataWrap fields, either as data or as
@@ -43,8 +44,8 @@ public class MatchDataVM extends BaseViewModel {
                 .a("type", tournamentId)
                 .o(new ListTypeToken<MatchDataItem>() {
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(getTournamentDataListResult::setData, (OnError) errorInfo ->
                         getTournamentDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
@@ -84,8 +85,8 @@ public class MatchDataVM extends BaseViewModel {
                     }
                     return list;
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(getTournamentMatchDataListResult::setData, (OnError) errorInfo ->
                         getTournamentMatchDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
@@ -96,8 +97,8 @@ public class MatchDataVM extends BaseViewModel {
                 .a("sportId", sportType)
                 .o(new ItemTypeToken<MatchDataItem>() {
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(t -> getGameDataDetailResult.setData(t), (OnError) errorInfo ->
                         getGameDataDetailResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }

@@ -12,15 +12,16 @@ import com.galvarel.app.match.model.MatchOddsItem;
 import com.galvarel.app.match.model.MatchOddsLogData;
 import com.scorenet.sncomponent.loglib.Logan;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiHost;
 import unnamed.NumberUtils;
 import unnamed.OnError;
-import unnamed.e9;
 import unnamed.gb4;
-import unnamed.uc4;
 
 /**
  * Holds the odds, the odds change log and the live list results for one match screen.
@@ -78,8 +79,8 @@ public class MatchDetailVM extends BaseViewModel {
                     }
                     return data;
                 })
-                .U(uc4.a())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(t -> {
                     Logan.w2("getMatchOddsLog", t);
                     matchOddsLogDataResult.setData(t);
@@ -152,8 +153,8 @@ public class MatchDetailVM extends BaseViewModel {
                     }
                     return getNewData(newData);
                 })
-                .U(uc4.a())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(newData -> {
                     matchOddsDataResult.setData(newData);
                 }, (OnError) errorInfo ->
@@ -214,8 +215,8 @@ public class MatchDetailVM extends BaseViewModel {
         onScopeStart(getRxHttp(gb4.s(ApiHost.url("/live-product/anonymous/app/match/live")))
                 .a("matchId", matchId)
                 .p(PageResponse.class)
-                .U(uc4.a())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(pageResponse -> {
                     Logan.w2("getAnchorList", pageResponse);
                     getLiveListResult.setData(pageResponse);

@@ -13,6 +13,9 @@ import com.galvarel.app.match.model.MatchIntegralData;
 import com.galvarel.app.match.model.MatchIntegralPromotion;
 import com.galvarel.app.match.model.MatchIntegralStage;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,9 +23,7 @@ import unnamed.ApiHost;
 import unnamed.ItemTypeToken;
 import unnamed.ListTypeToken;
 import unnamed.OnError;
-import unnamed.e9;
 import unnamed.gb4;
-import unnamed.tc4;
 
 /**
  * Holds the schedule, stage and promotion results for one tournament.
@@ -133,8 +134,8 @@ public class MatchIntegralVM extends BaseViewModel {
                     }
                     return list;
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(getMatchListResult::setData, (OnError) errorInfo ->
                         getMatchListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
@@ -146,8 +147,8 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("tournamentId", tournamentId)
                 .o(new ListTypeToken<MatchIntegralStage>() {
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(getMatchListStageResult::setData, (OnError) errorInfo ->
                         getMatchListStageResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
@@ -203,8 +204,8 @@ public class MatchIntegralVM extends BaseViewModel {
                     }
                     return matchDataList;
                 })
-                .U(tc4.c())
-                .H(e9.a())
+                .U(Schedulers.io())
+                .H(AndroidSchedulers.mainThread())
                 .R(getMatchListPromotionResult::setData, (OnError) errorInfo ->
                         getMatchListPromotionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }

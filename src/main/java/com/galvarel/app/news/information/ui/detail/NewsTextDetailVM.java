@@ -32,7 +32,7 @@ import unnamed.ResourceUtils;
 import unnamed.ResultCallback;
 import unnamed.SignUtils;
 import unnamed.ToastUtils;
-import unnamed.ur0;
+import unnamed.ObservableStream;
 
 /**
  * View model for a text article's detail page: the article, its paged comment list via LoadMoreVM,
@@ -164,9 +164,9 @@ public class NewsTextDetailVM extends LoadMoreVM<InformationItem> {
     // reports the article as read once the estimated reading time has passed
     private void newsLookCompleted(int delayTime) {
         // The delayed step and the request it fires are both registered through onScopeStart.
-        onScopeStart(ur0
-            .o(delayTime, TimeUnit.SECONDS)
-            .h(aLong -> {
+        onScopeStart(ObservableStream
+            .timer(delayTime, TimeUnit.SECONDS)
+            .subscribe(aLong -> {
                 // The timestamp string is both signed and sent as is, so the two must come from
                 // this one clock reading.
                 String timestamp = String.valueOf(System.currentTimeMillis());

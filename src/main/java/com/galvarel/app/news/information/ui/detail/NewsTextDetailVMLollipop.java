@@ -28,7 +28,7 @@ import unnamed.ResourceUtils;
 import unnamed.ResultCallback;
 import unnamed.SignUtils;
 import unnamed.ToastUtils;
-import unnamed.ur0;
+import unnamed.ObservableStream;
 
 /**
  * Same detail-page view model as NewsTextDetailVM, without topic deletion.
@@ -150,9 +150,9 @@ public class NewsTextDetailVMLollipop extends LoadMoreVM<InformationItem> {
 
     // reports the article as read once the estimated reading time has passed
     private void newsLookCompleted(int delayTime) {
-        onScopeStart(ur0
-            .o(delayTime, TimeUnit.SECONDS)
-            .h(aLong -> {
+        onScopeStart(ObservableStream
+            .timer(delayTime, TimeUnit.SECONDS)
+            .subscribe(aLong -> {
                 // The timestamp is signed and sent together, so both must use this one clock
                 // reading.
                 String timestamp = String.valueOf(System.currentTimeMillis());

@@ -25,6 +25,7 @@ import java.util.List;
 
 import unnamed.BiCallback;
 import unnamed.ClickTracker;
+import unnamed.CompositeDisposable;
 import unnamed.HttpCallback;
 import unnamed.LanguageDialog;
 import unnamed.MatchRemainDialog;
@@ -36,7 +37,6 @@ import unnamed.PushTypeDialog;
 import unnamed.SpUtil;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils;
-import unnamed.m70;
 
 /**
  * Basketball score settings screen. Each switch is saved to SpUtil, mirrored into
@@ -45,7 +45,7 @@ import unnamed.m70;
  */
 public class ScoreBasketballSetActivity extends SystemBarActivity {
 
-    protected m70 mDisposables = new m70();
+    protected CompositeDisposable mDisposables = new CompositeDisposable();
 
     private SettingVm settingVm;
     private TextView tv_event_push_count;
@@ -315,7 +315,7 @@ public class ScoreBasketballSetActivity extends SystemBarActivity {
         // The flag is cleared only here, not on pause, so it stays true while another screen
         // covers this one.
         Constants.ScoreBasketballSet.Companion.setAtSetPage(false);
-        mDisposables.d();
+        mDisposables.dispose();
     }
 
     @Override

@@ -101,7 +101,7 @@ import unnamed.TaskExecutor;
 import unnamed.ThreadTask;
 import unnamed.UserManager;
 import unnamed.ViewClickListener;
-import unnamed.m70;
+import unnamed.CompositeDisposable;
 
 public abstract class BaseScoreListFragment extends BaseRefreshFragment implements BaseQuickAdapter.OnItemChildClickListener {
     public static final String INDEX = "index";
@@ -901,7 +901,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             // The match's focus is first updated in the filter manager for this sport. The
             // position lookup then runs off the main thread, and the result is applied on the main
             // thread.
-            compositeDisposable.a(loadMatchPosition(event.getMatchId()).subscribeOn(BackgroundSchedulers.get())
+            compositeDisposable.add(loadMatchPosition(event.getMatchId()).subscribeOn(BackgroundSchedulers.get())
                     .observeOn(MainThreadScheduler.get()).subscribe(position -> {
                         if (isAttentionPage()) {
                             // On the attention page, a new follow triggers a silent reload,
@@ -942,7 +942,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             );
         }
     };
-    protected m70 compositeDisposable = new m70();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Runs over the list reference captured at call time. It emits the index of every match with
@@ -1065,7 +1065,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     public void onDestroyView() {
         super.onDestroyView();
         shineButton = null;
-        if (compositeDisposable != null) compositeDisposable.d();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     private boolean isFootOrBasketType() {

@@ -22,13 +22,13 @@ import java.util.List;
 
 import unnamed.ApiResult;
 import unnamed.AppContextHolder;
+import unnamed.CompositeDisposable;
 import unnamed.FloatingLikeView;
 import unnamed.InfoItem;
 import unnamed.NetworkUtils2;
 import unnamed.RefreshFooter;
 import unnamed.ResourceUtils;
 import unnamed.VideoPlayPresenter2;
-import unnamed.m70;
 
 public class InfoAuditFragment extends BaseRefreshFragment {
     private RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
     private List<InfoItem> dataList = new ArrayList<>();
     private InfoAuditAdapter quickAdapter;
     private InfoAuditVM infoAuditVM;
-    private m70 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     // 播放器
     private VideoPlayPresenter2 playPresenter;
 
@@ -175,7 +175,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
 
     @Override
     protected void bindEvent() {
-        compositeDisposable = new m70();
+        compositeDisposable = new CompositeDisposable();
         initDataObserver();
         initReLoadEvent();
         quickAdapter.setOnPlayItemChildClickListener(new InfoZoneCollectionAdapter.OnPlayItemChildClickListener() {
@@ -264,7 +264,7 @@ public class InfoAuditFragment extends BaseRefreshFragment {
         super.onDestroy();
         // compositeDisposable is set in bindEvent. This assumes bindEvent ran before the fragment
         // is destroyed.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         if (playPresenter != null) {
             playPresenter.release();
         }

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContextHolder;
 import unnamed.CommunityZoneCountEvent;
+import unnamed.CompositeDisposable;
 import unnamed.DefaultLoadingStyle;
 import unnamed.DeleteCallback;
 import unnamed.FloatingLikeView;
@@ -41,7 +42,6 @@ import unnamed.SourceEmitter;
 import unnamed.StickyHeaderCallback;
 import unnamed.SubscribeSource;
 import unnamed.VideoPlayPresenter2;
-import unnamed.m70;
 
 public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
@@ -53,7 +53,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
     private InfoZoneCollectionAdapter quickAdapter;
     private VideoPlayPresenter2 playPresenter;
-    private m70 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private FloatingLikeView goodView;
     private boolean isIndex = false;
     private int index;
@@ -269,7 +269,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
 
     @Override
     protected void bindEvent() {
-        compositeDisposable = new m70();
+        compositeDisposable = new CompositeDisposable();
         initDataObserver();
         initReLoadEvent();
         // playPresenter is created in initData, so clicks are ignored until then.
@@ -314,7 +314,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
                                     }
                                     // The loading dialog is hidden before the item is looked up
                                     // and removed from the list.
-                                    compositeDisposable.a(loadCollectPosition(item.getId())
+                                    compositeDisposable.add(loadCollectPosition(item.getId())
                                             .subscribeOn(MainThreadScheduler.mainThread())
                                             .subscribe(new RxConsumer<Integer>() {
 
@@ -361,7 +361,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // An item removed elsewhere is also removed here, using the same position lookup as a
         // local delete.
         LiveEventBus.get("KEY_INFO_REMOVE_COLLECT", String.class).observe(this, likeCollectId -> {
-            compositeDisposable.a(loadCollectPosition(likeCollectId)
+            compositeDisposable.add(loadCollectPosition(likeCollectId)
                     .subscribeOn(MainThreadScheduler.mainThread())
                     .subscribe(new RxConsumer<Integer>() {
 
@@ -374,7 +374,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
         // Each value the lookup emits, including -1, triggers a full refresh, so a new collection
         // appears whether or not its id is already listed.
         LiveEventBus.get("KEY_INFO_COLLECT", String.class).observe(this, likeCollectId -> {
-            compositeDisposable.a(loadCollectPosition(likeCollectId)
+            compositeDisposable.add(loadCollectPosition(likeCollectId)
                     .subscribeOn(MainThreadScheduler.mainThread())
                     .subscribe(new RxConsumer<Integer>() {
 
@@ -487,7 +487,7 @@ public class InfoZoneCollectionFragment extends BaseRefreshFragment {
     public void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
         if (playPresenter != null) {
             playPresenter.release();
