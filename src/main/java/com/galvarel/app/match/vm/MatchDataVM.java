@@ -20,7 +20,7 @@ import unnamed.DateUtils;
 import unnamed.ItemTypeToken;
 import unnamed.ListTypeToken;
 import unnamed.OnError;
-import unnamed.gb4;
+import unnamed.UrlUtils;
 
 /**
  * Each request below posts its outcome into one of these LiveDataWrap fields, either as data or as
@@ -39,7 +39,7 @@ public class MatchDataVM extends BaseViewModel {
     }
 
     public void getTournamentDataList(int sportType, String tournamentId) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/list")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/list")))
                 .a("sportId", sportType)
                 .a("type", tournamentId)
                 .o(new ListTypeToken<MatchDataItem>() {
@@ -54,7 +54,7 @@ public class MatchDataVM extends BaseViewModel {
      * deviceId is sent under the "userId" parameter.
      */
     public void getMatchDataList(int sportType, String tournamentId, String deviceId) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/match/data/list")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/match/data/list")))
                 .a("sportId", sportType)
                 .a("id", tournamentId)
                 .a("userId", deviceId)
@@ -92,7 +92,7 @@ public class MatchDataVM extends BaseViewModel {
     }
 
     public void getGameDataDetail(long matchId, int sportType) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/info")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/info")))
                 .a("id", matchId)
                 .a("sportId", sportType)
                 .o(new ItemTypeToken<MatchDataItem>() {

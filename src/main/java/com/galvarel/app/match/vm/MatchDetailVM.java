@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.ApiHost;
 import unnamed.NumberUtils;
 import unnamed.OnError;
-import unnamed.gb4;
+import unnamed.UrlUtils;
 
 /**
  * Holds the odds, the odds change log and the live list results for one match screen.
@@ -39,7 +39,7 @@ public class MatchDetailVM extends BaseViewModel {
     }
 
     public void getMatchOddsLog(String matchId, String companyId) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds/log")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds/log")))
                 .a("matchId", matchId)
                 .a("companyId", companyId)
                 .q(MatchOddsLogData.class)
@@ -95,7 +95,7 @@ public class MatchDetailVM extends BaseViewModel {
      * be matched by id.
      */
     public void getMatchOdds(String matchId, List<List<MatchOddsItem>> oldData) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds")))
                 .a("matchId", matchId)
                 .q(MatchOddsItem.class)
                 .D(newData -> {
@@ -212,7 +212,7 @@ public class MatchDetailVM extends BaseViewModel {
      * is parsed.
      */
     public void getLiveList(String matchId, int sportType) {
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url("/live-product/anonymous/app/match/live")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/live-product/anonymous/app/match/live")))
                 .a("matchId", matchId)
                 .p(PageResponse.class)
                 .U(Schedulers.io())

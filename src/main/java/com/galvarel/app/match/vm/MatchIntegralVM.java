@@ -23,7 +23,7 @@ import unnamed.ApiHost;
 import unnamed.ItemTypeToken;
 import unnamed.ListTypeToken;
 import unnamed.OnError;
-import unnamed.gb4;
+import unnamed.UrlUtils;
 
 /**
  * Holds the schedule, stage and promotion results for one tournament.
@@ -53,7 +53,7 @@ public class MatchIntegralVM extends BaseViewModel {
         } else if (sportType == MatchEnum.KOG.code) {
             url = "/dqiu-esport-score/data/api/v1/kog/tournament/schedule";
         }
-        onScopeStart(getRxHttp(gb4.s(ApiHost.url(url)))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url(url)))
                 .a("tournamentId", tournamentId)
                 .o(new ListTypeToken<MatchIntegral>() {
                 })
@@ -142,7 +142,7 @@ public class MatchIntegralVM extends BaseViewModel {
 
     // 级别
     public void getStage(int sportType, String tournamentId) {
-        onScopeStart(getRxHttp(gb4.u(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage")))
                 .a("game", sportType)
                 .a("tournamentId", tournamentId)
                 .o(new ListTypeToken<MatchIntegralStage>() {
@@ -156,7 +156,7 @@ public class MatchIntegralVM extends BaseViewModel {
     // 晋级
     public void getPromote(int sportType, int sSportType, String stageId, String partId) {
         // sSportType is sent as "stageId", and stageId is sent as "tournamentId".
-        onScopeStart(getRxHttp(gb4.u(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage/promote")))
+        onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage/promote")))
                 .a("game", sportType)
                 .a("stageId", sSportType)
                 .a("tournamentId", stageId)
