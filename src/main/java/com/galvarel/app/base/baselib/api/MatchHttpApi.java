@@ -4394,7 +4394,7 @@ public class MatchHttpApi extends HttpApi {
             Gson mGson = new Gson();
             // Any parse failure is swallowed and leaves companyBeanList null, which falls through
             // to the network path below.
-            companyBeanList = mGson.fromJson(companyName, new cn.jmessage.support.google.gson.reflect.a<List<QueryOddsBookBeen>>(){}.getType());
+            companyBeanList = mGson.fromJson(companyName, new com.google.gson.reflect.TypeToken<List<QueryOddsBookBeen>>(){}.getType());
         }catch (Exception e) {
             e.printStackTrace();
         }
