@@ -1,10 +1,12 @@
-// Stand-in for the pingerx BannerView's page holder (BannerHolder) under the name the code gives it: a page layout,
+// Stand-in for the pingerx BannerView's page holder (holder.BaseBannerHolder) under the name the code gives it: a page layout,
 // how a page binds (bindView, or onViewCreated) and what a tap does (onPageClick, or onBind).
 package unnamed;
 
 import android.view.View;
 
-public interface BannerHolderCreator<T> extends fh<T> {
+import com.pingerx.banner.holder.BaseBannerHolder;
+
+public interface BannerHolderCreator<T> extends BaseBannerHolder<T> {
 
     int getLayoutId();
 
@@ -15,6 +17,7 @@ public interface BannerHolderCreator<T> extends fh<T> {
     default void onViewCreated(View inflatedView, T data) {
     }
 
+    @Override
     default void onPageClick(View view, int position, T data) {
         onBind(view, position, data);
     }
@@ -23,17 +26,12 @@ public interface BannerHolderCreator<T> extends fh<T> {
     }
 
     @Override
-    default int c() {
+    default int getHolderResId() {
         return getLayoutId();
     }
 
     @Override
-    default void a(View view, int position, T data) {
-        onPageClick(view, position, data);
-    }
-
-    @Override
-    default void b(View view, T data) {
+    default void onBindData(View view, T data) {
         bindView(view, data);
     }
 }

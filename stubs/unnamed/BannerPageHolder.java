@@ -1,26 +1,28 @@
-// Stand-in for the pingerx BannerView's page holder (BannerHolder) under another name the code gives it: a page
+// Stand-in for the pingerx BannerView's page holder (holder.BaseBannerHolder) under another name the code gives it: a page
 // layout and how a page binds its item.
 package unnamed;
 
 import android.view.View;
 
-public interface BannerPageHolder<T> extends fh<T> {
+import com.pingerx.banner.holder.BaseBannerHolder;
+
+public interface BannerPageHolder<T> extends BaseBannerHolder<T> {
 
     int getLayoutId();
 
     void bindItem(View itemView, T data);
 
     @Override
-    default int c() {
+    default int getHolderResId() {
         return getLayoutId();
     }
 
     @Override
-    default void a(View view, int position, T data) {
+    default void onPageClick(View view, int position, T data) {
     }
 
     @Override
-    default void b(View view, T data) {
+    default void onBindData(View view, T data) {
         bindItem(view, data);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the pingerx BannerView's BannerHolderCreator (the code calls it BannerPageSupplier): makes the holder
-// (an fh) of each page. create, createHolder and createHolderCreator are the three spellings the code overrides.
+// (a BaseBannerHolder) of each page. create, createHolder and createHolderCreator are the three spellings the code overrides.
 package unnamed;
 
 public interface BannerPageSupplier<T, VH> {

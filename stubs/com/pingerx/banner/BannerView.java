@@ -1,5 +1,5 @@
 // Stand-in for the pingerx BannerView: a ViewPager of pages, one per item; each page is inflated from its holder's
-// layout (unnamed.fh) and bound to its item, and a tap on a page goes to the holder. v = setPages.
+// layout (holder.BaseBannerHolder) and bound to its item, and a tap on a page goes to the holder. v = setPages.
 package com.pingerx.banner;
 
 import android.content.Context;
@@ -12,11 +12,12 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pingerx.banner.holder.BaseBannerHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BannerPageSupplier;
-import unnamed.fh;
 
 public class BannerView<T> extends FrameLayout {
 
@@ -69,11 +70,11 @@ public class BannerView<T> extends FrameLayout {
             @SuppressWarnings("unchecked")
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                final fh<T> holder = (fh<T>) supplier.create();
+                final BaseBannerHolder<T> holder = (BaseBannerHolder<T>) supplier.create();
                 final T item = pages.get(position);
-                final View page = LayoutInflater.from(container.getContext()).inflate(holder.c(), container, false);
-                holder.b(page, item);
-                page.setOnClickListener(v -> holder.a(page, position, item));
+                final View page = LayoutInflater.from(container.getContext()).inflate(holder.getHolderResId(), container, false);
+                holder.onBindData(page, item);
+                page.setOnClickListener(v -> holder.onPageClick(page, position, item));
                 container.addView(page);
                 return page;
             }

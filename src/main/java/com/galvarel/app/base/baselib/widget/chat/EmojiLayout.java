@@ -25,12 +25,12 @@ import com.galvarel.app.base.baselib.data.EmojiData;
 import com.galvarel.app.base.baselib.data.EmojiDataProvider;
 import com.galvarel.app.baselib.R;
 import com.pingerx.banner.BannerView;
+import com.pingerx.banner.holder.BaseBannerHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fh;
 import unnamed.StringTruncator;
 import unnamed.BannerPageSupplier;
 import unnamed.ViewUtils;
@@ -71,9 +71,9 @@ public class EmojiLayout extends SkinCompatFrameLayout {
 
         deleteButton = findViewById(R.id.emoji_delete);
         emojiBanner = findViewById(R.id.bannerView);
-        emojiBanner.v(EmojiDataProvider.providerEmojiData(), new BannerPageSupplier<EmojiData, fh<? super EmojiData>>() {
+        emojiBanner.v(EmojiDataProvider.providerEmojiData(), new BannerPageSupplier<EmojiData, BaseBannerHolder<? super EmojiData>>() {
             @Override
-            public fh<? super EmojiData> createHolderCreator() {
+            public BaseBannerHolder<? super EmojiData> createHolderCreator() {
                 return new EmojiBannerHolder();
             }
         });
@@ -183,21 +183,21 @@ public class EmojiLayout extends SkinCompatFrameLayout {
         void onClick(String emoji);
     }
 
-    class EmojiBannerHolder implements fh<EmojiData> {
+    class EmojiBannerHolder implements BaseBannerHolder<EmojiData> {
 
         // layout of one emoji page
         @Override
-        public int c() {
+        public int getHolderResId() {
             return R.layout.holder_banner_emoji;
         }
 
         @Override
-        public void a(View view, int realPosition, EmojiData data) {
+        public void onPageClick(View view, int realPosition, EmojiData data) {
         }
 
         // binds one page of emojis
         @Override
-        public void b(View view, EmojiData data) {
+        public void onBindData(View view, EmojiData data) {
             if (view == null || data == null) {
                 return;
             }
