@@ -9,7 +9,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import com.app.hubert.guide.core.Controller;
-import com.app.hubert.guide.model.a;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class GuideBuilder {
     private String label;
     private boolean alwaysShow;
     private int alpha = 0xb2;
-    private final List<a> pages = new ArrayList<>();
+    private final List<GuidePage> pages = new ArrayList<>();
     private GuideListener listener;
 
     private GuideBuilder(Activity activity) {
@@ -70,16 +70,16 @@ public class GuideBuilder {
         return this;
     }
 
-    public GuideBuilder addGuidePage(a page) {
+    public GuideBuilder addGuidePage(GuidePage page) {
         pages.add(page);
         return this;
     }
 
-    public GuideBuilder addPage(a page) {
+    public GuideBuilder addPage(GuidePage page) {
         return addGuidePage(page);
     }
 
-    public GuideBuilder addController(a page) {
+    public GuideBuilder addController(GuidePage page) {
         return addGuidePage(page);
     }
 

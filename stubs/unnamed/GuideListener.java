@@ -1,9 +1,8 @@
 // Stand-in for NewbieGuide (huburt)'s listener.OnGuideChangedListener (the code calls it GuideListener): told when a
-// guide is shown and removed (onShowed / onRemoved, or the minified-controller spellings onShow / onDismiss).
+// guide is shown and removed (onShowed / onRemoved, or the other spellings onShow / onDismiss).
 package unnamed;
 
 import com.app.hubert.guide.core.Controller;
-import com.app.hubert.guide.core.b;
 
 public interface GuideListener {
 
@@ -15,9 +14,9 @@ public interface GuideListener {
         onDismiss(controller);
     }
 
-    default void onShow(b controller) {
+    default void onShow(Controller controller) {
     }
 
-    default void onDismiss(b controller) {
+    default void onDismiss(Controller controller) {
     }
 }

@@ -468,7 +468,7 @@ class AnchorLiveFragment : BaseRefreshFragment() {
             isFirstGuide = true
             GuideBuilder.with(this).setLabel("anchor_guide2").alwaysShow(true)
                 .addGuidePage(
-                    com.app.hubert.guide.model.a.n().c(
+                    com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(
                         findView<View>(R.id.cos_cotent), GuideTipLayout(
                             R.layout.anchor_home_guide2,
                             Gravity.TOP

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.app.hubert.guide.core.b;
-import com.app.hubert.guide.model.a;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvarel.app.base.common.api.bean.ScoreLeagueTabBean;
@@ -228,12 +228,12 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                 .setShowOnce(true)
                 .setListener(new GuideListener() {
                     @Override
-                    public void onShow(b controller) {
+                    public void onShow(Controller controller) {
 
                     }
 
                     @Override
-                    public void onDismiss(b controller) {
+                    public void onDismiss(Controller controller) {
                         // The second guide step points at the first page's tab view and is skipped
                         // when that view or page is missing.
                         if (getFirstFragmentTabView() == null) {
@@ -241,11 +241,11 @@ public class MatchTopFootballLeagueFragment extends BaseFragment {
                         }
                         GuideBuilder.from(getActivity()).setKey("MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB")
                                 .setShowOnce(true)
-                                .addController(a.n().c(getFirstFragmentTabView(), new GuideComponent(R.layout.view_guide_five_league_tab_2, 80, 30)))
+                                .addController(GuidePage.newInstance().addHighLight(getFirstFragmentTabView(), new GuideComponent(R.layout.view_guide_five_league_tab_2, 80, 30)))
                                 .show();
                     }
                 })
-                .addController(a.n().c(sTabLayoutLeague, new GuideComponent(R.layout.view_guide_five_league_tab, 80, 30)))
+                .addController(GuidePage.newInstance().addHighLight(sTabLayoutLeague, new GuideComponent(R.layout.view_guide_five_league_tab, 80, 30)))
                 .show();
 
     }
