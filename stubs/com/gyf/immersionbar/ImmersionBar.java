@@ -59,9 +59,13 @@ public class ImmersionBar {
         return statusBarColor(colorRes);
     }
 
-    public ImmersionBar j0(int color) {
+    public ImmersionBar statusBarColorInt(int color) {
         statusBarColor = color;
         return this;
+    }
+
+    public ImmersionBar j0(int color) {
+        return statusBarColorInt(color);
     }
 
     public ImmersionBar navigationBarColor(int colorRes) {
@@ -72,9 +76,13 @@ public class ImmersionBar {
         return navigationBarColor(colorRes);
     }
 
-    public ImmersionBar R(int color) {
+    public ImmersionBar navigationBarColorInt(int color) {
         navigationBarColor = color;
         return this;
+    }
+
+    public ImmersionBar R(int color) {
+        return navigationBarColorInt(color);
     }
 
     public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
@@ -86,23 +94,39 @@ public class ImmersionBar {
         return statusBarDarkFont(dark, alpha);
     }
 
-    public ImmersionBar k0(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         return statusBarDarkFont(dark, 0f);
     }
 
-    public ImmersionBar S(boolean dark) {
+    public ImmersionBar k0(boolean dark) {
+        return statusBarDarkFont(dark);
+    }
+
+    public ImmersionBar navigationBarDarkIcon(boolean dark) {
         navigationBarDarkIcon = dark;
         return this;
     }
 
-    public ImmersionBar i(boolean fits) {
+    public ImmersionBar S(boolean dark) {
+        return navigationBarDarkIcon(dark);
+    }
+
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
-    public ImmersionBar n0() {
+    public ImmersionBar i(boolean fits) {
+        return fitsSystemWindows(fits);
+    }
+
+    public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
+    }
+
+    public ImmersionBar n0() {
+        return transparentStatusBar();
     }
 
     public ImmersionBar o0() {
@@ -158,6 +182,10 @@ public class ImmersionBar {
 
     public static int getStatusBarHeight(Activity activity) {
         return systemDimen(activity, "status_bar_height");
+    }
+
+    public static int getStatusBarHeight(Fragment fragment) {
+        return getStatusBarHeight(fragment.requireActivity());
     }
 
     public static int A(Activity activity) {

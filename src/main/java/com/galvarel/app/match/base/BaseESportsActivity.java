@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.match.R;
@@ -119,22 +119,22 @@ public abstract class BaseESportsActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        g mImmersionBar;
+        ImmersionBar mImmersionBar;
         int statusBarColor;
         // Status bar colour follows the skin: dark mode uses color_181920 and light mode uses
         // white. The boolean passed to the builder differs between the two modes.
         if (SkinManager.getInstance().isDarkMode()) {
-            mImmersionBar = g.r0(this).k0(false);
+            mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(false);
             statusBarColor = R.color.color_181920;
         } else {
-            mImmersionBar = g.r0(this).k0(true);
+            mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true);
             statusBarColor = R.color.white;
         }
         mImmersionBar
-            .i0(statusBarColor)
-            .Q(statusBarColor)
-            .S(true)
-            .H();
+            .statusBarColor(statusBarColor)
+            .navigationBarColor(statusBarColor)
+            .navigationBarDarkIcon(true)
+            .init();
     }
 
     protected void onBeforeSetContentView() {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.dialog.LoadingDialog;
 import com.galvarel.app.base.common.receiver.NetWorkStateReceiver;
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public int getStatusHeight() {
-        return g.B(this);
+        return ImmersionBar.getStatusBarHeight(this);
     }
 
     @Override

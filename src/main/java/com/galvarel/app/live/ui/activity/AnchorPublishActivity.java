@@ -338,10 +338,10 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.g.r0(this).l0(true, 0.2f)
-                .i0(getStatusBarColor())
-                .Q(R.color.white)
-                .H();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

@@ -153,8 +153,8 @@ public class MicroVideoActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.g.r0(this)
-                .n0().H();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .transparentStatusBar().init();
     }
 
     @Override

@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.baselib.data.UserAreaNo;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.web.WebActivity;
@@ -131,11 +131,11 @@ public class UserLoginActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinManager.getInstance().isNightMode()) {
-            g.r0(this).l0(false, 0.5f)
-                    .Q(R.color.color_181920).H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(R.color.color_181920).init();
         } else {
-            g.r0(this).k0(true)
-                    .Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this).statusBarDarkFont(true)
+                    .navigationBarColor(getNavigationBarColor()).init();
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.data.event.MatchBGEvent1;
 import com.galvarel.app.base.baselib.data.event.OnActivityResultEvent;
@@ -577,12 +577,12 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
         // In dark mode checkBarOpt applies its own style and returns true, so the style below
         // applies only outside dark mode.
         if (checkBarOpt()) return;
-        g.r0(this)
-                .k0(ColorResolver.getInstance().isLightStatusBar())
-                .i(false)
-                .i0(R.color.transparent)
-                .R(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(ColorResolver.getInstance().isLightStatusBar())
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColorInt(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
+                .init();
     }
 
     private boolean checkBarOpt() {
@@ -590,19 +590,19 @@ public class MainNewActivity extends BaseMainActivity implements BackgroundTaskM
             // The two branches differ only in the flag passed while the tab titled title_user is
             // selected.
             if (selector != null && selector.getCurrentItem() != null && ResourceUtils.getString(R.string.title_user).equals(selector.getCurrentItem().getName())) {
-                g.r0(this)
-                        .k0(true)
-                        .i(false)
-                        .i0(R.color.transparent)
-                        .R(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
-                        .H();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .fitsSystemWindows(false)
+                        .statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
+                        .init();
             } else {
-                g.r0(this)
-                        .k0(false)
-                        .i(false)
-                        .i0(R.color.transparent)
-                        .R(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
-                        .H();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .fitsSystemWindows(false)
+                        .statusBarColor(R.color.transparent)
+                        .navigationBarColorInt(ColorResolver.getColor(this, R.color.color_skin_navigationbar))
+                        .init();
             }
             return true;
         }

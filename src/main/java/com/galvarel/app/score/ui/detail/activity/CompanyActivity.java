@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.BaseRefreshActivity;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.score.R;
@@ -107,11 +107,11 @@ public class CompanyActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        g.r0(this)
-                .l0(true, 0.2f)
-                .i0(getStatusBarColor())
-                .Q(R.color.white)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

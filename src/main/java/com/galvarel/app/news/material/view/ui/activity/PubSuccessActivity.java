@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.FinishMatchEvent;
@@ -69,11 +69,11 @@ public class PubSuccessActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        g.r0(this)
-                .l0(true, 0.2f)
-                .i0(getStatusBarColor())
-                .Q(R.color.white)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

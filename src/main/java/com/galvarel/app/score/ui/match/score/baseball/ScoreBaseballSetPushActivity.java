@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.score.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -100,9 +100,9 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
         // API 23 and up gets R.color.white where older versions get R.color.colorPrimaryDark; the
         // rest of the chain is the same.
         if (Build.VERSION.SDK_INT >= 23) {
-            g.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
         } else {
-            g.r0(this).l0(true, 0.2f).i0(R.color.colorPrimaryDark).Q(R.color.white).H();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.colorPrimaryDark).navigationBarColor(R.color.white).init();
         }
     }
 

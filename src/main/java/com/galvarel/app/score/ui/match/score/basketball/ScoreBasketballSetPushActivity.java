@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galvarel.app.base.common.base.SystemBarActivity;
 import com.galvarel.app.score.R;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -122,9 +122,9 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
         // Only the first color argument differs: white from API 23, colorPrimaryDark below. API 23
         // is the level where Android added dark status bar icons.
         if (Build.VERSION.SDK_INT >= 23) {
-            g.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
         } else {
-            g.r0(this).l0(true, 0.2f).i0(R.color.colorPrimaryDark).Q(R.color.white).H();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.colorPrimaryDark).navigationBarColor(R.color.white).init();
         }
     }
 
