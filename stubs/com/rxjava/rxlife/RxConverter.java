@@ -1,4 +1,4 @@
-// Stand-in for RxLife 2.x (com.rxjava.rxlife.RxConverter): turns an Observable into an ObservableLife (d).
+// Stand-in for RxLife 2.x (com.rxjava.rxlife.RxConverter): turns an Observable into an ObservableLife.
 package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.Observable;
 import io.reactivex.ObservableConverter;
 
-public class RxConverter<T> implements ObservableConverter<T, d<T>> {
+public class RxConverter<T> implements ObservableConverter<T, ObservableLife<T>> {
 
     private final LifecycleOwner owner;
     private final Scope scope;
@@ -17,7 +17,7 @@ public class RxConverter<T> implements ObservableConverter<T, d<T>> {
     }
 
     @Override
-    public d<T> apply(Observable<T> upstream) {
-        return new d<>(upstream, owner, scope);
+    public ObservableLife<T> apply(Observable<T> upstream) {
+        return new ObservableLife<>(upstream, owner, scope);
     }
 }

@@ -84,7 +84,6 @@ import com.galvarel.app.base.baselib.api.entity.ComitBookReqBody;
 import com.galvarel.app.base.baselib.api.entity.TennisMatchStatisticsBean;
 import com.galvarel.app.base.baselib.data.live.CommonBannerInfo;
 import com.galvarel.app.base.baselib.data.live.data.entity.LiveSearch;
-import com.rxjava.rxlife.e;
 import java.util.LinkedList;
 import unnamed.RecentErrorConsumer;
 import unnamed.HistoryErrorConsumer;
@@ -164,7 +163,7 @@ import com.galvarel.app.base.baselib.api.data.ScoreData;
 import com.galvarel.app.base.score.data.FilterConfig;
 import com.galvarel.app.base.score.data.HotMatchScoreBean;
 import com.galvarel.app.base.score.data.IndexHistoryTotal;
-import com.rxjava.rxlife.d;
+import com.rxjava.rxlife.ObservableLife;
 import unnamed.ApiPaths;
 import unnamed.ChannelCodec;
 import unnamed.FollowedEntity;
@@ -3314,7 +3313,7 @@ public class MatchHttpApi extends HttpApi {
                 .add("userId", userId)
                 .add("sportType", sportType)
                 .asClass(AttentionResultBean.class)
-                .as(e.d(apiCallback.getOwner()))
+                .as(RxLife.asOnMain(apiCallback.getOwner()))
                 .subscribe(result -> apiCallback.onSuccess(result), new AddLeagueAttentionErrorConsumer(apiCallback));
     }
 
@@ -3355,7 +3354,7 @@ public class MatchHttpApi extends HttpApi {
         }
         // An empty comitBookList still sends a request, with body {"list":[]}.
         final String requestJson = jsonObject.toString();
-        return this.getApi(UrlUtils.post(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_INDEX_MORE_COMIT_BOOK)).setJsonBody(requestJson).asClass(String.class).as(e.d(apiCallback.getOwner())).subscribe(result -> apiCallback.onSuccess(result), new ComitBookErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.post(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_INDEX_MORE_COMIT_BOOK)).setJsonBody(requestJson).asClass(String.class).as(RxLife.asOnMain(apiCallback.getOwner())).subscribe(result -> apiCallback.onSuccess(result), new ComitBookErrorConsumer(apiCallback));
     }
 
     /**
@@ -3364,7 +3363,7 @@ public class MatchHttpApi extends HttpApi {
      * subscribing.
      */
     public RequestDisposable getBBHistory(final Map<String, String> map, final ApiCallback<AnalysisHistory> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_HISTORY_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onBBHistorySuccess(apiCallback, history), new HistoryErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_FB_HISTORY_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(RxLife.asOnMain(apiCallback.getOwner())).subscribe(history -> onBBHistorySuccess(apiCallback, history), new HistoryErrorConsumer(apiCallback));
     }
 
     /**
@@ -3372,7 +3371,7 @@ public class MatchHttpApi extends HttpApi {
      * and failure through BBRankErrorConsumer with the same callback.
      */
     public RequestDisposable getBBRank(final Map<String, String> map, final ApiCallback<LeaguePointGroup> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_LEAGUE_POINT)).addAll(map).asClass(LeaguePointGroup.class).as(e.d(apiCallback.getOwner())).subscribe(group -> onBBRankSuccess(apiCallback, group), new BBRankErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_LEAGUE_POINT)).addAll(map).asClass(LeaguePointGroup.class).as(RxLife.asOnMain(apiCallback.getOwner())).subscribe(group -> onBBRankSuccess(apiCallback, group), new BBRankErrorConsumer(apiCallback));
     }
 
     /**
@@ -3380,7 +3379,7 @@ public class MatchHttpApi extends HttpApi {
      * responses.
      */
     public RequestDisposable getBBRecent(final Map<String, String> map, final ApiCallback<AnalysisHistory> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_RECENT_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(e.d(apiCallback.getOwner())).subscribe(history -> onBBRecentSuccess(apiCallback, history), new RecentErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.API_GET_BB_RECENT_MATCH)).addAll(map).asClass(AnalysisHistory.class).as(RxLife.asOnMain(apiCallback.getOwner())).subscribe(history -> onBBRecentSuccess(apiCallback, history), new RecentErrorConsumer(apiCallback));
     }
 
     /**
@@ -3388,7 +3387,7 @@ public class MatchHttpApi extends HttpApi {
      * read first.
      */
     public RequestDisposable getBasketBallExtend(final String seasonId, final ApiCallback<BasketBallExendBean> apiCallback) {
-        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIB_basketball_extend)).add("seasonId", seasonId).asClass(BasketBallExendBean.class).as(e.d(apiCallback.getOwner())).subscribe(bean -> onBasketBallExtendSuccess(apiCallback, bean), new BasketBallExtendErrorConsumer(apiCallback));
+        return this.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.URL_MATCH_LIB_basketball_extend)).add("seasonId", seasonId).asClass(BasketBallExendBean.class).as(RxLife.asOnMain(apiCallback.getOwner())).subscribe(bean -> onBasketBallExtendSuccess(apiCallback, bean), new BasketBallExtendErrorConsumer(apiCallback));
     }
 
     /*
@@ -3410,7 +3409,7 @@ public class MatchHttpApi extends HttpApi {
    */
   public Disposable getBasketBallPlayerCareerStat(String playerId, boolean isBasketBall, int stageType, ApiCallback<List<BasketBallPlayerCareerStat>> callback) {
     // basketball filters by stage type, football by tournament type
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_CAREER_STAT : DATA_FOOTBALL_PLAYER_CAREER_STAT))).add("playerId", playerId).addIf("stageType", stageType, isBasketBall).addIf("tournamentType", stageType, !isBasketBall).asResponseList(BasketBallPlayerCareerStat.class).to(RxLife.d(callback.getOwner())).subscribe(list -> callback.onSuccess(list), new PlayerCareerStatErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_CAREER_STAT : DATA_FOOTBALL_PLAYER_CAREER_STAT))).add("playerId", playerId).addIf("stageType", stageType, isBasketBall).addIf("tournamentType", stageType, !isBasketBall).asResponseList(BasketBallPlayerCareerStat.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> callback.onSuccess(list), new PlayerCareerStatErrorConsumer(callback));
   }
 
   /**
@@ -3418,7 +3417,7 @@ public class MatchHttpApi extends HttpApi {
    * isBasketBall.
    */
   public Disposable getBasketBallPlayerInfo(String playerId, boolean isBasketBall, ApiCallback<BasketBallPlayerInfo> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_INFO : DATA_FOOTBALL_PLAYER_INFO))).add("playerId", playerId).asResponse(BasketBallPlayerInfo.class).to(RxLife.d(callback.getOwner())).subscribe(info -> callback.onSuccess(info), new PlayerInfoErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_INFO : DATA_FOOTBALL_PLAYER_INFO))).add("playerId", playerId).asResponse(BasketBallPlayerInfo.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(info -> callback.onSuccess(info), new PlayerInfoErrorConsumer(callback));
   }
 
   /**
@@ -3426,7 +3425,7 @@ public class MatchHttpApi extends HttpApi {
    * before this call. isBasketBall picks between the basketball and soccer recent-match paths.
    */
   public Disposable getBasketBallPlayerMatch(String playerId, String seasonIdArray, boolean isBasketBall, ApiCallback<List<BasketBallPlayerMatch>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_RECENT_MATCH : DATA_BASKETBALL_FOOTBALL_RECENT_MATCH))).add("playerId", playerId).add("seasonIdArray", seasonIdArray).asResponseList(BasketBallPlayerMatch.class).to(RxLife.d(callback.getOwner())).subscribe(list -> callback.onSuccess(list), new PlayerMatchErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + (isBasketBall ? DATA_BASKETBALL_PLAYER_RECENT_MATCH : DATA_BASKETBALL_FOOTBALL_RECENT_MATCH))).add("playerId", playerId).add("seasonIdArray", seasonIdArray).asResponseList(BasketBallPlayerMatch.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> callback.onSuccess(list), new PlayerMatchErrorConsumer(callback));
   }
 
   /**
@@ -3434,11 +3433,11 @@ public class MatchHttpApi extends HttpApi {
    * data. An empty map sends the request with no parameters.
    */
   public Disposable getBasketFenChaData(Map<String, String> data, final ApiCallback<List<BasketFenChaBean>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_BB_FEN_CHA)).addAll(data).asResponseList(BasketFenChaBean.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketFenChaData$30(callback, list), new BasketFenChaErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_BB_FEN_CHA)).addAll(data).asResponseList(BasketFenChaBean.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketFenChaData$30(callback, list), new BasketFenChaErrorConsumer(callback));
   }
 
   public Disposable getBasketSingleScoreData(Map<String, String> data, final ApiCallback<List<SingleScoreBean>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_BB_SINGLE_SCORE)).addAll(data).asResponseList(SingleScoreBean.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketSingleScoreData$28(callback, list), new BasketSingleScoreErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_BB_SINGLE_SCORE)).addAll(data).asResponseList(SingleScoreBean.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketSingleScoreData$28(callback, list), new BasketSingleScoreErrorConsumer(callback));
   }
 
   /**
@@ -3446,50 +3445,50 @@ public class MatchHttpApi extends HttpApi {
    * and error consumer.
    */
   public Disposable getBasketballBankBest(int type, final ApiCallback<List<TeamArchive>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_BANK_BEST)).add("type", type).asResponseList(TeamArchive.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankBest$198(callback, list), new BasketballBankBestErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_BANK_BEST)).add("type", type).asResponseList(TeamArchive.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankBest$198(callback, list), new BasketballBankBestErrorConsumer(callback));
   }
 
   public Disposable getBasketballBankPromotionChart(String groupId, String seasonId, final ApiCallback<List<BasketballPromotionChart>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_RANK_PROMOTION_CHART)).add("groupId", groupId).add("seasonId", seasonId).asResponseList(BasketballPromotionChart.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankPromotionChart$188(callback, list), new BasketballBankPromotionChartErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_RANK_PROMOTION_CHART)).add("groupId", groupId).add("seasonId", seasonId).asResponseList(BasketballPromotionChart.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankPromotionChart$188(callback, list), new BasketballBankPromotionChartErrorConsumer(callback));
   }
 
   public Disposable getBasketballBankSeasonStage(String seasonId, final ApiCallback<List<SeasonStageGroup>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_RANK_SEASONSTAGE)).add("seasonId", seasonId).asResponseList(SeasonStageGroup.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankSeasonStage$190(callback, list), new BasketballBankSeasonStageErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_RANK_SEASONSTAGE)).add("seasonId", seasonId).asResponseList(SeasonStageGroup.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballBankSeasonStage$190(callback, list), new BasketballBankSeasonStageErrorConsumer(callback));
   }
 
   public Disposable getBasketballContrast(int matchId, final ApiCallback<BasketballContrast> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_CONTRAST)).add("matchId", matchId).asResponse(BasketballContrast.class).to(RxLife.d(callback.getOwner())).subscribe(contrast -> _lambda$getBasketballContrast$71(callback, contrast), new BasketballContrastErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_CONTRAST)).add("matchId", matchId).asResponse(BasketballContrast.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(contrast -> _lambda$getBasketballContrast$71(callback, contrast), new BasketballContrastErrorConsumer(callback));
   }
 
   public Disposable getBasketballPlayerStat(int matchId, final ApiCallback<BasketballPlayerStatBean> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_PLAYER_STAT)).add("matchId", matchId).asResponse(BasketballPlayerStatBean.class).to(RxLife.d(callback.getOwner())).subscribe(bean -> _lambda$getBasketballPlayerStat$73(callback, bean), new BasketballPlayerStatErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_PLAYER_STAT)).add("matchId", matchId).asResponse(BasketballPlayerStatBean.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(bean -> _lambda$getBasketballPlayerStat$73(callback, bean), new BasketballPlayerStatErrorConsumer(callback));
   }
 
   public Disposable getBasketballScoreDiff(int matchId, final ApiCallback<BasketballScoreDiff> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_SCORE_DIFF)).add("matchId", matchId).asResponse(BasketballScoreDiff.class).to(RxLife.d(callback.getOwner())).subscribe(diff -> _lambda$getBasketballScoreDiff$75(callback, diff), new BasketballScoreDiffErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_SCORE_DIFF)).add("matchId", matchId).asResponse(BasketballScoreDiff.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(diff -> _lambda$getBasketballScoreDiff$75(callback, diff), new BasketballScoreDiffErrorConsumer(callback));
   }
 
   public Disposable getBasketballStatBest(String seasonId, int statType, int type, final ApiCallback<List<MatchLibBest>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_STAT_BEST)).add("type", type).add("seasonId", seasonId).add("statType", statType).asResponseList(MatchLibBest.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballStatBest$200(callback, list), new BasketballStatBestErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_STAT_BEST)).add("type", type).add("seasonId", seasonId).add("statType", statType).asResponseList(MatchLibBest.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballStatBest$200(callback, list), new BasketballStatBestErrorConsumer(callback));
   }
 
   public Disposable getBasketballSurveyDigital(String seasonId, final ApiCallback<SoccerSurveyDigital> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_DIGITAL)).add("seasonId", seasonId).asResponse(SoccerSurveyDigital.class).to(RxLife.d(callback.getOwner())).subscribe(digital -> _lambda$getBasketballSurveyDigital$182(callback, digital), new BasketballSurveyDigitalErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_DIGITAL)).add("seasonId", seasonId).asResponse(SoccerSurveyDigital.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(digital -> _lambda$getBasketballSurveyDigital$182(callback, digital), new BasketballSurveyDigitalErrorConsumer(callback));
   }
 
   /**
    * The season argument is sent under the seasonId key, as in the digital and schedule calls.
    */
   public Disposable getBasketballSurveyInfo(String season, final ApiCallback<SoccerSurveyInfo> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_MATCH_INFO)).add("seasonId", season).asResponse(SoccerSurveyInfo.class).to(RxLife.d(callback.getOwner())).subscribe(info -> _lambda$getBasketballSurveyInfo$184(callback, info), new BasketballSurveyInfoErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_MATCH_INFO)).add("seasonId", season).asResponse(SoccerSurveyInfo.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(info -> _lambda$getBasketballSurveyInfo$184(callback, info), new BasketballSurveyInfoErrorConsumer(callback));
   }
 
   public Disposable getBasketballSurveySchedule(String season, final ApiCallback<List<MatchPlanBean>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_SCHEDULE_MATCH)).add("seasonId", season).asResponseList(MatchPlanBean.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballSurveySchedule$180(callback, list), new BasketballSurveyScheduleErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_HOMEPAGE_SCHEDULE_MATCH)).add("seasonId", season).asResponseList(MatchPlanBean.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballSurveySchedule$180(callback, list), new BasketballSurveyScheduleErrorConsumer(callback));
   }
 
   public Disposable getBasketballTeamRank(String groupId, String seasonId, int type, final ApiCallback<List<ScoreBasketballData>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_TEAM_RANK)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreBasketballData.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getBasketballTeamRank$192(callback, list), new BasketballTeamRankErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + BASKETBALL_TEAM_RANK)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreBasketballData.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getBasketballTeamRank$192(callback, list), new BasketballTeamRankErrorConsumer(callback));
   }
 
   /**
@@ -3498,11 +3497,11 @@ public class MatchHttpApi extends HttpApi {
    * consumer classes.
    */
   public Disposable getBasketballTeamStat(int matchId, int coefficient, final ApiCallback<BasketballTeamStat> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT)).add("matchId", matchId).add("period", coefficient).asResponse(BasketballTeamStat.class).to(RxLife.d(callback.getOwner())).subscribe(stat -> _lambda$getBasketballTeamStat$61(callback, stat), new BasketballTeamStatPeriodErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT)).add("matchId", matchId).add("period", coefficient).asResponse(BasketballTeamStat.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(stat -> _lambda$getBasketballTeamStat$61(callback, stat), new BasketballTeamStatPeriodErrorConsumer(callback));
   }
 
   public Disposable getBasketballTeamStat(int matchId, final ApiCallback<BasketballTeamStat> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT)).add("matchId", matchId).asResponse(BasketballTeamStat.class).to(RxLife.d(callback.getOwner())).subscribe(stat -> _lambda$getBasketballTeamStat$57(callback, stat), new BasketballTeamStatErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT)).add("matchId", matchId).asResponse(BasketballTeamStat.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(stat -> _lambda$getBasketballTeamStat$57(callback, stat), new BasketballTeamStatErrorConsumer(callback));
   }
 
   /**
@@ -3510,18 +3509,18 @@ public class MatchHttpApi extends HttpApi {
    * asResponse, so the callback gets it as text and must parse it itself.
    */
   public Disposable getBasketballTeamStatDetail(int matchId, String teamId, boolean isIndex, final ApiCallback<String> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT_DETAIL)).add("matchId", matchId).add("teamId", teamId).add("aggr", isIndex).asClass(String.class).to(RxLife.d(callback.getOwner())).subscribe(detail -> _lambda$getBasketballTeamStatDetail$59(callback, detail), new BasketballTeamStatDetailErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_BASKETBALL_TEAM_STAT_DETAIL)).add("matchId", matchId).add("teamId", teamId).add("aggr", isIndex).asClass(String.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(detail -> _lambda$getBasketballTeamStatDetail$59(callback, detail), new BasketballTeamStatDetailErrorConsumer(callback));
   }
 
   /**
    * Both ids are strings here, while most match calls in this class take an int matchId.
    */
   public Disposable getBookDataById(String matchId, String bookId, final ApiCallback<CompanyMatchOdd> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_ODD_BY_BOOK)).add("bookId", bookId).add("matchId", matchId).asResponse(CompanyMatchOdd.class).to(RxLife.d(callback.getOwner())).subscribe(odd -> _lambda$getBookDataById$4(callback, odd), new BookDataErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + MATCH_ODD_BY_BOOK)).add("bookId", bookId).add("matchId", matchId).asResponse(CompanyMatchOdd.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(odd -> _lambda$getBookDataById$4(callback, odd), new BookDataErrorConsumer(callback));
   }
 
   public Disposable getCoachInfo(int coachId, int matchId, int teamId, final ApiCallback<FootballCoachInfo> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FootballPathConstants.COACH_INFO)).add("coachId", coachId).add("matchId", matchId).add("teamId", teamId).asResponse(FootballCoachInfo.class).to(RxLife.d(callback.getOwner())).subscribe(info -> _lambda$getCoachInfo$164(callback, info), new CoachInfoErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FootballPathConstants.COACH_INFO)).add("coachId", coachId).add("matchId", matchId).add("teamId", teamId).asResponse(FootballCoachInfo.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(info -> _lambda$getCoachInfo$164(callback, info), new CoachInfoErrorConsumer(callback));
   }
 
   /**
@@ -3529,30 +3528,30 @@ public class MatchHttpApi extends HttpApi {
    * check here.
    */
   public Disposable getCurrentMatchPlayerInfo(int matchId, int playId, int teamId, int position, final ApiCallback<FootballPlayerInfoDetail> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FootballPathConstants.PLAYER_INFO_DETAIL)).add("matchId", matchId).add("playerId", playId).add("teamId", teamId).add("position", position).asResponse(FootballPlayerInfoDetail.class).to(RxLife.d(callback.getOwner())).subscribe(detail -> _lambda$getCurrentMatchPlayerInfo$162(callback, detail), new CurrentMatchPlayerErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FootballPathConstants.PLAYER_INFO_DETAIL)).add("matchId", matchId).add("playerId", playId).add("teamId", teamId).add("position", position).asResponse(FootballPlayerInfoDetail.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(detail -> _lambda$getCurrentMatchPlayerInfo$162(callback, detail), new CurrentMatchPlayerErrorConsumer(callback));
   }
 
   public Disposable getESportMatchAnchors(String matchId, final ApiCallback<MatchAnchorGroup> callback) {
     // This call uses getLiveBaseUrl() rather than getBaseUrl(), and its path is written inline
     // instead of held in a constant. Changing the base URL used by the other calls does not move
     // this one.
-    return getApi(UrlUtils.newRequest(HttpApi.getLiveBaseUrl() + "/anonymous/app/esport/match/live")).add("matchId", matchId).asResponse(MatchAnchorGroup.class).to(RxLife.d(callback.getOwner())).subscribe(group -> _lambda$getESportMatchAnchors$119(callback, group), new ESportMatchAnchorsErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getLiveBaseUrl() + "/anonymous/app/esport/match/live")).add("matchId", matchId).asResponse(MatchAnchorGroup.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(group -> _lambda$getESportMatchAnchors$119(callback, group), new ESportMatchAnchorsErrorConsumer(callback));
   }
 
   public Disposable getFBDistribution(Map<String, String> data, final ApiCallback<List<Distribution>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_GOAL_DISTRIBUTION)).addAll(data).asResponseList(Distribution.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getFBDistribution$144(callback, list), new FBDistributionErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_GOAL_DISTRIBUTION)).addAll(data).asResponseList(Distribution.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getFBDistribution$144(callback, list), new FBDistributionErrorConsumer(callback));
   }
 
   public Disposable getFBFeature(Map<String, String> data, final ApiCallback<AnalysisHistory> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_FEATURE_MATCH)).addAll(data).asResponse(AnalysisHistory.class).to(RxLife.d(callback.getOwner())).subscribe(history -> _lambda$getFBFeature$138(callback, history), new FBFeatureErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_FEATURE_MATCH)).addAll(data).asResponse(AnalysisHistory.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(history -> _lambda$getFBFeature$138(callback, history), new FBFeatureErrorConsumer(callback));
   }
 
   public Disposable getFBGoalNum(Map<String, String> data, final ApiCallback<BaseGoalInfo> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_GOAL_NUM)).addAll(data).asResponse(BaseGoalInfo.class).to(RxLife.d(callback.getOwner())).subscribe(info -> _lambda$getFBGoalNum$146(callback, info), new FBGoalNumErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_GOAL_NUM)).addAll(data).asResponse(BaseGoalInfo.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(info -> _lambda$getFBGoalNum$146(callback, info), new FBGoalNumErrorConsumer(callback));
   }
 
   public Disposable getFBHistory(Map<String, String> data, final ApiCallback<AnalysisFbHistory> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_HISTORY_MATCH)).addAll(data).asResponse(AnalysisFbHistory.class).to(RxLife.d(callback.getOwner())).subscribe(history -> _lambda$getFBHistory$134(callback, history), new FBHistoryErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_HISTORY_MATCH)).addAll(data).asResponse(AnalysisFbHistory.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(history -> _lambda$getFBHistory$134(callback, history), new FBHistoryErrorConsumer(callback));
   }
 
   /**
@@ -3561,15 +3560,15 @@ public class MatchHttpApi extends HttpApi {
    * reaches FBHostScoreTopErrorConsumer instead of the success path.
    */
   public Disposable getFBHostScoreTopData(Map<String, String> data, ListMapper<String, List<List<Bodan>>> listMapper, final ApiCallback<List<List<Bodan>>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_BO_DAN)).addAll(data).asResponse(String.class).map(listMapper).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getFBHostScoreTopData$150(callback, list), new FBHostScoreTopErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_BO_DAN)).addAll(data).asResponse(String.class).map(listMapper).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getFBHostScoreTopData$150(callback, list), new FBHostScoreTopErrorConsumer(callback));
   }
 
   public Disposable getFBRank(Map<String, String> data, final ApiCallback<LeaguePointGroup> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_LEAGUE_POINT)).addAll(data).asResponse(LeaguePointGroup.class).to(RxLife.d(callback.getOwner())).subscribe(group -> _lambda$getFBRank$140(callback, group), new FBRankErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_LEAGUE_POINT)).addAll(data).asResponse(LeaguePointGroup.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(group -> _lambda$getFBRank$140(callback, group), new FBRankErrorConsumer(callback));
   }
 
   public Disposable getFBRecent(Map<String, String> data, final ApiCallback<RecentHistory> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_RECENT_MATCH)).addAll(data).asResponse(RecentHistory.class).to(RxLife.d(callback.getOwner())).subscribe(history -> _lambda$getFBRecent$130(callback, history), new FBRecentErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_RECENT_MATCH)).addAll(data).asResponse(RecentHistory.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(history -> _lambda$getFBRecent$130(callback, history), new FBRecentErrorConsumer(callback));
   }
 
   /**
@@ -3577,11 +3576,11 @@ public class MatchHttpApi extends HttpApi {
    * goes to FBTrendsErrorConsumer.
    */
   public Disposable getFBTrends(Map<String, String> data, ListMapper<String, List<Trend>> listMapper, final ApiCallback<List<Trend>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_TREND_MATCH)).addAll(data).asResponse(String.class).map(listMapper).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getFBTrends$148(callback, list), new FBTrendsErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + API_GET_FB_TREND_MATCH)).addAll(data).asResponse(String.class).map(listMapper).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getFBTrends$148(callback, list), new FBTrendsErrorConsumer(callback));
   }
 
   public Disposable getFootballBankBest(int type, final ApiCallback<List<TeamArchive>> callback) {
-    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FOOTBALL_BANK_BEST)).add("type", type).asResponseList(TeamArchive.class).to(RxLife.d(callback.getOwner())).subscribe(list -> _lambda$getFootballBankBest$194(callback, list), new FootballBankBestErrorConsumer(callback));
+    return getApi(UrlUtils.newRequest(HttpApi.getBaseUrl() + FOOTBALL_BANK_BEST)).add("type", type).asResponseList(TeamArchive.class).to(RxLife.asOnMain(callback.getOwner())).subscribe(list -> _lambda$getFootballBankBest$194(callback, list), new FootballBankBestErrorConsumer(callback));
   }
 
     /*
@@ -3603,28 +3602,28 @@ public class MatchHttpApi extends HttpApi {
       // Both branches use the same path. Only the favorite branch sends matchIds under
       // favoriteMatchIds, together with all set to Boolean.FALSE. When isFavorite is false,
       // matchIds is ignored.
-      d data = !isFavorite ? this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).p(TeamDataTracking.class).b(e.d(callback.getOwner())) : this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).a("favoriteMatchIds", matchIds).a("all", Boolean.FALSE).p(TeamDataTracking.class).b(e.d(callback.getOwner()));
+      ObservableLife data = !isFavorite ? this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).p(TeamDataTracking.class).b(RxLife.asOnMain(callback.getOwner())) : this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).a("favoriteMatchIds", matchIds).a("all", Boolean.FALSE).p(TeamDataTracking.class).b(RxLife.asOnMain(callback.getOwner()));
       RxConsumer<TeamDataTracking> success = !isFavorite ? tracking -> _lambda$getFootballDataTracking$12(callback, tracking) : tracking -> _lambda$getFootballDataTracking$14(callback, tracking);
       // Each branch has its own error handler, so a failure in favorites mode is reported apart
       // from the full list.
       RxConsumer<Throwable> failed = !isFavorite ? new TrackingErrorHandler(callback) : new FavoriteTrackingErrorHandler(callback);
-      return data.b(success, failed);
+      return data.subscribe(success, failed);
    }
 
    public Disposable getFootballPlayerTransfer(String playerId, ApiCallback<FootballPlayerTransferRecord> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_TRANSFER)).a("playerId", playerId).p(FootballPlayerTransferRecord.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_TRANSFER)).a("playerId", playerId).p(FootballPlayerTransferRecord.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new PlayerTransferErrorHandler(callback));
    }
 
    public Disposable getFootballPlayerability(String playerId, ApiCallback<FootballPlayerAbility> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_ABILITY)).a("playerId", playerId).p(FootballPlayerAbility.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_ABILITY)).a("playerId", playerId).p(FootballPlayerAbility.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new PlayerAbilityErrorHandler(callback));
    }
 
    public Disposable getFootballStatBest(String seasonId, int statType, int type, int hostGuestType, ApiCallback<List<MatchLibBest>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + FOOTBALL_STAT_BEST)).a("type", type).a("seasonId", seasonId).a("statType", statType).a("hostGuestType", hostGuestType).q(MatchLibBest.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + FOOTBALL_STAT_BEST)).a("type", type).a("seasonId", seasonId).a("statType", statType).a("hostGuestType", hostGuestType).q(MatchLibBest.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getFootballStatBest$196(callback, response);
       }, new FootballStatBestErrorHandler(callback));
    }
@@ -3633,7 +3632,7 @@ public class MatchHttpApi extends HttpApi {
     * param is sent as given; no keys are added here.
     */
    public Disposable getHotScoreBottomList(Map<String, String> param, ApiCallback<List<HotScoreBottomData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_HOT_SCORE_BOTTOM)).c(param).q(HotScoreBottomData.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_HOT_SCORE_BOTTOM)).c(param).q(HotScoreBottomData.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getHotScoreBottomList$24(callback, response);
       }, new HotScoreBottomErrorHandler(callback));
    }
@@ -3720,7 +3719,7 @@ public class MatchHttpApi extends HttpApi {
    }
 
    public Disposable getHotSearchKey(ApiCallback<List<String>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_HOT_SEARCH)).q(String.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_HOT_SEARCH)).q(String.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new HotSearchKeyErrorHandler(callback));
    }
@@ -3730,13 +3729,13 @@ public class MatchHttpApi extends HttpApi {
     * MatchIndex lists, keyed by String, before the callback sees it.
     */
    public Disposable getIndex(String matchId, String userId, ListMapper<String, Map<String, List<MatchIndex>>> parser, ApiCallback<Map<String, List<MatchIndex>>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX)).a("matchId", matchId).a("userId", userId).p(String.class).D(parser).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX)).a("matchId", matchId).a("userId", userId).p(String.class).D(parser).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndex$128(callback, response);
       }, new IndexErrorHandler(callback));
    }
 
    public Disposable getIndexDetail(String matchId, String bookId, String typeId, ApiCallback<List<MatchIndex>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX_DETAIL)).a("matchId", matchId).a("bookId", bookId).a("typeId", typeId).q(MatchIndex.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX_DETAIL)).a("matchId", matchId).a("bookId", bookId).a("typeId", typeId).q(MatchIndex.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexDetail$126(callback, response);
       }, new IndexDetailErrorHandler(callback));
    }
@@ -3747,13 +3746,13 @@ public class MatchHttpApi extends HttpApi {
       String type = params.get("type");
       return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET)).c(params).p(IndexHistoryData.class).D((data) -> {
          return _lambda$getIndexHistory$121(type, data);
-      }).b(e.d(callback.getOwner())).b((response) -> {
+      }).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexHistory$122(callback, response);
       }, new IndexHistoryErrorHandler(callback));
    }
 
    public Disposable getIndexHistoryAll(String matchId, String bookId, String type, ApiCallback<List<IndexHistoryTotal>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET_TATOL)).a("matchId", matchId).a("bookId", bookId).a("type", type).q(IndexHistoryTotal.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET_TATOL)).a("matchId", matchId).a("bookId", bookId).a("type", type).q(IndexHistoryTotal.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexHistoryAll$124(callback, response);
       }, new IndexHistoryAllErrorHandler(callback));
    }
@@ -3763,7 +3762,7 @@ public class MatchHttpApi extends HttpApi {
     * rank rows.
     */
    public Disposable getIntegralCurrentTabData(long seasonId, ApiCallback<IntegralAppendInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_APPEND_INFO)).a("seasonId", seasonId).p(IntegralAppendInfo.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_APPEND_INFO)).a("seasonId", seasonId).p(IntegralAppendInfo.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralCurrentTabData$20(callback, response);
       }, new IntegralCurrentTabErrorHandler(callback));
    }
@@ -3773,7 +3772,7 @@ public class MatchHttpApi extends HttpApi {
     * single-argument overload above.
     */
    public Disposable getIntegralCurrentTabData(String groupId, long seasonId, int type, ApiCallback<List<ScoreData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_DATA_LIST)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).q(ScoreData.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_DATA_LIST)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).q(ScoreData.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralCurrentTabData$18(callback, response);
       }, new IntegralCurrentTabDataErrorHandler(callback));
    }
@@ -3783,19 +3782,19 @@ public class MatchHttpApi extends HttpApi {
     * methods take a long seasonId.
     */
    public Disposable getIntegralList(String seasonId, int type, ApiCallback<List<ScoreData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + SCORE_BOARD_LIST)).a("seasonId", seasonId).a("type", type).q(ScoreData.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + SCORE_BOARD_LIST)).a("seasonId", seasonId).a("type", type).q(ScoreData.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralList$10(callback, response);
       }, new IntegralListErrorHandler(callback));
    }
 
    public Disposable getIntegralPromotionDataList(String groupId, long seasonId, ApiCallback<List<FootballPromotionChart>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_PROMOTION_LIST)).a("groupId", groupId).a("seasonId", seasonId).q(FootballPromotionChart.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_PROMOTION_LIST)).a("groupId", groupId).a("seasonId", seasonId).q(FootballPromotionChart.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralPromotionDataList$22(callback, response);
       }, new IntegralPromotionErrorHandler(callback));
    }
 
    public Disposable getIntegralTabList(String seasonId, ApiCallback<List<IntegralTabBean>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_TABS)).a("seasonId", seasonId).q(IntegralTabBean.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_TABS)).a("seasonId", seasonId).q(IntegralTabBean.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralTabList$16(callback, response);
       }, new IntegralTabErrorHandler(callback));
    }
@@ -3804,13 +3803,13 @@ public class MatchHttpApi extends HttpApi {
     * The path comes from ApiPaths.JUDGE_INFO rather than from the constants in this class.
     */
    public Disposable getJudgeInfo(int matchId, int refereeId, int teamId, ApiCallback<FootballJudgeInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + ApiPaths.JUDGE_INFO)).a("matchId", matchId).a("refereeId", refereeId).a("teamId", teamId).p(FootballJudgeInfo.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + ApiPaths.JUDGE_INFO)).a("matchId", matchId).a("refereeId", refereeId).a("teamId", teamId).p(FootballJudgeInfo.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getJudgeInfo$166(callback, response);
       }, new JudgeInfoErrorHandler(callback));
    }
 
    public Disposable getLeagueDetail(String leagueId, String userId, ApiCallback<LeagueInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_SEASON_DETAIL)).a("leagueId", leagueId).a("userId", userId).p(LeagueInfo.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_SEASON_DETAIL)).a("leagueId", leagueId).a("userId", userId).p(LeagueInfo.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new LeagueDetailErrorHandler(callback));
    }
@@ -3820,25 +3819,25 @@ public class MatchHttpApi extends HttpApi {
     * held in a constant.
     */
    public Disposable getMatchAnchors(String matchId, ApiCallback<MatchAnchorGroup> callback) {
-      return this.getApi(UrlUtils.request(getLiveBaseUrl() + "/anonymous/app/match/live")).a("matchId", matchId).p(MatchAnchorGroup.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getLiveBaseUrl() + "/anonymous/app/match/live")).a("matchId", matchId).p(MatchAnchorGroup.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchAnchors$117(callback, response);
       }, new MatchAnchorsErrorHandler(callback));
    }
 
    public Disposable getMatchBaseballScore(int matchId, ApiCallback<BaseballScoreBean> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_BASEBALL_SCORE)).a("matchId", matchId).p(BaseballScoreBean.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_BASEBALL_SCORE)).a("matchId", matchId).p(BaseballScoreBean.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchBaseballScore$46(callback, response);
       }, new MatchBaseballScoreErrorHandler(callback));
    }
 
    public Disposable getMatchContrastSoccer(int matchId, ApiCallback<ContrastSoccerBean> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_CONTRAST_SOCCER)).a("matchId", matchId).p(ContrastSoccerBean.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_CONTRAST_SOCCER)).a("matchId", matchId).p(ContrastSoccerBean.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchContrastSoccer$42(callback, response);
       }, new MatchContrastSoccerErrorHandler(callback));
    }
 
    public Disposable getMatchData(String seasonId, ApiCallback<SoccerSurveyDigital> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + FootBall_HomePage_GaiKuang_MatchData)).a("seasonId", seasonId).p(SoccerSurveyDigital.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + FootBall_HomePage_GaiKuang_MatchData)).a("seasonId", seasonId).p(SoccerSurveyDigital.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchData$176(callback, response);
       }, new MatchDataErrorHandler(callback));
    }
@@ -3861,19 +3860,19 @@ public class MatchHttpApi extends HttpApi {
             data = ChannelCodec.convert(data);
             return data;
          }
-      }).b(e.d(callback.getOwner())).b((response) -> {
+      }).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new MatchDataListErrorHandler(callback));
    }
 
    public Disposable getMatchDataTab(int sportType, ApiCallback<List<MatchLibDataTab>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_TAB2)).a("sportType", sportType).q(MatchLibDataTab.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_TAB2)).a("sportType", sportType).q(MatchLibDataTab.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new MatchDataTabErrorHandler(callback));
    }
 
    public Disposable getMatchEvent(int matchId, ApiCallback<List<MatchTeamInfo2>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_ALL)).a("matchId", matchId).q(MatchTeamInfo2.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_ALL)).a("matchId", matchId).q(MatchTeamInfo2.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEvent$44(callback, response);
       }, new MatchEventErrorHandler(callback));
    }
@@ -3882,13 +3881,13 @@ public class MatchHttpApi extends HttpApi {
     * params is sent unchanged; the country filter keys are set by the caller.
     */
    public Disposable getMatchEventFilterCountryResult(HashMap<String, String> params, ApiCallback<MatchCountryResponse> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_COUNTRY_FILTER_LIST)).c(params).p(MatchCountryResponse.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_COUNTRY_FILTER_LIST)).c(params).p(MatchCountryResponse.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterCountryResult$6(callback, response);
       }, new MatchEventFilterCountryErrorHandler(callback));
    }
 
    public Disposable getMatchEventFilterTab(int type, ApiCallback<List<FilterConfig>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_FILTER_TAB)).a("type", type).q(FilterConfig.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_FILTER_TAB)).a("type", type).q(FilterConfig.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterTab$8(callback, response);
       }, new MatchEventFilterTabErrorHandler(callback));
    }
@@ -3897,7 +3896,7 @@ public class MatchHttpApi extends HttpApi {
     * params is sent unchanged; the tournament filter keys are set by the caller.
     */
    public Disposable getMatchEventFilterTournamentMatchResult(HashMap<String, String> params, ApiCallback<MatchEventFilterResponse> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_TOURNAMENT_MATCH)).c(params).p(MatchEventFilterResponse.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_TOURNAMENT_MATCH)).c(params).p(MatchEventFilterResponse.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterTournamentMatchResult$2(callback, response);
       }, new MatchEventFilterTournamentErrorHandler(callback));
    }
@@ -3907,13 +3906,13 @@ public class MatchHttpApi extends HttpApi {
     * returns a list of bar beans and the second a single FootballMatchEventProgress.
     */
    public Disposable getMatchEventProgressBar(int matchId, ApiCallback<List<FootballMatchEventProgressBarBean>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR)).a("matchId", matchId).q(FootballMatchEventProgressBarBean.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR)).a("matchId", matchId).q(FootballMatchEventProgressBarBean.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventProgressBar$38(callback, response);
       }, new MatchEventProgressBarErrorHandler(callback));
    }
 
    public Disposable getMatchEventProgressBar1(int matchId, ApiCallback<FootballMatchEventProgress> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR_2)).a("matchId", matchId).p(FootballMatchEventProgress.class).b(e.d(callback.getOwner())).b((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR_2)).a("matchId", matchId).p(FootballMatchEventProgress.class).b(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventProgressBar1$40(callback, response);
       }, new MatchEventProgressBar1ErrorHandler(callback));
    }
@@ -3998,8 +3997,8 @@ public class MatchHttpApi extends HttpApi {
     public Disposable getMatchItemWithTip(int matchId, final HttpCallback<Integer> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + String.format(MATCH_HAS_TIPS, matchId)))
                 .asClass(Integer.class)
-                .as(e.e(callback.getScope()))
-                .b(integer -> onMatchItemWithTip(callback, integer), new MatchItemWithTipErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getScope()))
+                .subscribe(integer -> onMatchItemWithTip(callback, integer), new MatchItemWithTipErrorConsumer(callback));
     }
 
     /**
@@ -4008,8 +4007,8 @@ public class MatchHttpApi extends HttpApi {
     public <T> Disposable getMatchTipsList(int matchId, final ApiCallback<List<MatchTipsBean>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + String.format(MATCH_TIPS_LIST, matchId)))
                 .asList(MatchTipsBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(tipsList -> onMatchTipsList(callback, tipsList), new MatchTipsListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(tipsList -> onMatchTipsList(callback, tipsList), new MatchTipsListErrorConsumer(callback));
     }
 
     public Disposable getMatchTournamentList(int searchType, String matchFilter, ApiCallback<List<MatchLibGroup>> callback) {
@@ -4020,16 +4019,16 @@ public class MatchHttpApi extends HttpApi {
                 .add("type", matchFilter)
                 .asList(MatchLibGroup.class)
                 .map(list -> _lambda$getMatchTournamentList$99(list))
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new TournamentListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new TournamentListErrorConsumer(callback));
     }
 
     public Disposable getMatchPhrase(int matchId, int sportId, int category, ApiCallback<List<MatchPhraseBean>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_PHRASE))
                 .add("matchId", matchId)
                 .asList(MatchPhraseBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> _lambda$getMatchPhrase$63(matchId, callback, matchPhraseBeans), new MatchPhraseErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(matchPhraseBeans -> _lambda$getMatchPhrase$63(matchId, callback, matchPhraseBeans), new MatchPhraseErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseEvent(int matchId, ApiCallback<List<MatchPhraseBean>> callback, int sportId) {
@@ -4037,8 +4036,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_PHRASEvent))
                 .add("matchId", matchId)
                 .asClass(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(response -> _lambda$getMatchPhraseEvent$65(callback, sportId, response), new MatchPhraseEventErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> _lambda$getMatchPhraseEvent$65(callback, sportId, response), new MatchPhraseEventErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseIncrease(int matchId, int updateNo, ApiCallback<List<MatchPhraseBean>> callback) {
@@ -4048,32 +4047,32 @@ public class MatchHttpApi extends HttpApi {
                 .add("matchId", matchId)
                 .add("id", updateNo)
                 .asList(MatchPhraseBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> _lambda$getMatchPhraseIncrease$67(callback, matchPhraseBeans), new MatchPhraseIncreaseErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(matchPhraseBeans -> _lambda$getMatchPhraseIncrease$67(callback, matchPhraseBeans), new MatchPhraseIncreaseErrorConsumer(callback));
     }
 
     public Disposable getMatchPhraseV8(int matchId, int sportId, int category, ApiCallback<List<MatchPhraseBean>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_PHRASE_V8))
                 .add("matchId", matchId)
                 .asList(MatchPhraseBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(matchPhraseBeans -> _lambda$getMatchPhraseV8$69(matchId, callback, matchPhraseBeans), new MatchPhraseV8ErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(matchPhraseBeans -> _lambda$getMatchPhraseV8$69(matchId, callback, matchPhraseBeans), new MatchPhraseV8ErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisScore(int matchId, ApiCallback<MatchScoreData> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_SCORE))
                 .add("matchId", matchId)
                 .asClass(MatchScoreData.class)
-                .as(e.d(callback.getOwner()))
-                .b(score -> _lambda$getMatchTennisScore$48(callback, score), new TennisScoreErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(score -> _lambda$getMatchTennisScore$48(callback, score), new TennisScoreErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisContrast(int matchId, ApiCallback<MatchStatsData> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_CONTRAST6))
                 .add("matchId", matchId)
                 .asClass(MatchStatsData.class)
-                .as(e.d(callback.getOwner()))
-                .b(stats -> _lambda$getMatchTennisContrast$50(callback, stats), new TennisContrastErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(stats -> _lambda$getMatchTennisContrast$50(callback, stats), new TennisContrastErrorConsumer(callback));
     }
 
     public Disposable getMatchTennisEvent(int matchId, ApiCallback<Map<String, List<TennisMatchEventBean>>> callback) {
@@ -4081,16 +4080,16 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_TENNIS_EVENT))
                 .add("matchId", matchId)
                 .asClass(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(response -> _lambda$getMatchTennisEvent$52(callback, response), new TennisEventErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(response -> _lambda$getMatchTennisEvent$52(callback, response), new TennisEventErrorConsumer(callback));
     }
 
     public Disposable getMatchLineup(int matchId, ApiCallback<MatchLineup> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_LINE_UP))
                 .add("matchId", matchId)
                 .asClass(MatchLineup.class)
-                .as(e.d(callback.getOwner()))
-                .b(lineup -> onMatchLineup(callback, lineup), new MatchLineupErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(lineup -> onMatchLineup(callback, lineup), new MatchLineupErrorConsumer(callback));
     }
 
     public Disposable getMatchLib(String searchType, String pointOption, ApiCallback<List<MatchLibGroup>> callback) {
@@ -4099,24 +4098,24 @@ public class MatchHttpApi extends HttpApi {
                 .add("continent", searchType)
                 .add("sportId", pointOption)
                 .asList(MatchLibGroup.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibErrorConsumer(callback));
     }
 
     public Disposable getMatchLibFollow(String userId, ApiCallback<List<MatchLib>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_FOLLOW_LIST))
                 .add("userId", userId)
                 .asList(MatchLib.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibFollowErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibFollowErrorConsumer(callback));
     }
 
     public Disposable getMatchLibNearMatch(String pointOption, ApiCallback<List<MatchLib>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_NEAR_LIST))
                 .add("sportId", pointOption)
                 .asList(MatchLib.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibNearMatchErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibNearMatchErrorConsumer(callback));
     }
 
     public Disposable getMatchLibArchiveList(int tabType, int section, ApiCallback<List<TeamArchive>> callback) {
@@ -4124,8 +4123,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("type", tabType)
                 .add("sportType", section)
                 .asList(TeamArchive.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibArchiveListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibArchiveListErrorConsumer(callback));
     }
 
     public Disposable getMatchLibBestList(String seasonId, int type, int gender, int page, ApiCallback<List<MatchLibBest>> callback) {
@@ -4139,16 +4138,16 @@ public class MatchHttpApi extends HttpApi {
                 .add("page", 1)
                 .add("limit", 50)
                 .asList(MatchLibBest.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibBestListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibBestListErrorConsumer(callback));
     }
 
     public Disposable getMatchLibDetailInfo(String seasonId, ApiCallback<MatchLibInfo> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_INFO))
                 .add("seasonId", seasonId)
                 .asClass(MatchLibInfo.class)
-                .as(e.d(callback.getOwner()))
-                .b(info -> callback.onSuccess(info), new MatchLibDetailInfoErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(info -> callback.onSuccess(info), new MatchLibDetailInfoErrorConsumer(callback));
     }
 
     public Disposable getMatchLibDetailInfoBarStat(String seasonId, BaseMatchLibInfoVM.MatchTask task, ApiCallback<List<List<BarChartItem>>> callback) {
@@ -4167,30 +4166,30 @@ public class MatchHttpApi extends HttpApi {
                         return res;
                     }
                 })
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MatchLibBarStatErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MatchLibBarStatErrorConsumer(callback));
     }
 
     public Disposable getMatchLibDetailInfoSeasonSurveyBest(String seasonId, ApiCallback<MatchLibInfoSeasonTeamStat> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_SEASON_SURVEY_BEST))
                 .add("seasonId", seasonId)
                 .asClass(MatchLibInfoSeasonTeamStat.class)
-                .as(e.d(callback.getOwner()))
-                .b(data -> callback.onSuccess(data), new MatchLibSurveyBestErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> callback.onSuccess(data), new MatchLibSurveyBestErrorConsumer(callback));
     }
 
     public Disposable getMoreCompany(ApiCallback<CusResDataBean> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + API_GET_FB_INDEX_MORE_COMPANY))
                 .asClass(CusResDataBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(res -> callback.onSuccess(res), new MoreCompanyErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(res -> callback.onSuccess(res), new MoreCompanyErrorConsumer(callback));
     }
 
     public Disposable getMyBook(ApiCallback<List<CusDataBean>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + API_GET_FB_INDEX_MY_BOOK))
                 .asList(CusDataBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> callback.onSuccess(list), new MyBookErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> callback.onSuccess(list), new MyBookErrorConsumer(callback));
     }
 
     public Disposable getOddsFilter(String date, int status, int type, ApiCallback<FilterOddsAllBean> callback) {
@@ -4202,8 +4201,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("date", date)
                 .add("bookId", String.valueOf(Constants.ScoreSetConstant.Companion.getFootball_odds_company_id()))
                 .asClass(FilterOddsAllBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(bean -> callback.onSuccess(bean), new OddsFilterErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(bean -> callback.onSuccess(bean), new OddsFilterErrorConsumer(callback));
     }
 
     public Disposable getPLMath(Map<String,String> paras,ApiCallback<String> callback){
@@ -4211,8 +4210,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + API_GET_FB_TREND_MATCH))
                 .addAll(paras)
                 .asResponse(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(s -> onPLMath(callback, s), new PLMathErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> onPLMath(callback, s), new PLMathErrorConsumer(callback));
     }
 
     /**
@@ -4260,8 +4259,8 @@ public class MatchHttpApi extends HttpApi {
 
     public Disposable getMatchPlayInfo(int id, final ApiCallback<MatchItemBean> callback) {
         return getMatchPlayInfo(id)
-                .as(e.d(callback.getOwner()))
-                .b(matchItemBean -> onMatchPlayInfo(callback, matchItemBean), new MatchPlayInfoErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(matchItemBean -> onMatchPlayInfo(callback, matchItemBean), new MatchPlayInfoErrorConsumer(callback));
     }
 
     public Disposable getMatchPlanList(String matchId, ApiCallback<List<MatchPlanBean>> callback) {
@@ -4269,8 +4268,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + FootBall_HomePage_GaiKuang_MatchList))
                 .add("seasonId", matchId)
                 .asList(MatchPlanBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(list -> onMatchPlanList(callback, list), new MatchPlanListErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(list -> onMatchPlanList(callback, list), new MatchPlanListErrorConsumer(callback));
     }
 
     public Disposable getMatchZiLiao(String matchId, ApiCallback<SoccerSurveyInfo> callback) {
@@ -4278,8 +4277,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + FootBall_HomePage_GaiKuang_Match_ZiLiao))
                 .add("seasonId", matchId)
                 .asClass(SoccerSurveyInfo.class)
-                .as(e.d(callback.getOwner()))
-                .b(data -> onMatchZiLiao(callback, data), new MatchZiLiaoErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(data -> onMatchZiLiao(callback, data), new MatchZiLiaoErrorConsumer(callback));
     }
 
     public Disposable getMatchPlayPlaceInfo(final String id, final ApiCallback<MatchItemBean> callback) {
@@ -4312,8 +4311,8 @@ public class MatchHttpApi extends HttpApi {
                         return val;
                     }
                 })
-                .as(e.d(callback.getOwner()))
-                .b(matchItemBean -> onMatchPlayPlaceInfo(callback, matchItemBean), new MatchPlayPlaceInfoErrorConsumer(callback));
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(matchItemBean -> onMatchPlayPlaceInfo(callback, matchItemBean), new MatchPlayPlaceInfoErrorConsumer(callback));
     }
 
 
@@ -4353,8 +4352,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + MATCH_SEASONS_LIST))
                 .add("leagueId", leagueId)
                 .asClass(MatchLibSeasonResponse.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4430,8 +4429,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + url))
                 .add("seasonId", seasonId)
                 .asClass(RoundInfoResponse.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4455,8 +4454,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("groupId", groupId)
                 .add("round", round)
                 .asClass(ScheduleMatchResponse.class)
-                .as(e.d(callback.getOwner()))
-                .b(new RxConsumer<ScheduleMatchResponse>() {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(new RxConsumer<ScheduleMatchResponse>() {
                     @Override
                     public void accept(ScheduleMatchResponse response) throws Exception {
                         // Before the callback sees them, every match's asiaRateStr and
@@ -4484,8 +4483,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("userId", userId)
                 .add("sportType", sportType)
                 .asClass(AttentionResultBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4498,8 +4497,8 @@ public class MatchHttpApi extends HttpApi {
     public Disposable resetBook(final ApiCallback<List<CusDataBean>> callback) {
         return getApi(UrlUtils.post(getBaseUrl() + API_GET_FB_INDEX_RESET_MY_BOOK))
                 .asList(CusDataBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4514,8 +4513,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("userId", userId)
                 .add("list", list)
                 .asClass(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4552,8 +4551,8 @@ public class MatchHttpApi extends HttpApi {
                         return list;
                     }
                 })
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4567,8 +4566,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_Rank_Player))
                 .add("seasonId", seasonId)
                 .asList(MatchLibRankData.PlayerRank.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onRankPlayerResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4579,8 +4578,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_Rank_Fifa))
                 .add("seasonId", seasonId)
                 .asList(MatchLibRankData.FifaRank.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onRankFifaResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4591,8 +4590,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_Rank_extend))
                 .add("seasonId", seasonId)
                 .asClass(MatchLibRankData.Extend.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onRankExtendResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4605,8 +4604,8 @@ public class MatchHttpApi extends HttpApi {
     public Disposable getRankAllDataSelect(final ApiCallback<List<SelectItem>> callback) {
         return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_Activity_Rank_Select))
                 .asList(SelectItem.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onRankAllDataSelectResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4626,8 +4625,8 @@ public class MatchHttpApi extends HttpApi {
             return getApi(UrlUtils.get(getBaseUrl() + URL_MATCH_LIB_Activity_Rank_Club))
                     .addAll(map)
                     .asClass(com.alibaba.fastjson.JSONObject.class)
-                    .as(e.d(callback.getOwner()))
-                    .b(result -> {
+                    .as(RxLife.asOnMain(callback.getOwner()))
+                    .subscribe(result -> {
                         _lambda$getRankAllData$210(callback, result);
                     }, e -> {
                         callback.onError(e);
@@ -4640,8 +4639,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + url))
                 .addAll(map)
                 .asList(FifaRankData.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onRankAllDataCountryResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4661,8 +4660,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("sportId", sportId)
                 .add("userId", UserManager.isLogin() ? UserManager.getUserId() : ResourceUtils.getGuestId())
                 .asList(SettingData.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onSettingPushListResult(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4704,8 +4703,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.post(getBaseUrl() + SETTING_SET_CANCEL_PUSH))
                 .setJsonParams(str)
                 .asClass(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     onSetPushSuccess(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4722,8 +4721,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + RELATE_LEAGUE_LIST))
                 .add("leagueId", leagueId)
                 .asClass(String.class)
-                .as(e.d(callback.getOwner()))
-                .b(s -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> {
                     onRelateLeagueListResult(callback, s);
                 }, e -> {
                     callback.onError(e);
@@ -4746,8 +4745,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("userId", getUid())
                 .add("matchId", matchId)
                 .asClass(String.class)
-                .as(e.e(callback.getScope()))
-                .b(s -> {
+                .as(RxLife.asOnMain(callback.getScope()))
+                .subscribe(s -> {
                     callback.onSuccess(s);
                 }, e -> {
                     callback.onError(e);
@@ -4800,8 +4799,8 @@ public class MatchHttpApi extends HttpApi {
                         return liveSearch;
                     }
                 })
-                .as(e.d(callback.getOwner()))
-                .b(liveSearch -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(liveSearch -> {
                     onPostLiveSearchSuccess(callback, liveSearch);
                 }, e -> {
                     callback.onError(e);
@@ -4815,8 +4814,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + (isBasketball ? DATA_BASKETBALL_PLAYER_MATCH_TIME_SELECT : DATA_FOOTBALL_PLAYER_MATCH_TIME_SELECT)))
                 .add("playerId", playerId)
                 .asList(MatchLibTeamSeason.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);
@@ -4832,8 +4831,8 @@ public class MatchHttpApi extends HttpApi {
         return getApi(UrlUtils.get(getBaseUrl() + SCORE_BOARD_LIST))
                 .add("seasonId", seasonId)
                 .asList(ScoreData.class)
-                .as(e.e(responseHttpCallback.getScope()))
-                .b(scoreDatas -> {
+                .as(RxLife.asOnMain(responseHttpCallback.getScope()))
+                .subscribe(scoreDatas -> {
                     onScoreBoardListSuccess(responseHttpCallback, scoreDatas);
                 }, e -> {
                     responseHttpCallback.onError(e);
@@ -4856,8 +4855,8 @@ public class MatchHttpApi extends HttpApi {
             callback.add("statType", statType);
         }
         return callback.asClass(MatchDetailShooterRankBean.class)
-                .as(e.e(responseHttpCallback.getScope()))
-                .b(matchDetailShooterRankBeans -> {
+                .as(RxLife.asOnMain(responseHttpCallback.getScope()))
+                .subscribe(matchDetailShooterRankBeans -> {
                     onPlayerShooterRankResult(responseHttpCallback, matchDetailShooterRankBeans);
                 }, e -> {
                     responseHttpCallback.onError(e);
@@ -4880,8 +4879,8 @@ public class MatchHttpApi extends HttpApi {
         // seasonId is given.
         callback.add("statType", statType);
         return callback.asList(MatchDetailBallRankBeanItemBean.class)
-                .as(e.e(responseHttpCallback.getScope()))
-                .b(matchDetailBallRank -> {
+                .as(RxLife.asOnMain(responseHttpCallback.getScope()))
+                .subscribe(matchDetailBallRank -> {
                     onPlayerBallRankResult(responseHttpCallback, matchDetailBallRank);
                 }, e -> {
                     responseHttpCallback.onError(e);
@@ -4900,8 +4899,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("teamId", teamId)
                 .add("position", position)
                 .asClass(FootballPlayerInfo.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     _lambda$getPlayerInfo$160(callback, result);
                 }, e -> {
                     callback.onError(e);
@@ -4916,8 +4915,8 @@ public class MatchHttpApi extends HttpApi {
                 .add("teamId", teamId)
                 .add("seasonId", season)
                 .asClass(FootballPlayerListBean.class)
-                .as(e.d(callback.getOwner()))
-                .b(result -> {
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> {
                     callback.onSuccess(result);
                 }, e -> {
                     callback.onError(e);

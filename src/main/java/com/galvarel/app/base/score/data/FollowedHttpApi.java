@@ -10,7 +10,7 @@ import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.data.bean.MissionAuthorBean;
 import com.galvarel.app.base.common.data.bean.MissionBaseBean;
 import com.galvarel.app.base.score.utils.YaPanTransformation;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public class FollowedHttpApi extends HttpApi {
     public Disposable addFollowed4User(int matchId, int sportType, String leagueId, HttpCallback<ApiResponse<List<String>>> callback) {
         String userId = loadUserId();
         return buildAddObservable(userId, matchId, sportType)
-                .as(e.e(callback.getScope()))
+                .as(RxLife.asOnMain(callback.getScope()))
                 .subscribe(apiResponse -> {
                     if (apiResponse != null && apiResponse.getCode() == 200) {
                         //保存数据
@@ -237,7 +237,7 @@ public class FollowedHttpApi extends HttpApi {
     public Disposable cancelFollowed4Device(int matchId, int sportType, HttpCallback<ApiResponse<String>> callback) {
         String deviceId = getDeviceId();
         return buildCancelObservable(deviceId, matchId, sportType)
-                .as(e.e(callback.getScope()))
+                .as(RxLife.asOnMain(callback.getScope()))
                 .subscribe(apiResponse -> {
                     if (apiResponse != null && apiResponse.getCode() == 200) {
                         //删除关注数据
@@ -290,7 +290,7 @@ public class FollowedHttpApi extends HttpApi {
     public Disposable cancelFollowed4User(int matchId, int sportType, HttpCallback<ApiResponse<String>> callback) {
         String userId = loadUserId();
         return buildCancelObservable(userId, matchId, sportType)
-                .as(e.e(callback.getScope()))
+                .as(RxLife.asOnMain(callback.getScope()))
                 .subscribe(apiResponse -> {
                     if (apiResponse != null && apiResponse.getCode() == 200) {
                         //删除关注数据
@@ -318,7 +318,7 @@ public class FollowedHttpApi extends HttpApi {
         // constants used elsewhere in this class.
         return getApi(UrlUtils.get(ApiConfig.getInstance().getHost() + RANDOM_ANCHOR_URL))
                 .asObject(RandomAnchorInfo.class)
-                .as(e.e(callback.getScope()))
+                .as(RxLife.asOnMain(callback.getScope()))
                 .subscribe(
                         randomAnchorInfo -> callback.onSuccess(randomAnchorInfo)
                         , new AnchorHomeGuidInfoErrorConsumer(callback)
@@ -334,7 +334,7 @@ public class FollowedHttpApi extends HttpApi {
         // Same flow as getAnchorHomeGuidInfo against the realanchor path.
         return getApi(UrlUtils.get(ApiConfig.getInstance().getHost() + RANDOM_ANCHOR_URL1))
                 .asObject(RandomAnchorInfo.class)
-                .as(e.e(callback.getScope()))
+                .as(RxLife.asOnMain(callback.getScope()))
                 .subscribe(
                         randomAnchorInfo -> {
                             callback.onSuccess(randomAnchorInfo);
@@ -352,7 +352,7 @@ public class FollowedHttpApi extends HttpApi {
         return getApi(UrlUtils.get(FollowedHttpApi.MISSION_AUTHOR_LIST))
                 .add("userId", userId)
                 .asList(MissionAuthorBean.class)
-                .as(e.e(httpCallback.getScope()))
+                .as(RxLife.asOnMain(httpCallback.getScope()))
                 .subscribe(bean -> httpCallback.onSuccess(bean), new AuthorMissionListErrorConsumer(httpCallback));
     }
 
@@ -366,7 +366,7 @@ public class FollowedHttpApi extends HttpApi {
         // MISSION_ADD_FRIEND_URL + "/3/abc".
         return getApi(UrlUtils.get(FollowedHttpApi.MISSION_ADD_FRIEND_URL + "/" + taskType + "/" + qid))
                 .asObject(AddFriendInfo.class)
-                .as(e.e(httpCallBack.getScope()))
+                .as(RxLife.asOnMain(httpCallBack.getScope()))
                 .subscribe(userRankInfo -> httpCallBack.onSuccess(userRankInfo)
                         , new MissionAddFriendErrorConsumer(httpCallBack));
     }
@@ -384,7 +384,7 @@ public class FollowedHttpApi extends HttpApi {
         return getApi(UrlUtils.post(FollowedHttpApi.MISSION_URL))
                 .add("userId", UserManager.getUserId())
                 .asObject(MissionBaseBean.class)
-                .as(e.e(httpCallBack.getScope()))
+                .as(RxLife.asOnMain(httpCallBack.getScope()))
                 .subscribe(missionBaseBean -> httpCallBack.onSuccess(missionBaseBean)
                         , new MissionDataErrorConsumer(httpCallBack)
                 );
@@ -401,7 +401,7 @@ public class FollowedHttpApi extends HttpApi {
     public Disposable getEchatUrl(HttpCallback<ServiceBean> httpCallBack) {
         return getApi(UrlUtils.get(FollowedHttpApi.ECHAT_URL))
                 .asObject(ServiceBean.class)
-                .as(e.e(httpCallBack.getScope()))
+                .as(RxLife.asOnMain(httpCallBack.getScope()))
                 .subscribe(bean -> httpCallBack.onSuccess(bean), throwable -> {
                     ApiException apiException = new ApiException(throwable);
                     httpCallBack.onFailed(apiException.getCode(), apiException.getMsg());
@@ -415,7 +415,7 @@ public class FollowedHttpApi extends HttpApi {
         return getApi(UrlUtils.post(FollowedHttpApi.MISSION_LIST_URL))
                 .add("taskTypeId", taskTypeId)
                 .asObject(MissionData.class)
-                .as(e.e(httpCallBack.getScope()))
+                .as(RxLife.asOnMain(httpCallBack.getScope()))
                 .subscribe(missionData -> httpCallBack.onSuccess(missionData)
                         , new MissionListErrorConsumer(httpCallBack)
                 );

@@ -24,7 +24,7 @@ import com.galvarel.app.base.baselib.data.match.LivePackData;
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -575,7 +575,7 @@ public class LiveChatVM extends BaseViewModel {
    public void updateUserInfo() {
       UserInfo userInfo = UserManager.getUserInfo();
       if (userInfo != null) {
-         api.getApi(UrlUtils.formatUrl(this.fillQuery(LiveHttpApi.USER_INFO_URL, "userId", this.getUid()))).p(UserInfo.class).b(e.d(this)).b((info) -> {
+         api.getApi(UrlUtils.formatUrl(this.fillQuery(LiveHttpApi.USER_INFO_URL, "userId", this.getUid()))).p(UserInfo.class).b(RxLife.asOnMain(this)).subscribe((info) -> {
             if (info != null) {
                // User info is re-read here so the update lands on the currently cached object.
                UserInfo tmp = UserManager.getUserInfo();

@@ -102,7 +102,7 @@ public class MatchDetailVM extends BaseScoreVM {
         // The tips and match info results arrive in either order, so each value is dispatched by
         // its runtime type.
         ObservableStream.merge(reqTips, reqMatchInfo)
-                .as(RxLife.d(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(obj -> {
                     if (obj instanceof Integer) {
                         matchTipSuccess.setData((Integer) obj);
@@ -217,7 +217,7 @@ public class MatchDetailVM extends BaseScoreVM {
             matchHttpApi.getApi(UrlUtils.formatUrl(VideoApiConfig.getUrl()))
                     .addAll(data)
                     .asClass(String.class)
-                    .as(RxLife.d(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(s -> {
                         Logan.d("getVideoPlayUrl s:" + s);
                         VideoSignUtil.PlayUrlResult bean = new Gson().fromJson(s, VideoSignUtil.PlayUrlResult.class);

@@ -25,7 +25,7 @@ import com.galvarel.app.base.baselib.data.match.LivePackData;
 import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.callback.ApiCallback;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -543,7 +543,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         // Runs only when a user is cached. The user id is substituted into the path before the
         // path is URL-encoded.
         if (UserManager.getUserInfo() != null) {
-            this.api.getApi(UrlUtils.encodeUrl(fillQuery(LiveHttpApi.USER_INFO_PATH, "userId", getUid()))).p(UserInfo.class).b(e.d(this)).b(userInfo -> {
+            this.api.getApi(UrlUtils.encodeUrl(fillQuery(LiveHttpApi.USER_INFO_PATH, "userId", getUid()))).p(UserInfo.class).b(RxLife.asOnMain(this)).subscribe(userInfo -> {
                 if (userInfo != null) {
                     UserInfo currentUser = UserManager.getUserInfo();
                     if (currentUser != null) {

@@ -14,7 +14,7 @@ import com.galvarel.app.base.common.base.BaseViewModel;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import com.galvarel.app.base.score.data.FollowedHttpApi;
 import com.galvarel.app.base.score.utils.YaPanTransformation;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.RxLife;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -314,8 +314,8 @@ public class FollowedVM extends BaseViewModel {
                     return matchScheduleListItemResponseBean;
                 })
                 .observeOn(MainThreadScheduler.mainThread())
-                .as(e.d(this))
-                .b(matchScheduleListItemResponseBeans -> attentionDataList.setData(matchScheduleListItemResponseBeans, refreshType)
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchScheduleListItemResponseBeans -> attentionDataList.setData(matchScheduleListItemResponseBeans, refreshType)
                         , throwable -> { ApiException apiException = new ApiException(throwable); attentionDataList.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType); }));
     }
 
@@ -369,8 +369,8 @@ public class FollowedVM extends BaseViewModel {
         }
         onScopeStart(getExtendsObservable(params)
                 .observeOn(MainThreadScheduler.mainThread())
-                .as(e.d(this))
-                .b(matchEntityExtendsListItemResponseBean -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(matchEntityExtendsListItemResponseBean -> {
                     if (matchEntityExtendsListItemResponseBean != null) {
                         HashMap<Integer, MatchExtendsEntity> map = matchEntityExtendsListItemResponseBean.extendsMap;
                         if (map != null && map.size() > 0) {

@@ -11,8 +11,8 @@ import com.galvarel.app.base.baselib.widget.drag.MatchLib;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import com.galvarel.app.base.score.data.HotMatchScoreBean;
 import com.galvarel.app.base.score.utils.Constants;
-import com.rxjava.rxlife.d;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.scorenet.sncomponent.loglib.Logan;
 
 import java.util.HashMap;
@@ -95,11 +95,11 @@ public class HotMatchVM extends BaseScoreVM {
         // zip emits only when all three streams emit. Period and odds failures fall back to
         // PeriodFallback and OddsFallback, so only a failure of the main request reaches the error
         // handler.
-        onScopeStart(((d) ObservableStream
+        onScopeStart(((ObservableLife) ObservableStream
                 .zip(observableStream, getPeriodObservable(map).onErrorResumeNext(ObservableStream.just(PeriodFallback.create())), getOddsObservable(map).onErrorResumeNext(ObservableStream.just(OddsFallback.create())))
                 .observeOn(MainThreadScheduler.mainThread())
-                .as(e.d(this)))
-                .b(new HotMatchResultConsumer(map.toString(), this, refreshType), (OnError) apiException -> {
+                .as(RxLife.asOnMain(this)))
+                .subscribe(new HotMatchResultConsumer(map.toString(), this, refreshType), (OnError) apiException -> {
                     Logan.d("hot--> reqeust end");
                     hotMatchDataResult.setError(apiException.getErrorCode(), apiException.getErrorMsg(), refreshType);
                 }));

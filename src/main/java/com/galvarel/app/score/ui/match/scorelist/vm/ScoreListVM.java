@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.galvarel.app.base.baselib.api.MatchHttpApi;
 import com.galvarel.app.base.baselib.data.response.MatchScheduleTodayResponse;
 import com.galvarel.app.base.common.livedata.LiveDataWrap;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.RxLife;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,8 +72,8 @@ public class ScoreListVM extends BaseScoreVM {
                     return new ArrayList<MatchItem2>();
                 })
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .a(matchItems -> matchCacheDataResult.setData(matchItems));
+                .b(RxLife.asOnMain(this))
+                .subscribe(matchItems -> matchCacheDataResult.setData(matchItems));
     }
 
 
@@ -125,8 +125,8 @@ public class ScoreListVM extends BaseScoreVM {
         // after userId and isFormated have been added, so those keys are part of that string.
         onScopeStart(ObservableStream.F(matchApi, period, odds)
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .b(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType)));
+                .b(RxLife.asOnMain(this))
+                .subscribe(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType)));
         // Events are requested only for sport type 1.
         if (getSportType(param) == 1) {
             getMatchDataListEvents(param, refreshType);
@@ -159,8 +159,8 @@ public class ScoreListVM extends BaseScoreVM {
         ObservableStream<ExtendsResult> observableSource = getExtendsObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .b(extendsResponse -> {
+                .b(RxLife.asOnMain(this))
+                .subscribe(extendsResponse -> {
                     // The stamp is saved only when at least one item came back. An empty response
                     // does not hold off the next timer refresh.
                     if(extendsResponse != null && extendsResponse.items != null && extendsResponse.items.size() > 0){
@@ -182,8 +182,8 @@ public class ScoreListVM extends BaseScoreVM {
         ObservableStream<MatchOddsResult> observableSource = getOddsObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .b(oddsResponse -> matchDataListOddsResult.setData(oddsResponse, refreshType),
+                .b(RxLife.asOnMain(this))
+                .subscribe(oddsResponse -> matchDataListOddsResult.setData(oddsResponse, refreshType),
                         new OddsErrorConsumer(this, refreshType)));
     }
 
@@ -200,8 +200,8 @@ public class ScoreListVM extends BaseScoreVM {
         ObservableStream<MatchPeriodResult> observableSource = getPeriodObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .b(periodResponse -> matchDataListAssistResult.setData(periodResponse, refreshType),
+                .b(RxLife.asOnMain(this))
+                .subscribe(periodResponse -> matchDataListAssistResult.setData(periodResponse, refreshType),
                         new PeriodErrorConsumer(this, refreshType)));
     }
 
@@ -226,8 +226,8 @@ public class ScoreListVM extends BaseScoreVM {
         ObservableStream<MatchStaticInfoResult> observableSource = getStaticInfoObservable(param);
         onScopeStart(observableSource
                 .H(MainThreadScheduler.a())
-                .b(e.d(this))
-                .b(staticInfoResponse -> {
+                .b(RxLife.asOnMain(this))
+                .subscribe(staticInfoResponse -> {
                     if(staticInfoResponse != null && staticInfoResponse.items != null && staticInfoResponse.items.size() > 0){
                         MatchStaticInfoCache.setLastUpdateTime(sportType,System.currentTimeMillis());
                     }

@@ -1,7 +1,6 @@
-// Stand-in for RxLife 2.x (com.rxjava.rxlife.ObservableLife, minified d): an Observable bound to a
+// Stand-in for RxLife 2.x (com.rxjava.rxlife.ObservableLife): an Observable bound to a
 // lifecycle owner (disposed when the owner is destroyed) or to a Scope (told of start and end),
 // delivering on the main thread (the asOnMain form: the app's callbacks set LiveData and views).
-// b(...) is the minified subscribe.
 package com.rxjava.rxlife;
 
 import android.os.Handler;
@@ -19,13 +18,13 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import unnamed.RequestDisposable;
 
-public class d<T> {
+public class ObservableLife<T> {
 
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
     private final Scope scope;
 
-    d(Observable<T> upstream, LifecycleOwner owner, Scope scope) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner, Scope scope) {
         this.upstream = upstream.observeOn(AndroidSchedulers.mainThread());
         this.owner = owner;
         this.scope = scope;
@@ -63,18 +62,6 @@ public class d<T> {
         }
         upstream.subscribe(observer);
         return life;
-    }
-
-    public RequestDisposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    public RequestDisposable b(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    public RequestDisposable a(Consumer<? super T> onNext) {
-        return subscribe(onNext);
     }
 
     private final class LifeDisposable implements RequestDisposable, LifecycleEventObserver {
