@@ -22,36 +22,36 @@ public class DispatchPushEvent {
      */
     public static void proxyDispatchPushEvent(MatchScheduleListItemBean bean) {
         try {
-            DispatchMatchBean obj = new DispatchMatchBean();
-            obj.setGameScore(bean.getGameScore());
-            obj.setGuestGameScore(bean.getGuestGameScore());
-            obj.setHostGameScore(bean.getHostGameScore());
-            obj.setGuestHalfScore(bean.getGuestHalfScore());
-            obj.setHostHalfScore(bean.getHostHalfScore());
+            DispatchMatchBean matchBean = new DispatchMatchBean();
+            matchBean.setGameScore(bean.getGameScore());
+            matchBean.setGuestGameScore(bean.getGuestGameScore());
+            matchBean.setHostGameScore(bean.getHostGameScore());
+            matchBean.setGuestHalfScore(bean.getGuestHalfScore());
+            matchBean.setHostHalfScore(bean.getHostHalfScore());
             // A NullPointerException here skips the rest of this block, leaving those values at 0,
             // and the event is still posted.
             try {
-                obj.setGuestTeamScore(bean.getGuestTeamScore());
-                obj.setHostTeamScore(bean.getHostTeamScore());
-                obj.setGuestCurrentDisk(bean.getGuestCurrentDisk());
-                obj.setHostCurrentDisk(bean.getHostCurrentDisk());
+                matchBean.setGuestTeamScore(bean.getGuestTeamScore());
+                matchBean.setHostTeamScore(bean.getHostTeamScore());
+                matchBean.setGuestCurrentDisk(bean.getGuestCurrentDisk());
+                matchBean.setHostCurrentDisk(bean.getHostCurrentDisk());
             } catch (NullPointerException e) {
             }
-            obj.setSportId(bean.getSportType());
-            obj.setMatchId(bean.getMatchId());
-            obj.setMatchStatus(bean.getStatus());
-            obj.setMatchTime(bean.getMatchTime());
-            obj.setMatchStatusCode(bean.getStatusCode());
-            obj.setMatchStatusDesc(bean.getStatusLable());
-            obj.setSide(bean.getSide());
-            obj.setTimePlayed(bean.getTimePlayed());
-            obj.setUpdateTimestamp(bean.updateTimestamp);
+            matchBean.setSportId(bean.getSportType());
+            matchBean.setMatchId(bean.getMatchId());
+            matchBean.setMatchStatus(bean.getStatus());
+            matchBean.setMatchTime(bean.getMatchTime());
+            matchBean.setMatchStatusCode(bean.getStatusCode());
+            matchBean.setMatchStatusDesc(bean.getStatusLable());
+            matchBean.setSide(bean.getSide());
+            matchBean.setTimePlayed(bean.getTimePlayed());
+            matchBean.setUpdateTimestamp(bean.updateTimestamp);
             // Without penalty data, cornerKicks stays null.
             if (bean.getPenalty() != null) {
-                obj.setCornerKicks(new CornerKicks(bean.getPenalty().getHostCorner(), bean.getPenalty().getGuestCorner()));
+                matchBean.setCornerKicks(new CornerKicks(bean.getPenalty().getHostCorner(), bean.getPenalty().getGuestCorner()));
             }
             // Subscribers must use this exact key and type to receive the event.
-            LiveEventBus.get("KEY_DISPATCH_MATCH_PUSH_EVENT", DispatchMatchBean.class).post(obj);
+            LiveEventBus.get("KEY_DISPATCH_MATCH_PUSH_EVENT", DispatchMatchBean.class).post(matchBean);
 
         } catch (Exception e) {
             e.printStackTrace();

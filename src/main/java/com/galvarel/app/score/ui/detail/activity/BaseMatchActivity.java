@@ -1474,15 +1474,15 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         statusV.setLayoutParams(statusLayoutParams);
     }
 
-    private void setStatusView(boolean z) {
+    private void setStatusView(boolean visible) {
         if (statusView != null) {
             statusView.setVisibility(View.VISIBLE);
         }
     }
 
-    private void setBackBTVisibility(boolean z) {
+    private void setBackBTVisibility(boolean visible) {
         if (findViewById(R.id.ll_match_header_layout) != null) {
-            findViewById(R.id.ll_match_header_layout).setVisibility(z ? View.VISIBLE : View.GONE);
+            findViewById(R.id.ll_match_header_layout).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

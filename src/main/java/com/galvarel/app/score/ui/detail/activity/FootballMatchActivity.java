@@ -292,10 +292,10 @@ public class FootballMatchActivity extends BaseMatchActivity {
     }
 
     /**
-     * str must be non-null, because Pattern.matcher throws on null.
+     * text must be non-null, because Pattern.matcher throws on null.
      */
-    private boolean isTime(String str) {
-        Matcher m = pattern.matcher(str);
+    private boolean isTime(String text) {
+        Matcher m = pattern.matcher(text);
         return m.matches();
     }
 

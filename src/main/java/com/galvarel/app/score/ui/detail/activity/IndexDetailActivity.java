@@ -293,8 +293,8 @@ public class IndexDetailActivity extends BaseRefreshActivity {
             textView.setOnClickListener(v -> {
                 ClickTracker.INSTANCE.trackClick();
 
-                for (int i1 = 0; i1 < head.getChildCount(); i1++) {
-                    TextView t = (TextView) head.getChildAt(i1);
+                for (int index = 0; index < head.getChildCount(); index++) {
+                    TextView t = (TextView) head.getChildAt(index);
                     t.setSelected(false);
                 }
                 textView.setSelected(true);

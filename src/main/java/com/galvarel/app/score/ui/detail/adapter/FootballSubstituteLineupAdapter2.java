@@ -782,9 +782,9 @@ public class FootballSubstituteLineupAdapter2 extends BaseMultiItemQuickAdapter<
             }
 
             // The cast holds because only FootballEventLineupRightView2 instances are added to aa.
-            FootballEventLineupRightView2 view1 = (FootballEventLineupRightView2) aa.get(i);
-            view1.setLayoutParams(layoutParams);
-            eventContainer.addView(view1);
+            FootballEventLineupRightView2 eventView = (FootballEventLineupRightView2) aa.get(i);
+            eventView.setLayoutParams(layoutParams);
+            eventContainer.addView(eventView);
         }
     }
 

@@ -155,11 +155,11 @@ public class MyCompanyFragment extends BaseRefreshFragment implements CompanyLis
             adapter.setNewData(new ArrayList<>());
           }
           // 附带刷新标识时通知指数列表刷新
-          Object obj = apiResult.getExtra();
+          Object extra = apiResult.getExtra();
           // Only a Boolean true extra posts the index refresh event; any other extra is ignored.
-          if (obj != null) {
-            if (obj instanceof Boolean) {
-              boolean isRefresh = (boolean) obj;
+          if (extra != null) {
+            if (extra instanceof Boolean) {
+              boolean isRefresh = (boolean) extra;
               if (isRefresh) {
                 LiveEventBus.get("KEY_INDEX_REFRESH_INDEX_LIST",
                     RefreshIndexListEvent.class)

@@ -61,26 +61,26 @@ public class CompanyVM extends BaseViewModel {
     }
 
     /**
-     * Appends list2 to list and marks one middle entry with the group letter, so the letter label
+     * Appends group to list and marks one middle entry with the group letter, so the letter label
      * is centred vertically in the group. Only the final entry gets isLast. A null or empty group
      * adds nothing and does not advance the letter.
      */
-    private void addResData(String str, List<CusDataBean> list, List<CusDataBean> list2) {
-        if (list2 == null || list2.isEmpty()) {
+    private void addResData(String letter, List<CusDataBean> list, List<CusDataBean> group) {
+        if (group == null || group.isEmpty()) {
             return;
         }
-        int size = list2.size();
+        int size = group.size();
         // The label goes on the upper middle entry. Size 4 gives index 1, size 5 gives index 2,
         // and size 1 gives index 0.
-        int i = size % 2 == 0 ? (size / 2) - 1 : (size - 1) / 2;
-        for (int i2 = 0; i2 < size; i2++) {
-            CusDataBean cusDataBean = list2.get(i2);
-            if (i2 == i) {
-                cusDataBean.setHeadLetter(str);
+        int labelIndex = size % 2 == 0 ? (size / 2) - 1 : (size - 1) / 2;
+        for (int index = 0; index < size; index++) {
+            CusDataBean cusDataBean = group.get(index);
+            if (index == labelIndex) {
+                cusDataBean.setHeadLetter(letter);
             } else {
                 cusDataBean.setHeadLetter("");
             }
-            cusDataBean.setLast(size - 1 == i2);
+            cusDataBean.setLast(size - 1 == index);
             list.add(cusDataBean);
         }
     }
@@ -234,11 +234,11 @@ public class CompanyVM extends BaseViewModel {
      * Returns the index of the first entry with this bookId. Returns -1 for an empty id, a null
      * list or no match.
      */
-    public int getIndexById(String str, List<CusDataBean> list) {
-        if (!TextUtils.isEmpty(str) && list != null) {
+    public int getIndexById(String bookId, List<CusDataBean> list) {
+        if (!TextUtils.isEmpty(bookId) && list != null) {
             for (int i = 0; i < list.size(); i++) {
                 CusDataBean cusDataBean = list.get(i);
-                if (cusDataBean != null && str.equals(cusDataBean.getBookId())) {
+                if (cusDataBean != null && bookId.equals(cusDataBean.getBookId())) {
                     return i;
                 }
             }

@@ -173,8 +173,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
      * Both arguments are passed through unchanged. Unlike loadMatchPhrase, no fixed values are
      * added.
      */
-    public void loadMatchPhraseIncrease(int i, int i2) {
-        onScopeStart(this.matchHttpApi.getMatchPhraseIncrease(i, i2, new ApiCallback<List<MatchPhraseBean>>(this) {
+    public void loadMatchPhraseIncrease(int matchId, int updateNo) {
+        onScopeStart(this.matchHttpApi.getMatchPhraseIncrease(matchId, updateNo, new ApiCallback<List<MatchPhraseBean>>(this) {
             @Override
             public void onSuccess(List<MatchPhraseBean> list) {
                 FootballMatchOutsVM.this.matchPhraseIncrease.setData(list);
@@ -187,8 +187,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
         }));
     }
 
-    public void loadMatchPlaceInfo(String str) {
-        onScopeStart(this.matchHttpApi.getMatchPlayPlaceInfo(str, new ApiCallback<MatchItemBean>(this) {
+    public void loadMatchPlaceInfo(String matchId) {
+        onScopeStart(this.matchHttpApi.getMatchPlayPlaceInfo(matchId, new ApiCallback<MatchItemBean>(this) {
             @Override
             public void onSuccess(MatchItemBean matchItemBean) {
                 FootballMatchOutsVM.this.matchPlaceInfo.setData(matchItemBean);

@@ -103,11 +103,11 @@ public class MatchDetailVM extends BaseScoreVM {
         // its runtime type.
         ObservableStream.merge(reqTips, reqMatchInfo)
                 .as(RxLife.asOnMain(this))
-                .subscribe(obj -> {
-                    if (obj instanceof Integer) {
-                        matchTipSuccess.setData((Integer) obj);
-                    } else if (obj instanceof MatchItemBean) {
-                        MatchItemBean matchBean = (MatchItemBean) obj;
+                .subscribe(result -> {
+                    if (result instanceof Integer) {
+                        matchTipSuccess.setData((Integer) result);
+                    } else if (result instanceof MatchItemBean) {
+                        MatchItemBean matchBean = (MatchItemBean) result;
 
                         // 查询本地数据库中该比赛是否已经关注
                         int sportType = matchBean.sportId;

@@ -101,8 +101,8 @@ public class MatchLiveChatVM extends BaseViewModel {
      * Replaces every "{name}" placeholder with the number's text. For example, "u/{userId}" with
      * "userId" and 42 gives "u/42". A null Long is written as "null".
      */
-    private String fillQuery(String str, String str2, Long l) {
-        return str.replace("{" + str2 + "}", String.valueOf(l));
+    private String fillQuery(String path, String name, Long value) {
+        return path.replace("{" + name + "}", String.valueOf(value));
     }
 
     /**
@@ -123,13 +123,13 @@ public class MatchLiveChatVM extends BaseViewModel {
         checkMsg(chatMsgBody, "LIVE_CHAT_ROOM", null);
     }
 
-    public void checkMsg(final ChatMsgBody chatMsgBody, String str, String str2) {
+    public void checkMsg(final ChatMsgBody chatMsgBody, String scene, String prefix) {
         if (chatMsgBody == null) {
             return;
         }
         // 0 when there is no prefix, otherwise the prefix length plus one. For example, "abc"
         // gives 4.
-        int length = (str2 == null || str2.isEmpty()) ? 0 : str2.length() + 1;
+        int length = (prefix == null || prefix.isEmpty()) ? 0 : prefix.length() + 1;
 
         // Both outcomes are posted to msgCheckData with the original body as extra, so the
         // observer can match the result to the message it sent.
@@ -172,14 +172,14 @@ public class MatchLiveChatVM extends BaseViewModel {
                 apiResult.setExtra(chatMsgBody);
                 MatchLiveChatVM.this.msgCheckData.setValue(apiResult);
             }
-        }, str);
+        }, scene);
     }
 
     /**
      * Failures are ignored, and only a non-null result is posted to muteUserDate.
      */
-    public void checkMute(String str, String str2) {
-        this.api.checkMute(str, str2, new ApiCallback<ChatUserInfo>(this) {
+    public void checkMute(String roomId, String userId) {
+        this.api.checkMute(roomId, userId, new ApiCallback<ChatUserInfo>(this) {
             public void onFailed(int i, String str) {
             }
 
@@ -191,21 +191,21 @@ public class MatchLiveChatVM extends BaseViewModel {
     }
 
     /**
-     * True only when str is a JSON string array with the logged-in user's uid as an exact element.
+     * True only when muteUsers is a JSON string array with the logged-in user's uid as an exact element.
      * The substring test skips parsing when the uid cannot be there. The exact element check stops
      * uid 12 from matching an element "123". Parse errors give false.
      */
-    public boolean containSelf(String str) {
-        if (!TextUtils.isEmpty(str) && UserManager.isLogin()) {
+    public boolean containSelf(String muteUsers) {
+        if (!TextUtils.isEmpty(muteUsers) && UserManager.isLogin()) {
             UserInfo userInfo = UserManager.getUserInfo();
             if (userInfo == null || userInfo.getUid() == null) {
                 return false;
             }
-            String str2 = "" + userInfo.getUid();
-            if (str.contains(str2)) {
+            String uid = "" + userInfo.getUid();
+            if (muteUsers.contains(uid)) {
                 try {
-                    return ((List) new Gson().fromJson(str, new TypeToken<List<String>>() {
-                    }.getType())).contains(str2);
+                    return ((List) new Gson().fromJson(muteUsers, new TypeToken<List<String>>() {
+                    }.getType())).contains(uid);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -241,8 +241,8 @@ public class MatchLiveChatVM extends BaseViewModel {
         });
     }
 
-    public void getCancelProp(String str, String str2, String str3, HttpCallback<String> httpCallback) {
-        this.api.cancelProp(str, str2, str3, httpCallback);
+    public void getCancelProp(String articleId, String anchorId, String chatId, HttpCallback<String> httpCallback) {
+        this.api.cancelProp(articleId, anchorId, chatId, httpCallback);
     }
 
     /**
@@ -372,8 +372,8 @@ public class MatchLiveChatVM extends BaseViewModel {
         });
     }
 
-    public void getUserIdentity(String str, String str2) {
-        this.api.getUserIdentity(str, str2, new ApiCallback<UserIdentity>(this) {
+    public void getUserIdentity(String userId, String roomId) {
+        this.api.getUserIdentity(userId, roomId, new ApiCallback<UserIdentity>(this) {
             public void onFailed(int i, String str) {
                 // A failed lookup posts 0, the same value as having no identity.
                 MatchLiveChatVM.this.identityData.setValue(0);
@@ -381,22 +381,22 @@ public class MatchLiveChatVM extends BaseViewModel {
 
             public void onSuccess(UserIdentity userIdentity) {
                 // Identity codes are checked in priority order: 2, then 3, then 1; 0 when none applies.
-                int i = 0;
+                int identity = 0;
                 if (userIdentity != null)
                     if ("true".equals(userIdentity.getIdentityTwo())) {
-                        i = 2;
+                        identity = 2;
                     } else if ("true".equals(userIdentity.getIdentityThree())) {
-                        i = 3;
+                        identity = 3;
                     } else if ("true".equals(userIdentity.getIdentityOne())) {
-                        i = 1;
+                        identity = 1;
                     }
-                MatchLiveChatVM.this.identityData.setValue(i);
+                MatchLiveChatVM.this.identityData.setValue(identity);
             }
         });
     }
 
-    public void getUserProp(String str, String str2, String str3, HttpCallback<String> httpCallback) {
-        this.api.getUserProp(str, str2, str3, httpCallback);
+    public void getUserProp(String articleId, String anchorId, String chatId, HttpCallback<String> httpCallback) {
+        this.api.getUserProp(articleId, anchorId, chatId, httpCallback);
     }
 
     public void getUserVipInfo() {
@@ -437,11 +437,11 @@ public class MatchLiveChatVM extends BaseViewModel {
                         }
                         chatMsgBody.setPreLink(split[0]);
                         chatMsgBody.setLink(split[1]);
-                        String str = "";
+                        String sufLink = "";
                         for (int i = 2; i < split.length; i++) {
-                            str = str + ChannelCodec.decode(split[i]);
+                            sufLink = sufLink + ChannelCodec.decode(split[i]);
                         }
-                        chatMsgBody.setSufLink(str);
+                        chatMsgBody.setSufLink(sufLink);
                     }
                 }
             }
@@ -464,20 +464,20 @@ public class MatchLiveChatVM extends BaseViewModel {
     }
 
     /**
-     * i2 is the amount type. It is echoed as extra on success and failure so the observer knows
+     * amountType is the amount type. It is echoed as extra on success and failure so the observer knows
      * which balance changed. The arguments are passed to sendGift in a different order from this
      * method's parameters.
      */
-    public void sendGiftMatch(int i, String str, String str2, String str3, String str4, final int i2) {
+    public void sendGiftMatch(int finishType, String chatId, String matchId, String giftId, String giftNum, final int amountType) {
 
-        this.api.sendGift(str2, "" + i, str4, str3, str, new ApiCallback<GiftPointMatch>(this) {
+        this.api.sendGift(matchId, "" + finishType, giftNum, giftId, chatId, new ApiCallback<GiftPointMatch>(this) {
             public void onFailed(int i, String str) {
                 ApiResult<GiftPointMatch> apiResult = new ApiResult<>();
                 if (TextUtils.isEmpty(str)) {
                     str = "网络异常,请稍后再试！";
                 }
                 apiResult.setError(i, str);
-                apiResult.setExtra(i2);
+                apiResult.setExtra(amountType);
                 MatchLiveChatVM.this.giftPointDataMatch.setValue(apiResult);
             }
 
@@ -488,18 +488,18 @@ public class MatchLiveChatVM extends BaseViewModel {
                     long leftValue = NumberUtils.parseLong(leftAmount, -1L);
                     UserInfo userInfo = UserManager.getUserInfo();
                     if (userInfo != null && leftValue >= 0) {
-                        if (i2 == AmountType.INTEGRAL) {
+                        if (amountType == AmountType.INTEGRAL) {
                             // Points are kept as an int. The balance is stored as the whole-number
                             // text, for example 250 becomes "250".
                             userInfo.setIntegralAmount((int) leftValue);
-                        } else if (i2 == AmountType.BALANCE) {
+                        } else if (amountType == AmountType.BALANCE) {
                             userInfo.setBalance("" + leftValue);
                         }
                         UserManager.saveUserInfo(userInfo);
                     }
                     ApiResult<GiftPointMatch> apiResult = new ApiResult<>();
                     apiResult.setData(giftPointMatch);
-                    apiResult.setExtra(i2);
+                    apiResult.setExtra(amountType);
                     MatchLiveChatVM.this.giftPointDataMatch.setValue(apiResult);
                     return;
                 }
@@ -510,8 +510,8 @@ public class MatchLiveChatVM extends BaseViewModel {
         });
     }
 
-    public void sendHornMsg(String str, String str2, String str3, String str4, String str5, String str6, HttpCallback<List<HornBean>> httpCallback) {
-        this.api.sendHornMsg(str, str2, str3, str4, str5, str6, httpCallback);
+    public void sendHornMsg(String anchorId, String articleId, String chatId, String content, String linkUserId, String linkNickName, HttpCallback<List<HornBean>> httpCallback) {
+        this.api.sendHornMsg(anchorId, articleId, chatId, content, linkUserId, linkNickName, httpCallback);
     }
 
     /**
@@ -534,9 +534,9 @@ public class MatchLiveChatVM extends BaseViewModel {
         });
     }
 
-    public void sendSpecialDanMu(String str, String str2, String str3, String str4, String str5, String str6, HttpCallback<String> httpCallback) {
-        // str4 is moved to the first position when forwarded.
-        this.api.sendSpecialDanMu(str4, str, str2, str3, str5, str6, httpCallback);
+    public void sendSpecialDanMu(String userId, String content, String msgId, String propData, String article, String roomSign, HttpCallback<String> httpCallback) {
+        // propData is moved to the first position when forwarded.
+        this.api.sendSpecialDanMu(propData, userId, content, msgId, article, roomSign, httpCallback);
     }
 
     public void updateUserInfo() {

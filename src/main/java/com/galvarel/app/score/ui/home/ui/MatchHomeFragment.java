@@ -299,19 +299,19 @@ public class MatchHomeFragment extends BaseFragment {
         this.ll_banner_container.addView(inflate, layoutParams);
         this.tv_content.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i2) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i2, float f, int i3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i2) {
+            public void onPageSelected(int position) {
                 // This colour rule must match the one in covertBannerAdapter. A type description
                 // containing "胜", "赢" or "大" gets the bg_fcf5f5 background, and anything else gets
                 // bg_eff9eb. The cast assumes the adapter only holds TeamDataTrackingV3 items.
-                TeamDataTracking.TeamDataTrackingV3 teamDataTrackingV3 = (TeamDataTracking.TeamDataTrackingV3) MatchHomeFragment.this.tv_content.getAdapter().getData(i2);
+                TeamDataTracking.TeamDataTrackingV3 teamDataTrackingV3 = (TeamDataTracking.TeamDataTrackingV3) MatchHomeFragment.this.tv_content.getAdapter().getData(position);
                 if (!teamDataTrackingV3.getTypeDes().contains("胜") && !teamDataTrackingV3.getTypeDes().contains("赢") && !teamDataTrackingV3.getTypeDes().contains("大")) {
                     MatchHomeFragment.this.fl_banner_bg.setBackground(MatchHomeFragment.this.getResources().getDrawable(R.drawable.bg_eff9eb_radius_10));
                 } else {
@@ -407,8 +407,8 @@ public class MatchHomeFragment extends BaseFragment {
                         if (rawY > 0.0f) {
                             ViewGroup.LayoutParams layoutParams2 = MatchHomeFragment.this.flDatatracking.getLayoutParams();
                             MatchHomeFragment matchHomeFragment2 = MatchHomeFragment.this;
-                            int i2 = matchHomeFragment2.llListHeight;
-                            layoutParams2.height = i2 - rawY > 0.0f ? (int) (i2 - rawY) : 0;
+                            int listHeight = matchHomeFragment2.llListHeight;
+                            layoutParams2.height = listHeight - rawY > 0.0f ? (int) (listHeight - rawY) : 0;
                             matchHomeFragment2.flDatatracking.setLayoutParams(layoutParams2);
                         }
                         return true;
@@ -442,8 +442,8 @@ public class MatchHomeFragment extends BaseFragment {
     /**
      * Showing the banner reserves 40 dp under the pager so the banner does not cover the list.
      */
-    private void setFootballDataTracking(boolean z) {
-        if (z) {
+    private void setFootballDataTracking(boolean show) {
+        if (show) {
             this.ll_banner_container.setVisibility(0);
             ((RelativeLayout.LayoutParams) this.viewPager.getLayoutParams()).bottomMargin = DensityUtils.dp(40.0f);
         } else {
@@ -684,9 +684,9 @@ public class MatchHomeFragment extends BaseFragment {
                         if (MatchHomeFragment.this.titleList != null && !MatchHomeFragment.this.titleList.isEmpty() && MatchHomeFragment.this.titleList.size() > MatchHomeFragment.this.currentPage) {
                             MatchHomeFragment.this.scoreTabLayout.onPageSelected(MatchHomeFragment.this.currentPage);
                             MatchHomeFragment.this.viewPager.setCurrentItem(MatchHomeFragment.this.currentPage);
-                            String str = (String) MatchHomeFragment.this.titleList.get(MatchHomeFragment.this.currentPage);
+                            String tabName = (String) MatchHomeFragment.this.titleList.get(MatchHomeFragment.this.currentPage);
                             AppDataManager.getInstance();
-                            AppDataManager.saveTabName(str);
+                            AppDataManager.saveTabName(tabName);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -721,11 +721,11 @@ public class MatchHomeFragment extends BaseFragment {
         if (this.titleList.size() <= i) {
             return;
         }
-        String str = this.titleList.get(i);
+        String title = this.titleList.get(i);
         // Titles other than these four produce an empty page name, which is still passed to the
         // tracker.
-        String str2 = "热门".equals(str) ? "首页-赛事-热门" : "足球".equals(str) ? "首页-赛事-足球" : "篮球".equals(str) ? "首页-赛事-篮球" : "电竞".equals(str) ? "首页-赛事-电竞" : "";
-        AnalyticsTracker.trackPageView(getContext(), str2);
+        String pageName = "热门".equals(title) ? "首页-赛事-热门" : "足球".equals(title) ? "首页-赛事-足球" : "篮球".equals(title) ? "首页-赛事-篮球" : "电竞".equals(title) ? "首页-赛事-电竞" : "";
+        AnalyticsTracker.trackPageView(getContext(), pageName);
     }
 
     private int getSportType() {
@@ -741,17 +741,17 @@ public class MatchHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetworkChanger(boolean z) {
-        super.onNetworkChanger(z);
-        ChatRoomManager.getInstance().setNetworkAvailable(z);
+    public void onNetworkChanger(boolean available) {
+        super.onNetworkChanger(available);
+        ChatRoomManager.getInstance().setNetworkAvailable(available);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // This handles the login started by bindAdapterData(2). Only a successful login
         // (RESULT_OK) refreshes the followed list.
-        if (i2 == -1 && i == 3004) {
+        if (resultCode == -1 && requestCode == 3004) {
             this.followedVM.getMatchAttention(1, 1, -1, RefreshType.TIMER_LOADING);
         }
     }
@@ -792,7 +792,7 @@ public class MatchHomeFragment extends BaseFragment {
         LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer num) {
-                String str = "";
+                String pageName = "";
                 // A value of 1 selects type 5 and 2 selects type 3. The choice is remembered in
                 // baseAndTennisType for setTab's "其他" branch. Other values leave postionType as is
                 // but still write it to AppDataManager. The room id is updated here but only
@@ -804,7 +804,7 @@ public class MatchHomeFragment extends BaseFragment {
                     RoomIdConfig.getInstance().setCurrentRoom(5);
                     MatchHomeFragment.postionType = 5;
                     MatchHomeFragment.this.baseAndTennisType = 5;
-                    str = "首页-赛事-网球";
+                    pageName = "首页-赛事-网球";
                 } else if (num.intValue() == 2) {
                     MatchStatusReporter.reportStatus(3);
                     MatchHomeFragment matchHomeFragment2 = MatchHomeFragment.this;
@@ -812,10 +812,10 @@ public class MatchHomeFragment extends BaseFragment {
                     RoomIdConfig.getInstance().setCurrentRoom(3);
                     MatchHomeFragment.postionType = 3;
                     MatchHomeFragment.this.baseAndTennisType = 3;
-                    str = "首页-赛事-棒球";
+                    pageName = "首页-赛事-棒球";
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    AnalyticsTracker.trackPageView(MatchHomeFragment.this.getContext(), str);
+                if (!TextUtils.isEmpty(pageName)) {
+                    AnalyticsTracker.trackPageView(MatchHomeFragment.this.getContext(), pageName);
                 }
                 AppDataManager.getInstance().setSportType(MatchHomeFragment.postionType);
             }
@@ -973,8 +973,8 @@ public class MatchHomeFragment extends BaseFragment {
                     LiveEventBus.get("KEY_FAST_ATTENTION").post(new MatchAttentionEvent(MatchHomeFragment.postionType));
                 }
                 MatchHomeFragment.this.setTab(i);
-                String str = (String) MatchHomeFragment.this.titleList.get(i);
-                AppDataManager.saveTabName(str);
+                String tabName = (String) MatchHomeFragment.this.titleList.get(i);
+                AppDataManager.saveTabName(tabName);
                 MatchHomeFragment.this.tvMatchSchedule.setVisibility(8);
                 // This is a default. The branches below override it per tab title. Status 4 and
                 // world-cup tabs hide the filter.
@@ -987,13 +987,13 @@ public class MatchHomeFragment extends BaseFragment {
                 // "篮球" shows the filter unless it is hidden or a league sub-tab is active. "电竞"
                 // always shows it. "热门" swaps in a different icon. Every other title gets the "回查"
                 // label and the football filter rules.
-                if ("篮球".equals(str)) {
+                if ("篮球".equals(tabName)) {
                     if (!MatchHomeFragment.this.hideBasketballFilter && !MatchHomeFragment.this.isCurLeagueTab()) {
                         MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
                         return;
                     }
                 } else {
-                    if ("电竞".equals(str)) {
+                    if ("电竞".equals(tabName)) {
                         MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
                         // The e-sports guide shows once. It hides itself after 10 s or on tap, and
                         // both paths store MATCH_ESPORT_GUIDE.
@@ -1009,7 +1009,7 @@ public class MatchHomeFragment extends BaseFragment {
                         }, 10000L);
                         return;
                     }
-                    if ("热门".equals(str)) {
+                    if ("热门".equals(tabName)) {
                         MatchHomeFragment.this.homeSearchIv.setVisibility(0);
                         MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
                         MatchHomeFragment.this.ivMatchFilter.setImageResource(R.drawable.icon_icon_ziliaoku);
@@ -1045,7 +1045,7 @@ public class MatchHomeFragment extends BaseFragment {
         });
         // This observer is tied to the view lifecycle, while the others in this method are tied to
         // the fragment.
-        LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").observe(getViewLifecycleOwner(), obj -> onScoreFootBasketToast(obj));
+        LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").observe(getViewLifecycleOwner(), event -> onScoreFootBasketToast(event));
     }
 
     private void onMatchListChange(Integer num) {
@@ -1092,7 +1092,7 @@ public class MatchHomeFragment extends BaseFragment {
         }
     }
 
-    private void onScoreFootBasketToast(Object obj) {
+    private void onScoreFootBasketToast(Object event) {
         showToastTipBall();
     }
 
@@ -1110,10 +1110,10 @@ public class MatchHomeFragment extends BaseFragment {
      * keep the last match. An empty string means the position matched no sport.
      */
     private String geTipToastString() {
-        String str = "";
-        int i = this.mPosition;
+        String tipText = "";
+        int position = this.mPosition;
         int i2 = this.football_pos;
-        if (i == i2) {
+        if (position == i2) {
             for (Fragment fragment : this.fragments) {
                 if (fragment instanceof MatchTopFootballLeagueFragment) {
                     return ((MatchTopFootballLeagueFragment) fragment).getTabText();
@@ -1121,39 +1121,39 @@ public class MatchHomeFragment extends BaseFragment {
             }
         } else {
             int i3 = this.basketball_pos;
-            if (i == i3) {
-                for (Fragment fragment2 : this.fragments) {
-                    if (fragment2 instanceof MatchTopBasketLeagueFragment) {
-                        str = ((MatchTopBasketLeagueFragment) fragment2).getTabText();
+            if (position == i3) {
+                for (Fragment basketballFragment : this.fragments) {
+                    if (basketballFragment instanceof MatchTopBasketLeagueFragment) {
+                        tipText = ((MatchTopBasketLeagueFragment) basketballFragment).getTabText();
                     }
                 }
-            } else if (i == this.esport_pos) {
-                for (Fragment fragment3 : this.fragments) {
-                    if (fragment3 instanceof MatchHomeESportsFragment) {
-                        str = ((MatchHomeESportsFragment) fragment3).getTabText();
+            } else if (position == this.esport_pos) {
+                for (Fragment esportsFragment : this.fragments) {
+                    if (esportsFragment instanceof MatchHomeESportsFragment) {
+                        tipText = ((MatchHomeESportsFragment) esportsFragment).getTabText();
                     }
                 }
-            } else if (i == this.other_pos) {
-                for (Fragment fragment4 : this.fragments) {
-                    if (fragment4 instanceof MatchOtherFragment) {
-                        str = ((MatchOtherFragment) fragment4).getTabText();
+            } else if (position == this.other_pos) {
+                for (Fragment otherFragment : this.fragments) {
+                    if (otherFragment instanceof MatchOtherFragment) {
+                        tipText = ((MatchOtherFragment) otherFragment).getTabText();
                     }
                 }
-            } else if (i == this.tennisball_pos) {
-                for (Fragment fragment5 : this.fragments) {
-                    if (fragment5 instanceof TennisIndexFragment) {
-                        str = ((TennisIndexFragment) fragment5).getTabText();
+            } else if (position == this.tennisball_pos) {
+                for (Fragment tennisFragment : this.fragments) {
+                    if (tennisFragment instanceof TennisIndexFragment) {
+                        tipText = ((TennisIndexFragment) tennisFragment).getTabText();
                     }
                 }
-            } else if (i == this.baseball_pos) {
-                for (Fragment fragment6 : this.fragments) {
-                    if (fragment6 instanceof BaseballIndexFragment) {
-                        str = ((BaseballIndexFragment) fragment6).getTabText();
+            } else if (position == this.baseball_pos) {
+                for (Fragment baseballFragment : this.fragments) {
+                    if (baseballFragment instanceof BaseballIndexFragment) {
+                        tipText = ((BaseballIndexFragment) baseballFragment).getTabText();
                     }
                 }
             }
         }
-        return str;
+        return tipText;
     }
 
     private void goMatchCollectionListActivity() {
@@ -1179,26 +1179,26 @@ public class MatchHomeFragment extends BaseFragment {
         if (this.titleList.size() <= i) {
             return;
         }
-        String str2 = this.titleList.get(i);
-        if ("足球".equals(str2)) {
+        String title = this.titleList.get(i);
+        if ("足球".equals(title)) {
             MatchStatusReporter.reportStatus(1);
             this.mRoomId = RoomIdConfig.getInstance().getRoomId(1);
             RoomIdConfig.getInstance().setCurrentRoom(1);
             postionType = 1;
-        } else if ("篮球".equals(str2)) {
+        } else if ("篮球".equals(title)) {
             MatchStatusReporter.reportStatus(2);
             this.mRoomId = RoomIdConfig.getInstance().getRoomId(2);
             RoomIdConfig.getInstance().setCurrentRoom(2);
             postionType = 2;
-        } else if ("电竞".equals(str2)) {
+        } else if ("电竞".equals(title)) {
             postionType = -2;
             MatchStatusReporter.reportStatus(104);
             this.mRoomId = RoomIdConfig.getInstance().getRoomId(104);
             RoomIdConfig.getInstance().setCurrentRoom(104);
-        } else if ("热门".equals(str2)) {
+        } else if ("热门".equals(title)) {
             // "热门" changes only the type and keeps the previous room.
             postionType = -1;
-        } else if ("其他".equals(str2)) {
+        } else if ("其他".equals(title)) {
             // "其他" uses whichever of type 5 or 3 KEY_MATCH_BASE_TENNIS last chose, defaulting to
             // 5.
             if (this.baseAndTennisType == 5) {
@@ -1214,18 +1214,18 @@ public class MatchHomeFragment extends BaseFragment {
                     postionType = 3;
                 }
             }
-        } else if ("网球".equals(str2)) {
+        } else if ("网球".equals(title)) {
             MatchStatusReporter.reportStatus(5);
             this.mRoomId = RoomIdConfig.getInstance().getRoomId(5);
             RoomIdConfig.getInstance().setCurrentRoom(5);
             postionType = 5;
-        } else if ("棒球".equals(str2)) {
+        } else if ("棒球".equals(title)) {
             MatchStatusReporter.reportStatus(3);
             this.mRoomId = RoomIdConfig.getInstance().getRoomId(3);
             RoomIdConfig.getInstance().setCurrentRoom(3);
             postionType = 3;
         }
-        SpUtil.putString("CUR_HOME_TAB_NAME", str2);
+        SpUtil.putString("CUR_HOME_TAB_NAME", title);
         AppDataManager.getInstance().setSportType(postionType);
         sendUmengPageEvent(i);
         LiveEventBus.get("KEY_TimeToRefreshScoreData", RefreshRateEvent.class).post(new RefreshRateEvent());

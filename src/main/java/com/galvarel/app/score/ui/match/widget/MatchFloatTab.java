@@ -165,7 +165,7 @@ public class MatchFloatTab extends FrameLayout {
         }
         initListeners();
         // Consume clicks on the tab background so they do not reach views underneath
-        setOnClickListener(view1 -> onIntercept(view1));
+        setOnClickListener(v -> onIntercept(v));
     }
 
     private static void onIntercept(View view) {

@@ -127,7 +127,7 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
         // viewPager is assigned in initView, so this must run after it.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

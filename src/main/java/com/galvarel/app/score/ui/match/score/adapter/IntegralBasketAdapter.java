@@ -81,8 +81,8 @@ public class IntegralBasketAdapter extends BaseMultiItemQuickAdapter<IntegralBas
                 helper.setVisible(R.id.vColor, true);
 
                 try {
-                    View view2 = helper.getView(R.id.vColor);
-                    view2.setBackgroundColor(Color.parseColor(item.getRankColor()));
+                    View colorView = helper.getView(R.id.vColor);
+                    colorView.setBackgroundColor(Color.parseColor(item.getRankColor()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -49,31 +49,31 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
      * it on key_setting_event_baseball. The pan-score box is only saved there; the other three
      * also update Constants.ScoreBaseballSet.
      */
-    private void setSelect(CompoundButton compoundButton, boolean z) {
-        String match_sort_new;
+    private void setSelect(CompoundButton compoundButton, boolean isChecked) {
+        String key;
         int id = compoundButton.getId();
         if (id == R.id.notificationPushSwitch) {
-            Constants.ScoreBaseballSet.Companion.setMatch_notification_push(z);
-            match_sort_new = "base_t_attMatchPush_Base";
+            Constants.ScoreBaseballSet.Companion.setMatch_notification_push(isChecked);
+            key = "base_t_attMatchPush_Base";
         } else if (id == R.id.cb_goal_voice_baseball) {
-            Constants.ScoreBaseballSet.Companion.setScore_voice(z);
-            match_sort_new = "base_t_scoreVoice_Base";
+            Constants.ScoreBaseballSet.Companion.setScore_voice(isChecked);
+            key = "base_t_scoreVoice_Base";
         } else if (id == R.id.cb_goal_vibration_baseball) {
-            Constants.ScoreBaseballSet.Companion.setScore_vibration(z);
-            match_sort_new = "base_t_scoreVibration_Base";
+            Constants.ScoreBaseballSet.Companion.setScore_vibration(isChecked);
+            key = "base_t_scoreVibration_Base";
         } else if (id == R.id.cb_pan_score_baseball) {
-            match_sort_new = "TENNIS_MATCH_PAN_SCORE_Base";
+            key = "TENNIS_MATCH_PAN_SCORE_Base";
         } else {
-            match_sort_new = "";
+            key = "";
         }
         // An unmapped id leaves the key empty, so no toast is shown and nothing is saved or
         // posted.
-        if (!TextUtils.isEmpty(match_sort_new)) {
+        if (!TextUtils.isEmpty(key)) {
             ToastUtils.show(R.string.setting_success);
-            SpUtil.putBoolean(match_sort_new, z);
+            SpUtil.putBoolean(key, isChecked);
             // The observer in bindEvent receives this event, but none of these keys matches its
             // branches, so it returns without touching the views.
-            LiveEventBus.get("key_setting_event_baseball").post(new OddsSettingEvent(match_sort_new, 3));
+            LiveEventBus.get("key_setting_event_baseball").post(new OddsSettingEvent(key, 3));
         }
     }
 
@@ -82,8 +82,8 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
         // One shared listener for all four boxes; setSelect tells them apart by view id.
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ScoreBaseballSetActivity.this.setSelect(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ScoreBaseballSetActivity.this.setSelect(compoundButton, isChecked);
             }
         };
         bindClick(F(R.id.titlebar_back));
@@ -100,7 +100,7 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
             @Override
             public void onChanged(OddsSettingEvent oddsSettingEvent) {
                 TextView textView;
-                String match_remind_type_new;
+                String label;
                 // Null events are ignored.
                 if (oddsSettingEvent == null) {
                     return;
@@ -110,7 +110,7 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
                     textView = ScoreBaseballSetActivity.this.tvLanguage;
                     // The default 1 here is the same as in initView, so an unset language shows
                     // the same label in both places.
-                    match_remind_type_new = ScoreBaseballSetActivity.this.getLanguageName(SpUtil.getInt("base_t_language_Base", 1));
+                    label = ScoreBaseballSetActivity.this.getLanguageName(SpUtil.getInt("base_t_language_Base", 1));
                 } else if ("base_t_matchSort_Base".equals(key)) {
                     ScoreBaseballSetActivity.this.tvMatchSort.setText(ScoreBaseballSetActivity.this.getMatchSortName(SpUtil.getBoolean("base_t_matchSort_Base", false)));
                     return;
@@ -118,9 +118,9 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
                     return;
                 } else {
                     textView = ScoreBaseballSetActivity.this.tv_match_remain_baseball;
-                    match_remind_type_new = ScoreBaseballSetActivity.this.getMatchRemainName(SpUtil.getInt("BASEBALL_MATCH_REMIND_TYPE_Base"));
+                    label = ScoreBaseballSetActivity.this.getMatchRemainName(SpUtil.getInt("BASEBALL_MATCH_REMIND_TYPE_Base"));
                 }
-                textView.setText(match_remind_type_new);
+                textView.setText(label);
             }
         });
         // The dialog may change the count, so the "n/3" label is read again whenever it closes.
@@ -137,15 +137,15 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
      * 2 and 3 have their own labels; 1 and any unknown value fall back to 中文简体.
      */
     public String getLanguageName(int i) {
-        String str = "中文简体";
+        String languageName = "中文简体";
         if (i != 1) {
             if (i == 2) {
-                str = "中文繁体";
+                languageName = "中文繁体";
             } else if (i == 3) {
-                str = "English";
+                languageName = "English";
             }
         }
-        return str;
+        return languageName;
     }
 
     @Override
@@ -157,19 +157,19 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
      * 0 gives 全部比赛 and 2 gives 关闭; 1 and any other value give 仅收藏.
      */
     public String getMatchRemainName(int i) {
-        String str = "仅收藏";
+        String remainName = "仅收藏";
         if (i != 0) {
             if (i != 1 && i == 2) {
-                str = "关闭";
+                remainName = "关闭";
             }
         } else {
-            str = "全部比赛";
+            remainName = "全部比赛";
         }
-        return str;
+        return remainName;
     }
 
-    public String getMatchSortName(boolean z) {
-        return z ? "按时间" : "按联赛";
+    public String getMatchSortName(boolean byTime) {
+        return byTime ? "按时间" : "按联赛";
     }
 
     @Override

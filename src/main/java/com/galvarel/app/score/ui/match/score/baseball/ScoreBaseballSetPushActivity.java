@@ -27,24 +27,24 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
     private void scynResult(boolean z, String str) {
     }
 
-    private void setSelect(CompoundButton compoundButton, boolean z) {
-        String attPushStarting_baseball;
+    private void setSelect(CompoundButton compoundButton, boolean isChecked) {
+        String key;
         int id = compoundButton.getId();
         if (id == R.id.startMatchSwitch) {
-            attPushStarting_baseball = "base_t_attPushStarting_Base";
+            key = "base_t_attPushStarting_Base";
         } else if (id == R.id.midfeildSwitch) {
-            attPushStarting_baseball = "base_t_attPushPeriod_Base";
+            key = "base_t_attPushPeriod_Base";
         } else {
             // An unknown id gives null, which TextUtils.isEmpty treats as empty, so nothing is
             // saved or posted.
-            attPushStarting_baseball = id == R.id.finishSwitch ? "base_t_attPushFinish_Base" : null;
+            key = id == R.id.finishSwitch ? "base_t_attPushFinish_Base" : null;
         }
-        if (!TextUtils.isEmpty(attPushStarting_baseball)) {
-            SpUtil.putBoolean(attPushStarting_baseball, z);
+        if (!TextUtils.isEmpty(key)) {
+            SpUtil.putBoolean(key, isChecked);
             // CompoundButton calls the listener only when the state actually changes, so each +1
             // or -1 matches one flip. For example, with three on and one turned off, "2/3" is
             // stored.
-            this.countSwitch += z ? 1 : -1;
+            this.countSwitch += isChecked ? 1 : -1;
             SpUtil.putString("base_t_attPushSwitchNum_Base", this.countSwitch + "/3");
             // The event carries only the key; the count itself is in the stored "n/3" string.
             LiveEventBus.get("key_setting_event_baseball").post(new OddsSettingEvent("base_t_attPushSwitchNum_Base", 3));
@@ -56,8 +56,8 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
         bindClick(F(R.id.titlebar_back));
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ScoreBaseballSetPushActivity.this.setSelect(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ScoreBaseballSetPushActivity.this.setSelect(compoundButton, isChecked);
             }
         };
         ((CompoundButton) F(R.id.startMatchSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);

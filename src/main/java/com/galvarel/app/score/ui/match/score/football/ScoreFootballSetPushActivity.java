@@ -29,28 +29,28 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
 
     private void setSelect(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
-        String str = null;
+        String key = null;
         // Each switch id maps to its own preference key, and that same key is read back as the
         // switch's state in initView.
         if (id == R.id.liveupSwitch) {
-            str = "f_attPushLiveup";
+            key = "f_attPushLiveup";
         } else if (id == R.id.startMatchSwitch) {
-            str = "f_attPushStart";
+            key = "f_attPushStart";
         } else if (id == R.id.midfeildSwitch) {
-            str = "f_attPushMidfield";
+            key = "f_attPushMidfield";
         } else if (id == R.id.finishSwitch) {
-            str = "f_attPushFinish";
+            key = "f_attPushFinish";
         } else if (id == R.id.scoreSwitch) {
-            str = "f_attPushScore";
+            key = "f_attPushScore";
         } else if (id == R.id.redcardSwitch) {
-            str = "f_attPushRedcard";
+            key = "f_attPushRedcard";
         }
         // A view that matches none of the six ids is ignored, so countSwitch and the stored
         // summary are left as they were.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        SpUtil.putBoolean(str, isChecked);
+        SpUtil.putBoolean(key, isChecked);
         // The count moves by one per change. For example, with 4 switches on, turning one off
         // stores "3/6".
         int i = countSwitch + (isChecked ? 1 : -1);
@@ -109,8 +109,8 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
         bindClick(F(R.id.titlebar_back));
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                ScoreFootballSetPushActivity.this.setSelect(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ScoreFootballSetPushActivity.this.setSelect(compoundButton, isChecked);
             }
         };
         ((CompoundButton) F(R.id.liveupSwitch)).setOnCheckedChangeListener(onCheckedChangeListener);

@@ -667,9 +667,9 @@ public class MatchLibInfoBasketballNewFragment extends BaseRefreshIntervalFragme
                 public void onItemChildClick(BaseQuickAdapter adapter, View view,
                     int position) {
                     if (R.id.tvReservation == view.getId()) {
-                        Object obj = adapter.getData().get(position);
-                        if (obj instanceof MatchPlanBean) {
-                            MatchPlanBean matchEntity = (MatchPlanBean) obj;
+                        Object item = adapter.getData().get(position);
+                        if (item instanceof MatchPlanBean) {
+                            MatchPlanBean matchEntity = (MatchPlanBean) item;
                             // Only matches with status 1 react to the booking button. Taps on any
                             // other status are ignored.
                             if (1 != matchEntity.getStatus()) {

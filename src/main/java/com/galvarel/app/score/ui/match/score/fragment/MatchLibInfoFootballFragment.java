@@ -362,9 +362,9 @@ public class MatchLibInfoFootballFragment extends BaseRefreshFragment {
     private SpannableString getColorStr(String prefix, String data, int color){
         int start = prefix.length();
         int end = (prefix+data).length();
-        SpannableString str = new SpannableString(prefix+data);
-        str.setSpan(new ForegroundColorSpan(color), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return str;
+        SpannableString spannable = new SpannableString(prefix+data);
+        spannable.setSpan(new ForegroundColorSpan(color), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 
     private void showInfoData(MatchLibInfo data) {

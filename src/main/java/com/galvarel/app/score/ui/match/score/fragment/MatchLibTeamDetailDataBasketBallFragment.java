@@ -247,11 +247,11 @@ public class MatchLibTeamDetailDataBasketBallFragment extends BaseRefreshInterva
     }
     // Fills each tagged TextView with the value of the matching "get<Tag>" getter of data
     void setAvgText(LinearLayout avg_ll, Object data) {
-        for (int i1 = 0; i1 < avg_ll.getChildCount(); i1++) {
-            if (avg_ll.getChildAt(i1) instanceof LinearLayout) {
-                setAvgText((LinearLayout) avg_ll.getChildAt(i1), data);
-            } else if (avg_ll.getChildAt(i1) instanceof TextView) {
-                TextView tv = (TextView) avg_ll.getChildAt(i1);
+        for (int index = 0; index < avg_ll.getChildCount(); index++) {
+            if (avg_ll.getChildAt(index) instanceof LinearLayout) {
+                setAvgText((LinearLayout) avg_ll.getChildAt(index), data);
+            } else if (avg_ll.getChildAt(index) instanceof TextView) {
+                TextView tv = (TextView) avg_ll.getChildAt(index);
                 if (tv.getTag() == null) {
                     continue;
                 }

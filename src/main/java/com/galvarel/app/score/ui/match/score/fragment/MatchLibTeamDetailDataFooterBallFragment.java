@@ -43,10 +43,10 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
     private MatchLibTeamDetailVM vm;
 
     /**
-     * Draws one table. The labels in arr2 and the property names in arr3 are parallel, so column i
-     * gets header arr2[i] and the value read through the getter for arr3[i].
+     * Draws one table. The labels and the property names in propertyNames are parallel, so column i
+     * gets header labels[i] and the value read through the getter for propertyNames[i].
      */
-    void addTableView(String str, String[] arr2, String[] arr3, TeamDataBase[] teamDataBases) {
+    void addTableView(String title, String[] labels, String[] propertyNames, TeamDataBase[] teamDataBases) {
         // The table needs exactly three rows. Any other count draws nothing at all for this table.
         if (teamDataBases.length != 3) {
             return;
@@ -59,7 +59,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
         teamDataBases = newArr;
 
         //让球指数、大小指数独立处理
-        if (str.equals(StringChartEncrypt.rang_qiu_zhi_shu) || str.equals(StringChartEncrypt.da_xiao_zhi_shu)) {
+        if (title.equals(StringChartEncrypt.rang_qiu_zhi_shu) || title.equals(StringChartEncrypt.da_xiao_zhi_shu)) {
 
             TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.match_lib_team_detail_data_table, null).findViewById(R.id.tv_title);
             if (view != null) {
@@ -71,8 +71,8 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
             View view;
             // Eight labels pick the 8-column layout; any other count picks the 10-column one.
-            // Header cells beyond arr2's length keep the layout's own text.
-            if (arr2.length == 8) {
+            // Header cells beyond the labels' length keep the layout's own text.
+            if (labels.length == 8) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.match_lib_team_detail_data_table8, null);
             } else {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.match_lib_team_detail_data_table10, null);
@@ -83,7 +83,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
                 textView.setText(StringChartEncrypt.rang_qiu_zhi_shu);
             }
             textView = view.findViewById(R.id.tv_title);
-            textView.setText(str);
+            textView.setText(title);
             LinearLayout ll = view.findViewById(R.id.ll_talbe);
 
             // Row 0 is the header. Row i (i ≥ 1) shows teamDataBases[i - 1], so layout rows beyond
@@ -91,32 +91,32 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
             for (int i = 0; i < ll.getChildCount(); i++) {
                 if (i == 0) {
                     LinearLayout child = (LinearLayout) ll.getChildAt(i);
-                    for (int i1 = 0; i1 < child.getChildCount(); i1++) {
-                        if (i1 < arr2.length) {
-                            ((TextView) child.getChildAt(i1)).setText(arr2[i1]);
+                    for (int column = 0; column < child.getChildCount(); column++) {
+                        if (column < labels.length) {
+                            ((TextView) child.getChildAt(column)).setText(labels[column]);
                         }
                     }
                 } else if (teamDataBases.length > i - 1) {
                     TeamDataBase bean = teamDataBases[i - 1];
                     LinearLayout child = (LinearLayout) ll.getChildAt(i);
 
-                    for (int i2 = 0; i2 < child.getChildCount(); i2++) {
+                    for (int column = 0; column < child.getChildCount(); column++) {
                         // Any failure for a cell skips it and keeps the layout text: a missing
-                        // getter, a null value, a bad cast, an empty name, or arr3 being shorter
+                        // getter, a null value, a bad cast, an empty name, or propertyNames being shorter
                         // than the row.
                         try {
 
                             // The getter name is built from the property name, e.g. "overAsia" →
                             // "getOverAsia". getDeclaredMethod only finds methods declared on the
                             // bean's own runtime class.
-                            String first = arr3[i2].substring(0, 1);
-                            String other = arr3[i2].substring(1);
+                            String first = propertyNames[column].substring(0, 1);
+                            String other = propertyNames[column].substring(1);
                             String methodStr = "get" + first.toUpperCase(Locale.ROOT) + (other);
                             Object invoke = bean.getClass().getDeclaredMethod(methodStr).invoke(bean);
 
                             // Code 1 maps to 总 and code 2 to 主. Every other value, including
                             // unexpected ones, shows 客.
-                            if (arr3[i2].equals("hostGuestType")) {
+                            if (propertyNames[column].equals("hostGuestType")) {
                                 if (invoke.toString().equals("1")) {
                                     invoke = "总";
                                 } else if (invoke.toString().equals("2")) {
@@ -128,12 +128,12 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
 
 
                             //如果是最近的结果
-                            if (arr3[i2].equals("recentList")) {
+                            if (propertyNames[column].equals("recentList")) {
 
                                 // recentList must be an int[]. Codes: 1 赢 and 3 大 use red, 2 输 and
                                 // 4 小 use blue, anything else shows 走 in green.
                                 int[] reList = (int[]) invoke;
-                                LinearLayout llll = (LinearLayout) child.getChildAt(i2);
+                                LinearLayout llll = (LinearLayout) child.getChildAt(column);
                                 for (int x = 0; x < llll.getChildCount(); x++) {
                                     TextView t = (TextView) llll.getChildAt(x);
                                     if (x < reList.length) {
@@ -161,7 +161,7 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
                                     }
                                 }
                             } else {
-                                ((TextView) child.getChildAt(i2)).setText(invoke.toString());
+                                ((TextView) child.getChildAt(column)).setText(invoke.toString());
                             }
 
                         } catch (Exception e) {
@@ -239,9 +239,9 @@ public class MatchLibTeamDetailDataFooterBallFragment extends BaseRefreshInterva
                 // highlighted, so exactly one tab looks selected.
                 tv.setOnClickListener(view -> {
                     int childCount = ll.getChildCount();
-                    for (int i1 = 0; i1 < childCount; i1++) {
-                        ((TextView) ll.getChildAt(i1)).setTextColor(Color.parseColor("#959db0"));
-                        ll.getChildAt(i1).setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4_un));
+                    for (int childIndex = 0; childIndex < childCount; childIndex++) {
+                        ((TextView) ll.getChildAt(childIndex)).setTextColor(Color.parseColor("#959db0"));
+                        ll.getChildAt(childIndex).setBackground(ColorResolver.getDrawable(mContext, R.drawable.common_indicator_gradient_4_un));
                     }
 
                     tv.setTextColor(Color.parseColor("#ffffff"));

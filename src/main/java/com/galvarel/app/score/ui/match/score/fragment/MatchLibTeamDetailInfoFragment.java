@@ -698,10 +698,10 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         // A player name of "-" is used when the name is empty. A count of 0 is shown as "-". The
         // unit defaults to "场", "球" or "次" for the three leaders.
         if (data.getMostmatchesplayed() != null) {
-            String str1 = TextUtils.isEmpty(data.getMostmatchesplayed().getPlayername()) ? "-" : data.getMostmatchesplayed().getPlayername();
-            String str2 = data.getMostmatchesplayed().getEventnum() == 0 ? "-" : data.getMostmatchesplayed().getEventnum() + "";
-            String str3 = TextUtils.isEmpty(data.getMostmatchesplayed().getEventnumunit()) ? "场" : data.getMostmatchesplayed().getEventnumunit();
-            f.invoke(R.id.tv_zl9, str1 + "/" + str2, str3);
+            String playerName = TextUtils.isEmpty(data.getMostmatchesplayed().getPlayername()) ? "-" : data.getMostmatchesplayed().getPlayername();
+            String eventNum = data.getMostmatchesplayed().getEventnum() == 0 ? "-" : data.getMostmatchesplayed().getEventnum() + "";
+            String unit = TextUtils.isEmpty(data.getMostmatchesplayed().getEventnumunit()) ? "场" : data.getMostmatchesplayed().getEventnumunit();
+            f.invoke(R.id.tv_zl9, playerName + "/" + eventNum, unit);
         } else {
             // f puts "-" before a non-empty suffix when s is empty, so this branch shows "--/-场".
             // The two branches below behave the same way.
@@ -709,19 +709,19 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         }
 
         if (data.getMostgoalplayed() != null) {
-            String str1 = TextUtils.isEmpty(data.getMostgoalplayed().getPlayername()) ? "-" : data.getMostgoalplayed().getPlayername();
-            String str2 = data.getMostgoalplayed().getEventnum() == 0 ? "-" : data.getMostgoalplayed().getEventnum() + "";
-            String str3 = TextUtils.isEmpty(data.getMostgoalplayed().getEventnumunit()) ? "球" : data.getMostgoalplayed().getEventnumunit();
-            f.invoke(R.id.tv_zl10, str1 + "/" + str2, str3);
+            String playerName = TextUtils.isEmpty(data.getMostgoalplayed().getPlayername()) ? "-" : data.getMostgoalplayed().getPlayername();
+            String eventNum = data.getMostgoalplayed().getEventnum() == 0 ? "-" : data.getMostgoalplayed().getEventnum() + "";
+            String unit = TextUtils.isEmpty(data.getMostgoalplayed().getEventnumunit()) ? "球" : data.getMostgoalplayed().getEventnumunit();
+            f.invoke(R.id.tv_zl10, playerName + "/" + eventNum, unit);
         } else {
             f.invoke(R.id.tv_zl10, "", "-/-球");
         }
 
         if (data.getMostassistplayed() != null) {
-            String str1 = TextUtils.isEmpty(data.getMostassistplayed().getPlayername()) ? "-" : data.getMostassistplayed().getPlayername();
-            String str2 = data.getMostassistplayed().getEventnum() == 0 ? "-" : data.getMostassistplayed().getEventnum() + "";
-            String str3 = TextUtils.isEmpty(data.getMostassistplayed().getEventnumunit()) ? "次" : data.getMostassistplayed().getEventnumunit();
-            f.invoke(R.id.tv_zl11, str1 + "/" + str2, str3);
+            String playerName = TextUtils.isEmpty(data.getMostassistplayed().getPlayername()) ? "-" : data.getMostassistplayed().getPlayername();
+            String eventNum = data.getMostassistplayed().getEventnum() == 0 ? "-" : data.getMostassistplayed().getEventnum() + "";
+            String unit = TextUtils.isEmpty(data.getMostassistplayed().getEventnumunit()) ? "次" : data.getMostassistplayed().getEventnumunit();
+            f.invoke(R.id.tv_zl11, playerName + "/" + eventNum, unit);
         } else {
             f.invoke(R.id.tv_zl11, "", "-/-次");
         }

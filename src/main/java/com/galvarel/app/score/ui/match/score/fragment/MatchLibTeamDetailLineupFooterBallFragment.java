@@ -293,47 +293,47 @@ public class MatchLibTeamDetailLineupFooterBallFragment extends BaseRefreshInter
         List<LineupPlayer> list = vm.lineupPlayers.getData();
         for (int i = 0; i < list.size(); i++) {
             try {
-                String str = "";
+                String value = "";
                 // orderIndex picks the column: 0 rating through 12 market value. Any other index
-                // leaves str empty, so every player sorts as -0.0f.
+                // leaves value empty, so every player sorts as -0.0f.
                 if (orderIndex == 0) {
-                    str = list.get(i).getRating().toString();
+                    value = list.get(i).getRating().toString();
                 } else if (orderIndex == 1) {
-                    str = list.get(i).getGoals().toString();
+                    value = list.get(i).getGoals().toString();
                 } else if (orderIndex == 2) {
-                    str = list.get(i).getAssist().toString();
+                    value = list.get(i).getAssist().toString();
                 } else if (orderIndex == 3) {
-                    str = list.get(i).getMatches().toString();
+                    value = list.get(i).getMatches().toString();
                 } else if (orderIndex == 4) {
-                    str = list.get(i).getStarted().toString();
+                    value = list.get(i).getStarted().toString();
                 } else if (orderIndex == 5) {
-                    str = list.get(i).getMinutesPlayed().toString();
+                    value = list.get(i).getMinutesPlayed().toString();
                 } else if (orderIndex == 6) {
-                    str = list.get(i).getYellow().toString();
+                    value = list.get(i).getYellow().toString();
                 } else if (orderIndex == 7) {
-                    str = list.get(i).getRed().toString();
+                    value = list.get(i).getRed().toString();
                 } else if (orderIndex == 8) {
-                    str = list.get(i).getTotalShots().toString();
+                    value = list.get(i).getTotalShots().toString();
                 } else if (orderIndex == 9) {
-                    str = list.get(i).getPassesPercent().toString();
+                    value = list.get(i).getPassesPercent().toString();
                 } else if (orderIndex == 10) {
-                    str = list.get(i).getTotalDuels().toString();
+                    value = list.get(i).getTotalDuels().toString();
                 } else if (orderIndex == 11) {
-                    str = list.get(i).getMvp().toString();
+                    value = list.get(i).getMvp().toString();
                 } else if (orderIndex == 12) {
-                    str = list.get(i).getMarketvalue().toString();
+                    value = list.get(i).getMarketvalue().toString();
                 }
                 // Empty or "-" values sort as -0.0f, which puts them last in descending order. If
                 // reading or parsing throws, the exception is caught and the player's order is
                 // set to -0.0f as well.
-                if (TextUtils.isEmpty(str) || str.equals("-")) {
+                if (TextUtils.isEmpty(value) || value.equals("-")) {
                     list.get(i).setOrder(-0.0f);
                 } else {
                     // A value like "3:2" sorts by the sum of both parts: 3 + 2 = 5.0.
-                    if (str.contains(":")) {
-                        list.get(i).setOrder(Float.parseFloat(str.split(":")[0]) + Float.parseFloat(str.split(":")[1]));
+                    if (value.contains(":")) {
+                        list.get(i).setOrder(Float.parseFloat(value.split(":")[0]) + Float.parseFloat(value.split(":")[1]));
                     } else {
-                        list.get(i).setOrder(Float.parseFloat(str));
+                        list.get(i).setOrder(Float.parseFloat(value));
                     }
                 }
             } catch (Exception exception) {

@@ -377,10 +377,10 @@ public class MatchCollectionListActivity extends BaseRefreshActivity implements 
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-        Object obj = adapter.getItem(i);
-        if (obj instanceof MatchScheduleScoreBean) {
-            bean = ((MatchScheduleScoreBean) obj);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Object item = adapter.getItem(position);
+        if (item instanceof MatchScheduleScoreBean) {
+            bean = ((MatchScheduleScoreBean) item);
             // Only the star view reacts. Guests go to login with request code 3003 when the match
             // is not followed and 3004 when it is.
             if (view.getId() == R.id.hisfrStarIv) {

@@ -275,9 +275,9 @@ public class ScoreListVM extends BaseScoreVM {
         matchDataListAssistResult.setError(t.getCode(), t.getMessage(), refreshType);
     }
 
-    public static void handleMatchDataListPeriodError(ScoreListVM obj, RefreshType refreshType, ApiException t) {
+    public static void handleMatchDataListPeriodError(ScoreListVM vm, RefreshType refreshType, ApiException t) {
         try {
-            obj.setMatchDataListPeriodError(refreshType, t);
+            vm.setMatchDataListPeriodError(refreshType, t);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -287,9 +287,9 @@ public class ScoreListVM extends BaseScoreVM {
 
     }
 
-    public static void handleMatchDataListError(ScoreListVM obj, RefreshType refreshType, ApiException t) {
+    public static void handleMatchDataListError(ScoreListVM vm, RefreshType refreshType, ApiException t) {
         try {
-            obj.setMatchDataListError(refreshType, t);
+            vm.setMatchDataListError(refreshType, t);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -299,9 +299,9 @@ public class ScoreListVM extends BaseScoreVM {
         matchDataListResult.setError(t.getCode(), t.getMessage(), refreshType);
     }
 
-    public static void handleMatchDataListOddsError(ScoreListVM obj, RefreshType refreshType, ApiException t) {
+    public static void handleMatchDataListOddsError(ScoreListVM vm, RefreshType refreshType, ApiException t) {
         try {
-            obj.setMatchDataListOddsError(refreshType, t);
+            vm.setMatchDataListOddsError(refreshType, t);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -306,16 +306,16 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         loadNetData(RefreshType.FILTER_LOADING);
 
         // persist the selected filter name per sport type
-        String str = SpUtil.getString("KEY_SCORE_FILTER");
+        String filterJson = SpUtil.getString("KEY_SCORE_FILTER");
         // The stored value is a JSON map from sport type to filter name. A null parse result
         // starts a new map. Key "1" matches getSportType.
-        Map map = (Map) JSON.parse(str);
+        Map map = (Map) JSON.parse(filterJson);
         if (map == null) {
             map = new HashMap();
         }
         map.put(String.valueOf(1), matchFilterConfig.name);
-        str = JSON.toJSONString(map);
-        SpUtil.putString("KEY_SCORE_FILTER", str);
+        filterJson = JSON.toJSONString(map);
+        SpUtil.putString("KEY_SCORE_FILTER", filterJson);
     }
 
     private FilterHeaderView filterHeaderView;

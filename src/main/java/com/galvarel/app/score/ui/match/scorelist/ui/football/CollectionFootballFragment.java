@@ -139,9 +139,9 @@ public class CollectionFootballFragment extends BaseFootballFragment {
             List<Integer> items = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {
                 items.add(i, dataList.get(i).matchId);
-                MatchStaticInfo obj = infos.get(dataList.get(i).matchId);
-                if (obj != null) {
-                    MatchStaticInfoHelper.fillMatchInfo(obj, dataList.get(i));
+                MatchStaticInfo staticInfo = infos.get(dataList.get(i).matchId);
+                if (staticInfo != null) {
+                    MatchStaticInfoHelper.fillMatchInfo(staticInfo, dataList.get(i));
                 }
             }
             handlerCollectionResultData(dataList);

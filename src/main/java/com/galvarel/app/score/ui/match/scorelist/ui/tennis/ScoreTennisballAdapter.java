@@ -581,8 +581,8 @@ public class ScoreTennisballAdapter extends BaseMultiItemQuickAdapter<MatchItem2
         int drawingLenth = 0;
         if (converse < 0) {
             for (int i = 0; i <= teamName.length(); i++) {
-                String str = teamName.substring(teamName.length() - i);
-                float currentRemaining = teamTextView.getPaint().measureText(str) + converse;
+                String tail = teamName.substring(teamName.length() - i);
+                float currentRemaining = teamTextView.getPaint().measureText(tail) + converse;
                 if (currentRemaining >= 0) {
                     drawingLenth = i;
                     break;
