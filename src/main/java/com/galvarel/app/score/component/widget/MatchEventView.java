@@ -232,7 +232,7 @@ public class MatchEventView extends SkinCompatView {
             }
             // Event times map onto the bar width without adding startX. For example, 2700 of 5400
             // over 300px gives 150.
-            int iconX = (int) ((endX-startX) * event.getTimePlayed() / matchDuration );
+            int iconX = (endX-startX) * event.getTimePlayed() / matchDuration;
 
             // Each team keeps its icons at least 7dp apart. An icon too close to the previous one
             // of the same team is pushed right, and later icons are measured from the pushed
@@ -240,14 +240,14 @@ public class MatchEventView extends SkinCompatView {
             if(event.getTeam() == 1){
                 if(iconLeft != 0){
                     if(iconX - iconLeft < distance){
-                        iconX = (int) (iconLeft + distance);
+                        iconX = iconLeft + distance;
                     }
                 }
                 iconLeft = iconX;
             }else{
                 if(yiconLeft != 0L){
                     if(iconX - yiconLeft < distance){
-                        iconX = (int) (yiconLeft + distance);
+                        iconX = yiconLeft + distance;
                         yiconLeft += distance;
                     }else{
                         yiconLeft = iconX;
@@ -258,7 +258,7 @@ public class MatchEventView extends SkinCompatView {
             }
             // Icons may run into the rightMargin area but are shifted left so they never pass endX
             // + rightMargin.
-            int rightX = (int) iconX + iconSize;
+            int rightX = iconX + iconSize;
             if(rightX > (endX +rightMargin)){
                 rightX = endX +rightMargin;
                 iconX = rightX - iconSize;
@@ -266,7 +266,7 @@ public class MatchEventView extends SkinCompatView {
             if (event.getTeam() == 1) {
                 eventIcon.setBounds(iconX, homeIconOffset, rightX, homeIconOffset + iconSize);
             } else {
-                eventIcon.setBounds((int) iconX, (int) (centerY + awayIconOffset), (int) rightX, (int) (centerY + awayIconOffset + iconSize));
+                eventIcon.setBounds(iconX, centerY + awayIconOffset, rightX, centerY + awayIconOffset + iconSize);
             }
             eventIcon.draw(canvas);
         }
@@ -336,7 +336,7 @@ public class MatchEventView extends SkinCompatView {
         // other team draws above it.
         for (int i = 0; i < events.size() - 1; i++) {
             FootballMatchEventProgressList currentEvent = events.get(i + 1);
-            lastX = (int) (startX + currentEvent.getTimePlayed()*(endX-startX) / matchDuration );
+            lastX = startX + currentEvent.getTimePlayed()*(endX-startX) / matchDuration;
             int lineHalfHeight;//根据影响事件赋高低值
             if(currentEvent.getXy() != 0){
                 // The height is a percentage of barHalfHeight, e.g. 60px * 75 / 100 = 45px.

@@ -653,7 +653,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         ivReport1.setOnClickListener(this);
         matchDetailVM.relateLiveData.observe(this, apiResult -> {
             if (apiResult.isSuccess()) {
-                jsonMatchListString = (String) apiResult.getData();
+                jsonMatchListString = apiResult.getData();
                 if (!TextUtils.isEmpty(jsonMatchListString) && !"[]".equals(jsonMatchListString)) {
                     rlScrollTopLayout.setEnabled(true);
                     tvMatchLeagueName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_arrow_down, 0);
@@ -893,7 +893,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         });
         commonMatchVM.matchSurveyLiveData.observe(this, apiResult -> {
             if (apiResult.isSuccess()) {
-                matchSurvey = (MatchSurvey) apiResult.getData();
+                matchSurvey = apiResult.getData();
                 int homeTeam = matchSurvey.getHomeTeam();
                 int awayTeam = matchSurvey.getAwayTeam();
                 txLeftSupport.setText(homeTeam + "%");

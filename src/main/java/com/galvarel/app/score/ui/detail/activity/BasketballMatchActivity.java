@@ -845,7 +845,7 @@ public class BasketballMatchActivity extends BaseMatchActivity {
                 matchItemBean.setTimePlayed(Math.abs(statusBean.getTimePlayed()));
                 matchItemBean.setMatchStatus(ConstantStatusCode.Companion.getMatchStatus(statusBean.getMatchStatusCode()));
                 matchItemBean.setMatchStatusCode(statusBean.getMatchStatusCode());
-                String matchStatusDesc = ConstantStatusCode.Companion.getSCString(matchItemBean.getMatchTime(), statusBean.getMatchStatus(), statusBean.getMatchStatusCode(), (int) statusBean.getTimePlayed(), 2);
+                String matchStatusDesc = ConstantStatusCode.Companion.getSCString(matchItemBean.getMatchTime(), statusBean.getMatchStatus(), statusBean.getMatchStatusCode(), statusBean.getTimePlayed(), 2);
                 isCanPlay = ConstantStatusCode.Companion.isCanPlayVideo(matchStatusDesc);
                 updateMatchStatusView(statusBean.getMatchStatus(), matchStatusDesc);
             }

@@ -772,7 +772,7 @@ public class FootballMatchActivity extends BaseMatchActivity {
                 matchItemBean.setMatchStatus(event.getMatchStatus());
                 matchItemBean.setMatchStatusCode(event.getMatchStatusCode());
                 String matchStatusDesc = ConstantStatusCode.getSCString(matchItemBean.getMatchTime(), event.getMatchStatus(), event.getMatchStatusCode(),
-                        (int) event.getTimePlayed(), 1);
+                        event.getTimePlayed(), 1);
                 isCanPlay = ConstantStatusCode.isCanPlayVideo(matchStatusDesc);
                 updateMatchStatusView(event.getMatchStatus(), matchStatusDesc);
                 // The events adapter is reached through a static fragment reference and is updated

@@ -61,7 +61,7 @@ public class BasketBallPlayerCareerStatAadapter extends BaseMultiItemQuickAdapte
                 helper.setText(R.id.tv_4, TextUtils.isEmpty(item.firstCount) ? "-" : item.firstCount);//首发
                 // playerTime is numeric. 0 shows "-", and any other value is cut to a whole
                 // number, e.g. 87.6 shows "87".
-                helper.setText(R.id.tv_5, item.playerTime == 0 ? "-" : (int) item.playerTime + "");//时间
+                helper.setText(R.id.tv_5, item.playerTime == 0 ? "-" : item.playerTime + "");//时间
                 helper.setText(R.id.tv_6, TextUtils.isEmpty(item.goals) ? "-" : item.goals);//进球
                 helper.setText(R.id.tv_7, TextUtils.isEmpty(item.assists) ? "-" : item.assists);//助攻
                 helper.setText(R.id.tv_8, TextUtils.isEmpty(item.yellowCards) ? "-" : item.yellowCards);//黄牌

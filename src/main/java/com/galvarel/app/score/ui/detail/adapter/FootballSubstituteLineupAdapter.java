@@ -108,7 +108,7 @@ public class FootballSubstituteLineupAdapter extends BaseMultiItemQuickAdapter<F
                     } else {
                         helper.setImageResource(R.id.im_left_injury, R.mipmap.icon_jijiu_l);
                     }
-                    ((View) helper.getView(R.id.im_left_injury)).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.im_left_injury).setVisibility(View.VISIBLE);
                 }
 
             }
@@ -126,7 +126,7 @@ public class FootballSubstituteLineupAdapter extends BaseMultiItemQuickAdapter<F
                         helper.setImageResource(R.id.im_right_injury, R.mipmap.icon_jijiu_l);
                     }
 
-                    ((View) helper.getView(R.id.im_right_injury)).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.im_right_injury).setVisibility(View.VISIBLE);
                 }
 
             }

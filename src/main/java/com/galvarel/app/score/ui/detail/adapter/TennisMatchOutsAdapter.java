@@ -44,8 +44,8 @@ public class TennisMatchOutsAdapter extends BaseQuickAdapter<TennisMatchEventBea
         // turn INVISIBLE so the columns keep their width.
         for (int k = 0; k < 11; k++) {
             if (item.getPoints().size() > k) {
-                String homePoint = ((TennisMatchPointBean) item.getPoints().get(k)).getHomePoint();
-                String awayPoint = ((TennisMatchPointBean) item.getPoints().get(k)).getAwayPoint();
+                String homePoint = item.getPoints().get(k).getHomePoint();
+                String awayPoint = item.getPoints().get(k).getAwayPoint();
                 ((TextView) llHost.getChildAt(k + 2)).setText(homePoint);
                 ((TextView) llAway.getChildAt(k + 2)).setText(awayPoint);
                 //判断得分者，1主 2客 3平

@@ -237,7 +237,7 @@ public class BasketballPlayerGernalFragment extends BaseRefreshFragment {
             tv_personalFouls.setText(TextUtils.isEmpty(basketBallPlayerCareerStat.personalFouls) ? "-" : basketBallPlayerCareerStat.personalFouls);
             // Zero shows "-". Otherwise the value is truncated toward zero, e.g. 32.7 becomes
             // "32".
-            tv_playerTime.setText(basketBallPlayerCareerStat.playerTime == 0 ? "-" : (int) basketBallPlayerCareerStat.playerTime + "");
+            tv_playerTime.setText(basketBallPlayerCareerStat.playerTime == 0 ? "-" : basketBallPlayerCareerStat.playerTime + "");
             tv_league_name.setText(TextUtils.isEmpty(basketBallPlayerCareerStat.seasonName) ? "" : basketBallPlayerCareerStat.seasonName + "赛季数据概况");
         } else {
             tv_points.setText("-");

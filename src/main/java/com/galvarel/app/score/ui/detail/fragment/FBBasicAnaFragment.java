@@ -167,7 +167,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     titleContentHistory = findViewById(R.id.tv_history_hint);
     // The head-to-head header shows only the host logo, and its team name label is cleared.
     if (matchTeamInfo != null) {
-      ((TextView) findView(R.id.title_history).<TextView>findViewById(R.id.tv_team_name)).setText("");
+      findView(R.id.title_history).<TextView>findViewById(R.id.tv_team_name).setText("");
       ImageLoader2.load(mContext, matchTeamInfo.getHostTeamLogo(), findView(R.id.title_history).<ImageView>findViewById(R.id.iv_team_logo));
     }
 
@@ -187,7 +187,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     dividePastDay.<TextView>findViewById(R.id.tv_title_name).setText(ResourceUtils.getString(R.string.score_main_team_info));
     if (matchTeamInfo != null) {
       ImageLoader2.load(mContext, matchTeamInfo.getHostTeamLogo(), findView(R.id.title_recent_host).<ImageView>findViewById(R.id.iv_team_logo));
-      ((TextView) findView(R.id.title_recent_host).<TextView>findViewById(R.id.tv_team_name)).setText("");
+      findView(R.id.title_recent_host).<TextView>findViewById(R.id.tv_team_name).setText("");
     }
 
     selectorHostTeamMatch = findView(R.id.title_recent_host).findViewById(R.id.radio_history_same_match);
@@ -206,7 +206,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
     lateRecord.<TextView>findViewById(R.id.tv_title_name).setText(ResourceUtils.getString(R.string.score_guest_team_info));
     if (matchTeamInfo != null) {
       ImageLoader2.load(mContext, matchTeamInfo.getGuestTeamLogo(), findView(R.id.title_recent_guest).<ImageView>findViewById(R.id.iv_team_logo));
-      ((TextView) findView(R.id.title_recent_guest).<TextView>findViewById(R.id.tv_team_name)).setText("");
+      findView(R.id.title_recent_guest).<TextView>findViewById(R.id.tv_team_name).setText("");
     }
     selectorGuestTeamMatch = findView(R.id.title_recent_guest).findViewById(R.id.radio_history_same_match);
     selectorGuestTeamTeam = findView(R.id.title_recent_guest).findViewById(R.id.radio_history_same_team);
@@ -241,7 +241,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
       @Override
       public void onItemClick(ViewGroup viewGroup, View view, int i, long l) {
         if (adapterHistory.getData().size() > i && adapterHistory.getData().get(i) != null) {
-          MatchTeamInfo newMatch = (MatchTeamInfo) adapterHistory.getData().get(i);
+          MatchTeamInfo newMatch = adapterHistory.getData().get(i);
           if (!TextUtils.isEmpty(newMatch.getMatchId()))
             LiveRoomNavigator.openMatch(mContext, NumberUtils.parseNumber(newMatch.getMatchId()), 1);
         }
@@ -251,7 +251,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
       @Override
       public void onItemClick(ViewGroup viewGroup, View view, int i, long l) {
         if (adapterRecentHost.getData().size() > i && adapterRecentHost.getData().get(i) != null) {
-          MatchTeamInfo newMatch = (MatchTeamInfo) adapterRecentHost.getData().get(i);
+          MatchTeamInfo newMatch = adapterRecentHost.getData().get(i);
           if (!TextUtils.isEmpty(newMatch.getMatchId()))
             LiveRoomNavigator.openMatch(mContext, NumberUtils.parseNumber(newMatch.getMatchId()), 1);
         }
@@ -261,7 +261,7 @@ public class FBBasicAnaFragment extends BaseAnaSubFragment {
       @Override
       public void onItemClick(ViewGroup viewGroup, View view, int i, long l) {
         if (adapterRecentGuest.getData().size() > i && adapterRecentGuest.getData().get(i) != null) {
-          MatchTeamInfo newMatch = (MatchTeamInfo) adapterRecentGuest.getData().get(i);
+          MatchTeamInfo newMatch = adapterRecentGuest.getData().get(i);
           if (!TextUtils.isEmpty(newMatch.getMatchId()))
             LiveRoomNavigator.openMatch(mContext, NumberUtils.parseNumber(newMatch.getMatchId()), 1);
         }

@@ -684,7 +684,7 @@ public class MatchHomeFragment extends BaseFragment {
                         if (MatchHomeFragment.this.titleList != null && !MatchHomeFragment.this.titleList.isEmpty() && MatchHomeFragment.this.titleList.size() > MatchHomeFragment.this.currentPage) {
                             MatchHomeFragment.this.scoreTabLayout.onPageSelected(MatchHomeFragment.this.currentPage);
                             MatchHomeFragment.this.viewPager.setCurrentItem(MatchHomeFragment.this.currentPage);
-                            String tabName = (String) MatchHomeFragment.this.titleList.get(MatchHomeFragment.this.currentPage);
+                            String tabName = MatchHomeFragment.this.titleList.get(MatchHomeFragment.this.currentPage);
                             AppDataManager.getInstance();
                             AppDataManager.saveTabName(tabName);
                         }
@@ -854,8 +854,8 @@ public class MatchHomeFragment extends BaseFragment {
 
             @Override
             public void onTabSelect(int i) {
-                WorldCupBean containsName = WorldCupDataManager.getInstance().containsName((String) MatchHomeFragment.this.titleList.get(i));
-                if ((containsName == null || containsName.getSportType() != 1) && !((String) MatchHomeFragment.this.titleList.get(i)).equals("足球")) {
+                WorldCupBean containsName = WorldCupDataManager.getInstance().containsName(MatchHomeFragment.this.titleList.get(i));
+                if ((containsName == null || containsName.getSportType() != 1) && !MatchHomeFragment.this.titleList.get(i).equals("足球")) {
                     LiveEventBus.get("KEY_FOOTBALL_TAB_CHANGE", Boolean.class).post(false);
                 } else {
                     LiveEventBus.get("KEY_FOOTBALL_TAB_CHANGE", Boolean.class).post(true);
@@ -956,7 +956,7 @@ public class MatchHomeFragment extends BaseFragment {
                 } else {
                     MatchHomeFragment.this.showToastTipBall();
                 }
-                WorldCupBean containsName = WorldCupDataManager.getInstance().containsName((String) MatchHomeFragment.this.titleList.get(i));
+                WorldCupBean containsName = WorldCupDataManager.getInstance().containsName(MatchHomeFragment.this.titleList.get(i));
                 if ((MatchHomeFragment.this.sportType1 == 1 && containsName == null) || (containsName != null && containsName.getSportType() == 1)) {
                     MatchHomeFragment.this.ivSortFilter.setVisibility(0);
                 } else {
@@ -973,7 +973,7 @@ public class MatchHomeFragment extends BaseFragment {
                     LiveEventBus.get("KEY_FAST_ATTENTION").post(new MatchAttentionEvent(MatchHomeFragment.postionType));
                 }
                 MatchHomeFragment.this.setTab(i);
-                String tabName = (String) MatchHomeFragment.this.titleList.get(i);
+                String tabName = MatchHomeFragment.this.titleList.get(i);
                 AppDataManager.saveTabName(tabName);
                 MatchHomeFragment.this.tvMatchSchedule.setVisibility(8);
                 // This is a default. The branches below override it per tab title. Status 4 and

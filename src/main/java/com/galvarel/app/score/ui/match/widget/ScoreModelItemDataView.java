@@ -79,10 +79,10 @@ public class ScoreModelItemDataView extends LinearLayout {
      */
     private void updateRedCardCount(int resId, int count, MatchScheduleListItemBean bean) {
         TextView view = findViewById(resId);
-        int oldValue = NumberUtils.parseInt(((TextView) view).getText().toString(), 0);
+        int oldValue = NumberUtils.parseInt(view.getText().toString(), 0);
         boolean shouldVisible = count > 0;
         if (shouldVisible) {
-            ((TextView) view).setText(String.valueOf(count));
+            view.setText(String.valueOf(count));
             if (bean.isScorePush && 2 == bean.getStatus() && count > oldValue) {
                 ScoreItemHelper.playRedCardAnimation(view, bean);
             }

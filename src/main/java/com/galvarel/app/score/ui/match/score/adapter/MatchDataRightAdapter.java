@@ -54,9 +54,9 @@ public class MatchDataRightAdapter extends BaseMultiItemQuickAdapter<MatchLibDat
                 TextOrderView textOrderView = new TextOrderView(mContext);
                 textOrderView.setWidth(width);
                 // Every list element must be a MatchLibDataTab2, or the cast throws.
-                textOrderView.setStatue(((MatchLibDataTab2) item.getList().get(i)).getState());
+                textOrderView.setStatue(item.getList().get(i).getState());
                 textOrderView.setIndex(i);
-                textOrderView.setText(((MatchLibDataTab2) item.getList().get(i)).getStatName());
+                textOrderView.setText(item.getList().get(i).getStatName());
                 // Only real stat cells get the sort callback. The padding cells below have none.
                 textOrderView.setOrderListener(funClick);
                 textOrderView.render();

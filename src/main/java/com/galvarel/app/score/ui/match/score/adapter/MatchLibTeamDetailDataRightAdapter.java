@@ -49,7 +49,7 @@ public class MatchLibTeamDetailDataRightAdapter extends BaseMultiItemQuickAdapte
             ((TextView) helper.getView(R.id.tv_10)).setText(d.getFieldGoalsMade() + "");
             ((TextView) helper.getView(R.id.tv_11)).setText(d.getThreePointersMade() + "");
             ((TextView) helper.getView(R.id.tv_12)).setText(d.getFreeThrowsMade() + "");
-            ((TextView) helper.getView(R.id.tv_13)).setText((int) d.getDoubleDoubles() + "");
+            ((TextView) helper.getView(R.id.tv_13)).setText(d.getDoubleDoubles() + "");
             ((TextView) helper.getView(R.id.tv_14)).setText(d.getTripleDoubles() + "");
 
         }

@@ -611,13 +611,13 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
         f.invoke(R.id.tv_zlb5, data.getPlayerNum() + "", "人");
 
         // The casts truncate: an average of 25.8 shows as "25岁", and 199.9 cm shows as "199cm".
-        int aveAge = (int) data.getAvgAge();
+        int aveAge = data.getAvgAge();
         f.invoke(R.id.tv_zlb6, aveAge + "", "岁");
 
-        int height = (int) data.getAvgHeight();
+        int height = data.getAvgHeight();
         f.invoke(R.id.tv_zlb7, height + "", "cm");
 
-        int wight = (int) data.getAvgWeight();
+        int wight = data.getAvgWeight();
         f.invoke(R.id.tv_zlb8, wight + "", "kg");
 
     }
@@ -917,9 +917,9 @@ public class MatchLibTeamDetailInfoFragment extends BaseRefreshIntervalFragment 
                 beans.add(new FootballHostAwayValueBean((float) host.point, "得分", (float) away.point));
                 beans.add(new FootballHostAwayValueBean((float) host.rebound, "篮板", (float) away.rebound));
                 beans.add(new FootballHostAwayValueBean((float) host.assist, "助攻", (float) away.assist));
-                beans.add(new FootballHostAwayValueBean((float) host.blocks, "盖帽", (float) away.blocks));
-                beans.add(new FootballHostAwayValueBean((float) host.steals, "抢断", (float) away.steals));
-                beans.add(new FootballHostAwayValueBean((float) host.turnovers, "失误", (float) away.turnovers));
+                beans.add(new FootballHostAwayValueBean(host.blocks, "盖帽", away.blocks));
+                beans.add(new FootballHostAwayValueBean(host.steals, "抢断", away.steals));
+                beans.add(new FootballHostAwayValueBean(host.turnovers, "失误", away.turnovers));
 
             } else {
                 float ratio_host;

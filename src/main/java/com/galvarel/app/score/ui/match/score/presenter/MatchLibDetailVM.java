@@ -393,7 +393,7 @@ public class MatchLibDetailVM extends BaseViewModel {
             } else {
                // convert each handicap value into its display form
                for(int i = 0; i < response.getMatches().size(); ++i) {
-                  ((ScheduleMatch)response.getMatches().get(i)).setAsiaRate2ndStr(YaPanTransformation.getValue(((ScheduleMatch)response.getMatches().get(i)).getAsiaRate2ndStr()));
+                  response.getMatches().get(i).setAsiaRate2ndStr(YaPanTransformation.getValue(response.getMatches().get(i).getAsiaRate2ndStr()));
                }
 
                ApiResult result = new ApiResult();

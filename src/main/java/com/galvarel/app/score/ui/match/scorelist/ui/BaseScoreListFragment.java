@@ -879,7 +879,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
                         getAdapter().notifyDataSetChanged();
                     }
                 } else {
-                    SoftReference<MatchScheduleListItemBean> ref = (SoftReference<MatchScheduleListItemBean>) MatchListFilter.getCache(getSportType()).get(event.cacheKey);
+                    SoftReference<MatchScheduleListItemBean> ref = MatchListFilter.getCache(getSportType()).get(event.cacheKey);
                     if (ref != null) {
                         MatchScheduleListItemBean bean = ref.get();
                         if (bean != null) {
@@ -1120,7 +1120,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
             // instance of this fragment.
             shineButton = (ShineButton) view;
         }
-        final MatchItem2 item = (MatchItem2) getAdapter().getItem(position);
+        final MatchItem2 item = getAdapter().getItem(position);
         if (item instanceof MatchScheduleScoreBean) {
             bean = (MatchScheduleScoreBean) item;
             if (view.getId() == R.id.hisfrStarIv) {

@@ -51,7 +51,7 @@ public class HotMatchDiffCallback extends DiffUtil.Callback {
       oldItem = (HotMatchScoreBean) oldList.get(oldItemPosition);
     }
     if (newItemPosition < getNewListSize()) {
-      newItem = (HotMatchScoreBean) newList.get(newItemPosition);
+      newItem = newList.get(newItemPosition);
     }
 
     if (oldItem == null || newItem == null) {
