@@ -108,20 +108,19 @@ public class MatchIndex implements Serializable, Comparator<MatchIndex>, WheelTe
     }
 
     public String getBookName() {
-        String str = this.bookName;
+        String name = this.bookName;
         // A null or empty name goes through ChannelCodec.orEmpty untouched. The substring below
         // would throw on an empty string.
-        if (str == null || str.length() <= 0) {
+        if (name == null || name.length() <= 0) {
             return ChannelCodec.orEmpty(this.bookName);
         }
         // Names containing any of these four words are returned whole, without the trailing mask.
         if (this.bookName.contains("最高") || this.bookName.contains("最低") || this.bookName.contains("平局") || this.bookName.contains("平均")) {
             return this.bookName;
         }
-        String str2 = this.bookName;
         // Every other name has its last character replaced by "*": "Abcd" becomes "Abc*", and a
         // one-character name becomes just "*".
-        return String.format("%s*", str2.substring(0, str2.length() - 1));
+        return String.format("%s*", name.substring(0, name.length() - 1));
     }
 
     public String getCreateTime() {

@@ -58,8 +58,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
 
 
     public static CompanyListFragment newInstance() {
-        CompanyListFragment fragment = new CompanyListFragment();
-        return fragment;
+        return new CompanyListFragment();
     }
 
     @Override

@@ -1112,16 +1112,14 @@ public class MatchHomeFragment extends BaseFragment {
     private String geTipToastString() {
         String tipText = "";
         int position = this.mPosition;
-        int i2 = this.football_pos;
-        if (position == i2) {
+        if (position == this.football_pos) {
             for (Fragment fragment : this.fragments) {
                 if (fragment instanceof MatchTopFootballLeagueFragment) {
                     return ((MatchTopFootballLeagueFragment) fragment).getTabText();
                 }
             }
         } else {
-            int i3 = this.basketball_pos;
-            if (position == i3) {
+            if (position == this.basketball_pos) {
                 for (Fragment basketballFragment : this.fragments) {
                     if (basketballFragment instanceof MatchTopBasketLeagueFragment) {
                         tipText = ((MatchTopBasketLeagueFragment) basketballFragment).getTabText();

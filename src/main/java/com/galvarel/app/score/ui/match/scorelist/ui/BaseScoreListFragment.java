@@ -225,8 +225,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         TaskExecutor.execute(new ThreadTask<MatchStaticInfoResult, List<MatchItem2>>(response) {
             @Override
             public List<MatchItem2> doInThread(MatchStaticInfoResult data) {
-                List<MatchItem2> items = getAdapter().getData();
-                return items;
+                return getAdapter().getData();
             }
 
             @Override
@@ -243,8 +242,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         TaskExecutor.execute(new ThreadTask<MatchPeriodResult, List<MatchItem2>>(response) {
             @Override
             public List<MatchItem2> doInThread(MatchPeriodResult data) {
-                List<MatchItem2> items = getAdapter().getData();
-                return items;
+                return getAdapter().getData();
             }
 
             @Override
@@ -261,8 +259,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         TaskExecutor.execute(new ThreadTask<MatchOddsResult, List<MatchItem2>>(response) {
             @Override
             public List<MatchItem2> doInThread(MatchOddsResult data) {
-                List<MatchItem2> items = getAdapter().getData();
-                return items;
+                return getAdapter().getData();
             }
 
             @Override
@@ -279,8 +276,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
         TaskExecutor.execute(new ThreadTask<ExtendsResult, List<MatchItem2>>(response) {
             @Override
             public List<MatchItem2> doInThread(ExtendsResult data) {
-                List<MatchItem2> items = getAdapter().getData();
-                return items;
+                return getAdapter().getData();
             }
 
             @Override
@@ -395,8 +391,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment implemen
     }
 
     protected Map<String, Object> getParamMap() {
-        Map<String, Object> paramMap = new HashMap<>();
-        return paramMap;
+        return new HashMap<>();
     }
 
     /**

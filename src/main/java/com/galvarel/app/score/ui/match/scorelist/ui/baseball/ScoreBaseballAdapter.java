@@ -106,8 +106,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
     private void adapterOtherData(BaseViewHolder holder, MatchItem2 item, int position) {
         if (item instanceof MatchTimeBean) {
             MatchTimeBean timeBean = (MatchTimeBean) item;
-            String str = timeBean.getValue();
-            holder.setText(R.id.vicTitleTv, str);
+            holder.setText(R.id.vicTitleTv, timeBean.getValue());
         }
     }
 
@@ -419,8 +418,7 @@ public class ScoreBaseballAdapter extends BaseMultiItemQuickAdapter<MatchItem2, 
      */
     private void adapterRootData(BaseViewHolder holder, MatchItem2 item, int position) {
         if (item instanceof MatchScoreRootBean) {
-            String str = ((MatchScoreRootBean) item).getValue();
-            holder.setText(R.id.vicTitleTv, str);
+            holder.setText(R.id.vicTitleTv, ((MatchScoreRootBean) item).getValue());
         }
     }
 

@@ -182,8 +182,7 @@ public class OtherFootballFragment extends BaseFootballFragment {
               if (resultList == null) {
                 resultList = new ArrayList<>();
               }
-              List<MatchItem2> result = sortByLeague(resultList);
-              return result;
+              return sortByLeague(resultList);
             })
         .subscribeOn(IoScheduler.getScheduler())
         .observeOn(MainThreadScheduler.getScheduler())

@@ -21,8 +21,7 @@ import unnamed.AnchorSwitchUtils;
 public class TennisIndexFragment extends BaseIndexFragment {
 
     public static TennisIndexFragment newInstance() {
-        TennisIndexFragment fragment = new TennisIndexFragment();
-        return fragment;
+        return new TennisIndexFragment();
     }
 
     @Override
