@@ -1,6 +1,7 @@
 package com.galvarel.app.score.ui.home.ui;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -166,16 +167,16 @@ public class MatchHomeFragment extends BaseFragment {
             if (!aBoolean) {
                 MatchHomeFragment.this.tvMatchSchedule.setText("回查");
                 if (MatchHomeFragment.postionType != 5 && MatchHomeFragment.postionType != 3 && MatchHomeFragment.postionType != 1 && MatchHomeFragment.postionType != 2) {
-                    MatchHomeFragment.this.tvMatchSchedule.setVisibility(8);
+                    MatchHomeFragment.this.tvMatchSchedule.setVisibility(View.GONE);
                     return;
                 }
-                MatchHomeFragment.this.tvMatchSchedule.setVisibility(0);
-                MatchHomeFragment.this.ivSortFilter.setVisibility(8);
+                MatchHomeFragment.this.tvMatchSchedule.setVisibility(View.VISIBLE);
+                MatchHomeFragment.this.ivSortFilter.setVisibility(View.GONE);
                 return;
             }
-            MatchHomeFragment.this.tvMatchSchedule.setVisibility(8);
+            MatchHomeFragment.this.tvMatchSchedule.setVisibility(View.GONE);
             if (MatchHomeFragment.postionType == 1) {
-                MatchHomeFragment.this.ivSortFilter.setVisibility(0);
+                MatchHomeFragment.this.ivSortFilter.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -215,8 +216,8 @@ public class MatchHomeFragment extends BaseFragment {
         // The football filter is shown only when the filter switch is on and the user is either
         // VIP or on trial.
         this.hideFootballFilter = (AnchorSwitchUtils.isFilterEnabled() && (AnchorSwitchUtils.isVipUser() || AnchorSwitchUtils.isTrialUser())) ? false : true;
-        this.ivMatchFilter.setVisibility(this.hideFootballFilter ? 8 : 0);
-        this.ivSortFilter.setVisibility(0);
+        this.ivMatchFilter.setVisibility(this.hideFootballFilter ? View.GONE : View.VISIBLE);
+        this.ivSortFilter.setVisibility(View.VISIBLE);
         this.rlSkinLayout.setPadding(0, StatusBarUtils2.getStatusBarHeight(this.mContext), 0, 0);
         initFootBallDataTracking();
     }
@@ -266,7 +267,7 @@ public class MatchHomeFragment extends BaseFragment {
                         MatchHomeFragment.this.footballMatchOutsVM.loadDataTrackingCollection(arrayList);
                         return;
                     }
-                    MatchHomeFragment.this.tv_empty.setVisibility(0);
+                    MatchHomeFragment.this.tv_empty.setVisibility(View.VISIBLE);
                     MatchHomeFragment.this.tv_content.setAdapter(new FlipperTextAdapter(new ArrayList(), MatchHomeFragment.this.getContext()));
                 }
             }
@@ -444,10 +445,10 @@ public class MatchHomeFragment extends BaseFragment {
      */
     private void setFootballDataTracking(boolean show) {
         if (show) {
-            this.ll_banner_container.setVisibility(0);
+            this.ll_banner_container.setVisibility(View.VISIBLE);
             ((RelativeLayout.LayoutParams) this.viewPager.getLayoutParams()).bottomMargin = DensityUtils.dp(40.0f);
         } else {
-            this.ll_banner_container.setVisibility(8);
+            this.ll_banner_container.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) this.viewPager.getLayoutParams()).bottomMargin = DensityUtils.dp(0.0f);
         }
     }
@@ -499,9 +500,9 @@ public class MatchHomeFragment extends BaseFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                MatchHomeFragment.this.findView(R.id.ll_list).setVisibility(8);
-                MatchHomeFragment.this.findView(R.id.ll_banner).setVisibility(0);
-                MatchHomeFragment.this.container_bg.setVisibility(8);
+                MatchHomeFragment.this.findView(R.id.ll_list).setVisibility(View.GONE);
+                MatchHomeFragment.this.findView(R.id.ll_banner).setVisibility(View.VISIBLE);
+                MatchHomeFragment.this.container_bg.setVisibility(View.GONE);
                 MatchHomeFragment.this.container_bg.setAlpha(1.0f);
                 ViewGroup.LayoutParams layoutParams = MatchHomeFragment.this.flDatatracking.getLayoutParams();
                 MatchHomeFragment matchHomeFragment = MatchHomeFragment.this;
@@ -517,9 +518,9 @@ public class MatchHomeFragment extends BaseFragment {
      */
     private void openDatatrackingDialog() {
         AnimationUtils.fadeAlpha(this.container_bg, 0.2f, 1.0f, 200L, null);
-        findView(R.id.ll_list).setVisibility(0);
-        findView(R.id.ll_banner).setVisibility(8);
-        this.container_bg.setVisibility(0);
+        findView(R.id.ll_list).setVisibility(View.VISIBLE);
+        findView(R.id.ll_banner).setVisibility(View.GONE);
+        this.container_bg.setVisibility(View.VISIBLE);
         AnimationUtils.animateHeight(this.flDatatracking, 0, this.llListHeight, 200L, new AnimatorEndAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -544,17 +545,17 @@ public class MatchHomeFragment extends BaseFragment {
         ArrayList<TeamDataTracking.TeamDataTrackingV3> teamDataTrackingV3s = DataTrackingStore.instance.toTrackingList(teamDataTracking);
         this.recyclerView.setAdapter(new DatatrackingListAdapter(teamDataTrackingV3s));
         if (teamDataTrackingV3s == null || teamDataTrackingV3s.size() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.tv_empty.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.tv_empty.setVisibility(View.VISIBLE);
         } else {
-            this.recyclerView.setVisibility(0);
-            this.tv_empty.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.tv_empty.setVisibility(View.GONE);
         }
         this.recyclerView.setAdapter(new DatatrackingListAdapter(teamDataTrackingV3s));
         if (teamDataTrackingV3s == null || teamDataTrackingV3s.size() == 0) {
-            this.tv_content.setVisibility(8);
+            this.tv_content.setVisibility(View.GONE);
         } else {
-            this.tv_content.setVisibility(0);
+            this.tv_content.setVisibility(View.VISIBLE);
         }
         // The banner scrolls by itself but ignores swipes. Only the first item's background is set
         // here, and later pages are recoloured by the page listener.
@@ -627,11 +628,11 @@ public class MatchHomeFragment extends BaseFragment {
             // The first bean decides the sort icon even when the factory returned no fragment for
             // it.
             if (worldCupBeans.get(0).getSportType() == 1) {
-                this.ivSortFilter.setVisibility(0);
+                this.ivSortFilter.setVisibility(View.VISIBLE);
             } else {
-                this.ivSortFilter.setVisibility(8);
+                this.ivSortFilter.setVisibility(View.GONE);
             }
-            this.ivMatchFilter.setVisibility(8);
+            this.ivMatchFilter.setVisibility(View.GONE);
         }
         if (SportTabChecker.isFootballEnabled()) {
             this.titleList.add("足球");
@@ -672,7 +673,7 @@ public class MatchHomeFragment extends BaseFragment {
             LiveEventBus.get("KEY_FOOTBALL_TAB_CHANGE", Boolean.class).post(true);
         }
         if (this.currentPage == 0 && this.football_pos == 0) {
-            this.ivSortFilter.setVisibility(0);
+            this.ivSortFilter.setVisibility(View.VISIBLE);
         }
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
@@ -751,7 +752,7 @@ public class MatchHomeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // This handles the login started by bindAdapterData(2). Only a successful login
         // (RESULT_OK) refreshes the followed list.
-        if (resultCode == -1 && requestCode == 3004) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 3004) {
             this.followedVM.getMatchAttention(1, 1, -1, RefreshType.TIMER_LOADING);
         }
     }
@@ -958,12 +959,12 @@ public class MatchHomeFragment extends BaseFragment {
                 }
                 WorldCupBean containsName = WorldCupDataManager.getInstance().containsName(MatchHomeFragment.this.titleList.get(i));
                 if ((MatchHomeFragment.this.sportType1 == 1 && containsName == null) || (containsName != null && containsName.getSportType() == 1)) {
-                    MatchHomeFragment.this.ivSortFilter.setVisibility(0);
+                    MatchHomeFragment.this.ivSortFilter.setVisibility(View.VISIBLE);
                 } else {
-                    MatchHomeFragment.this.ivSortFilter.setVisibility(8);
+                    MatchHomeFragment.this.ivSortFilter.setVisibility(View.GONE);
                     MatchHomeFragment.this.scoreModelSelectionView.hide();
                 }
-                MatchHomeFragment.this.rl_esport_guide.setVisibility(8);
+                MatchHomeFragment.this.rl_esport_guide.setVisibility(View.GONE);
                 // postionType still holds the previous tab's type here, because setTab(i) below is
                 // what updates it. Moving setTab above this point would make the attention event
                 // carry the new tab's type.
@@ -975,13 +976,13 @@ public class MatchHomeFragment extends BaseFragment {
                 MatchHomeFragment.this.setTab(i);
                 String tabName = MatchHomeFragment.this.titleList.get(i);
                 AppDataManager.saveTabName(tabName);
-                MatchHomeFragment.this.tvMatchSchedule.setVisibility(8);
+                MatchHomeFragment.this.tvMatchSchedule.setVisibility(View.GONE);
                 // This is a default. The branches below override it per tab title. Status 4 and
                 // world-cup tabs hide the filter.
                 if (MatchHomeFragment.this.getSportStatus() != 4 && containsName == null) {
-                    MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
+                    MatchHomeFragment.this.ivMatchFilter.setVisibility(View.VISIBLE);
                 } else {
-                    MatchHomeFragment.this.ivMatchFilter.setVisibility(8);
+                    MatchHomeFragment.this.ivMatchFilter.setVisibility(View.GONE);
                 }
                 MatchHomeFragment.this.ivMatchFilter.setImageResource(R.drawable.top_icon_saixuan);
                 // "篮球" shows the filter unless it is hidden or a league sub-tab is active. "电竞"
@@ -989,18 +990,18 @@ public class MatchHomeFragment extends BaseFragment {
                 // label and the football filter rules.
                 if ("篮球".equals(tabName)) {
                     if (!MatchHomeFragment.this.hideBasketballFilter && !MatchHomeFragment.this.isCurLeagueTab()) {
-                        MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
+                        MatchHomeFragment.this.ivMatchFilter.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
                     if ("电竞".equals(tabName)) {
-                        MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
+                        MatchHomeFragment.this.ivMatchFilter.setVisibility(View.VISIBLE);
                         // The e-sports guide shows once. It hides itself after 10 s or on tap, and
                         // both paths store MATCH_ESPORT_GUIDE.
                         if (SpUtil.contains("MATCH_ESPORT_GUIDE")) {
                             return;
                         }
-                        MatchHomeFragment.this.rl_esport_guide.setVisibility(0);
+                        MatchHomeFragment.this.rl_esport_guide.setVisibility(View.VISIBLE);
                         MatchHomeFragment.this.rl_esport_guide.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1010,8 +1011,8 @@ public class MatchHomeFragment extends BaseFragment {
                         return;
                     }
                     if ("热门".equals(tabName)) {
-                        MatchHomeFragment.this.homeSearchIv.setVisibility(0);
-                        MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
+                        MatchHomeFragment.this.homeSearchIv.setVisibility(View.VISIBLE);
+                        MatchHomeFragment.this.ivMatchFilter.setVisibility(View.VISIBLE);
                         MatchHomeFragment.this.ivMatchFilter.setImageResource(R.drawable.icon_icon_ziliaoku);
                         return;
                     }
@@ -1022,24 +1023,24 @@ public class MatchHomeFragment extends BaseFragment {
                         // On a world-cup tab the filter is shown only when football sits at index
                         // 0. Otherwise the GONE state set above remains.
                         if (containsName == null || MatchHomeFragment.this.football_pos == 0) {
-                            MatchHomeFragment.this.ivMatchFilter.setVisibility(0);
+                            MatchHomeFragment.this.ivMatchFilter.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
                     }
                 }
-                MatchHomeFragment.this.ivMatchFilter.setVisibility(8);
+                MatchHomeFragment.this.ivMatchFilter.setVisibility(View.GONE);
             }
 
             private void hideEsportGuide() {
-                MatchHomeFragment.this.rl_esport_guide.setVisibility(8);
+                MatchHomeFragment.this.rl_esport_guide.setVisibility(View.GONE);
                 SpUtil.putBoolean("MATCH_ESPORT_GUIDE", true);
             }
         });
         this.rl_esport_guide.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                MatchHomeFragment.this.rl_esport_guide.setVisibility(8);
+                MatchHomeFragment.this.rl_esport_guide.setVisibility(View.GONE);
                 SpUtil.putBoolean("MATCH_ESPORT_GUIDE", true);
             }
         });
@@ -1080,15 +1081,15 @@ public class MatchHomeFragment extends BaseFragment {
         // football is not at index 0. Types 1 and 2 then apply their own hide flags, and other
         // types stay visible.
         if (!bool.booleanValue() || (this.mPosition <= 0 && this.football_pos != 0)) {
-            this.ivMatchFilter.setVisibility(8);
+            this.ivMatchFilter.setVisibility(View.GONE);
             return;
         }
-        this.ivMatchFilter.setVisibility(0);
+        this.ivMatchFilter.setVisibility(View.VISIBLE);
         if (1 == postionType) {
-            this.ivMatchFilter.setVisibility(this.hideFootballFilter ? 8 : 0);
+            this.ivMatchFilter.setVisibility(this.hideFootballFilter ? View.GONE : View.VISIBLE);
         } else if (2 != postionType) {
         } else {
-            this.ivMatchFilter.setVisibility(this.hideBasketballFilter ? 8 : 0);
+            this.ivMatchFilter.setVisibility(this.hideBasketballFilter ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -187,14 +187,13 @@ public class ScoreBaseballSetActivity extends SystemBarActivity {
     protected void initView() {
         View statusBarView = findViewById(R.id.statusbar_new);
         this.notificationPushSwitch = (CheckBox) F(R.id.notificationPushSwitch);
-        // 8 is View.GONE.
-        F(R.id.iv_shore_web).setVisibility(8);
+        F(R.id.iv_shore_web).setVisibility(View.GONE);
         this.pushDialog = new PushTypeDialog(this, 3);
-        // Sizes the placeholder view to the system status bar height and then shows it (0 is
-        // View.VISIBLE), so the title bar sits below the status bar.
+        // Sizes the placeholder view to the system status bar height and then shows it, so the
+        // title bar sits below the status bar.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
         layoutParams.height = StatusBarUtils2.getStatusBarHeight(this);
-        statusBarView.setVisibility(0);
+        statusBarView.setVisibility(View.VISIBLE);
         this.tv_event_push_count = (TextView) F(R.id.tv_event_push_count);
         ((TextView) F(R.id.titlebar_title)).setText("棒球比分设置");
         this.tvMatchSort = (CheckBox) F(R.id.tv_match_sort);

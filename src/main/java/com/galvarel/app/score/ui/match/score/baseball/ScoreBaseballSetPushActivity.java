@@ -77,8 +77,8 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.att_push_title));
-        // 8 is View.GONE; it hides the title bar's sure button on this page.
-        F(R.id.tv_title_bar_sure).setVisibility(8);
+        // This hides the title bar's sure button on this page.
+        F(R.id.tv_title_bar_sure).setVisibility(View.GONE);
         // Each enabled switch counts towards the "n/3" total
         CompoundButton compoundButton = (CompoundButton) F(R.id.startMatchSwitch);
         boolean startMatchChecked = SpUtil.getBoolean("base_t_attPushStarting_Base", true);

@@ -73,9 +73,9 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         ((TextView) F(R.id.titlebar_title)).setText(getString(R.string.att_push_title));
-        // 8 is View.GONE, which hides the confirm button because changes are saved as each switch
+        // The confirm button is hidden because changes are saved as each switch
         // toggles.
-        F(R.id.tv_title_bar_sure).setVisibility(8);
+        F(R.id.tv_title_bar_sure).setVisibility(View.GONE);
         CompoundButton compoundButton = (CompoundButton) F(R.id.liveupSwitch);
         // A switch with no stored value counts as on, so a first visit shows all six enabled and a
         // count of 6.

@@ -22,8 +22,8 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
     private void setSelect(int pos, View vCancel, View vSure) {
         // Tapping the row that is already selected does nothing: no save, no event and no sound.
         if (vSure != vCancel) {
-            vCancel.setVisibility(8);
-            vSure.setVisibility(0);
+            vCancel.setVisibility(View.GONE);
+            vSure.setVisibility(View.VISIBLE);
             // The stored position is 0 to 5, one less than the voice view number, so voice1 is 0
             // and voice6 is 5.
             SpUtil.putInt(this.type, pos);
@@ -121,7 +121,7 @@ public class ScoreFootballSetVoiceActivity extends SystemBarActivity {
         // Exactly one marker is made visible here, and setSelect keeps it that way by hiding this
         // one before showing another.
         this.voice = F;
-        F.setVisibility(0);
+        F.setVisibility(View.VISIBLE);
     }
 
     @Override
