@@ -80,17 +80,17 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
         // This hides the title bar's sure button on this page.
         F(R.id.tv_title_bar_sure).setVisibility(View.GONE);
         // Each enabled switch counts towards the "n/3" total
-        CompoundButton compoundButton = (CompoundButton) F(R.id.startMatchSwitch);
+        CompoundButton startMatchSwitch = (CompoundButton) F(R.id.startMatchSwitch);
         boolean startMatchChecked = SpUtil.getBoolean("base_t_attPushStarting_Base", true);
-        compoundButton.setChecked(startMatchChecked);
+        startMatchSwitch.setChecked(startMatchChecked);
         this.countSwitch += startMatchChecked ? 1 : 0;
-        CompoundButton compoundButton2 = (CompoundButton) F(R.id.midfeildSwitch);
+        CompoundButton midfieldSwitch = (CompoundButton) F(R.id.midfeildSwitch);
         boolean midfieldChecked = SpUtil.getBoolean("base_t_attPushPeriod_Base", true);
-        compoundButton2.setChecked(midfieldChecked);
+        midfieldSwitch.setChecked(midfieldChecked);
         this.countSwitch += midfieldChecked ? 1 : 0;
-        CompoundButton compoundButton3 = (CompoundButton) F(R.id.finishSwitch);
+        CompoundButton finishSwitch = (CompoundButton) F(R.id.finishSwitch);
         boolean finishChecked = SpUtil.getBoolean("base_t_attPushFinish_Base", true);
-        compoundButton3.setChecked(finishChecked);
+        finishSwitch.setChecked(finishChecked);
         this.countSwitch += finishChecked ? 1 : 0;
     }
 

@@ -76,32 +76,32 @@ public class ScoreFootballSetPushActivity extends SystemBarActivity {
         // The confirm button is hidden because changes are saved as each switch
         // toggles.
         F(R.id.tv_title_bar_sure).setVisibility(View.GONE);
-        CompoundButton compoundButton = (CompoundButton) F(R.id.liveupSwitch);
+        CompoundButton liveupSwitch = (CompoundButton) F(R.id.liveupSwitch);
         // A switch with no stored value counts as on, so a first visit shows all six enabled and a
         // count of 6.
-        boolean c = SpUtil.getBoolean("f_attPushLiveup", true);
-        compoundButton.setChecked(c);
-        this.countSwitch += c ? 1 : 0;
-        CompoundButton compoundButton2 = (CompoundButton) F(R.id.startMatchSwitch);
-        boolean c2 = SpUtil.getBoolean("f_attPushStart", true);
-        compoundButton2.setChecked(c2);
-        this.countSwitch += c2 ? 1 : 0;
-        CompoundButton compoundButton3 = (CompoundButton) F(R.id.midfeildSwitch);
-        boolean c3 = SpUtil.getBoolean("f_attPushMidfield", true);
-        compoundButton3.setChecked(c3);
-        this.countSwitch += c3 ? 1 : 0;
-        CompoundButton compoundButton4 = (CompoundButton) F(R.id.finishSwitch);
-        boolean c4 = SpUtil.getBoolean("f_attPushFinish", true);
-        compoundButton4.setChecked(c4);
-        this.countSwitch += c4 ? 1 : 0;
-        CompoundButton compoundButton5 = (CompoundButton) F(R.id.scoreSwitch);
-        boolean c5 = SpUtil.getBoolean("f_attPushScore", true);
-        compoundButton5.setChecked(c5);
-        this.countSwitch += c5 ? 1 : 0;
-        CompoundButton compoundButton6 = (CompoundButton) F(R.id.redcardSwitch);
-        boolean c6 = SpUtil.getBoolean("f_attPushRedcard", true);
-        compoundButton6.setChecked(c6);
-        this.countSwitch += c6 ? 1 : 0;
+        boolean liveupChecked = SpUtil.getBoolean("f_attPushLiveup", true);
+        liveupSwitch.setChecked(liveupChecked);
+        this.countSwitch += liveupChecked ? 1 : 0;
+        CompoundButton startMatchSwitch = (CompoundButton) F(R.id.startMatchSwitch);
+        boolean startMatchChecked = SpUtil.getBoolean("f_attPushStart", true);
+        startMatchSwitch.setChecked(startMatchChecked);
+        this.countSwitch += startMatchChecked ? 1 : 0;
+        CompoundButton midfieldSwitch = (CompoundButton) F(R.id.midfeildSwitch);
+        boolean midfieldChecked = SpUtil.getBoolean("f_attPushMidfield", true);
+        midfieldSwitch.setChecked(midfieldChecked);
+        this.countSwitch += midfieldChecked ? 1 : 0;
+        CompoundButton finishSwitch = (CompoundButton) F(R.id.finishSwitch);
+        boolean finishChecked = SpUtil.getBoolean("f_attPushFinish", true);
+        finishSwitch.setChecked(finishChecked);
+        this.countSwitch += finishChecked ? 1 : 0;
+        CompoundButton scoreSwitch = (CompoundButton) F(R.id.scoreSwitch);
+        boolean scoreChecked = SpUtil.getBoolean("f_attPushScore", true);
+        scoreSwitch.setChecked(scoreChecked);
+        this.countSwitch += scoreChecked ? 1 : 0;
+        CompoundButton redcardSwitch = (CompoundButton) F(R.id.redcardSwitch);
+        boolean redcardChecked = SpUtil.getBoolean("f_attPushRedcard", true);
+        redcardSwitch.setChecked(redcardChecked);
+        this.countSwitch += redcardChecked ? 1 : 0;
     }
 
     @Override
