@@ -170,14 +170,14 @@ public class CompanyVM extends BaseViewModel {
     public void getCompany() {
         this.httpApi.getMoreCompany(new ApiCallback<CusResDataBean>(this) {
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<List<CusDataBean>> apiResult = new ApiResult<>();
                 // An empty server message is replaced by the generic retry text, so observers
                 // always get something to show.
-                if (TextUtils.isEmpty(str)) {
-                    str = ResourceUtils.getString(R.string.score_net_exception_try_again);
+                if (TextUtils.isEmpty(msg)) {
+                    msg = ResourceUtils.getString(R.string.score_net_exception_try_again);
                 }
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 CompanyVM.this.companyData.setValue(apiResult);
             }
 
@@ -249,12 +249,12 @@ public class CompanyVM extends BaseViewModel {
     public void getMyBook() {
         this.httpApi.getMyBook(new ApiCallback<List<CusDataBean>>(this) {
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<List<CusDataBean>> apiResult = new ApiResult<>();
-                if (TextUtils.isEmpty(str)) {
-                    str = ResourceUtils.getString(R.string.score_net_exception_try_again);
+                if (TextUtils.isEmpty(msg)) {
+                    msg = ResourceUtils.getString(R.string.score_net_exception_try_again);
                 }
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 CompanyVM.this.myBookData.setValue(apiResult);
                 // Clears the snapshot, so hasChange reports a change for any non-empty list after
                 // a failed load.
@@ -312,12 +312,12 @@ public class CompanyVM extends BaseViewModel {
     public void resetBook() {
         this.httpApi.resetBook(new ApiCallback<List<CusDataBean>>(this) {
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<List<CusDataBean>> apiResult = new ApiResult<>();
-                if (TextUtils.isEmpty(str)) {
-                    str = ResourceUtils.getString(R.string.score_net_exception_try_again);
+                if (TextUtils.isEmpty(msg)) {
+                    msg = ResourceUtils.getString(R.string.score_net_exception_try_again);
                 }
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 CompanyVM.this.myBookData.setValue(apiResult);
                 CompanyVM.this.copyData(null);
             }
@@ -355,12 +355,12 @@ public class CompanyVM extends BaseViewModel {
             comitBookReqBody.setComitBookList(arrayList);
             this.httpApi.comitBook(comitBookReqBody, new ApiCallback<String>(this) {
                 @Override
-                public void onFailed(int i, String str) {
+                public void onFailed(int code, String msg) {
                     ApiResult<String> apiResult = new ApiResult<>();
-                    if (TextUtils.isEmpty(str)) {
-                        str = ResourceUtils.getString(R.string.score_net_exception_try_again);
+                    if (TextUtils.isEmpty(msg)) {
+                        msg = ResourceUtils.getString(R.string.score_net_exception_try_again);
                     }
-                    apiResult.setError(i, str);
+                    apiResult.setError(code, msg);
                     CompanyVM.this.saveCompanyData.setValue(apiResult);
                 }
 

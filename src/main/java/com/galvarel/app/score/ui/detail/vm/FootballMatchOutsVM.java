@@ -62,7 +62,7 @@ public class FootballMatchOutsVM extends BaseViewModel {
     public void loadDataTracking(List<Integer> list) {
         onScopeStart(this.matchHttpApi.getFootballDataTracking(false, list, new ApiCallback<TeamDataTracking>(this) {
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             @Override
@@ -79,7 +79,7 @@ public class FootballMatchOutsVM extends BaseViewModel {
         // separate LiveData so the two never overwrite each other.
         onScopeStart(this.matchHttpApi.getFootballDataTracking(true, list, new ApiCallback<TeamDataTracking>(this) {
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             @Override
@@ -99,8 +99,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchContrastSoccer.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchContrastSoccer.setError(code, msg);
             }
         }));
     }
@@ -119,8 +119,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchEvent.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchEvent.setError(code, msg);
             }
         }));
     }
@@ -133,8 +133,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchEventProgressBar.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchEventProgressBar.setError(code, msg);
             }
         }));
     }
@@ -147,8 +147,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchEventProgressBar1.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchEventProgressBar1.setError(code, msg);
             }
         }));
     }
@@ -163,8 +163,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchPhrase.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchPhrase.setError(code, msg);
             }
         }));
     }
@@ -181,8 +181,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchPhraseIncrease.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchPhraseIncrease.setError(code, msg);
             }
         }));
     }
@@ -195,8 +195,8 @@ public class FootballMatchOutsVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                FootballMatchOutsVM.this.matchPlaceInfo.setError(i, str);
+            public void onFailed(int code, String msg) {
+                FootballMatchOutsVM.this.matchPlaceInfo.setError(code, msg);
             }
         }));
     }

@@ -134,13 +134,13 @@ public class MatchLiveChatVM extends BaseViewModel {
         // Both outcomes are posted to msgCheckData with the original body as extra, so the
         // observer can match the result to the message it sent.
         this.imHttpApi.checkMessage(chatMsgBody.getContent(), length, new ApiCallback<ChatCheckResult>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<ChatMsgBody> apiResult = new ApiResult<>();
                 // A blank error text is replaced by a fixed fallback message.
-                if (TextUtils.isEmpty(str)) {
-                    str = "发送消息失败";
+                if (TextUtils.isEmpty(msg)) {
+                    msg = "发送消息失败";
                 }
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 apiResult.setExtra(chatMsgBody);
                 MatchLiveChatVM.this.msgCheckData.setValue(apiResult);
             }
@@ -180,7 +180,7 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void checkMute(String roomId, String userId) {
         this.api.checkMute(roomId, userId, new ApiCallback<ChatUserInfo>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(ChatUserInfo chatUserInfo) {
@@ -220,7 +220,7 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void getBarrageData() {
         this.api.getBarrageList(new ApiCallback<BarrageList>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 MatchLiveChatVM.this.hasBarrage = false;
                 MatchLiveChatVM.this.barrageData.setValue(new ArrayList<>());
             }
@@ -251,7 +251,7 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void getChatColors() {
         this.api.getChatColors(new ApiCallback<ChatTxtColor>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 MatchLiveChatVM.this.hasTxtColor = false;
             }
 
@@ -269,7 +269,7 @@ public class MatchLiveChatVM extends BaseViewModel {
     public void getChatRoomTopBanner() {
         // Only the first banner is used. An empty or null list leaves topBannerData unchanged.
         this.commonApi.getBanners(8, new ApiCallback<List<CommonBannerInfo>>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(List<CommonBannerInfo> list) {
@@ -289,7 +289,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         if (cachedGifts != null && cachedGifts.size() > 0)
             this.giftsData.setValue(cachedGifts);
         this.api.getGifts(new ApiCallback<List<Gift>>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(List<Gift> list) {
@@ -306,7 +306,7 @@ public class MatchLiveChatVM extends BaseViewModel {
     public void getHornInfo() {
 
         this.api.getHornInfo(new ApiCallback<List<HornBean>>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
 
                 MatchLiveChatVM.this.hashorn = false;
             }
@@ -324,9 +324,9 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     public void getLiveNotice() {
         this.api.getLiveNotice(new ApiCallback<NoticeBean>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<NoticeBean> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 MatchLiveChatVM.this.noticeData.setValue(apiResult);
             }
 
@@ -362,7 +362,7 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     public void getPacks() {
         this.api.getRequestList(HttpApi.getLiveBaseUrl() + LiveHttpApi.PACKS_PATH, null, LivePackData.class, new ApiCallback<List<LivePackData>>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(List<LivePackData> list) {
@@ -374,7 +374,7 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     public void getUserIdentity(String userId, String roomId) {
         this.api.getUserIdentity(userId, roomId, new ApiCallback<UserIdentity>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 // A failed lookup posts 0, the same value as having no identity.
                 MatchLiveChatVM.this.identityData.setValue(0);
             }
@@ -401,7 +401,7 @@ public class MatchLiveChatVM extends BaseViewModel {
 
     public void getUserVipInfo() {
         this.api.getVipConfig(new ApiCallback<VipConfig>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(VipConfig vipConfig) {
@@ -453,7 +453,7 @@ public class MatchLiveChatVM extends BaseViewModel {
      */
     public void refreshWealth() {
         this.api.getUserWealth(new ApiCallback<UserWealth>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
             }
 
             public void onSuccess(UserWealth userWealth) {
@@ -471,12 +471,12 @@ public class MatchLiveChatVM extends BaseViewModel {
     public void sendGiftMatch(int finishType, String chatId, String matchId, String giftId, String giftNum, final int amountType) {
 
         this.api.sendGift(matchId, "" + finishType, giftNum, giftId, chatId, new ApiCallback<GiftPointMatch>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 ApiResult<GiftPointMatch> apiResult = new ApiResult<>();
-                if (TextUtils.isEmpty(str)) {
-                    str = "网络异常,请稍后再试！";
+                if (TextUtils.isEmpty(msg)) {
+                    msg = "网络异常,请稍后再试！";
                 }
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 apiResult.setExtra(amountType);
                 MatchLiveChatVM.this.giftPointDataMatch.setValue(apiResult);
             }
@@ -524,8 +524,8 @@ public class MatchLiveChatVM extends BaseViewModel {
         hashMap.put("createUserId", createUserId);
         hashMap.put("anchorId", anchorId);
         this.api.postRequest(HttpApi.getLiveBaseUrl() + LiveHttpApi.SEND_DANMU_PATH, hashMap, String.class, new ApiCallback<String>(this) {
-            public void onFailed(int i, String str) {
-                MatchLiveChatVM.this.danmaData.setValue(str);
+            public void onFailed(int code, String msg) {
+                MatchLiveChatVM.this.danmaData.setValue(msg);
             }
 
             public void onSuccess(String str) {

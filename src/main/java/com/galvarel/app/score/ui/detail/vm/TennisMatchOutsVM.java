@@ -49,8 +49,8 @@ public class TennisMatchOutsVM extends BaseViewModel {
     public void getMatchTennisEvent(int i) {
         // The event lists come grouped by string key, and the map is passed on unchanged.
         this.matchHttpApi.getMatchTennisEvent(i, new ApiCallback<Map<String, List<TennisMatchEventBean>>>(this) {
-            public void onFailed(int i, String str) {
-                TennisMatchOutsVM.this.tennisEvents.setError(i, str);
+            public void onFailed(int code, String msg) {
+                TennisMatchOutsVM.this.tennisEvents.setError(code, msg);
             }
 
             public void onSuccess(Map<String, List<TennisMatchEventBean>> map) {
@@ -61,10 +61,10 @@ public class TennisMatchOutsVM extends BaseViewModel {
 
     public void loadMatchContrast(int i) {
         this.matchHttpApi.getMatchTennisContrast(i, new ApiCallback<MatchStatsData>(this) {
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 // Failures keep the server code and message through setError, so observers can
                 // tell an error from empty data.
-                TennisMatchOutsVM.this.matchContrast.setError(i, str);
+                TennisMatchOutsVM.this.matchContrast.setError(code, msg);
             }
 
             public void onSuccess(MatchStatsData matchStatsData) {
@@ -75,8 +75,8 @@ public class TennisMatchOutsVM extends BaseViewModel {
 
     public void loadMatchScore(int i) {
         this.matchHttpApi.getMatchTennisScore(i, new ApiCallback<MatchScoreData>(this) {
-            public void onFailed(int i, String str) {
-                TennisMatchOutsVM.this.matchScore.setError(i, str);
+            public void onFailed(int code, String msg) {
+                TennisMatchOutsVM.this.matchScore.setError(code, msg);
             }
 
             public void onSuccess(MatchScoreData matchScoreData) {

@@ -273,8 +273,8 @@ public class MatchHomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(int i, String str) {
-                super.onFailed(i, str);
+            public void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
             }
         });
     }
