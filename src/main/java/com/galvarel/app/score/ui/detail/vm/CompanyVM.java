@@ -365,9 +365,9 @@ public class CompanyVM extends BaseViewModel {
                 }
 
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String data) {
                     ApiResult<String> apiResult = new ApiResult<>();
-                    apiResult.setData(str);
+                    apiResult.setData(data);
                     CompanyVM.this.saveCompanyData.setValue(apiResult);
                 }
             });

@@ -528,7 +528,7 @@ public class MatchLiveChatVM extends BaseViewModel {
                 MatchLiveChatVM.this.danmaData.setValue(msg);
             }
 
-            public void onSuccess(String str) {
+            public void onSuccess(String data) {
 
             }
         });

@@ -906,18 +906,18 @@ public class MatchHomeFragment extends BaseFragment {
         }
         this.scoreModelSelectionView.setOnScoreModeSelectionListener(new ScoreModelSelectionView.OnScoreModeSelectionListener() {
             @Override
-            public void onSelectionConfirmed(ScoreModelSelectionView.SelectionState selectionState, boolean z) {
+            public void onSelectionConfirmed(ScoreModelSelectionView.SelectionState selectionState, boolean isConfirm) {
                 MatchHomeFragment.this.scoreModelSelectionView.hide();
-                int i = selectionState.scoreModel;
-                if (i == 0) {
+                int scoreModel = selectionState.scoreModel;
+                if (scoreModel == 0) {
                     MatchHomeFragment.this.ivSortFilter.setImageResource(R.drawable.icon_bifemoshi_bifen_n_top);
-                } else if (i == 1) {
+                } else if (scoreModel == 1) {
                     MatchHomeFragment.this.ivSortFilter.setImageResource(R.drawable.icon_bifemoshi_zhishu_n_top);
-                } else if (i == 2) {
+                } else if (scoreModel == 2) {
                     MatchHomeFragment.this.ivSortFilter.setImageResource(R.drawable.icon_bifemoshi_jiaoqiu_n_top);
                 }
                 // The sort event is posted only when the selection view reports a change.
-                if (z) {
+                if (isConfirm) {
                     LiveEventBus.get("key_home_sort_event", Boolean.class).post(true);
                 }
             }

@@ -21,10 +21,10 @@ public class ScoreBaseballSetPushActivity extends SystemBarActivity {
      */
     private int countSwitch = 0;
 
-    private void scynCheck(int i, boolean z) {
+    private void scynCheck(int count, boolean check) {
     }
 
-    private void scynResult(boolean z, String str) {
+    private void scynResult(boolean result, String msg) {
     }
 
     private void setSelect(CompoundButton compoundButton, boolean isChecked) {
