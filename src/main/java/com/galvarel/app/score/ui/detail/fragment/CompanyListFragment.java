@@ -74,8 +74,8 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
                 // Both loaders are hidden on every result, whether it succeeded or failed.
                 hideDialogLoading();
                 hidePageLoading();
-                if (listApiResult.e()) {
-                    List<CusDataBean> data = listApiResult.a();
+                if (listApiResult.isSuccess()) {
+                    List<CusDataBean> data = listApiResult.getData();
                     // A null or empty result shows the empty page and leaves the adapter's
                     // previous items in place.
                     if (data == null || data.isEmpty()) {
@@ -86,7 +86,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
                     companyVM.compare(getController().getData(), data);
                     adapter.setNewData(data);
                 } else {
-                    showPageError(listApiResult.c());
+                    showPageError(listApiResult.getMessage());
                 }
             }
         });

@@ -245,9 +245,9 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     @Override
     protected void bindEvent() {
         tennisMatchOutsVM.getMatchScore().observe(this, result -> {
-            // If a() or its h() is null, the whole update is skipped, including all set scores and
+            // If getData() or its h() is null, the whole update is skipped, including all set scores and
             // the serve marker.
-            if (result.a() == null || result.a().h() == null) {
+            if (result.getData() == null || result.getData().h() == null) {
                 return;
             }
             // The red set is the highest-numbered set that has data, but only while the match
@@ -255,36 +255,36 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
             // stays 0, so no set is highlighted.
             int MatchStatusCode = 0;
             if (matchItemBean.getMatchStatus() == 2) {
-                if (result.a().i() != null) {
+                if (result.getData().i() != null) {
                     MatchStatusCode = 1;
 
                 }
-                if (result.a().k() != null) {
+                if (result.getData().k() != null) {
                     MatchStatusCode = 2;
 
                 }
-                if (result.a().m() != null) {
+                if (result.getData().m() != null) {
                     MatchStatusCode = 3;
 
                 }
-                if (result.a().o() != null) {
+                if (result.getData().o() != null) {
                     MatchStatusCode = 4;
 
                 }
-                if (result.a().q() != null) {
+                if (result.getData().q() != null) {
                     MatchStatusCode = 5;
 
                 }
             }
 
-            setScore(result.a().i(),result.a().j(), 1, MatchStatusCode);
-            setScore(result.a().k(),result.a().l(), 2, MatchStatusCode);
-            setScore(result.a().m(),result.a().n(), 3, MatchStatusCode);
-            setScore(result.a().o(),result.a().p(), 4, MatchStatusCode);
-            setScore(result.a().q(),result.a().r(), 5, MatchStatusCode);
+            setScore(result.getData().i(),result.getData().j(), 1, MatchStatusCode);
+            setScore(result.getData().k(),result.getData().l(), 2, MatchStatusCode);
+            setScore(result.getData().m(),result.getData().n(), 3, MatchStatusCode);
+            setScore(result.getData().o(),result.getData().p(), 4, MatchStatusCode);
+            setScore(result.getData().q(),result.getData().r(), 5, MatchStatusCode);
             //是否发球 0-客队 1-主队
-            if (result.a().h() != null && matchItemBean.getMatchStatus() < 3) {
-                if (result.a().h().a() == 1) {
+            if (result.getData().h() != null && matchItemBean.getMatchStatus() < 3) {
+                if (result.getData().h().a() == 1) {
                     findView(R.id.tennisball_guestImg2).setVisibility(View.INVISIBLE);
                     findView(R.id.tennisball_guestImg1).setVisibility(View.VISIBLE);
                 } else {
@@ -299,7 +299,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
 
         tennisMatchOutsVM.getMatchContrast().observe(this, result -> {
-            MatchStatsData tw = result.a();
+            MatchStatsData tw = result.getData();
             if (tw == null) {
                 return;
             }
@@ -372,9 +372,9 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         // Every child of ll_titleBar needs a tag, because its toString() is the key looked up in
         // the event map. Children with no list in the map are hidden.
         tennisMatchOutsVM.tennisEvents.observe(this, result -> {
-            if (result.a() != null) {
+            if (result.getData() != null) {
                 findView(R.id.ll_titleBar).setVisibility(View.VISIBLE);
-                Map tennisEvents = (Map) result.a();
+                Map tennisEvents = (Map) result.getData();
                 // An empty map only hides the tab bar. The placeholder page is left in whatever
                 // state it was in.
                 if (tennisEvents.size() == 0) {

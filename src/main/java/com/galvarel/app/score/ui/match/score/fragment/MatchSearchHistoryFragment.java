@@ -106,10 +106,10 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
         // A failed history result hides the section. The empty page then shows only if the hot
         // list is hidden as well.
         mPresenter.historyData.observe(this, result -> {
-            if (result.e()) {
+            if (result.isSuccess()) {
                 llHistory.setVisibility(View.VISIBLE);
                 rvHistory.setVisibility(View.VISIBLE);
-                historyAdapter.setNewData(result.a());
+                historyAdapter.setNewData(result.getData());
                 // With history visible, code 0 only hides the loading view.
                 showPlaceHolder(0, "暂无数据");
             } else {
@@ -160,24 +160,24 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
                 // Loading is shown on every hot result. showPlaceHolder below then hides it or
                 // swaps it for the empty or error page.
                 showPageLoading();
-                if (tApiResult.e()) {
+                if (tApiResult.isSuccess()) {
                     // A null or empty hot list counts as no data. The empty page appears only if
                     // history is hidden too.
-                    if (tApiResult.a() == null || tApiResult.a().isEmpty()) {
+                    if (tApiResult.getData() == null || tApiResult.getData().isEmpty()) {
                         rvHot.setVisibility(View.GONE);
                         tvHotSearch.setVisibility(View.GONE);
                         showPlaceHolder(1, "暂无数据");
                     } else {
                         rvHot.setVisibility(View.VISIBLE);
                         tvHotSearch.setVisibility(View.VISIBLE);
-                        hotAdapter.setNewData(tApiResult.a());
+                        hotAdapter.setNewData(tApiResult.getData());
                         showPlaceHolder(0, "暂无数据");
                     }
                 } else {
                     rvHot.setVisibility(View.GONE);
                     tvHotSearch.setVisibility(View.GONE);
-                    // Uses a generic network message when c() is empty.
-                    showPlaceHolder(2, TextUtils.isEmpty(tApiResult.c()) ? "网络异常" : tApiResult.c());
+                    // Uses a generic network message when getMessage() is empty.
+                    showPlaceHolder(2, TextUtils.isEmpty(tApiResult.getMessage()) ? "网络异常" : tApiResult.getMessage());
                 }
             }
         });

@@ -49,7 +49,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(List<MatchLibTeamSeason> matchLibTeamSeasons) {
                 if (matchLibTeamSeasons != null) {
                     ApiResult<List<MatchLibTeamSeason>> apiResult = new ApiResult<>();
-                    apiResult.f(matchLibTeamSeasons);
+                    apiResult.setData(matchLibTeamSeasons);
                     timeSlect.setValue(apiResult);
                 } else {
                     // A null body reuses onFailed, so it looks like any other failure: code -1 and
@@ -63,7 +63,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
                 ApiResult<List<MatchLibTeamSeason>> result = new ApiResult<>();
                 // The code is always -1 here, and the server's code is dropped. An empty or null
                 // message becomes the default text.
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 timeSlect.setValue(result);
             }
         }));
@@ -78,7 +78,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(BasketBallPlayerInfo basketBallPlayerInfo) {
                 if (basketBallPlayerInfo != null) {
                     ApiResult<BasketBallPlayerInfo> result = new ApiResult<>();
-                    result.f(basketBallPlayerInfo);
+                    result.setData(basketBallPlayerInfo);
                     playerInfo.setValue(result);
                 } else {
                     onFailed(-1, "");
@@ -88,7 +88,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<BasketBallPlayerInfo> result = new ApiResult<>();
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 playerInfo.setValue(result);
             }
         }));
@@ -104,7 +104,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(FootballPlayerAbility footballPlayerAbility) {
                 if (footballPlayerAbility != null) {
                     ApiResult<FootballPlayerAbility> result = new ApiResult<>();
-                    result.f(footballPlayerAbility);
+                    result.setData(footballPlayerAbility);
                     playerAbility.setValue(result);
                 } else {
                     onFailed(-1, "");
@@ -114,7 +114,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<FootballPlayerAbility> result = new ApiResult<>();
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 playerAbility.setValue(result);
             }
         }));
@@ -129,7 +129,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(List<BasketBallPlayerCareerStat> stats) {
                 if (stats != null) {
                     ApiResult<List<BasketBallPlayerCareerStat>> result = new ApiResult<>();
-                    result.f(stats);
+                    result.setData(stats);
                     playerCareerStat.setValue(result);
                 } else {
                     onFailed(-1, "");
@@ -139,7 +139,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<List<BasketBallPlayerCareerStat>> result = new ApiResult<>();
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 playerCareerStat.setValue(result);
             }
         }));
@@ -154,7 +154,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(List<BasketBallPlayerMatch> stats) {
                 if (stats != null) {
                     ApiResult<List<BasketBallPlayerMatch>> result = new ApiResult<>();
-                    result.f(stats);
+                    result.setData(stats);
                     playerMatch.setValue(result);
                 } else {
                     onFailed(-1, "");
@@ -164,7 +164,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<List<BasketBallPlayerMatch>> result = new ApiResult<>();
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 playerMatch.setValue(result);
             }
         }));
@@ -180,7 +180,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             public void onSuccess(FootballPlayerTransferRecord transferRecord) {
                 if (transferRecord != null) {
                     ApiResult<FootballPlayerTransferRecord> result = new ApiResult<>();
-                    result.f(transferRecord);
+                    result.setData(transferRecord);
                     playerTransfer.setValue(result);
                 } else {
                     onFailed(-1, "");
@@ -190,7 +190,7 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<FootballPlayerTransferRecord> result = new ApiResult<>();
-                result.g(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                result.setError(-1, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 playerTransfer.setValue(result);
             }
         }));

@@ -48,14 +48,14 @@ public class MatchLibDataVM extends BaseViewModel {
             @Override
             public void onSuccess(MatchLibRankData.Extend extendData) {
                 ApiResult<MatchLibRankData.Extend> apiResult = new ApiResult<>();
-                apiResult.f(extendData);
+                apiResult.setData(extendData);
                 extend.setValue(apiResult);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<MatchLibRankData.Extend> apiResult = new ApiResult<>();
-                apiResult.g(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                apiResult.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 extend.setValue(apiResult);
             }
         });
@@ -74,14 +74,14 @@ public class MatchLibDataVM extends BaseViewModel {
             @Override
             public void onSuccess(List<MatchLibData> data) {
                 ApiResult<List<MatchLibData>> apiResult = new ApiResult<>();
-                apiResult.f(data);
+                apiResult.setData(data);
                 listData.setValue(apiResult);
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<List<MatchLibData>> apiResult = new ApiResult<>();
-                apiResult.g(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                apiResult.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 listData.setValue(apiResult);
             }
         });
@@ -107,7 +107,7 @@ public class MatchLibDataVM extends BaseViewModel {
                     }
                     data.removeAll(delList);
                 }
-                apiResult.f(data);
+                apiResult.setData(data);
                 tabData.setValue(apiResult);
 
             }
@@ -115,7 +115,7 @@ public class MatchLibDataVM extends BaseViewModel {
             @Override
             public void onFailed(int code, String msg) {
                 ApiResult<List<MatchLibDataTab>> apiResult = new ApiResult<>();
-                apiResult.g(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                apiResult.setError(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 tabData.setValue(apiResult);
             }
         });

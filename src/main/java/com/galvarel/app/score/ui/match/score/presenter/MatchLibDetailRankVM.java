@@ -88,8 +88,8 @@ public class MatchLibDetailRankVM extends BaseViewModel {
             @Override
             public void onSuccess(List<FifaRankData> data) {
                 ApiResult<List<FifaRankData>> apiResult = new ApiResult<>();
-                apiResult.f(data);
-                apiResult.j(true);
+                apiResult.setData(data);
+                apiResult.setFinished(true);
                 fifaRankData.setValue(apiResult);
             }
 
