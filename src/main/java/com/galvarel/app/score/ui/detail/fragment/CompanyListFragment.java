@@ -79,7 +79,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
                     // A null or empty result shows the empty page and leaves the adapter's
                     // previous items in place.
                     if (data == null || data.isEmpty()) {
-                        showPageEmpty(ResourceUtils.x(R.string.no_data));
+                        showPageEmpty(ResourceUtils.getString(R.string.no_data));
                         return;
                     }
                     //本地校验
@@ -105,7 +105,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
                         } else {
                             int count = companyVM.getSelectedCount(adapter.getData());
                             if (count >= 30) {
-                                showToast(ResourceUtils.x(R.string.score_ding_zhi_company));
+                                showToast(ResourceUtils.getString(R.string.score_ding_zhi_company));
                                 return;
                             }
                         }
@@ -157,10 +157,10 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // The two symbols are drawn in opaque colour 0xffe3ac72, and the text around them stays
         // plain.
-        tvTip.setText(builder.append(ResourceUtils.x(R.string.score_band))
-                .append(SpanUtils.b(ResourceUtils.x(R.string.score_symbol_of_main), 0xffe3ac72))
+        tvTip.setText(builder.append(ResourceUtils.getString(R.string.score_band))
+                .append(SpanUtils.colorText(ResourceUtils.getString(R.string.score_symbol_of_main), 0xffe3ac72))
                 .append(StringChartEncrypt.score_zhu_liu_company)
-                .append(SpanUtils.b(ResourceUtils.x(R.string.score_symbol_of_suo), 0xffe3ac72)).append(ResourceUtils.x(R.string.score_jiao_yi_suo)));
+                .append(SpanUtils.colorText(ResourceUtils.getString(R.string.score_symbol_of_suo), 0xffe3ac72)).append(ResourceUtils.getString(R.string.score_jiao_yi_suo)));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     //页面订阅的推送消息
     private void addLiveEventBusObserve() {
         // The match is reported before the observers are added below.
-        MatchStatusReporter.d(5, matchItemBean.getMatchId());
+        MatchStatusReporter.report(5, matchItemBean.getMatchId());
 
         // Observers are tied to this fragment's lifecycle through observe(this, ...), so they stop
         // once it is destroyed.
@@ -189,7 +189,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         // A status code of 0 shows the not-started page and requests nothing. The push observers
         // are still registered first.
         if (matchItemBean.getMatchStatusCode() == 0) {
-            showPageEmpty(ResourceUtils.x(R.string.score_not_start_match));
+            showPageEmpty(ResourceUtils.getString(R.string.score_not_start_match));
         } else {
             loadMatchData();
         }
@@ -397,12 +397,12 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
                                     TextView text = (TextView) ((LinearLayout) ll.getChildAt(j)).getChildAt(0);
                                     LinearLayout viewGroup = (LinearLayout) text.getParent();
                                     viewGroup.setBackgroundResource(R.color.skin_f8faff_transparent);
-                                    ColorResolver.v(text, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                                    ColorResolver.setTextStyle(text, R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
                                 }
                                 TextView textView = (TextView) ((LinearLayout) v).getChildAt(0);
                                 LinearLayout viewGroup = (LinearLayout) textView.getParent();
                                 viewGroup.setBackgroundResource(R.color.skin_ffffff_1effffff);
-                                textView.setTextColor(ResourceUtils.h((R.color.color_theme_text_color)));
+                                textView.setTextColor(ResourceUtils.getColor((R.color.color_theme_text_color)));
                                 tennisMatchOutsAdapter.setNewData((List) tennisEvents.get(Key));
                             });
                             // At first the adapter shows the list of the first tab in layout order
@@ -440,13 +440,13 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
         // If a name is empty, the logo and name views keep their layout defaults.
         if (!TextUtils.isEmpty(matchItemBean.getHostTeamName())) {
-            ImageLoader2.l(getContext(), matchItemBean.getHostTeamLogo(), (ImageView) findView(R.id.v_hostTeamLogo));
+            ImageLoader2.load(getContext(), matchItemBean.getHostTeamLogo(), (ImageView) findView(R.id.v_hostTeamLogo));
             ((TextView) findView(R.id.tv_host_name)).setText(matchItemBean.getHostTeamName());
         }
         // When there is no second host name, that player's row is hidden. This assumes the logo's
         // parent is the row's LinearLayout.
         if (!TextUtils.isEmpty(matchItemBean.getHostTeamName2())) {
-            ImageLoader2.l(getContext(), matchItemBean.getHostTeamLogo2(), (ImageView) findView(R.id.v_hostTeamLogo2));
+            ImageLoader2.load(getContext(), matchItemBean.getHostTeamLogo2(), (ImageView) findView(R.id.v_hostTeamLogo2));
             ((TextView) findView(R.id.tv_host_name2)).setText(matchItemBean.getHostTeamName2());
         } else {
             ((LinearLayout) findView(R.id.v_hostTeamLogo2).getParent()).setVisibility(View.GONE);
@@ -454,13 +454,13 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         }
 
         if (!TextUtils.isEmpty(matchItemBean.getGuestTeamName())) {
-            ImageLoader2.l(getContext(), matchItemBean.getGuestTeamLogo(), (ImageView) findView(R.id.v_guestTeamLogo));
+            ImageLoader2.load(getContext(), matchItemBean.getGuestTeamLogo(), (ImageView) findView(R.id.v_guestTeamLogo));
             ((TextView) findView(R.id.tv_guest_name)).setText(matchItemBean.getGuestTeamName());
         }
         // The guest's second row is found through the name view's parent, so that parent must also
         // be the row's LinearLayout.
         if (!TextUtils.isEmpty(matchItemBean.getGuestTeamName2())) {
-            ImageLoader2.l(getContext(), matchItemBean.getGuestTeamLogo2(), (ImageView) findView(R.id.v_guestTeamLogo2));
+            ImageLoader2.load(getContext(), matchItemBean.getGuestTeamLogo2(), (ImageView) findView(R.id.v_guestTeamLogo2));
             ((TextView) findView(R.id.tv_guest_name2)).setText(matchItemBean.getGuestTeamName2());
         } else {
             ((LinearLayout) findView(R.id.tv_guest_name2).getParent()).setVisibility(View.GONE);
@@ -539,16 +539,16 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
             }else {
                 if((setInfo).b() == (setInfo).c())
                 {
-                    ColorResolver.v(((TextView) rl_host.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                    ColorResolver.v(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                    ColorResolver.setTextStyle(((TextView) rl_host.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                    ColorResolver.setTextStyle(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
                 }else {
                     if((setInfo).b() > (setInfo).c())
                     {
-                        ColorResolver.v(((TextView) rl_host.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
-                        ColorResolver.v(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                        ColorResolver.setTextStyle(((TextView) rl_host.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                        ColorResolver.setTextStyle(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
                     }else {
-                        ColorResolver.v(((TextView) rl_host.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
-                        ColorResolver.v(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
+                        ColorResolver.setTextStyle(((TextView) rl_host.getChildAt(0)), R.style.skin_text_9BA7BD_66ffffff, R.color.skin_959db0_66ffffff);
+                        ColorResolver.setTextStyle(((TextView) rl_guest.getChildAt(0)), R.style.skin_text_333333_e6ffffff, R.color.skin_333333_e6ffffff);
                     }
                 }
 

@@ -96,7 +96,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         LiveEventBus.get("key_setting_event_football",OddsSettingEvent.class)
                 .observe(this, oddsSettingEvent -> {
                     if ("f_odd_company_id".equals(oddsSettingEvent.getKey())) {
-                        String oddsName = SpUtil.l("f_odd_company_name_rq", "BET365");
+                        String oddsName = SpUtil.getString("f_odd_company_name_rq", "BET365");
                         odds_prompt.setText("根据您的设置，" + StringChartEncrypt.zhi_shu + "以" + oddsName + StringChartEncrypt.chu_pan2);
                         matchOddsRqFilterVM.loadOddsFilter(true);
                     }
@@ -198,9 +198,9 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
     protected void initView() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Keys match those written in getInstance. Missing keys fall back to DateUtil.l(),
+            // Keys match those written in getInstance. Missing keys fall back to DateUtil.today(),
             // filter type 1 and status 0. With no arguments at all, the VM keeps its own values.
-            matchOddsRqFilterVM.setDate(bundle.getString("date", DateUtil.l()));
+            matchOddsRqFilterVM.setDate(bundle.getString("date", DateUtil.today()));
             matchOddsRqFilterVM.setFilterType(bundle.getInt("filterType", 1));
             matchOddsRqFilterVM.setStatus(bundle.getInt("status", 0));
         }
@@ -213,7 +213,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         // The settings screen gets "f_odd_company_name_rq", the same key the prompt reads the
         // company name from.
         View setOdd = findView(R.id.layout_set_odd);
-        String oddsName = SpUtil.l("f_odd_company_name_rq", "BET365");
+        String oddsName = SpUtil.getString("f_odd_company_name_rq", "BET365");
         odds_prompt.setText("根据您的设置，" + StringChartEncrypt.zhi_shu + "以" + oddsName + StringChartEncrypt.chu_pan2);
         setOdd.setVisibility(View.VISIBLE);
         setOdd.setOnClickListener(new View.OnClickListener() {

@@ -289,14 +289,14 @@ public class FootBallEventView extends LinearLayout {
     public void observeEvents(LifecycleOwner owner, int matchId) {
         this.matchId = matchId;
 
-        voiceType = SpUtil.l("FOOTBALL_GET_SCORE_VOICE_TYPE", "Voice_Default");
+        voiceType = SpUtil.getString("FOOTBALL_GET_SCORE_VOICE_TYPE", "Voice_Default");
 
         Constants.ScoreSetConstant.Companion scc = Constants.ScoreSetConstant.Companion;
-        this.goalVibration = SpUtil.c("FOOTBALL_GOAL_VIBRATION", scc.getGoal_vibration());
-        this.redVoice = SpUtil.c("FOOTBALL_RED_VOICE", scc.getRed_voice());
-        this.redVibration = SpUtil.c("FOOTBALL_RED_VIBRATION", scc.getRed_vibration());
-        this.cornerKickWarn = SpUtil.c("f_cornerkick_warn", scc.getFootball_cornerkick_warn());
-        this.yellowCardWarn = SpUtil.c("f_yellow_card_warn", scc.getFootball_yellow_card_warn());
+        this.goalVibration = SpUtil.getBoolean("FOOTBALL_GOAL_VIBRATION", scc.getGoal_vibration());
+        this.redVoice = SpUtil.getBoolean("FOOTBALL_RED_VOICE", scc.getRed_voice());
+        this.redVibration = SpUtil.getBoolean("FOOTBALL_RED_VIBRATION", scc.getRed_vibration());
+        this.cornerKickWarn = SpUtil.getBoolean("f_cornerkick_warn", scc.getFootball_cornerkick_warn());
+        this.yellowCardWarn = SpUtil.getBoolean("f_yellow_card_warn", scc.getFootball_yellow_card_warn());
 
         // Drawables are keyed by event type. A type without an entry shows a null background.
         eventDrawables.put(30, this.getResources().getDrawable(R.mipmap.icon_jiaoqiu_l));

@@ -79,7 +79,7 @@ public class MatchSearchHistoryFragment extends BaseRefreshFragment {
 
         // The decoration's first argument is kept equal to the grid span count of 2, and the same
         // dp_10 gap is used in both directions.
-        int space = (int) ResourceUtils.m(R.dimen.dp_10);
+        int space = (int) ResourceUtils.getDimension(R.dimen.dp_10);
         rvHot.setLayoutManager(new GridLayoutManager(mContext, 2));
         rvHot.addItemDecoration(new GridSpaceItemDecoration(2, space, space));
         hotAdapter = new MatchSearchHotAdapter();

@@ -93,9 +93,9 @@ public class MatchLibDataVM extends BaseViewModel {
             @Override
             public void onSuccess(List<MatchLibDataTab> data) {
                 ApiResult<List<MatchLibDataTab>> apiResult = new ApiResult<>();
-                // When SpUtil.c("riskFlag", true) is true, the two stat tabs named below are
+                // When SpUtil.getBoolean("riskFlag", true) is true, the two stat tabs named below are
                 // removed from the received list itself. Names must match exactly.
-                if (SpUtil.c("riskFlag", true) && data != null) {
+                if (SpUtil.getBoolean("riskFlag", true) && data != null) {
                     // Matches are collected first and removed after the loop, because removing
                     // inside the for-each would throw ConcurrentModificationException.
                     List<MatchLibDataTab> delList = new ArrayList<>();
