@@ -168,9 +168,9 @@ public class MatchIntegralVM extends BaseViewModel {
                     // as Double, as the casts require, and are truncated to int. The pvp list must
                     // be an ArrayList for the cast and clone below.
                     List<List<Object>> list = matchDataList.getPvpLineList();
-                    ArrayList<MatchIntegralPromotion> list1 = (ArrayList<MatchIntegralPromotion>) matchDataList.getPvpList();
+                    ArrayList<MatchIntegralPromotion> pvpList = (ArrayList<MatchIntegralPromotion>) matchDataList.getPvpList();
                     // If either list is null or empty, the response is returned unchanged.
-                    if (list != null && !list.isEmpty() && list1 != null && !list1.isEmpty()) {
+                    if (list != null && !list.isEmpty() && pvpList != null && !pvpList.isEmpty()) {
                         List<MatchIntegralPromotion> newList = new ArrayList<>();
                         for (List<Object> subList : list) {
                             // Line entries with fewer than two elements have no target and are
@@ -179,9 +179,9 @@ public class MatchIntegralVM extends BaseViewModel {
                                 continue;
                             }
                             int from = ((Double) subList.get(0)).intValue();
-                            List<Object> subList0 = (ArrayList<Object>) subList.get(1);
-                            int to = ((Double) subList0.get(0)).intValue();
-                            for (MatchIntegralPromotion pvpListBean : list1) {
+                            List<Object> targetList = (ArrayList<Object>) subList.get(1);
+                            int to = ((Double) targetList.get(0)).intValue();
+                            for (MatchIntegralPromotion pvpListBean : pvpList) {
                                 // An entry matching either end of a line is flagged and appended.
                                 // An entry on several lines is appended once per line.
                                 if (pvpListBean.getNum() == from || pvpListBean.getNum() == to) {
@@ -192,7 +192,7 @@ public class MatchIntegralVM extends BaseViewModel {
                         }
                         List<MatchIntegralPromotion> finalList = new ArrayList<>(newList);
                         //获取差集
-                        List<MatchIntegralPromotion> diffList = (ArrayList<MatchIntegralPromotion>) list1.clone();
+                        List<MatchIntegralPromotion> diffList = (ArrayList<MatchIntegralPromotion>) pvpList.clone();
                         diffList.removeAll(newList);
                         for (MatchIntegralPromotion item : new ArrayList<>(diffList)) {
                             if (item.getHomeTeamId() == 0 && item.getAwayTeamId() == 0) {

@@ -625,10 +625,10 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
 
             @Override
             public void onFailed(int errCode, @Nullable String errMsg) {
-                Object obj = getTag();
+                Object tag = getTag();
                 // The error page is shown only when the observer tag is Boolean false. A missing
                 // or other tag leaves the page as it is.
-                if (obj instanceof Boolean && !(Boolean) obj) {
+                if (tag instanceof Boolean && !(Boolean) tag) {
                     showPageError(ErrorMessageFormatter.format(errMsg));
                 }
             }
@@ -1247,7 +1247,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         // it reflects the current follow state.
         ivCollectView = menu_bubble.findViewById(R.id.ivCollect);
 
-        ivCollectView.setOnClickListener(v1 -> {
+        ivCollectView.setOnClickListener(collectView -> {
             if (mainMatchInfo == null) return;
             onCollectMatch();
         });
@@ -1255,7 +1255,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         ivCollectView.setSelected(mainMatchInfo != null && mainMatchInfo.getHasFollow() == 1);
 
         View iv_report = menu_bubble.findViewById(R.id.iv_report);
-        iv_report.setOnClickListener(v12 -> {
+        iv_report.setOnClickListener(reportView -> {
             if (reportProvider != null) {
                 reportProvider.report(matchId + "", 7);
             }

@@ -257,9 +257,9 @@ public class CompetitionTeamScoreRankingFragment extends BaseRecyclerViewFragmen
 
     @Override
     protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        CompetitionTeamWorldRanking obj = (CompetitionTeamWorldRanking) adapter.getItem(position);
+        CompetitionTeamWorldRanking teamRanking = (CompetitionTeamWorldRanking) adapter.getItem(position);
         ARouter.getInstance().build("/E_MATCH/TEAM_DATA_DETAIL_ACTIVITY")
-                .withInt("leagueId", obj.teamId)
+                .withInt("leagueId", teamRanking.teamId)
                 .withInt("sportId", sportId)
                 .navigation();
     }

@@ -461,15 +461,15 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
             container_jjt.addView(view);
 
             if (!TextUtils.isEmpty(promotion.getRoundNameZh())) {
-                LinearLayout view1 = (LinearLayout) View.inflate(getContext(), R.layout.match_fragment_integral_sub_title, null);
-                TextView textView = view1.findViewById(R.id.subtitle);
+                LinearLayout subTitleView = (LinearLayout) View.inflate(getContext(), R.layout.match_fragment_integral_sub_title, null);
+                TextView textView = subTitleView.findViewById(R.id.subtitle);
                 textView.setText(promotion.getRoundNameZh());
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(class_promotion_width - DensityUtils.dp2px(20), DensityUtils.dp2px(24));
+                LinearLayout.LayoutParams subTitleParams = new LinearLayout.LayoutParams(class_promotion_width - DensityUtils.dp2px(20), DensityUtils.dp2px(24));
                 // The round title uses the group's top as its y, above the cards, which in grid
                 // placement start 40dp lower.
-                params1.setMargins(promotion.getX(), top, DensityUtils.dp2px(10), DensityUtils.dp2px(10));
-                view1.setLayoutParams(params1);
-                container_jjt.addView(view1);
+                subTitleParams.setMargins(promotion.getX(), top, DensityUtils.dp2px(10), DensityUtils.dp2px(10));
+                subTitleView.setLayoutParams(subTitleParams);
+                container_jjt.addView(subTitleView);
             }
 
             // Each card is treated as 56dp tall when computing the group's bottom edge.

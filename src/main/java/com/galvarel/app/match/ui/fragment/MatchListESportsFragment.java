@@ -337,12 +337,12 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         recyclerView.setAdapter(LayoutModeChecker.isHorizontalMode() ? rcvAdapterH : rcvAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(getItemDivider());
-        rcvAdapter.setOnItemClickListener((adapter, view1, position) -> itemClickEvent(adapter, view1, position));
-        rcvAdapterH.setOnItemClickListener((adapter, view12, position) -> itemClickEvent(adapter, view12, position));
+        rcvAdapter.setOnItemClickListener((adapter, view, position) -> itemClickEvent(adapter, view, position));
+        rcvAdapterH.setOnItemClickListener((adapter, view, position) -> itemClickEvent(adapter, view, position));
         rcvAdapter.setCollection(matchListType == 4);
         rcvAdapterH.setCollection(matchListType == 4);
-        rcvAdapter.setOnItemChildClickListener((adapter, view13, position) -> itemChildClickEvent(view13, position));
-        rcvAdapterH.setOnItemChildClickListener((adapter, view14, position) -> itemChildClickEvent(view14, position));
+        rcvAdapter.setOnItemChildClickListener((adapter, view, position) -> itemChildClickEvent(view, position));
+        rcvAdapterH.setOnItemChildClickListener((adapter, view, position) -> itemChildClickEvent(view, position));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -440,12 +440,12 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
      *
      * @param adapter adapter
      * @param view    view
-     * @param i       i
+     * @param position position
      */
-    private void itemClickEvent(BaseQuickAdapter adapter, View view, int i) {
+    private void itemClickEvent(BaseQuickAdapter adapter, View view, int position) {
         // Out-of-range positions are ignored. Items of type 2 never open a detail page.
-        if (i >= 0 && i < adapter.getData().size()) {
-            MatchItem matchItem = (MatchItem) adapter.getData().get(i);
+        if (position >= 0 && position < adapter.getData().size()) {
+            MatchItem matchItem = (MatchItem) adapter.getData().get(position);
             if (matchItem.getItemType() == 2) {
                 return;
             }

@@ -37,14 +37,14 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
     }
 
     /**
-     * The index i is read back in getIntentData and used as a position in
+     * The page index is read back in getIntentData and used as a position in
      * MatchInfo.getBattleIds().
      */
-    public static DotaBattleSubESportsFragment newInstance(MatchInfo matchInfo, int i) {
+    public static DotaBattleSubESportsFragment newInstance(MatchInfo matchInfo, int pageIndex) {
         DotaBattleSubESportsFragment dotaBattleSubESportsFragment = new DotaBattleSubESportsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("MATCH_INFO", matchInfo);
-        bundle.putInt("pageIndex", i);
+        bundle.putInt("pageIndex", pageIndex);
         dotaBattleSubESportsFragment.setArguments(bundle);
         return dotaBattleSubESportsFragment;
     }
@@ -53,9 +53,9 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
     protected void bindVM() {
         this.dotaDetailVM.getBattleInfoResult.observe(this, new LiveDataObserver<List<DotaBattle>>() {
             @Override
-            public void onFailed(int i, @Nullable String str) {
+            public void onFailed(int errCode, @Nullable String errMsg) {
                 DotaBattleSubESportsFragment.this.stopRefresh();
-                DotaBattleSubESportsFragment.this.showPageError(ErrorMessageFormatter.format(str));
+                DotaBattleSubESportsFragment.this.showPageError(ErrorMessageFormatter.format(errMsg));
             }
 
             @Override
@@ -87,13 +87,13 @@ public class DotaBattleSubESportsFragment extends BaseMatchESportsFragment {
         if (arguments == null) {
             return;
         }
-        int i = arguments.getInt("pageIndex");
+        int pageIndex = arguments.getInt("pageIndex");
         List<String> battleIds = getMatchInfo().getBattleIds();
         // An index past the end leaves battleId as "". For example, with 3 ids and pageIndex 3.
-        if (battleIds == null || battleIds.isEmpty() || i >= battleIds.size()) {
+        if (battleIds == null || battleIds.isEmpty() || pageIndex >= battleIds.size()) {
             return;
         }
-        this.battleId = battleIds.get(i);
+        this.battleId = battleIds.get(pageIndex);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class DotaLeagueESportsFragment extends BaseMatchESportsFragment {
     protected void bindVM() {
         this.kogDetailVM.getLeagueResult.observe(this, new LiveDataObserver<List<KogLeague>>() {
             @Override
-            public void onFailed(int i, @Nullable String str) {
+            public void onFailed(int errCode, @Nullable String errMsg) {
                 DotaLeagueESportsFragment.this.stopRefresh();
-                DotaLeagueESportsFragment.this.showPageError(ErrorMessageFormatter.format(str));
+                DotaLeagueESportsFragment.this.showPageError(ErrorMessageFormatter.format(errMsg));
             }
 
             @Override

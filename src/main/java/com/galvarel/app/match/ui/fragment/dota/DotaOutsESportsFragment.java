@@ -49,24 +49,24 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
      * Returns null for an empty or unknown page type. initViewPager then stops because the title
      * and page counts differ.
      */
-    private Fragment getFragment(int i) {
+    private Fragment getFragment(int pageIndex) {
         if (TextUtils.isEmpty(this.matchPageType)) {
             return null;
         }
         String str = this.matchPageType;
         switch (str) {
             case "CS_OUTS":
-                return CsOutsSubESportsFragment.newInstance(this.matchInfo, i);
+                return CsOutsSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "DOTA_BATTLE":
-                return DotaBattleSubESportsFragment.newInstance(this.matchInfo, i);
+                return DotaBattleSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "DOTA_OUTS":
-                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, i);
+                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "KOG_OUTS":
-                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, i);
+                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "LOL_BATTLE":
-                return DotaBattleSubESportsFragment.newInstance(this.matchInfo, i);
+                return DotaBattleSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "LOL_OUTS":
-                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, i);
+                return DotaOutsSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             default:
                 return null;
         }
@@ -85,16 +85,16 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         this.fragmentList.clear();
         // Stays -1 when the requested battleId is not in the list. The selected tab then depends
         // on match status.
-        int i = -1;
-        for (int i2 = 0; i2 < this.battleIdList.size(); i2++) {
+        int selectedIndex = -1;
+        for (int index = 0; index < this.battleIdList.size(); index++) {
             // Titles are one-based: index 0 gets formatNumber(1).
-            this.titleList.add("第" + TimeFormatUtils.formatNumber(i2 + 1) + "局");
-            Fragment fragment = getFragment(i2);
+            this.titleList.add("第" + TimeFormatUtils.formatNumber(index + 1) + "局");
+            Fragment fragment = getFragment(index);
             if (fragment != null) {
                 this.fragmentList.add(fragment);
             }
-            if (StringUtil.isEqual(this.battleId, this.battleIdList.get(i2))) {
-                i = i2;
+            if (StringUtil.isEqual(this.battleId, this.battleIdList.get(index))) {
+                selectedIndex = index;
             }
         }
         // Titles and pages must pair one to one. If any page could not be built, the pager is left
@@ -114,30 +114,30 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         this.tabLayout.setViewPager(this.viewPager, this.titleList);
         this.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabReselect(int i3) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void onTabSelect(int i3) {
+            public void onTabSelect(int position) {
                 ClickTracker.INSTANCE.trackTabSelect();
             }
         });
         MatchStatus matchStatusTypeOfValue = MatchStatus.typeOfValue(this.matchInfo.getStatus());
         // With no matching battle id, a live, finished or cancelled match opens on the last
         // battle, otherwise the first. For example, 3 battles on a finished match select index 2.
-        if (i == -1) {
+        if (selectedIndex == -1) {
             this.viewPager.setCurrentItem((matchStatusTypeOfValue == MatchStatus.MATCHING || matchStatusTypeOfValue == MatchStatus.FINISH || matchStatusTypeOfValue == MatchStatus.CANCEL) ? this.fragmentList.size() - 1 : 0);
         } else {
-            this.viewPager.setCurrentItem(i);
+            this.viewPager.setCurrentItem(selectedIndex);
         }
     }
 
-    public static DotaOutsESportsFragment newInstance(MatchInfo matchInfo, String str, String str2) {
+    public static DotaOutsESportsFragment newInstance(MatchInfo matchInfo, String matchPageType, String battleId) {
         DotaOutsESportsFragment dotaOutsESportsFragment = new DotaOutsESportsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("MATCH_INFO", matchInfo);
-        bundle.putString("MATCH_PAGE_TYPE", str);
-        bundle.putString("MATCH_BATTLE_ID", str2);
+        bundle.putString("MATCH_PAGE_TYPE", matchPageType);
+        bundle.putString("MATCH_BATTLE_ID", battleId);
         dotaOutsESportsFragment.setArguments(bundle);
         return dotaOutsESportsFragment;
     }
