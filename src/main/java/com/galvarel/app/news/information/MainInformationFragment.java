@@ -214,7 +214,7 @@ public class MainInformationFragment  extends BaseRefreshFragment {
                     mViewPager.setAdapter(fragmentAdapter);
                     mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
@@ -230,7 +230,7 @@ public class MainInformationFragment  extends BaseRefreshFragment {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });

@@ -900,9 +900,9 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             // shows 1.
             if (isLike) {
                 int likeNum = 0;
-                String str = ((TextView) F(R.id.inforDetail_likeCount)).getText().toString();
-                if (!TextUtils.isEmpty(str)) {
-                    likeNum = Integer.parseInt(str);
+                String likeCountText = ((TextView) F(R.id.inforDetail_likeCount)).getText().toString();
+                if (!TextUtils.isEmpty(likeCountText)) {
+                    likeNum = Integer.parseInt(likeCountText);
                 }
                 likeNum++;
                 ((TextView) F(R.id.inforDetail_likeCount)).setText(String.valueOf(likeNum));

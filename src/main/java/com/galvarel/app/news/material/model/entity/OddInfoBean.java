@@ -170,51 +170,51 @@ public class OddInfoBean implements Serializable {
       return this.valueForTypeX;
    }
 
-   public void setMatchId(String string) {
-      this.matchId = string;
+   public void setMatchId(String matchId) {
+      this.matchId = matchId;
    }
 
-   public void setOvalue(String string) {
-      this.ovalue = string;
+   public void setOvalue(String ovalue) {
+      this.ovalue = ovalue;
    }
 
-   public void setOvalue0(String string) {
-      this.ovalue0 = string;
+   public void setOvalue0(String ovalue0) {
+      this.ovalue0 = ovalue0;
    }
 
-   public void setOvalue0Num(String string) {
-      this.ovalue0Num = string;
+   public void setOvalue0Num(String ovalue0Num) {
+      this.ovalue0Num = ovalue0Num;
    }
 
-   public void setOvalueNum(String string) {
-      this.ovalueNum = string;
+   public void setOvalueNum(String ovalueNum) {
+      this.ovalueNum = ovalueNum;
    }
 
-   public void setTypeId(String string) {
-      this.typeId = string;
+   public void setTypeId(String typeId) {
+      this.typeId = typeId;
    }
 
-   public void setValue0ForType1(String string) {
-      this.value0ForType1 = string;
+   public void setValue0ForType1(String value0ForType1) {
+      this.value0ForType1 = value0ForType1;
    }
 
-   public void setValue0ForType2(String string) {
-      this.value0ForType2 = string;
+   public void setValue0ForType2(String value0ForType2) {
+      this.value0ForType2 = value0ForType2;
    }
 
-   public void setValue0ForTypeX(String string) {
-      this.value0ForTypeX = string;
+   public void setValue0ForTypeX(String value0ForTypeX) {
+      this.value0ForTypeX = value0ForTypeX;
    }
 
-   public void setValueForType1(String string) {
-      this.valueForType1 = string;
+   public void setValueForType1(String valueForType1) {
+      this.valueForType1 = valueForType1;
    }
 
-   public void setValueForType2(String string) {
-      this.valueForType2 = string;
+   public void setValueForType2(String valueForType2) {
+      this.valueForType2 = valueForType2;
    }
 
-   public void setValueForTypeX(String string) {
-      this.valueForTypeX = string;
+   public void setValueForTypeX(String valueForTypeX) {
+      this.valueForTypeX = valueForTypeX;
    }
 }

@@ -77,11 +77,11 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
         /**
          * Maps null to "". Any other value, including "", is returned unchanged.
          */
-        private String defaultValue(String str) {
-            if (str == null) {
+        private String defaultValue(String value) {
+            if (value == null) {
                 return "";
             }
-            return str;
+            return value;
         }
 
         /**
@@ -187,68 +187,68 @@ public class ProphecyListBean extends ResponseListBean<ProphecyListBean.RankingB
             this.isAttention = attention;
         }
 
-        public void setContinuousRed(String str) {
-            this.continuousRed = str;
+        public void setContinuousRed(String continuousRed) {
+            this.continuousRed = continuousRed;
         }
 
-        public void setHeadImgUrl(String str) {
-            this.headImgUrl = str;
+        public void setHeadImgUrl(String headImgUrl) {
+            this.headImgUrl = headImgUrl;
         }
 
-        public void setLevelLabel(int i) {
-            this.levelLabel = i;
+        public void setLevelLabel(int levelLabel) {
+            this.levelLabel = levelLabel;
         }
 
-        public void setMaxStreakCount(int i) {
-            this.maxStreakCount = i;
+        public void setMaxStreakCount(int maxStreakCount) {
+            this.maxStreakCount = maxStreakCount;
         }
 
-        public void setMonthChampionCount(int i) {
-            this.monthChampionCount = i;
+        public void setMonthChampionCount(int monthChampionCount) {
+            this.monthChampionCount = monthChampionCount;
         }
 
-        public void setNegativeNumber(int i) {
-            this.lostCount = i;
+        public void setNegativeNumber(int lostCount) {
+            this.lostCount = lostCount;
         }
 
-        public void setNewCount(int i) {
-            this.newCount = i;
+        public void setNewCount(int newCount) {
+            this.newCount = newCount;
         }
 
-        public void setNickname(String str) {
-            this.nickname = str;
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
-        public void setPersonalDesc(String str) {
-            this.personalDesc = str;
+        public void setPersonalDesc(String personalDesc) {
+            this.personalDesc = personalDesc;
         }
 
-        public void setPlatformLabel(int i) {
-            this.platformLabel = i;
+        public void setPlatformLabel(int platformLabel) {
+            this.platformLabel = platformLabel;
         }
 
-        public void setResponseRate(String str) {
-            this.responseRate = str;
+        public void setResponseRate(String responseRate) {
+            this.responseRate = responseRate;
         }
 
-        public void setSumCount(String str) {
-            this.sumCount = str;
+        public void setSumCount(String sumCount) {
+            this.sumCount = sumCount;
         }
 
-        public void setUserId(String str) {
-            this.userId = str;
+        public void setUserId(String userId) {
+            this.userId = userId;
         }
 
-        public void setWeekChampionCount(int i) {
-            this.weekChampionCount = i;
+        public void setWeekChampionCount(int weekChampionCount) {
+            this.weekChampionCount = weekChampionCount;
         }
 
-        public void setWinCount(int i) {
-            this.winCount = i;
+        public void setWinCount(int winCount) {
+            this.winCount = winCount;
         }
 
-        public void setWinRate(String str) {
-            this.winRate = str;
+        public void setWinRate(String winRate) {
+            this.winRate = winRate;
         }
     }
 }

@@ -33,23 +33,23 @@ public class SelectorFilter {
       return ChannelCodec.decode(this.sportType);
    }
 
-   public void setFilters(String string) {
-      this.filters = string;
+   public void setFilters(String filters) {
+      this.filters = filters;
    }
 
-   public void setOrderBy(int i) {
-      this.orderBy = i;
+   public void setOrderBy(int orderBy) {
+      this.orderBy = orderBy;
    }
 
-   public void setPayType(String string) {
-      this.payType = string;
+   public void setPayType(String payType) {
+      this.payType = payType;
    }
 
-   public void setPlayType(String string) {
-      this.playType = string;
+   public void setPlayType(String playType) {
+      this.playType = playType;
    }
 
-   public void setSportType(String string) {
-      this.sportType = string;
+   public void setSportType(String sportType) {
+      this.sportType = sportType;
    }
 }

@@ -48,8 +48,8 @@ public class MaterialFootballSelectVM extends LoadMoreVM<MaterialMatch> {
         if (null != data && !data.isEmpty()) {
             for (MaterialMatch match : data) {
                 if (null != match) {
-                    String str = DateUtil.getWeekName(match.getMatchTime());
-                    match.setMatchDate(ChannelCodec.encode(DateFormatUtils.format(match.getMatchTime(), "MM月dd日")) + "/" + ChannelCodec.encode(DateFormatUtils.isToday(match.getMatchTime()) ? "今天" : str));
+                    String weekName = DateUtil.getWeekName(match.getMatchTime());
+                    match.setMatchDate(ChannelCodec.encode(DateFormatUtils.format(match.getMatchTime(), "MM月dd日")) + "/" + ChannelCodec.encode(DateFormatUtils.isToday(match.getMatchTime()) ? "今天" : weekName));
                 }
             }
         }

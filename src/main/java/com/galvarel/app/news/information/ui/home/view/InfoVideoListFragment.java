@@ -157,8 +157,8 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                             adapter.notifyItemChanged(position);
                         }
                         //触发点赞动画
-                        View view1 = view.findViewById(R.id.iv_praise_icon);
-                        MatchNavigator.playPraiseAnimation(AppContextHolder.get(), view1);
+                        View praiseIcon = view.findViewById(R.id.iv_praise_icon);
+                        MatchNavigator.playPraiseAnimation(AppContextHolder.get(), praiseIcon);
                         //触发点赞请求
                         praisePresenter.praise(newsId, new ResultCallback() {
                             @Override

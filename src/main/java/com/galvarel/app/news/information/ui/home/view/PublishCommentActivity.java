@@ -887,9 +887,9 @@ public class PublishCommentActivity extends BaseRefreshActivity {
     /**
      * 结尾是否包含表情
      */
-    private boolean isEndWithEmoji(String str) {
+    private boolean isEndWithEmoji(String text) {
         try {
-            String substring = TextUtils.substring(str, str.length() - 2, str.length());
+            String substring = TextUtils.substring(text, text.length() - 2, text.length());
             if (emojis.contains(substring)) {
                 return true;
             }

@@ -404,7 +404,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
             layoutLike.setEnabled(false);
             mPresenter.like(detail.getId(), new ApiCallback<String>() {
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String result) {
                     detail.setLike(true);
                     ivLike.setSelected(true);
                     tvLike.setSelected(true);
@@ -534,7 +534,7 @@ public class MaterialDetailActivity extends SystemBarActivity {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 hideDialogLoading();
                 ToastUtils.show(isAttention ? "已取消对ta的关注" : "关注成功");
                 followLayout.setSelected(!isAttention);

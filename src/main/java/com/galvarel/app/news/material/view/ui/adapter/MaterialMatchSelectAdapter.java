@@ -138,9 +138,9 @@ public class MaterialMatchSelectAdapter extends BaseQuickAdapter<MaterialMatch, 
      */
     private void setText(View view, int resId, String text) {
         if (view != null) {
-            View view2 = view.findViewById(resId);
-            if (view2 != null && view2 instanceof TextView) {
-                TextView textView = (TextView) view2;
+            View child = view.findViewById(resId);
+            if (child != null && child instanceof TextView) {
+                TextView textView = (TextView) child;
                 textView.setText(ChannelCodec.nullToEmpty(text));
             }
         }

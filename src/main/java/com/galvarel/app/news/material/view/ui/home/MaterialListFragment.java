@@ -227,9 +227,9 @@ public class MaterialListFragment extends BaseMaterialListFragment {
      * The refresh result's extra maps to the adapter type. For example, "2" gives 1, while "1",
      * null or a non-String value gives 0.
      */
-    private int getType(Object obj){
-        if(obj != null && obj instanceof String){
-            String type = (String) obj;
+    private int getType(Object extra){
+        if(extra != null && extra instanceof String){
+            String type = (String) extra;
             if(type.equals("2")){
                 return 1;
             }

@@ -74,11 +74,11 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoIte
     /**
      * Turns null or empty into "", so setText always gets a non-null value.
      */
-    private String isNotNull(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private String isNotNull(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         } else {
-            return str;
+            return text;
         }
     }
 

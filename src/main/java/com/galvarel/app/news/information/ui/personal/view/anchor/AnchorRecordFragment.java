@@ -139,9 +139,9 @@ public class AnchorRecordFragment extends
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         try {
           // Only AnchorRecordBean items open the player; other item types are ignored.
-          Object obj = adapter.getData().get(position);
-          if (obj != null && obj instanceof AnchorRecordBean) {
-            AnchorRecordBean recordBean = (AnchorRecordBean) obj;
+          Object item = adapter.getData().get(position);
+          if (item != null && item instanceof AnchorRecordBean) {
+            AnchorRecordBean recordBean = (AnchorRecordBean) item;
             // If the record address is missing, the play URL stays empty and navigation still
             // happens.
             String canPlayUrl = "";

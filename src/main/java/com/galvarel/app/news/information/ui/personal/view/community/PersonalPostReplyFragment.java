@@ -224,9 +224,9 @@ public class PersonalPostReplyFragment extends BaseRefreshFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A post whose id parses to 0 is rejected with the like-failed toast before the
                 // view is checked. This applies to the block menu too.
-                Object obj = adapter.getItem(position);
-                if (obj instanceof CommunityPost2) {
-                    final CommunityPost2 bean = (CommunityPost2) obj;
+                Object item = adapter.getItem(position);
+                if (item instanceof CommunityPost2) {
+                    final CommunityPost2 bean = (CommunityPost2) item;
                     boolean isLike = bean.isLiked();
                     if (NumberUtils.parseInt(bean.getId()) == 0) {
                         ToastUtils.show(ResourceUtils.getString(R.string.prompt_likeFailed));
