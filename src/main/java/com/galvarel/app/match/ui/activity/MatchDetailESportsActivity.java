@@ -636,7 +636,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
 
         commonMatchVM.matchSurveyLiveData.observe(this, apiResult -> {
             if (apiResult.isSuccess()) {
-                matchSurvey = (MatchSurvey) apiResult.getData();
+                matchSurvey = apiResult.getData();
                 int homeTeam = matchSurvey.getHomeTeam();
                 int awayTeam = matchSurvey.getAwayTeam();
                 txLeftSupport.setText(homeTeam + "%");

@@ -540,8 +540,8 @@ public class DotaDataRecentESportsFragment extends BaseMatchESportsFragment {
         final HistoryPercent timePlayedRate = getPercent(timePlayedCenter, getAvgDuration(hostBattleList),
                 hostMatchCount, getAvgDuration(awayBattleList), awayMatchCount);
         // 屏蔽掉小数点 取整数
-        timePlayedRate.setLeft(String.valueOf((int) NumberUtils.parseNumber(timePlayedRate.getLeft())));
-        timePlayedRate.setRight(String.valueOf((int) NumberUtils.parseNumber(timePlayedRate.getRight())));
+        timePlayedRate.setLeft(String.valueOf(NumberUtils.parseNumber(timePlayedRate.getLeft())));
+        timePlayedRate.setRight(String.valueOf(NumberUtils.parseNumber(timePlayedRate.getRight())));
         timePlayedRate.setShowValue(true);
         datas.add(timePlayedRate);
 
