@@ -250,7 +250,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                 if (followState != null) {
                     boolean isFollow = followState.isFollow();
                     // 关注状态变化
-                    MicroVideo2 video2 = (MicroVideo2) activity.videoAdapter.getData().get(activity.positionClick);
+                    MicroVideo2 video2 = activity.videoAdapter.getData().get(activity.positionClick);
                     if (video2 != null) {
                         video2.getFollowInfo().setFollowed(isFollow);
                     }
@@ -459,7 +459,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
             return;
         }
 
-        MicroVideo2 video = (MicroVideo2) videoAdapter.getData().get(position);
+        MicroVideo2 video = videoAdapter.getData().get(position);
         // The follow state is captured before the request. On success it is inverted in both the
         // view and the model, so the next tap sends the opposite call.
         boolean isFollow = video.getFollowInfo().isFollowed();
@@ -493,7 +493,7 @@ public class MicroVideoActivity extends BaseRefreshActivity {
             return;
         }
 
-        MicroVideo2 video = (MicroVideo2) videoAdapter.getData().get(position);
+        MicroVideo2 video = videoAdapter.getData().get(position);
         String id = video.getId();
         boolean isLike = video.isLiked();
         String likeCount = video.getLikeCount();

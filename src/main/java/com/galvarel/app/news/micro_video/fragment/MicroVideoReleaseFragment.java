@@ -133,7 +133,7 @@ public class MicroVideoReleaseFragment extends BaseRefreshFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    MicroVideo2 ad = (MicroVideo2) MicroVideoReleaseFragment.this.adapter.getData().get(position);
+                    MicroVideo2 ad = MicroVideoReleaseFragment.this.adapter.getData().get(position);
                     if (ad != null){
                         // A deleted video is not opened. It is kept in tempMicroVideo so the
                         // confirm dialog can ask to remove it from this list.

@@ -184,7 +184,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
                     // Positions follow the order built in showCommentDialog: 0 reply, 1 copy, 2
                     // report. Report exists only for other users' comments.
                     if (position == 0) {
-                        gotoPublish(((CommentItem) entity.getComment()).getId());
+                        gotoPublish(entity.getComment().getId());
                     } else if (position == 1) {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         // 创建普通字符型ClipData
@@ -195,7 +195,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
                     } else if (position == 2) {
                         // A non-numeric user id throws here and the catch below ignores the tap.
-                        if (!isSelf(Long.parseLong(((CommentItem) entity.getComment()).getUserId()))) {
+                        if (!isSelf(Long.parseLong(entity.getComment().getUserId()))) {
                             List<ReportReason> d = dialog.getData();
                             // If report reasons have not arrived yet, a toast is shown and they
                             // are requested again. The user has to tap again.

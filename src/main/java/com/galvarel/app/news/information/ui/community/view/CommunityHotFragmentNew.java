@@ -109,7 +109,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                             for(int i = 0, size = mAdapter.getData().size(); i < size; i ++){
                                 // Every adapter item is cast to MatchItem2, so any other item type
                                 // throws here.
-                                MatchItem2 matchItem = (MatchItem2) mAdapter.getData().get(i);
+                                MatchItem2 matchItem = mAdapter.getData().get(i);
                                 if(2 == matchItem.getItemType() ){
                                     index = i;
                                     break;

@@ -100,7 +100,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                 try {
                     int id = view.getId();
                     if (null != mAdapter) {
-                        final InfoItem item = (InfoItem) mAdapter.getItem(position);
+                        final InfoItem item = mAdapter.getItem(position);
                         if (item == null) {
                             return;
                         }
@@ -493,7 +493,7 @@ public abstract class BaseInfoListFragment extends BaseRefreshFragment {
                 // because the list may have been refreshed and reordered since the detail screen
                 // opened.
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(idStr) && null != mAdapter && itemPos != -1 && itemPos < mAdapter.getData().size()) {
-                    InfoItem infoItem = (InfoItem) mAdapter.getData().get(itemPos);
+                    InfoItem infoItem = mAdapter.getData().get(itemPos);
                     if (infoItem == null) {
                         return;
                     }

@@ -125,7 +125,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
             try {
                 // The catch below absorbs a stale or out-of-range position, or an item that is not
                 // an InfoItem.
-                InfoItem item = (InfoItem) videoAdapter.getData().get(position);
+                InfoItem item = videoAdapter.getData().get(position);
                 if (view.getId() == R.id.rl_praise_root) {
                     // The login check runs before the network check, so a logged-out user is sent
                     // to login even when offline.
@@ -192,7 +192,7 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    InfoItem item = (InfoItem) videoAdapter.getData().get(position);
+                    InfoItem item = videoAdapter.getData().get(position);
                     String newsId = item.getNewsId();
                     navigateToDetail(newsId, 1, position);
                 } catch (Exception e) {

@@ -115,7 +115,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
         MaterialData item = null;
         // A bad position or an item of another type leaves item null, and the click is ignored.
         try {
-           item = (MaterialData) adapter.getData().get(position);
+           item = adapter.getData().get(position);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public abstract class BaseMaterialListFragment extends BaseRefreshFragment {
 
         MaterialData item = null;
         try {
-            item = (MaterialData) adapter.getData().get(position);
+            item = adapter.getData().get(position);
 
         } catch (Exception e) {
             e.printStackTrace();

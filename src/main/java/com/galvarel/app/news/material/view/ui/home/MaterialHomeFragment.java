@@ -557,7 +557,7 @@ public class MaterialHomeFragment extends BaseRefreshFragment {
                         if (position == rankProAdapter.getItemCount() - 1) {
                             MatchNavigator.openRankDetail(getActivity(), rankTab.getTypeSelected());
                         } else {
-                            ProphecyListBean.RankingBean bean = (ProphecyListBean.RankingBean) rankProAdapter.getData().get(position);
+                            ProphecyListBean.RankingBean bean = rankProAdapter.getData().get(position);
                             InformationPersonalActivityNew.startActivity(getContext(), bean.getUserId(), 3);
                         }
                     }

@@ -152,7 +152,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                     // same date share one sticky header. The formatted date is cached on the post,
                     // so it is computed only once. Any failure, such as a bad position or a row of
                     // another type, yields an empty id.
-                    CommunityPost2 news = (CommunityPost2) adapter.getData().get(pos);
+                    CommunityPost2 news = adapter.getData().get(pos);
 
                     if (TextUtils.isEmpty(news.getFormattedDate())) {
                         news.setFormattedDate(mPresenter.getCreateDate(news.getCreateTime()));
@@ -167,7 +167,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             public View getHeaderView(int pos) {
                 View view = getLayoutInflater().inflate(R.layout.item_info_title, null, false);
                 try {
-                    CommunityPost2 news = (CommunityPost2) adapter.getData().get(pos);
+                    CommunityPost2 news = adapter.getData().get(pos);
                     // This uses the same caching as getHeaderId, so the header text and the header
                     // id always come from one value.
                     if (TextUtils.isEmpty(news.getFormattedDate())) {
@@ -510,7 +510,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
                 return;
             }
             if (d.isSuccess()) {
-                final List<CommunityPost2> list = (List<CommunityPost2>) d.getData();
+                final List<CommunityPost2> list = d.getData();
                 if (list != null && list.size() > 0) {
                     // Filtering happens before the append, so filtered posts never reach the
                     // adapter. A page whose items are all filtered out adds nothing.

@@ -310,7 +310,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
             }
 
             if (result.isSuccess()) {
-                List<CommunityPost2> list = (List<CommunityPost2>) result.getData();
+                List<CommunityPost2> list = result.getData();
                 if (list != null) {
                     // Filtering runs before setNewData. If it removes every post, an empty list is
                     // set, hasData is false and the empty page shows.
@@ -349,7 +349,7 @@ public class PersonalPostHistoryFragment extends BaseRefreshFragment {
                 return;
             }
             if (result.isSuccess()) {
-                List<CommunityPost2> list = (List<CommunityPost2>) result.getData();
+                List<CommunityPost2> list = result.getData();
                 if (list != null && list.size() > 0) {
                     handlerFilterData((List) result.getData());
 

@@ -67,7 +67,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 return;
             }
             if (result.isSuccess()) {
-                List<InfoItem> list = (List<InfoItem>) result.getData();
+                List<InfoItem> list = result.getData();
                 // Every loaded item is unchecked before the presenter groups it, so no selection
                 // carries over from an earlier load.
                 if (null != list && list.size() > 0) {
@@ -117,7 +117,7 @@ public class InfoZoneCollectionFragmentNew extends BaseRefreshFragment {
                 return;
             }
             if (result.isSuccess()) {
-                List<InfoItem> list = (List<InfoItem>) result.getData();
+                List<InfoItem> list = result.getData();
                 if (null != list && list.size() > 0) {
                     int len = list.size();
                     for (int i = 0; i < len; i++) {
