@@ -53,8 +53,7 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
         if (TextUtils.isEmpty(this.matchPageType)) {
             return null;
         }
-        String str = this.matchPageType;
-        switch (str) {
+        switch (this.matchPageType) {
             case "CS_OUTS":
                 return CsOutsSubESportsFragment.newInstance(this.matchInfo, pageIndex);
             case "DOTA_BATTLE":
