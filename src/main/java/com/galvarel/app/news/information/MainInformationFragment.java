@@ -49,8 +49,7 @@ public class MainInformationFragment  extends BaseRefreshFragment {
     private InfoTabVM infoTabVM;
 
     public static MainInformationFragment newInstance() {
-        final MainInformationFragment fragment = new MainInformationFragment();
-        return fragment;
+        return new MainInformationFragment();
     }
 
     @Override

@@ -1025,8 +1025,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
     }
 
     private boolean isListNotEmpty(CommentResult result) {
-        boolean isNotEmpty = result != null && result.getPage() != null && !DensityUtils4.isEmpty(result.getPage().getList());
-        return isNotEmpty;
+        return result != null && result.getPage() != null && !DensityUtils4.isEmpty(result.getPage().getList());
     }
 
     private boolean isSelf(long id) {

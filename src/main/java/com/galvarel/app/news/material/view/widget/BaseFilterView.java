@@ -184,8 +184,7 @@ public class BaseFilterView extends FrameLayout {
      * "".
      */
     protected List<MaterialFilter> getDefaultData() {
-        List<MaterialFilter> defaultData = new ArrayList<>();
-        return defaultData;
+        return new ArrayList<>();
     }
 
     public void setListener(FilterListener listener) {

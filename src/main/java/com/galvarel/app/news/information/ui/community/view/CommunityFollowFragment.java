@@ -28,8 +28,7 @@ public class CommunityFollowFragment extends CommunityBaseFragment {
     private CommunityFollowVM followVM;
 
     public static CommunityFollowFragment newInstance() {
-        CommunityFollowFragment communityFollowFragment = new CommunityFollowFragment();
-        return communityFollowFragment;
+        return new CommunityFollowFragment();
     }
 
     @Override

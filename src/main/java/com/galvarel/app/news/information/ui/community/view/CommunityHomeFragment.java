@@ -99,8 +99,7 @@ public class CommunityHomeFragment extends BaseRefreshFragment {
     }
 
     public static CommunityHomeFragment newInstance() {
-        CommunityHomeFragment communityHomeFragment = new CommunityHomeFragment();
-        return communityHomeFragment;
+        return new CommunityHomeFragment();
     }
 
     @Override

@@ -75,8 +75,7 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
     }
 
     public static CommunityHotFragmentNew newInstance() {
-        CommunityHotFragmentNew communityHotFragment = new CommunityHotFragmentNew();
-        return communityHotFragment;
+        return new CommunityHotFragmentNew();
     }
 
     @Override

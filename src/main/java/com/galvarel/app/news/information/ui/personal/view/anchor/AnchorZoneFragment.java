@@ -296,8 +296,7 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
         }
 
         try {
-            int id = Integer.valueOf(personalInfo.getId());
-            return id;
+            return Integer.valueOf(personalInfo.getId());
         } catch (NumberFormatException e) {
             return -1;
         }

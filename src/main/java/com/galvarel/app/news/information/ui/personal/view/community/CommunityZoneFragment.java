@@ -149,14 +149,12 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
     protected List<String> getTabTitles() {
         // The order must match getTabFragments, where tabIndex runs 0 to 3. Counts are shown from
         // the start, for example "回帖(0)" for a new profile.
-        List<String> result = add(
+        return add(
                 "发帖" + "(" + personalInfo.getPostCount() + ")",
                 "回帖" + "(" + personalInfo.getReplyCount() + ")",
                 "收藏" + "(" + personalInfo.getCollectionCount() + ")",
                 "足迹" + "(" + personalInfo.getHistoryCount() + ")"
         );
-
-        return result;
     }
 
     private <T> List<T> add(T... obj) {
@@ -180,14 +178,12 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
     }
 
     private List<Fragment> getTabFragments() {
-        List<Fragment> fragments = add(
+        return add(
                 PersonalPostReleaseFragment.newInstance(new CommunityZoneParams().setUserId("" + getUserId()).setTabIndex(0).setParentKey(hashCode())),
                 PersonalPostReplyFragment.newInstance(new CommunityZoneParams().setUserId("" + getUserId()).setTabIndex(1).setParentKey(hashCode())),
                 PersonalPostCollectionFragment.newInstance(new CommunityZoneParams().setUserId("" + getUserId()).setTabIndex(2).setParentKey(hashCode())),
                 PersonalPostHistoryFragment.newInstance(new CommunityZoneParams().setUserId("" + getUserId()).setTabIndex(3).setParentKey(hashCode()))
         );
-
-        return fragments;
     }
 
     /***
@@ -251,8 +247,7 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
         }
 
         try {
-            int id = Integer.valueOf(personalInfo.getId());
-            return id;
+            return Integer.valueOf(personalInfo.getId());
         } catch (NumberFormatException e) {
             return -1;
         }
