@@ -2,6 +2,7 @@ package com.galvarel.app.match.ui.fragment.dota;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -72,14 +73,14 @@ public class DotaOutsESportsFragment extends BaseESportsFragment {
     }
 
     private void initViewPager() {
-        // With no battles, show the empty-match placeholder and hide the tabs (8 is View.GONE).
+        // With no battles, show the empty-match placeholder and hide the tabs.
         if (this.battleIdList == null || this.battleIdList.isEmpty()) {
             showPageEmptyMatch();
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
             return;
         }
         hidePageLoading();
-        this.tabLayout.setVisibility(0);
+        this.tabLayout.setVisibility(View.VISIBLE);
         this.titleList.clear();
         this.fragmentList.clear();
         // Stays -1 when the requested battleId is not in the list. The selected tab then depends
