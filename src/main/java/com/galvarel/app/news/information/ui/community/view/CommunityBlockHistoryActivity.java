@@ -84,9 +84,9 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     return;
                 }
                 if (listApiResult.isSuccess()) {
-                    // A success with code 100 clears the current rows first, so the data that
+                    // A success with code REFRESH clears the current rows first, so the data that
                     // follows replaces the list. Any other success code appends to it.
-                    if (listApiResult.getCode() == 100) {
+                    if (listApiResult.getCode() == CommunityBlockHistoryVM.REFRESH) {
                         if (adapter.getData() != null) {
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
@@ -110,14 +110,14 @@ public class CommunityBlockHistoryActivity extends BaseRefreshActivity {
                     //如果当前数据实在没有，就不显示加载更多
                     smartRefreshLayout.setEnableLoadMore(!(adapter.getData() == null || adapter.getData().isEmpty()));
                 } else {
-                    // On failure, 101 shows the empty view only if no rows are listed. 102 only
+                    // On failure, NODATA shows the empty view only if no rows are listed. NOMORE only
                     // toasts the message and keeps the rows. Any other code shows the network
                     // error page. Load-more is switched off in every failure case.
-                    if (listApiResult.getCode() == 101) {
+                    if (listApiResult.getCode() == CommunityBlockHistoryVM.NODATA) {
                         if (adapter.getData() != null && adapter.getData().isEmpty()) {
                             showPageEmpty(getString(R.string.info_no_about_record));
                         }
-                    } else if (listApiResult.getCode() == 102) {
+                    } else if (listApiResult.getCode() == CommunityBlockHistoryVM.NOMORE) {
                         showToastMsgShort(listApiResult.getMessage());
                     } else {
                         showPageError(getString(R.string.info_refresh_no_net));
