@@ -439,7 +439,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
             if (UserManager.isLogin()) {
                 // Voting is allowed only when status is 1 or no match data has loaded yet.
                 // Statuses 2, 3 and 4 get a toast; others are silently ignored.
-                if (mainMatchInfo != null && mainMatchInfo.getStatus() != 1) {
+                if (mainMatchInfo != null && mainMatchInfo.getStatus() != MatchStatus.UN_START.code) {
                     showMatchToast(mainMatchInfo.getStatus());
                 } else {
                     if (isVoted()) {
@@ -457,7 +457,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         });
         txRightSupport.setOnClickListener(v -> {
             if (UserManager.isLogin()) {
-                if (mainMatchInfo != null && mainMatchInfo.getStatus() != 1) {
+                if (mainMatchInfo != null && mainMatchInfo.getStatus() != MatchStatus.UN_START.code) {
                     showMatchToast(mainMatchInfo.getStatus());
                 } else {
                     if (isVoted()) {
@@ -612,7 +612,7 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
                     // Related matches exclude this match and any with status 3, which
                     // showMatchToast treats as ended. An empty result leaves any earlier arrow as
                     // it was.
-                    if (!matchId.equals(match.getMatchId()) && match.getStatus() != 3) {
+                    if (!matchId.equals(match.getMatchId()) && match.getStatus() != MatchStatus.FINISH.code) {
                         filter.add(match);
                     }
                 }
