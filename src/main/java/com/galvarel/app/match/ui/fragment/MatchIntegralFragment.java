@@ -51,7 +51,6 @@ import unnamed.ClickTracker;
 import unnamed.ColorResolver;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils;
 import unnamed.ErrorMessageFormatter;
 import unnamed.ImageLoader2;
 import unnamed.LiveRoomNavigator;

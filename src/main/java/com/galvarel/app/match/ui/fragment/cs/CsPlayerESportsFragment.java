@@ -15,8 +15,6 @@ import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.match.R;
-import com.galvarel.app.match.R;
-import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseRefreshESportsFragment;
 import com.galvarel.app.match.model.OptionPercent;
 import com.galvarel.app.match.model.cs.CsPlayer;

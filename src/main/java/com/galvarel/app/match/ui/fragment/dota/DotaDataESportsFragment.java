@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.match.R;
-import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 

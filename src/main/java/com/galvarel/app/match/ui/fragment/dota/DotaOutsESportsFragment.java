@@ -13,7 +13,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.MatchInfo;
 import com.galvarel.app.match.R;
-import com.galvarel.app.match.R;
 import com.galvarel.app.match.base.BaseESportsFragment;
 import com.galvarel.app.match.model.MatchStatus;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
