@@ -14,8 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.galvarel.app.base.common.widget.FollowLayout;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.micro_video.widget.MyRelativeLayout;
 
 import java.util.List;

@@ -9,9 +9,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 
 import java.util.List;
 import java.util.Random;

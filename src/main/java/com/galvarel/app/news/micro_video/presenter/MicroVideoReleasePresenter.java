@@ -14,7 +14,6 @@ import unnamed.ResourceUtils;
 import unnamed.MicroVideoApi;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback;
-import unnamed.HttpCallback;
 import unnamed.MicroVideo2;
 
 public class MicroVideoReleasePresenter extends LoadMoreVM<MicroVideo2> {

@@ -24,7 +24,6 @@ import unnamed.ResourceUtils;
 import unnamed.MicroVideoApi;
 import unnamed.ApiResponse;
 import unnamed.HttpCallback;
-import unnamed.HttpCallback;
 import unnamed.ParamsUtils;
 import unnamed.DownloadCallback;
 import unnamed.MicroVideo2;

@@ -14,7 +14,6 @@ import java.util.List;
 
 import unnamed.CircleBean;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import com.galdanex.sports1.base.ScreenUtils;
 

@@ -14,7 +14,6 @@ import com.galvarel.app.base.common.widget.textview.StatusType;
 import com.galvarel.app.base.information.widget.CommunityContentView;
 import com.galvarel.app.base.information.widget.VoteLayout;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.circle.ui.activity.CircleDetailActivity;
 import com.galvarel.app.news.circle.ui.adapter.CircleHotAdapter;
 import com.galvarel.app.news.information.ui.community.data.CommunityBestPostList;

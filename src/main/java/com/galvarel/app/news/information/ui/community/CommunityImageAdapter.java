@@ -5,8 +5,6 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 
 import java.util.List;
 

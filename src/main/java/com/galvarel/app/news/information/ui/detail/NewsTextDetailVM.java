@@ -23,7 +23,6 @@ import unnamed.ApiResponse;
 import unnamed.HttpCallback;
 import unnamed.CacheResult;
 import unnamed.ExpertRequest;
-import unnamed.HttpCallback;
 import unnamed.InformationApi;
 import unnamed.InformationItem;
 import unnamed.PreloadManager;

@@ -10,7 +10,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galvarel.app.base.common.api.encrypt.StringChartEncrypt;
 import com.galvarel.app.base.common.livedata.LiveDataObserver;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.community.CommunityHotAdapter;
 import com.galvarel.app.news.information.ui.community.presenter.CommunityHotVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;

@@ -62,7 +62,6 @@ import unnamed.CommunityPost2;
 import unnamed.LocalMedia;
 import unnamed.MediaPicker;
 import unnamed.PickerCallback;
-import com.galvarel.app.news.information.ui.home.bean.PublishCommentResBean;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
 

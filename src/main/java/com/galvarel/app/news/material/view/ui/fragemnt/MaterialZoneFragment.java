@@ -11,9 +11,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.common.base.BaseFragment;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.view.ui.home.MaterialConsumeFragment;
 import com.galvarel.app.news.material.view.ui.home.MaterialSubscribeFragment;
 

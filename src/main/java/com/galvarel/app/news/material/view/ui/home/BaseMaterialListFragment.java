@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.common.base.BaseRefreshFragment;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.information.ui.personal.view.InformationPersonalActivityNew;
 import com.galvarel.app.news.material.model.entity.EventMtlBuyBean;
 import com.galvarel.app.news.material.model.entity.MaterialData;

@@ -14,8 +14,6 @@ import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.data.bean.FollowState;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.vm.ConsumeMaterialVM;
 import com.galvarel.app.news.material.view.ui.adapter.MaterialAdapter;

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.entity.SelectorFilter;
 import com.galvarel.app.news.material.model.vm.MaterialListVM;

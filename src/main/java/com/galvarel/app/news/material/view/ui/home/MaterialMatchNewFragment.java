@@ -15,8 +15,6 @@ import com.galvarel.app.base.baselib.data.UserInfo;
 import com.galvarel.app.base.baselib.widget.placeholder.PlaceholderView;
 import com.galvarel.app.base.common.presenter.LoadMoreVM;
 import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
-import com.galvarel.app.news.R;
 import com.galvarel.app.news.material.model.entity.MaterialData;
 import com.galvarel.app.news.material.model.entity.MaterialPublishMatch;
 import com.galvarel.app.news.material.model.entity.MaterialPublishParams;
