@@ -250,9 +250,9 @@ public class MicroVideoActivity extends BaseRefreshActivity {
                 if (followState != null) {
                     boolean isFollow = followState.isFollow();
                     // 关注状态变化
-                    MicroVideo2 video2 = activity.videoAdapter.getData().get(activity.positionClick);
-                    if (video2 != null) {
-                        video2.getFollowInfo().setFollowed(isFollow);
+                    MicroVideo2 video = activity.videoAdapter.getData().get(activity.positionClick);
+                    if (video != null) {
+                        video.getFollowInfo().setFollowed(isFollow);
                     }
                     FollowLayout followLayout = (FollowLayout) activity.videoAdapter.getViewByPosition(activity.rvVideo, activity.positionClick, R.id.follow_attention);
                     if (followLayout != null) {

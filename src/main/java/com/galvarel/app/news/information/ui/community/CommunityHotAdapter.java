@@ -224,12 +224,12 @@ public class CommunityHotAdapter extends BaseMultiItemQuickAdapter<MatchItem2, B
         // Copies the liked flag onto every post with the same uniqueKey, then redraws the whole
         // list.
         for (int i = 0; i < getItemCount(); i++) {
-            MatchItem2 item1 = getItem(i);
-            if (item1 != null && item1 instanceof CommunityPost2) {
-                CommunityPost2 item2 = (CommunityPost2) item1;
-                if (item2.uniqueKey.equals(item.uniqueKey)) {
-                    if (item2.liked != item.liked) {
-                        item2.liked = item.liked;
+            MatchItem2 listItem = getItem(i);
+            if (listItem != null && listItem instanceof CommunityPost2) {
+                CommunityPost2 post = (CommunityPost2) listItem;
+                if (post.uniqueKey.equals(item.uniqueKey)) {
+                    if (post.liked != item.liked) {
+                        post.liked = item.liked;
                     }
 
                 }

@@ -258,16 +258,16 @@ public class InforCommentQuickAdapter extends BaseMultiItemQuickAdapter<MatchIte
             //评论内容
             boolean isHasContent = !TextUtils.isEmpty(parentComment.getContent());
             helper.setGone(R.id.singleCommit_Content, isHasContent);
-            ExpandTextView textView1 = helper.getView(R.id.singleCommit_Content);
+            ExpandTextView contentView = helper.getView(R.id.singleCommit_Content);
             if (isHasContent) {
                 String prefix = context.getString(R.string.func_commentParent, "", DensityUtils4.formatText(parentComment.getNickname()));
                 Spannable spannable = new SpannableString(prefix);
                 spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ff333333)), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 // Collapsed text is 3 lines measured at 259dp, with the parent's formatted
                 // nickname in front of the parent content.
-                textView1.initWidth(ViewUtils.dpToPx(259));
-                textView1.setMaxLines(3);
-                textView1.setCloseText(prefix + parentComment.getContent());
+                contentView.initWidth(ViewUtils.dpToPx(259));
+                contentView.setMaxLines(3);
+                contentView.setCloseText(prefix + parentComment.getContent());
                 helper.setText(R.id.singleCommit_Content, parentComment.getContent());
             }
 

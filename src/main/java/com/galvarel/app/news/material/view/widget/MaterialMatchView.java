@@ -53,11 +53,11 @@ public class MaterialMatchView extends FrameLayout {
 
     private void initViews(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.new_material_list_match_layout, this, true);
-        RecyclerView recyclerView2 = (RecyclerView) v.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
         prophecyIcon = (ImageView) findViewById(R.id.iv_match_result);
-        recyclerView2.setNestedScrollingEnabled(false);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView2.setAdapter(adapter = new MatchAdapter());
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(adapter = new MatchAdapter());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

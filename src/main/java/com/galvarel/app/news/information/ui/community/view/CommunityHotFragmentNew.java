@@ -58,10 +58,10 @@ public class CommunityHotFragmentNew extends CommunityBaseFragment {
                 while (iterator.hasNext()){
                     Object object = iterator.next();
                     if (object != null && object instanceof CommunityPost2){
-                        CommunityPost2 post2 = (CommunityPost2) object;
+                        CommunityPost2 post = (CommunityPost2) object;
                         // Posts whose content contains the getJCai() text are dropped. Posts with
                         // empty content and items that are not CommunityPost2 are kept.
-                        if (!TextUtils.isEmpty(post2.content) && (post2.content.contains(StringChartEncrypt.getJCai())) ){
+                        if (!TextUtils.isEmpty(post.content) && (post.content.contains(StringChartEncrypt.getJCai())) ){
                             iterator.remove();
                         }
                     }

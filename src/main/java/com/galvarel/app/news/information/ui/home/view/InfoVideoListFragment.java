@@ -639,11 +639,11 @@ public class InfoVideoListFragment extends BaseRefreshFragment {
                 }
                 InfoItem infoItem = videoAdapter.getData().get(itemPos);
                 if (infoItem == null) return;
-                String newsId1 = infoItem.getNewsId();
+                String itemNewsId = infoItem.getNewsId();
 
                 // Playback resumes only when the item at itemPos is still the news that was
                 // opened. A list that changed in the meantime keeps its current state.
-                if (!TextUtils.isEmpty(newsId1) && newsId.equals(newsId1)) {
+                if (!TextUtils.isEmpty(itemNewsId) && newsId.equals(itemNewsId)) {
                     if (playPresenter != null) {
                         playPresenter.resumeAt(itemPos, currentPosition);
                     }

@@ -52,12 +52,12 @@ public class RaceAdapter extends BaseMultiItemQuickAdapter<RaceItem, BaseViewHol
                 ImageView ivGuestLogo = helper.getView(R.id.ivGuestLogo);
                 TextView tvHostTeamName = helper.getView(R.id.tvHostTeamName);
                 TextView tvGuestTeamName = helper.getView(R.id.tvGuestTeamName);
-                @SuppressLint("SimpleDateFormat") Format f2 = new SimpleDateFormat("MM-dd HH:mm");
+                @SuppressLint("SimpleDateFormat") Format dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
 
                 // A missing time shows "-" instead of a date formatted from epoch zero.
                 if (item.getMatchTime() > 0) {
-                    tvDate.setText(f2.format(item.getMatchTime()));
+                    tvDate.setText(dateFormat.format(item.getMatchTime()));
                 } else {
                     tvDate.setText("-");
                 }

@@ -57,9 +57,9 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
                 hideDialogLoading();
                 List<FocusListBean.FocusBean> focusList = resultAdapter.getData();
                 if (!focusList.isEmpty() && position < focusList.size()) {
-                    FocusListBean.FocusBean model1 = focusList.get(position);
-                    if (model1.userId == model.userId) {
-                        model1.isAttention = !isAttention;
+                    FocusListBean.FocusBean listedModel = focusList.get(position);
+                    if (listedModel.userId == model.userId) {
+                        listedModel.isAttention = !isAttention;
                         resultAdapter.notifyItemChanged(position);
                     }
                     ToastUtils.show(isAttention ? getString(R.string.info_had_cancel_attention) : getString(R.string.info_had_attention_success));

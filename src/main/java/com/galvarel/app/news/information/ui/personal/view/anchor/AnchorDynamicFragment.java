@@ -273,21 +273,21 @@ public class AnchorDynamicFragment extends BaseRefreshFragment
 
                     // The dialog is shown before its listener is set. Deletion starts only from
                     // onConfirm, and both buttons dismiss it.
-                    final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getActivity(), ResourceUtils.getString(R.string.info_are_u_sure_delete));
-                    confirmDialog2.show();
-                    confirmDialog2.setChoiceListener(new ConfirmDialog2.ChoiceListener()
+                    final ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), ResourceUtils.getString(R.string.info_are_u_sure_delete));
+                    confirmDialog.show();
+                    confirmDialog.setChoiceListener(new ConfirmDialog2.ChoiceListener()
                     {
                         @Override
                         public void onConfirm()
                         {
-                            confirmDialog2.dismiss();
+                            confirmDialog.dismiss();
                             mPresenter.deleteTopic(post.getId());
                         }
 
                         @Override
                         public void cancel()
                         {
-                            confirmDialog2.dismiss();
+                            confirmDialog.dismiss();
                         }
                     });
                 }

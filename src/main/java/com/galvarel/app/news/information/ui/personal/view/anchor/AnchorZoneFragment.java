@@ -183,8 +183,8 @@ public class AnchorZoneFragment extends BaseRefreshFragment {
      * Arrays.asList gives a fixed-size list backed by the array: set works, but add or remove
      * throws UnsupportedOperationException.
      */
-    private <T> List<T> add(T... obj) {
-        return Arrays.asList(obj);
+    private <T> List<T> add(T... items) {
+        return Arrays.asList(items);
     }
 
     private void initTabView() {

@@ -157,8 +157,8 @@ public class CommunityZoneFragment extends BaseRefreshFragment {
         );
     }
 
-    private <T> List<T> add(T... obj) {
-        return Arrays.asList(obj);
+    private <T> List<T> add(T... items) {
+        return Arrays.asList(items);
     }
 
     private void initTabView() {

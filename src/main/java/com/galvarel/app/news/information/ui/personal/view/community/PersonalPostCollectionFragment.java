@@ -426,8 +426,8 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
         return ObservableStream.create(emitter -> {
             final List<CommunityPost2> tempDataList = dataList;
             for (int i = 0; i < tempDataList.size(); i++) {
-                CommunityPost2 communityPost3 = tempDataList.get(i);
-                if (postId.equals(String.valueOf(communityPost3.getPostId()))) {
+                CommunityPost2 post = tempDataList.get(i);
+                if (postId.equals(String.valueOf(post.getPostId()))) {
                     emitter.onNext(i);
                 }
             }
