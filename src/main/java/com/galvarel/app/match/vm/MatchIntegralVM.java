@@ -119,9 +119,9 @@ public class MatchIntegralVM extends BaseViewModel {
                             stageNameM.setShowStageName(stageName.get(i));
                             stageNameM.setItemType(0);
                             list.add(stageNameM);
-                            MatchIntegral stageNameM1 = new MatchIntegral();
-                            stageNameM1.setItemType(1);
-                            list.add(stageNameM1);
+                            MatchIntegral blankItem = new MatchIntegral();
+                            blankItem.setItemType(1);
+                            list.add(blankItem);
                             // Every item's stage name was collected above, so each item lands
                             // under exactly one header with type 2.
                             for (int j = 0; j < items.size(); j++) {

@@ -193,19 +193,19 @@ public class KogDetailVM extends BaseViewModel {
                             String stageName = item.getStageName();
                             String groupName = item.getGroupName();
                             String partStageName = item.getPartStageName();
-                            List<String> strings1 = new ArrayList<>();
+                            List<String> titleParts = new ArrayList<>();
                             if (!TextUtils.isEmpty(stageName)) {
-                                strings1.add(stageName);
+                                titleParts.add(stageName);
                             }
                             if (!TextUtils.isEmpty(groupName)) {
-                                strings1.add(groupName);
+                                titleParts.add(groupName);
                             }
                             if (!TextUtils.isEmpty(partStageName)) {
-                                strings1.add(partStageName);
+                                titleParts.add(partStageName);
                             }
                             // Joins only the non-empty names. For example, stage "A", empty group
                             // and part "B" give "A-B".
-                            item.setTitle(TextUtils.join("-", strings1));
+                            item.setTitle(TextUtils.join("-", titleParts));
 
                             boolean sameGroup;
                             // The first row always starts a group and shows its title.

@@ -41,14 +41,14 @@ public class CsDataBattleRightRcvAdapter extends BaseMultiItemQuickAdapter<CsDat
         // Only an isWinner value of 1 selects the mark. Any other value clears it, which also
         // resets a recycled row.
         ivWin.setSelected(item.getIsWinner() == 1);
-        String nullSpace;
-        String scoreStr = item.getLeftScore();
+        String scoreText;
+        String leftScore = item.getLeftScore();
         // A missing score becomes an empty side. Left "16" with no right score shows "16-"; both
         // missing shows "-".
-        nullSpace = TextUtils.isEmpty(scoreStr) ? "" : scoreStr;
-        String scoreStr2 = item.getRightScore();
-        nullSpace = nullSpace + "-" + (TextUtils.isEmpty(scoreStr2) ? "" : scoreStr2);
-        holder.setText(R.id.tv_item_score, nullSpace);
+        scoreText = TextUtils.isEmpty(leftScore) ? "" : leftScore;
+        String rightScore = item.getRightScore();
+        scoreText = scoreText + "-" + (TextUtils.isEmpty(rightScore) ? "" : rightScore);
+        holder.setText(R.id.tv_item_score, scoreText);
 
         holder.setText(R.id.tv_item_map, item.getMapName());
 
