@@ -114,7 +114,7 @@ public class CommunityContentView extends LinearLayout {
     }
 
     /** Compact row (collections): the text keeps to two lines. */
-    public void c() {
+    public void useCompactLines() {
         tvTitle.setMaxLines(COMPACT_LINES);
     }
 

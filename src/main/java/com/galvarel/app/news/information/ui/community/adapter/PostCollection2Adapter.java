@@ -30,7 +30,7 @@ public class PostCollection2Adapter extends PostReleaseAdapter {
     @Override
     protected void bindData(CommunityContentView communityContentView, CommunityPost2 item) {
         super.bindData(communityContentView, item);
-        communityContentView.c();
+        communityContentView.useCompactLines();
     }
 
     @Override

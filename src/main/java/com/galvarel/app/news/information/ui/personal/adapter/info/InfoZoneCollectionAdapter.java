@@ -74,7 +74,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoIte
     /**
      * Turns null or empty into "", so setText always gets a non-null value.
      */
-    private String isNotNull(String text) {
+    private String nullToEmpty(String text) {
         if (TextUtils.isEmpty(text)) {
             return "";
         } else {
@@ -408,7 +408,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoIte
         if (feedItem.isTop) {
             setTitleShowTag(tv_title, feedItem.title);
         } else {
-            tv_title.setText(isNotNull(feedItem.title));
+            tv_title.setText(nullToEmpty(feedItem.title));
         }
 
 
@@ -524,7 +524,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoIte
         tvTopTag.setVisibility(View.GONE);
         String imgUrl = item.getImgUrl();
 
-        tvTitleTop.setText(isNotNull(item.getTitle()));
+        tvTitleTop.setText(nullToEmpty(item.getTitle()));
 
         // Video news always uses imgUrl. Other news prefers the first cover image's URL and falls
         // back to imgUrl when the list is empty or that URL is empty.

@@ -166,7 +166,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoItem, 
         tvTag.setVisibility(View.GONE);
         String imgUrl = info.getImgUrl();
         final int commentCount = info.getCommentCount();
-        tvTitleTop.setText(isNotNull(info.getTitle()));
+        tvTitleTop.setText(nullToEmpty(info.getTitle()));
         tvCommentCount.setText(commentCount + "");
 
         // For mediaType 1 the item's own image URL is used. Otherwise the first cover URL is used,
@@ -403,7 +403,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoItem, 
     /**
      * Returns "" for null or empty input, so setText never receives null.
      */
-    private String isNotNull(String s) {
+    private String nullToEmpty(String s) {
         if (TextUtils.isEmpty(s)) {
             return "";
         } else {
