@@ -328,21 +328,21 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 });
             }
             int top = DensityUtils.dp2px(8);
-            List<MatchIntegralPromotion> final2 = groups.get(1);
-            if (final2 != null && final2.size() > 0) {
-                top = AddView(final2, promotions, promotionLineList, top);
+            List<MatchIntegralPromotion> group1 = groups.get(1);
+            if (group1 != null && group1.size() > 0) {
+                top = addGroupViews(group1, promotions, promotionLineList, top);
             }
-            List<MatchIntegralPromotion> finals = groups.get(2);
-            if (finals != null && finals.size() > 0) {
+            List<MatchIntegralPromotion> group2 = groups.get(2);
+            if (group2 != null && group2.size() > 0) {
                 // Group 2 starts 28dp below group 1's bottom. If group 1 is absent, it starts at
                 // 8dp + 28dp.
-                top = AddView(groups.get(2), promotions, promotionLineList, top + DensityUtils.dp2px(32 - 4));
+                top = addGroupViews(groups.get(2), promotions, promotionLineList, top + DensityUtils.dp2px(32 - 4));
             }
-            List<MatchIntegralPromotion> final3 = groups.get(0);
-            if (final3 != null && final3.size() > 0) {
+            List<MatchIntegralPromotion> group0 = groups.get(0);
+            if (group0 != null && group0.size() > 0) {
                 // Group 0 is always laid out from 8dp, and only its height is added to the running
                 // total.
-                int finalTop = AddView(groups.get(0), promotions, promotionLineList, DensityUtils.dp2px(8));
+                int finalTop = addGroupViews(groups.get(0), promotions, promotionLineList, DensityUtils.dp2px(8));
                 top = top + finalTop;
             }
 
@@ -362,14 +362,14 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
             container_jjt.setLayoutParams(params);
 
             List<MatchIntegralPromotion> lines = new ArrayList<>();
-            if (final2 != null) {
-                lines.addAll(final2);
+            if (group1 != null) {
+                lines.addAll(group1);
             }
-            if (finals != null) {
-                lines.addAll(finals);
+            if (group2 != null) {
+                lines.addAll(group2);
             }
-            if (final3 != null) {
-                lines.addAll(final3);
+            if (group0 != null) {
+                lines.addAll(group0);
             }
 
             //画线
@@ -382,15 +382,15 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
      * card y plus 56dp. It does not add the incoming top, so the caller has to combine offsets
      * itself. setXY runs first because the margins below read the x and y it writes.
      */
-    int AddView(List<MatchIntegralPromotion> final3, final List<MatchIntegralPromotion> promotions, final List<List<Object>> promotionLineList, int top) {
-        setXY(final3, promotions, promotionLineList, top);
+    int addGroupViews(List<MatchIntegralPromotion> group, final List<MatchIntegralPromotion> promotions, final List<List<Object>> promotionLineList, int top) {
+        setXY(group, promotions, promotionLineList, top);
         int width = DensityUtils.getScreenWidth(getBaseActivity());
         // Each column takes a third of the screen width. A card is 20dp narrower than its column
         // and is positioned by left and top margins inside the container.
         int class_promotion_width = width / 3;
         int finaltop = 0;
-        for (int index = 0; index < final3.size(); index++) {
-            MatchIntegralPromotion promotion = final3.get(index);
+        for (int index = 0; index < group.size(); index++) {
+            MatchIntegralPromotion promotion = group.get(index);
             RelativeLayout view = (RelativeLayout) View.inflate(getContext(), R.layout.match_fragment_integral_sub_team, null);
             RelativeLayout titleSub = view.findViewById(R.id.rl_content);
 
@@ -587,10 +587,10 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
      * laid out earlier become the feeders for later ones. That is why the groups are placed in the
      * order 1, 2, 0, and why each group is sorted by column and then row.
      */
-    void setXY(List<MatchIntegralPromotion> final3, List<MatchIntegralPromotion> promotions, List<List<Object>> promotionLineList, int top) {
+    void setXY(List<MatchIntegralPromotion> group, List<MatchIntegralPromotion> promotions, List<List<Object>> promotionLineList, int top) {
         int class_promotion_width = DensityUtils.getScreenWidth(getBaseActivity()) / 3;
-        for (int index = 0; index < final3.size(); index++) {
-            MatchIntegralPromotion promotion = final3.get(index);
+        for (int index = 0; index < group.size(); index++) {
+            MatchIntegralPromotion promotion = group.get(index);
             int currentNum = promotion.getNum();
             List<int[]> formList = new ArrayList<>();
 
@@ -663,9 +663,9 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 if (TextUtils.isEmpty(promotion.getHomeTeamName()) || TextUtils.isEmpty(promotion.getAwayTeamName())) {
                     int foundCol = promotion.getColumnNum();
                     List<MatchIntegralPromotion> subList = new ArrayList<>();
-                    for (int i = 0; i < final3.size(); i++) {
-                        if ((final3.get(i).getColumnNum() + 1) == (foundCol)) {
-                            subList.add(final3.get(i));
+                    for (int i = 0; i < group.size(); i++) {
+                        if ((group.get(i).getColumnNum() + 1) == (foundCol)) {
+                            subList.add(group.get(i));
 
                         }
                     }
@@ -690,7 +690,7 @@ public class MatchIntegralFragment extends BaseRefreshESportsFragment {
                 // widths. y is top + 40dp plus 96dp for each row after the first sorted card's
                 // row.
                 promotion.setX(ResourceUtils.getDimensionPixelSize(R.dimen.dp_10) + (promotion.getColumnNum() - 1) * class_promotion_width);
-                promotion.setY(top + ResourceUtils.getDimensionPixelSize(R.dimen.dp_40) + (promotion.getRowNum() - final3.get(0).getRowNum()) * ResourceUtils.getDimensionPixelSize(R.dimen.dp_96));
+                promotion.setY(top + ResourceUtils.getDimensionPixelSize(R.dimen.dp_40) + (promotion.getRowNum() - group.get(0).getRowNum()) * ResourceUtils.getDimensionPixelSize(R.dimen.dp_96));
             }
         }
 
