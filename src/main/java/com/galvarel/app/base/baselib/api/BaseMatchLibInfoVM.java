@@ -50,12 +50,12 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         onScopeStart(api.getMatchData(matchId, new ApiCallback<SoccerSurveyDigital>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 // Every callback calls setResultCallBack() first, on failure as well as success,
                 // so that count drops and the next batch can start.
                 setResultCallBack();
                 ApiResult<SoccerSurveyDigital> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 matchData.setValue(apiResult);
             }
 
@@ -73,10 +73,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         onScopeStart(api.getMatchZiLiao(matchId, new ApiCallback<SoccerSurveyInfo>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 setResultCallBack();
                 ApiResult<SoccerSurveyInfo> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 matchZiLiao.setValue(apiResult);
             }
 
@@ -102,10 +102,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         }, new ApiCallback<List<List<BarChartItem>>>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 setResultCallBack();
                 ApiResult<List<List<BarChartItem>>> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 barData.setValue(apiResult);
             }
 
@@ -124,10 +124,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         onScopeStart(api.getMatchLibDetailInfo(matchId, new ApiCallback<MatchLibInfo>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 setResultCallBack();
                 ApiResult<MatchLibInfo> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 infoData.setValue(apiResult);
             }
 
@@ -145,10 +145,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         onScopeStart(api.getMatchPlanList(matchId, new ApiCallback<List<MatchPlanBean>>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 setResultCallBack();
                 ApiResult<List<MatchPlanBean>> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 matchPlanBeanList.setValue(apiResult);
             }
 
@@ -167,10 +167,10 @@ public abstract class BaseMatchLibInfoVM extends BaseViewModel {
         onScopeStart(api.getMatchLibDetailInfoSeasonSurveyBest(matchId, new ApiCallback<MatchLibInfoSeasonTeamStat>(this) {
 
             @Override
-            public void onFailed(int i, String str) {
+            public void onFailed(int code, String msg) {
                 setResultCallBack();
                 ApiResult<List<MatchLibInfoSeasonTeamStatItem>> apiResult = new ApiResult<>();
-                apiResult.setError(i, str);
+                apiResult.setError(code, msg);
                 seasonTeamData.setValue(apiResult);
             }
 

@@ -89,8 +89,8 @@ public class AnchorHomeVM extends BaseViewModel {
         // therefore only ever receive a non-empty list as data.
         onScopeStart(api.getBannerList("7", new ApiCallback<List<CommonBannerInfo>>(this) {
             @Override
-            public void onFailed(int i, String s) {
-                advertisingData.setError(i, TextUtils.isEmpty(s) ? "网络出了小差，连接失败~" : s);
+            public void onFailed(int code, String msg) {
+                advertisingData.setError(code, TextUtils.isEmpty(msg) ? "网络出了小差，连接失败~" : msg);
             }
 
             @Override
@@ -112,10 +112,10 @@ public class AnchorHomeVM extends BaseViewModel {
         isLoadding = true;
         api.getAnchorGroups(new ApiCallback<List<AnchorGroup>>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 isLoadding = false;
                 ApiResult<List<AnchorGroup>> bean = new ApiResult<>();
-                bean.error(i, TextUtils.isEmpty(s) ? "网络异常,请稍后再试" : s);
+                bean.error(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 homeTitle.setValue(bean);
             }
 
@@ -139,9 +139,9 @@ public class AnchorHomeVM extends BaseViewModel {
         // success.
         onScopeStart(api.getHotSearchList(new ApiCallback<List<LiveSearchPopular>>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 ApiResult<List<LiveSearchPopular>> bean = new ApiResult<>();
-                bean.error(i, s);
+                bean.error(code, msg);
                 hotSearchData.setValue(bean);
             }
 
@@ -179,11 +179,11 @@ public class AnchorHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String msg) {
+            public void onFailed(int code, String msg) {
                 ApiResult<RegisterMoneyActivities> result = new ApiResult<>();
                 RegisterMoneyActivities tmp = new RegisterMoneyActivities();
                 tmp.setShow(false);
-                result.error(i, msg);
+                result.error(code, msg);
                 registerMoney.setValue(result);
             }
         });
@@ -207,7 +207,7 @@ public class AnchorHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String msg) {
+            public void onFailed(int code, String msg) {
                 notificationData.setError(-1, "网络出了小差,连接失败~");
             }
         });
@@ -229,8 +229,8 @@ public class AnchorHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                notificationCountData.setError(-1, s);
+            public void onFailed(int code, String msg) {
+                notificationCountData.setError(-1, msg);
             }
         });
     }
@@ -247,7 +247,7 @@ public class AnchorHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 getUnreadNotificationCount();
             }
         });

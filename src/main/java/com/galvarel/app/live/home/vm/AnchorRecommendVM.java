@@ -86,9 +86,9 @@ public class AnchorRecommendVM extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String msg) {
+            public void onFailed(int code, String msg) {
                 ApiResult<RandomAnchorInfo> bean = new ApiResult<>();
-                bean.error(i, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
+                bean.error(code, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg);
                 randomAnchorInfoData.setValue(bean);
             }
         });
@@ -105,7 +105,7 @@ public class AnchorRecommendVM extends BaseViewModel {
     private void getAnchorRegisterGift(final RandomAnchorInfo info) {
         api.getLoginGifts(new ApiCallback<List<LoginGift>>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 ApiResult<RandomAnchorInfo> bean = new ApiResult<>();
                 bean.success(info);
                 randomAnchorInfoData.setValue(bean);
