@@ -216,11 +216,11 @@ public class RongManager implements MissionListAdapter.AppStateListener {
                 manager.get().getToken();
             } else if (what == 101) {
                 // With no token yet, a reconnect turns into a token retry.
-                String rongToken1 = manager.get().rongToken;
-                if (TextUtils.isEmpty(rongToken1)) {
+                String token = manager.get().rongToken;
+                if (TextUtils.isEmpty(token)) {
                     manager.get().scheduleTokenRetry();
                 } else {
-                    manager.get().connectIm(rongToken1);
+                    manager.get().connectIm(token);
                 }
             }
         }

@@ -39,19 +39,19 @@ public class MissionAuthorRecyclerAdapter extends BaseQuickAdapter<MissionAuthor
         int smallNum = item.getValue();
         int totalNum = item.getTotalNumberOfGoals();
 
-        SpannableStringBuilder str = new SpannableStringBuilder();
-        str.append(item.getName());
-        str.append(" (");
+        SpannableStringBuilder title = new SpannableStringBuilder();
+        title.append(item.getName());
+        title.append(" (");
 
-        str.append(SpanUtils.colorText(String.valueOf(smallNum), -7088));
+        title.append(SpanUtils.colorText(String.valueOf(smallNum), -7088));
         if (smallNum <= totalNum) {
-            str.append("/");
-            str.append(String.valueOf(totalNum));
+            title.append("/");
+            title.append(String.valueOf(totalNum));
         }
 
-        str.append(")");
+        title.append(")");
 
-        adapter.setTitle(str);
+        adapter.setTitle(title);
         adapter.setBean(item);
     }
 

@@ -3325,12 +3325,12 @@ public class MatchHttpApi extends HttpApi {
         try {
             final org.json.JSONArray jsonArray = new org.json.JSONArray();
             for (final ComitBookBean comitBookBean : comitBookList) {
-                final JSONObject jsonObject2 = new JSONObject();
+                final JSONObject bookJson = new JSONObject();
                 final String bookId = comitBookBean.getBookId();
                 final boolean isTop = comitBookBean.isTop();
                 // bookId is sent as the result of NumberUtils.toNumber, not as the raw
                 // string.
-                jsonObject2.put("bookId", NumberUtils.toNumber(bookId));
+                bookJson.put("bookId", NumberUtils.toNumber(bookId));
                 // The boolean isTop goes out as 1 or 0. Example: isTop true gives "isTop":1.
                 int topFlag;
                 if (isTop) {
@@ -3339,10 +3339,10 @@ public class MatchHttpApi extends HttpApi {
                 else {
                     topFlag = 0;
                 }
-                jsonObject2.put("isTop", topFlag);
-                jsonObject2.put("addTime", comitBookBean.getAddTime());
-                jsonObject2.put("isDefault", comitBookBean.getIsDefault());
-                jsonArray.put(jsonObject2);
+                bookJson.put("isTop", topFlag);
+                bookJson.put("addTime", comitBookBean.getAddTime());
+                bookJson.put("isDefault", comitBookBean.getIsDefault());
+                jsonArray.put(bookJson);
             }
             // "list" is added only after the whole loop finishes. If any step throws, including a
             // null comitBookList, the error is only printed. The request is still sent, and its
@@ -4683,10 +4683,10 @@ public class MatchHttpApi extends HttpApi {
                 // Entries are read through keyAt(i), so the order of "sets" follows the map's
                 // internal index order, not insertion order.
                 SettingData setBean = rsList.get(rsList.keyAt(i));
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("eventType", setBean.getEventType());
-                jsonObject1.put("isSelect", setBean.getIsSelect());
-                jsonArray.put(jsonObject1);
+                JSONObject eventJson = new JSONObject();
+                eventJson.put("eventType", setBean.getEventType());
+                eventJson.put("isSelect", setBean.getIsSelect());
+                jsonArray.put(eventJson);
             }
 
             jsonObject.put("sets", jsonArray);
@@ -4699,9 +4699,9 @@ public class MatchHttpApi extends HttpApi {
             ex.printStackTrace();
         }
 
-        String str = jsonObject.toString();
+        String jsonParams = jsonObject.toString();
         return getApi(UrlUtils.post(getBaseUrl() + SETTING_SET_CANCEL_PUSH))
-                .setJsonParams(str)
+                .setJsonParams(jsonParams)
                 .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> {

@@ -387,8 +387,8 @@ public class MatchLibVM extends BaseViewModel {
                     }
                     // Fields declared protected are left out of the uploaded JSON.
                     Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PROTECTED).create();
-                    String str = gson.toJson(data);
-                    array = new JSONArray(str);
+                    String json = gson.toJson(data);
+                    array = new JSONArray(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

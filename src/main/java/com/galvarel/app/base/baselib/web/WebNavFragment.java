@@ -285,7 +285,7 @@ public class WebNavFragment extends BaseWebFragment {
     }
 
     @SuppressLint("JavascriptInterface")
-    void addJavascriptType(int type, WebView webView, Intent intent2) {
+    void addJavascriptType(int type, WebView webView, Intent intent) {
         Object javascriptInterface = null;
         String name = "";
         if (type == 201) {

@@ -57,8 +57,8 @@ public class DeviceListDialog extends BaseDialogFragment {
    * The tasks hold the dialog weakly, so a pending handler post does not keep a closed dialog
    * alive.
    */
-  private SearchTimeoutTask runnable1 = new SearchTimeoutTask(new WeakReference<>(this));
-  private DeviceRefreshTask runnable2 = new DeviceRefreshTask(new WeakReference<>(this));
+  private SearchTimeoutTask searchTimeoutTask = new SearchTimeoutTask(new WeakReference<>(this));
+  private DeviceRefreshTask deviceRefreshTask = new DeviceRefreshTask(new WeakReference<>(this));
 
   /**
    * Matches devices by UDN, ignoring case; only the first match is updated, and unknown devices
@@ -266,7 +266,7 @@ public class DeviceListDialog extends BaseDialogFragment {
       startDlnaService();
       // After 3 s the timeout chooses between "not found" and the list, whether or not the search
       // has finished.
-      handler.postDelayed(runnable1, 3000);
+      handler.postDelayed(searchTimeoutTask, 3000);
 
     });
 
@@ -277,7 +277,7 @@ public class DeviceListDialog extends BaseDialogFragment {
           return;
         }
         // Devices are read again 1 s after the search finishes.
-        handler.postDelayed(runnable2, 1000);
+        handler.postDelayed(deviceRefreshTask, 1000);
       }
     });
 

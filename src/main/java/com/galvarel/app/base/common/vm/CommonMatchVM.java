@@ -145,9 +145,9 @@ public class CommonMatchVM extends BaseViewModel {
                             matchInfo.setBattleIds(new ArrayList<>());
                         }
                         List<String> battleIds = matchInfo.getBattleIds();
-                        List<Long> battleIds1 = new ArrayList<>();
+                        List<Long> battleIdNumbers = new ArrayList<>();
                         for (String battleId : battleIds) {
-                            battleIds1.add(NumberUtils.parseLong(battleId));
+                            battleIdNumbers.add(NumberUtils.parseLong(battleId));
                         }
                         return matchInfo;
                     }

@@ -152,15 +152,15 @@ public class CommonVM extends BaseViewModel {
     /**
      * 检测直播间聊天内容风险
      */
-    public void getRisk(String str) {
+    public void getRisk(String content) {
         onScopeStart(getRxHttp(UrlUtils.get(HttpApi.getBaseUrl() + "/cms/auth/live/chat/room/risk"))
-                .add("content", str)
+                .add("content", content)
                 .asType(new ItemTypeToken<String>() {})
                 .subscribeOn(BackgroundSchedulers.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(s -> {
                     SensitiveInfo info = new SensitiveInfo();
-                    info.setContent(str);
+                    info.setContent(content);
                     // Observers receive the server's raw string. The checked content is not
                     // attached to the result.
                     chatRiskResult.setData(s);

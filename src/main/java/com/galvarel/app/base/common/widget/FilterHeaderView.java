@@ -147,9 +147,9 @@ public class FilterHeaderView extends SkinCompatLinearLayout {
         // scrolls to 0.
         int position = 0;
         for (int i = 0; i < dateAdapter.getData().size(); i++) {
-            DateItem dateItem1 = dateAdapter.getData().get(i);
-            dateItem1.selected = DateUtil.compareDay(d, dateItem1.date) == 0;
-            if(dateItem1.selected) {
+            DateItem item = dateAdapter.getData().get(i);
+            item.selected = DateUtil.compareDay(d, item.date) == 0;
+            if(item.selected) {
                 position = i;
             }
         }

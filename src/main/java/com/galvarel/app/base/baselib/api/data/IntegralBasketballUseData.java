@@ -22,12 +22,12 @@ public class IntegralBasketballUseData implements Serializable {
     }
     /**
      * The rows of the standings list: for each group its title (when it has a name), the column titles and one
-     * row per team, every second row shaded; arg1 is the table (1 the full table, whose rows carry the colour of
+     * row per team, every second row shaded; playTypeSubId is the table (1 the full table, whose rows carry the colour of
      * their promotion zone).
      */
-    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> arg0, int arg1) {
+    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreBasketballData> groups, int playTypeSubId) {
         List<IntegralBean> rows = new ArrayList<>();
-        for (ScoreBasketballData group : arg0) {
+        for (ScoreBasketballData group : groups) {
             if (group.getGroupName() != null && !group.getGroupName().isEmpty()) {
                 IntegralBean title = new IntegralBean(1);
                 title.title = group.getGroupName();
@@ -57,9 +57,9 @@ public class IntegralBasketballUseData implements Serializable {
                 row.gameBehind = team.getGameBehind();
                 row.recentTen = team.getRecentTen();
                 row.winType = team.getStreak();
-                row.tabType = arg1;
+                row.tabType = playTypeSubId;
                 row.bgColor = i % 2 == 1 ? "shaded" : null;
-                if (arg1 == 1 && team.getPromotion() != null && group.getPromotionsList() != null) {
+                if (playTypeSubId == 1 && team.getPromotion() != null && group.getPromotionsList() != null) {
                     for (Promotion p : group.getPromotionsList()) {
                         if (team.getPromotion().equals(p.getPromotion())) {
                             row.rankColor = p.getPromotionColour();

@@ -31,10 +31,10 @@ public class IntegralUseData implements Serializable {
      * football: won/drawn/lost, goals and points); playTypeSubId the table (1 and 10 are the full tables, whose
      * team rows carry the colour of their promotion zone, as in the legend under them).
      */
-    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreData> arg0, int arg1, int arg2) {
+    public List<IntegralBean> replaceIntegralBean(List<com.galvarel.app.base.baselib.api.data.ScoreData> groups, int playType, int playTypeSubId) {
         List<IntegralBean> rows = new ArrayList<>();
-        boolean basketball = arg1 == 2;
-        for (ScoreData group : arg0) {
+        boolean basketball = playType == 2;
+        for (ScoreData group : groups) {
             if (!TextUtils.isEmpty(group.groupName)) {
                 IntegralBean title = new IntegralBean(1);
                 title.title = group.groupName;
@@ -64,7 +64,7 @@ public class IntegralUseData implements Serializable {
                 row.integral = basketball
                         ? (team.getMatchCount() == 0 ? "-" : String.format(java.util.Locale.US, "%.1f%%", team.getWin() * 100f / team.getMatchCount()))
                         : String.valueOf(team.getIntegral());
-                if (arg2 == 1 || arg2 == 10) {
+                if (playTypeSubId == 1 || playTypeSubId == 10) {
                     row.rankColor = colourOf(group.getPromotions(), team.getPromotion());
                 }
                 rows.add(row);
