@@ -21,7 +21,7 @@ public class LiveOfflineVM extends BaseViewModel {
     private LiveHttpApi                 liveHttpApi    = new LiveHttpApi();
     public  LiveDataWrap<Integer>       matchData      = new LiveDataWrap<>();
     public  LiveDataWrap<AnchorAppointment> nextMatchData = new LiveDataWrap<>();
-    public  LiveDataWrap<NextNoticeMatch> nextMatchData2 = new LiveDataWrap<>();
+    public  LiveDataWrap<NextNoticeMatch> nextNoticeMatchData = new LiveDataWrap<>();
 
     public LiveOfflineVM(@NonNull Application application) {
         super(application);
@@ -35,14 +35,14 @@ public class LiveOfflineVM extends BaseViewModel {
                             // A null result goes to onFailed.
                             onFailed(-1, "没数据");
                         } else {
-                            nextMatchData2.setData(data);
+                            nextNoticeMatchData.setData(data);
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String message) {
                         // Always posts -1 with an empty message, whatever code or message arrived.
-                        nextMatchData2.setError(-1, "");
+                        nextNoticeMatchData.setError(-1, "");
                     }
                 });
     }

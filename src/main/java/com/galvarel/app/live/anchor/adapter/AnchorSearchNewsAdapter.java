@@ -184,14 +184,14 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoItem,
             }
         }
         view.setLayoutParams(layoutParams);
-        View view2 = baseViewHolder.getView(R.id.line);
-        if (view2 != null) {
+        View line = baseViewHolder.getView(R.id.line);
+        if (line != null) {
             // The divider shows only inside a card above its bottom row (positions 1 and 2). 8 is
             // View.GONE and 0 is View.VISIBLE.
             if (cardPosition != 1 && cardPosition != 2) {
                 lineVisibility = 8;
             }
-            view2.setVisibility(lineVisibility);
+            line.setVisibility(lineVisibility);
         }
     }
 

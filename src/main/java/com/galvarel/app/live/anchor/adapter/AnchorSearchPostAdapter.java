@@ -27,10 +27,10 @@ public class AnchorSearchPostAdapter extends BaseQuickAdapter<CommunityPost2, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CommunityPost2 communityPost2, final int position) {
+    protected void convert(BaseViewHolder baseViewHolder, CommunityPost2 post, final int position) {
         int communityContentId = R.id.communityContent;
         CommunityContentView communityContentView = (CommunityContentView) baseViewHolder.getView(communityContentId);
-        communityContentView.bindData(communityPost2);
+        communityContentView.bindData(post);
         // Tags the row view with its holder, so code that has only the view can reach the holder.
         baseViewHolder.itemView.setTag(baseViewHolder);
         int ivShowBlock = R.id.ivShowBlock;

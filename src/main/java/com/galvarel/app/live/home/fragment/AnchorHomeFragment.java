@@ -234,7 +234,7 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
         } else {
             // For logged-out users a MoneyDialog is created here. onDestroy dismisses it if it is
             // still showing.
-            moneyDialog1 = new MoneyDialog(mContext);
+            moneyDialog = new MoneyDialog(mContext);
         }
         mPresenter.getLiveHotSearch();
         // This call passes true, while every later refresh (login, returning from H5) passes
@@ -1127,8 +1127,8 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     public void onDestroy() {
         // IM was logged in in initView and is logged out here.
         RongManager.getInstance().logout();
-        if (moneyDialog1 != null && moneyDialog1.isShowing()) {
-            moneyDialog1.dismiss();
+        if (moneyDialog != null && moneyDialog.isShowing()) {
+            moneyDialog.dismiss();
         }
 
         super.onDestroy();
@@ -1181,6 +1181,6 @@ public class AnchorHomeFragment extends BaseRefreshFragment {
     LiveHttpApi liveHttpApi = new LiveHttpApi();
 
     private Handler handler = new Handler();
-    private MoneyDialog moneyDialog1;
+    private MoneyDialog moneyDialog;
 
 }

@@ -314,9 +314,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (R.id.tvReservation == view.getId()) {
-                    Object obj = adapter.getData().get(position);
-                    if (obj instanceof AnchorHotMatch) {
-                        AnchorHotMatch match = (AnchorHotMatch) obj;
+                    Object item = adapter.getData().get(position);
+                    if (item instanceof AnchorHotMatch) {
+                        AnchorHotMatch match = (AnchorHotMatch) item;
                         boolean isAppointment = match.isUserIsAppointment();
                         // The reservation button acts only for status "1". Any other status is
                         // forwarded as a tap on the item through the adapter's item-click

@@ -760,8 +760,8 @@ public class LiveChatFragment extends BaseRefreshFragment {
 
         recyclerViewGift = (RecyclerView) findViewById(R.id.recyclerViewGift);
         liveGiftAdapter = new LiveChatAdapter(getContext(), params.getAnchorUserId(), params.getAnchorLevelUrl());
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
-        recyclerViewGift.setLayoutManager(manager1);
+        LinearLayoutManager giftLayoutManager = new LinearLayoutManager(getContext());
+        recyclerViewGift.setLayoutManager(giftLayoutManager);
         recyclerViewGift.setAdapter(liveGiftAdapter);
 
         tvMore = findView(R.id.tv_more);
@@ -1477,13 +1477,13 @@ public class LiveChatFragment extends BaseRefreshFragment {
                                     return;
                                 }
                                 try {
-                                    ChatMsgBody oldChatMsgBody1 = giftMsgMap.get(giftMapKey);
-                                    if (oldChatMsgBody1 != null
-                                            && System.currentTimeMillis() - oldChatMsgBody1.getTempTime() > 4000) {
+                                    ChatMsgBody currentGiftMsg = giftMsgMap.get(giftMapKey);
+                                    if (currentGiftMsg != null
+                                            && System.currentTimeMillis() - currentGiftMsg.getTempTime() > 4000) {
                                         giftMsgMap.remove(giftMapKey);
-                                        oldChatMsgBody1.setTag(null);
+                                        currentGiftMsg.setTag(null);
                                         LiveChatFragment.this.giftId = giftId;
-                                        updateAdapter(oldChatMsgBody1);
+                                        updateAdapter(currentGiftMsg);
                                         showEmptyHint();
                                     }
                                 } catch (Exception e) {
@@ -2139,11 +2139,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 // Walks from the newest item and removes only the latest item whose msgUid
                 // matches.
                 for (int i = datas.size() - 1; i > -1; i--) {
-                    ChatMsgBody chatMsgBody1 = datas.get(i);
-                    if (chatMsgBody1 == null) {
+                    ChatMsgBody item = datas.get(i);
+                    if (item == null) {
                         continue;
                     }
-                    String msgUid = chatMsgBody1.getMsgUid();
+                    String msgUid = item.getMsgUid();
                     if (!deleteMsgUid.equals(msgUid)) {
                         continue;
                     }
@@ -2163,11 +2163,11 @@ public class LiveChatFragment extends BaseRefreshFragment {
                 List<ChatMsgBody> chatMsgBodies = liveChatAdapter.getData();
                 if (chatMsgBodies != null && !chatMsgBodies.isEmpty() && !TextUtils.isEmpty(userId)) {
                     for (int i = chatMsgBodies.size() - 1; i > -1; i--) {
-                        ChatMsgBody chatMsgBody1 = chatMsgBodies.get(i);
-                        if (chatMsgBody1 == null) {
+                        ChatMsgBody item = chatMsgBodies.get(i);
+                        if (item == null) {
                             continue;
                         }
-                        if (userId.equals(chatMsgBody1.getUserId())) {
+                        if (userId.equals(item.getUserId())) {
                             liveChatAdapter.remove(i);
                         }
                     }

@@ -242,9 +242,9 @@ public class LiveOfflineFragment extends BaseRefreshFragment {
             LiveNavigator.openLive(getActivity(), new LiveParams(anchorId));
         });
 
-        mPresenter.nextMatchData2.observe(this, liveDetailEntityV4ApiResult -> {
-            if (liveDetailEntityV4ApiResult.isSuccess() && liveDetailEntityV4ApiResult.getData() != null) {
-                NextNoticeMatch nextNoticeMatch = liveDetailEntityV4ApiResult.getData();
+        mPresenter.nextNoticeMatchData.observe(this, nextNoticeResult -> {
+            if (nextNoticeResult.isSuccess() && nextNoticeResult.getData() != null) {
+                NextNoticeMatch nextNoticeMatch = nextNoticeResult.getData();
                 // matchId is kept so that the show/hide flag is tied to this particular next
                 // match.
                 matchId = nextNoticeMatch.getMatchId();

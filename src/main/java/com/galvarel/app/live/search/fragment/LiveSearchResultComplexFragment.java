@@ -756,10 +756,10 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
      * non-null item must have a non-null match, or getMatch() throws. The list is changed in place
      * and returned.
      */
-    protected List<InfoItem> setNewsShadowType(List<InfoItem> target1) {
+    protected List<InfoItem> setNewsShadowType(List<InfoItem> items) {
         InfoItem li = null;
-        for (int i = 0; i < target1.size(); i++) {
-            InfoItem item = target1.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            InfoItem item = items.get(i);
             // A null row is skipped and does not become the previous row, so the next row is
             // compared with the last non-null one.
             if (item == null) {
@@ -784,7 +784,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             // The last row has no successor to close it. It ends a run (3) if the previous row was
             // a start or middle, and stands alone (0) otherwise. With a single row, li is null, so
             // the row gets 0. If the last element is null, this step never runs.
-            if (i == target1.size() - 1) {
+            if (i == items.size() - 1) {
                 if (li != null
                         && (li.getShadowType() == 1 || li.getShadowType() == 2)) {
                     item.setShadowType(3);
@@ -801,7 +801,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
             li = item;
         }
 
-        return target1;
+        return items;
     }
 
     /**

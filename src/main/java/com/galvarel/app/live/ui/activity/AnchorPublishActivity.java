@@ -246,8 +246,8 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                         if (adapter.getData().size() < 9) {
                             ivGallery.setEnabled(true);
                         } else if(adapter.getData().size() == 9){
-                            CommunityImageVideoItem item1 = (CommunityImageVideoItem) adapter.getItem(adapter.getData().size() - 1);
-                            if(item1.getItemType() == 1003){
+                            CommunityImageVideoItem lastItem = (CommunityImageVideoItem) adapter.getItem(adapter.getData().size() - 1);
+                            if(lastItem.getItemType() == 1003){
                                 ivGallery.setEnabled(true);
                             }else {
                                 ivGallery.setEnabled(false);

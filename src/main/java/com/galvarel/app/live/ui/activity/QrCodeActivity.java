@@ -132,15 +132,15 @@ public class QrCodeActivity extends AppCompatActivity {
                 return;
             }
 
-            FrameLayout.LayoutParams  layoutParams1 = (FrameLayout.LayoutParams ) frameLayoutScan.getLayoutParams();
+            FrameLayout.LayoutParams  frameParams = (FrameLayout.LayoutParams ) frameLayoutScan.getLayoutParams();
             // Aligns the scan frame with the top of the camera framing rect. The scan line starts
             // one of its own heights above the frame, so it slides in from the top.
-            layoutParams1.topMargin = rect.top;
+            frameParams.topMargin = rect.top;
 
-            FrameLayout.LayoutParams  layoutParams2 = (FrameLayout.LayoutParams ) imageViewScan.getLayoutParams();
-            layoutParams2.topMargin = - imageViewScan.getHeight();
+            FrameLayout.LayoutParams  lineParams = (FrameLayout.LayoutParams ) imageViewScan.getLayoutParams();
+            lineParams.topMargin = - imageViewScan.getHeight();
 
-            imageViewScan.setLayoutParams(layoutParams2);
+            imageViewScan.setLayoutParams(lineParams);
             startScanAnim(frameLayoutScan, imageViewScan);
         });
     }
@@ -281,15 +281,15 @@ public class QrCodeActivity extends AppCompatActivity {
      * 扫码动画
      *
      */
-    private void startScanAnim(FrameLayout frameLayout1, ImageView imageView){
-        if(frameLayout1 == null || imageView == null){
+    private void startScanAnim(FrameLayout scanFrame, ImageView imageView){
+        if(scanFrame == null || imageView == null){
             return;
         }
 
         // Moves the line by frame height plus line height. For example, with a 600 px frame and a
         // 40 px line, it goes from -40 to 600, just past the bottom. It runs linearly over 2000 ms
         // and restarts at the top forever.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "translationY", frameLayout1.getHeight() + imageView.getHeight());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "translationY", scanFrame.getHeight() + imageView.getHeight());
         objectAnimator.setDuration(2000);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());

@@ -187,10 +187,10 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
         // least one anchor.
         holder.setGone(R.id.layoutAnchors, false);
 
-        List<AnchorInfo2> anchors2 = item.getAnchors();
-        if (anchors2 != null && !anchors2.isEmpty()) {
+        List<AnchorInfo2> anchors = item.getAnchors();
+        if (anchors != null && !anchors.isEmpty()) {
             holder.setGone(R.id.layoutAnchors, true);
-            int size = anchors2.size();
+            int size = anchors.size();
             if (size > 3) {
                 // Overlapping avatars for the first three anchors plus a count
                 layoutParams2.leftMargin = (int) mContext.getResources().getDimension(R.dimen.dp_m_5);
@@ -200,7 +200,7 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
                     ivPhoto.setBackgroundResource(R.drawable.bg_cir_st_circle);
                     ivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                    ImageLoader2.loadAvatar(mContext, anchors2.get(i).getHeadImageUrl(), ivPhoto);
+                    ImageLoader2.loadAvatar(mContext, anchors.get(i).getHeadImageUrl(), ivPhoto);
 
                     if (i == 0) {
                         ivPhoto.setLayoutParams(layoutParams);
@@ -224,7 +224,7 @@ public class MyReservationRcvAdapter extends BaseQuickAdapter<MatchInfo, BaseVie
                     ivPhoto.setBackgroundResource(R.drawable.bg_cir_st_circle);
                     ivPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                    ImageLoader2.loadAvatar(mContext, anchors2.get(i).getHeadImageUrl(), ivPhoto);
+                    ImageLoader2.loadAvatar(mContext, anchors.get(i).getHeadImageUrl(), ivPhoto);
                     ivPhoto.setLayoutParams(layoutParams2);
                     llAnchors.addView(ivPhoto);
                 }
