@@ -130,7 +130,7 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoItem,
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Index of the last adapter position. Only that row gets the 2dp bottom offset.
         int size = getItemCount() - 1;
-        int lineVisibility = 0;
+        int lineVisibility = View.VISIBLE;
         if (position == size) {
             layoutParams.setMargins(DensityUtils.dpToPx(1.0f), DensityUtils.dpToPx(6.0f), DensityUtils.dpToPx(1.0f), DensityUtils.dpToPxOffset(2.0f));
             // A bottom card in the last row joins the card above, so it has no top gap.
@@ -186,10 +186,9 @@ public class AnchorSearchNewsAdapter extends BaseMultiItemQuickAdapter<InfoItem,
         view.setLayoutParams(layoutParams);
         View line = baseViewHolder.getView(R.id.line);
         if (line != null) {
-            // The divider shows only inside a card above its bottom row (positions 1 and 2). 8 is
-            // View.GONE and 0 is View.VISIBLE.
+            // The divider shows only inside a card above its bottom row (positions 1 and 2).
             if (cardPosition != 1 && cardPosition != 2) {
-                lineVisibility = 8;
+                lineVisibility = View.GONE;
             }
             line.setVisibility(lineVisibility);
         }
