@@ -20,7 +20,4 @@ public final class BackgroundSchedulers {
         return Schedulers.io();
     }
 
-    public static Scheduler a() {
-        return Schedulers.io();
-    }
 }

@@ -88,9 +88,6 @@ public class ColorResolver {
         textView.setTextColor(getColorStateList(textView.getContext(), colorRes));
     }
 
-    public static void v(TextView textView, int styleRes, int colorRes) {
-        setTextStyle(textView, styleRes, colorRes);
-    }
 
     public static void applyTextColor(TextView textView, int styleRes, int colorRes) {
         setTextStyle(textView, styleRes, colorRes);

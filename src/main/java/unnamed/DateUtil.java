@@ -50,9 +50,6 @@ public class DateUtil {
         return today();
     }
 
-    public static String l() {
-        return today();
-    }
 
     // formatting
 

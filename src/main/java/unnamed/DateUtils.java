@@ -68,9 +68,6 @@ public class DateUtils {
         return format(time, pattern);
     }
 
-    public static String n(Object time, String pattern) {
-        return format(time, pattern);
-    }
 
     /** How long ago: just now, minutes, hours, then the date. */
     public static String formatTime(Object time) {

@@ -43,9 +43,6 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
-    public static int b(float dp) {
-        return dp2px(dp);
-    }
 
     public static int toPx(float dp) {
         return dp2px(dp);

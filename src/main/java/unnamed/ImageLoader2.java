@@ -84,13 +84,7 @@ public class ImageLoader2 {
         load(context, model, view, placeholder, width, height);
     }
 
-    public static void l(Context context, Object model, ImageView view) {
-        load(context, model, view);
-    }
 
-    public static void E(Context context, Object model, ImageView view) {
-        load(context, model, view);
-    }
 
     public static void display(Context context, Object model, ImageView view) {
         load(context, model, view);

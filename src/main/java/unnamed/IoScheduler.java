@@ -13,9 +13,6 @@ public final class IoScheduler {
         return Schedulers.io();
     }
 
-    public static Scheduler a() {
-        return Schedulers.io();
-    }
 
     public static Scheduler getScheduler() {
         return Schedulers.io();
@@ -25,9 +22,6 @@ public final class IoScheduler {
         return Schedulers.io();
     }
 
-    public static Scheduler d() {
-        return Schedulers.io();
-    }
 
     public static Scheduler get() {
         return Schedulers.io();

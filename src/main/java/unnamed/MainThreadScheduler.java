@@ -16,9 +16,6 @@ public final class MainThreadScheduler {
         return AndroidSchedulers.mainThread();
     }
 
-    public static Scheduler a() {
-        return AndroidSchedulers.mainThread();
-    }
 
     public static Scheduler getScheduler() {
         return AndroidSchedulers.mainThread();

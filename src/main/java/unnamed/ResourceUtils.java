@@ -40,9 +40,6 @@ public class ResourceUtils {
         return AppContextHolder.getContext();
     }
 
-    public static Context i() {
-        return AppContextHolder.getContext();
-    }
 
     public static Application getApp() {
         return AppContextHolder.getApp();
@@ -56,17 +53,11 @@ public class ResourceUtils {
         return getContext().getString(resId);
     }
 
-    public static String x(int resId) {
-        return getString(resId);
-    }
 
     public static int getColor(int resId) {
         return ContextCompat.getColor(getContext(), resId);
     }
 
-    public static int h(int resId) {
-        return getColor(resId);
-    }
 
     public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(getContext(), resId);
@@ -80,9 +71,6 @@ public class ResourceUtils {
         return getDimension(resId);
     }
 
-    public static float m(int resId) {
-        return getDimension(resId);
-    }
 
     public static float tApp(int resId) {
         return getDimension(resId);

@@ -22,10 +22,6 @@ public class SpUtil {
         return sp().getBoolean(key, defValue);
     }
 
-    /** Short form of getBoolean(key, defValue). */
-    public static boolean c(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
 
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
@@ -67,10 +63,6 @@ public class SpUtil {
         return sp().getString(key, defValue);
     }
 
-    /** Short form of getString(key, defValue). */
-    public static String l(String key, String defValue) {
-        return getString(key, defValue);
-    }
 
     public static String get(String key) {
         return getString(key);

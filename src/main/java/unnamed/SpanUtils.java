@@ -19,9 +19,6 @@ public class SpanUtils {
         return span;
     }
 
-    public static SpannableString b(CharSequence text, int color) {
-        return colorText(text, color);
-    }
 
     public static SpannableString color(CharSequence text, int color) {
         return colorText(text, color);

@@ -44,9 +44,6 @@ public class ViewUtils {
         return DensityUtils.dp2px(dp);
     }
 
-    public static int g(float dp) {
-        return DensityUtils.dp2px(dp);
-    }
 
     /** Pixels as dp, rounded. */
     public static int toDp(int px) {

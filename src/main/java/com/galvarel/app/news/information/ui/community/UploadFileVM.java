@@ -105,8 +105,8 @@ public class UploadFileVM extends BaseViewModel {
         list.removeAll(temp);
         onScopeStart(
                 ObservableStream.G(temp)
-                .U(BackgroundSchedulers.a())
-                .H(BackgroundSchedulers.a())
+                .U(BackgroundSchedulers.io())
+                .H(BackgroundSchedulers.io())
                 .R(new RxConsumer<UpLoadPartBean>() {
                     @Override
                     public void accept(UpLoadPartBean result) throws Exception {
@@ -136,7 +136,7 @@ public class UploadFileVM extends BaseViewModel {
                 }, new ErrorConsumer() {
                     @Override
                     public void onApiError(ApiException e) throws Exception {
-                        uploadFileResult.setError(-1, ResourceUtils.x(R.string.info_video_upload_fail));
+                        uploadFileResult.setError(-1, ResourceUtils.getString(R.string.info_video_upload_fail));
                         Logan.d(TAG,"@@@upload--->上传败，errCode=" + e.a() + ", errMsg=" + e.b());
                     }
                 }));
@@ -165,7 +165,7 @@ public class UploadFileVM extends BaseViewModel {
     
             @Override
             public void onFailed(int err, String msg) {
-                uploadFileResult.setError(err, ResourceUtils.x(R.string.info_video_upload_fail));
+                uploadFileResult.setError(err, ResourceUtils.getString(R.string.info_video_upload_fail));
             }
         }));
     }
@@ -180,7 +180,7 @@ public class UploadFileVM extends BaseViewModel {
         String speedvideoPath = new File(dir, ("_speed_video" + ".mp4")).getAbsolutePath();
         
         try {
-            VideoCompressor.b(ResourceUtils.i())
+            VideoCompressor.b(ResourceUtils.getContext())
                     .r(videoPath)
                     .s(speedvideoPath)
                     .v(0)
@@ -209,7 +209,7 @@ public class UploadFileVM extends BaseViewModel {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            uploadFileResult.setError(-1, ResourceUtils.x(R.string.info_video_upload_fail));
+            uploadFileResult.setError(-1, ResourceUtils.getString(R.string.info_video_upload_fail));
         }
     }
     
@@ -279,7 +279,7 @@ public class UploadFileVM extends BaseViewModel {
     
             @Override
             public void onFailed(int err, String msg) {
-                uploadFileResult.setError(-1, ResourceUtils.x(R.string.info_video_upload_fail));
+                uploadFileResult.setError(-1, ResourceUtils.getString(R.string.info_video_upload_fail));
                 Logan.d(TAG,"@@@upload--->上报完成失败，errCode=" + err + ", errMsg=" + msg);
             }
         }));
@@ -299,8 +299,8 @@ public class UploadFileVM extends BaseViewModel {
         // that delivered the upload id.
         if (isPress) {
             ObservableStream.C(videoPath)
-                    .U(IoScheduler.a())
-                    .H(IoScheduler.a())
+                    .U(IoScheduler.io())
+                    .H(IoScheduler.io())
                     .Q(new RxConsumer<String>() {
                 @Override
                 public void accept(String videoPath) throws Exception {

@@ -131,7 +131,7 @@ public class MatchOddsRqFilterFragment extends BaseMatchFilterFragment {
         if (isMainFilter()) {
             sideBar.setVisibility(View.VISIBLE);
             layoutParams = (ConstraintLayout.LayoutParams) smartRefreshLayout.getLayoutParams();
-            layoutParams.setMargins(0, 0, ViewUtils.g(18), 0);
+            layoutParams.setMargins(0, 0, ViewUtils.dp2px(18), 0);
         } else {
             layoutParams = (ConstraintLayout.LayoutParams) smartRefreshLayout.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);

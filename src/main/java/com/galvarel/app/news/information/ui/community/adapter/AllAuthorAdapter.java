@@ -31,13 +31,13 @@ public class AllAuthorAdapter extends BaseQuickAdapter<AuthorBeanList.ListBean, 
     protected void convert(BaseViewHolder helper, AuthorBeanList.ListBean item, int position) {
         ImageView mIvHead = helper.getView(R.id.ivUserHeader);
         helper.setText(R.id.tv_name, item.getNickname());
-        helper.setText(R.id.tv_populars, ResourceUtils.x(R.string.info_look_live_num) + item.getPopularity());
-        helper.setText(R.id.tv_fans, ResourceUtils.x(R.string.info_fan_num) + item.getFollowerCount());
-        helper.setText(R.id.tv_post_count, ResourceUtils.x(R.string.info_notice_num) + item.getPostCount());
+        helper.setText(R.id.tv_populars, ResourceUtils.getString(R.string.info_look_live_num) + item.getPopularity());
+        helper.setText(R.id.tv_fans, ResourceUtils.getString(R.string.info_fan_num) + item.getFollowerCount());
+        helper.setText(R.id.tv_post_count, ResourceUtils.getString(R.string.info_notice_num) + item.getPostCount());
         TextView tv_attention = helper.getView(R.id.tv_attention);
         helper.addOnClickListener(R.id.tv_attention).addOnClickListener(R.id.ivUserHeader)
                 .addOnClickListener(R.id.tv_name);
-        ImageLoader2.E(mContext, item.getHeadImgUrl(), mIvHead);
+        ImageLoader2.load(mContext, item.getHeadImgUrl(), mIvHead);
         // The follow button's selected state mirrors isIsAttention.
         tv_attention.setSelected(item.isIsAttention());
     }

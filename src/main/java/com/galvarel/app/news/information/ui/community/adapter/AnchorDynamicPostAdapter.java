@@ -39,7 +39,7 @@ public class AnchorDynamicPostAdapter extends PostReleaseAdapter {
             // The margin is applied only when the header sits in a RelativeLayout.
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams) layoutParams)
-                        .setMarginStart((int) ResourceUtils.m(R.dimen.dp_14));
+                        .setMarginStart((int) ResourceUtils.getDimension(R.dimen.dp_14));
                 anchorTitleBar.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
@@ -56,13 +56,13 @@ public class AnchorDynamicPostAdapter extends PostReleaseAdapter {
         // In this skin every item gets 7dp on the top and sides and no bottom margin. Otherwise
         // the first item gets 6dp on top, the others 0, and all get 2px (not dp) at the bottom.
         if (SkinManager.l().u()) {
-            params.setMargins(DensityUtils.b(7), DensityUtils.b(7),DensityUtils.b(7), 0);
+            params.setMargins(DensityUtils.dp2px(7), DensityUtils.dp2px(7),DensityUtils.dp2px(7), 0);
         } else {
             if (position != 0) {
                 int position1 = getItemCount() - 1;
-                params.setMargins(DensityUtils.b(7), DensityUtils.b(0), DensityUtils.b(7), 2);
+                params.setMargins(DensityUtils.dp2px(7), DensityUtils.dp2px(0), DensityUtils.dp2px(7), 2);
             } else {
-                params.setMargins(DensityUtils.b(7), DensityUtils.b(6), DensityUtils.b(7), 2);
+                params.setMargins(DensityUtils.dp2px(7), DensityUtils.dp2px(6), DensityUtils.dp2px(7), 2);
             }
         }
 

@@ -25,7 +25,7 @@ public class CommunityBlockHistoryAdapter extends BaseQuickAdapter<CommunityBloc
         try {
             // Trims the ban time from seconds to minutes. If parsing fails, the raw string is
             // shown.
-            tvTime.setText(DateUtils.n(DateUtils.h("yyyy-MM-dd HH:mm:ss", item.getBannedTime()),"yyyy-MM-dd HH:mm"));
+            tvTime.setText(DateUtils.format(DateUtils.h("yyyy-MM-dd HH:mm:ss", item.getBannedTime()),"yyyy-MM-dd HH:mm"));
         } catch (Exception e) {
             e.printStackTrace();
             tvTime.setText(item.getBannedTime());

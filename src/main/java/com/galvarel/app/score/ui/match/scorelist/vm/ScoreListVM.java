@@ -58,7 +58,7 @@ public class ScoreListVM extends BaseScoreVM {
         // The lookup runs on the IO scheduler and the result is delivered on the main thread. The
         // subscription is tied to this view model's lifecycle.
         ObservableStream.C("")
-                .U(IoScheduler.d())
+                .U(IoScheduler.io())
                 .D(s -> {
                     if(status == 1){
                         return MatchListFilter.w(sportType).q();
@@ -71,7 +71,7 @@ public class ScoreListVM extends BaseScoreVM {
                     // observers always receive a list.
                     return new ArrayList<MatchItem2>();
                 })
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(matchItems -> matchCacheDataResult.setData(matchItems));
     }
@@ -99,13 +99,13 @@ public class ScoreListVM extends BaseScoreVM {
             matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V11))
                     .c(param)
                     .p(String.class)
-                    .U(BackgroundSchedulers.a())
+                    .U(BackgroundSchedulers.io())
                     .D(new MatchListMapper(false,getSportType(param)));
         }else {
             matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V10))
                     .c(param)
                     .p(String.class)
-                    .U(BackgroundSchedulers.a())
+                    .U(BackgroundSchedulers.io())
                     .D(new MatchListMapper(false,getSportType(param)));
         }
 
@@ -124,7 +124,7 @@ public class ScoreListVM extends BaseScoreVM {
         // The consumer receives both the list and the odds live data. param.toString() is taken
         // after userId and isFormated have been added, so those keys are part of that string.
         onScopeStart(ObservableStream.F(matchApi, period, odds)
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType)));
         // Events are requested only for sport type 1.
@@ -158,7 +158,7 @@ public class ScoreListVM extends BaseScoreVM {
 
         ObservableStream<ExtendsResult> observableSource = getExtendsObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(extendsResponse -> {
                     // The stamp is saved only when at least one item came back. An empty response
@@ -181,7 +181,7 @@ public class ScoreListVM extends BaseScoreVM {
         param.put("isFormated", 1);
         ObservableStream<MatchOddsResult> observableSource = getOddsObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(oddsResponse -> matchDataListOddsResult.setData(oddsResponse, refreshType),
                         new OddsErrorConsumer(this, refreshType)));
@@ -199,7 +199,7 @@ public class ScoreListVM extends BaseScoreVM {
         // Period data is posted to matchDataListAssistResult, not to a period-named field.
         ObservableStream<MatchPeriodResult> observableSource = getPeriodObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(periodResponse -> matchDataListAssistResult.setData(periodResponse, refreshType),
                         new PeriodErrorConsumer(this, refreshType)));
@@ -225,7 +225,7 @@ public class ScoreListVM extends BaseScoreVM {
         }
         ObservableStream<MatchStaticInfoResult> observableSource = getStaticInfoObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.a())
+                .H(MainThreadScheduler.mainThread())
                 .b(RxLife.asOnMain(this))
                 .subscribe(staticInfoResponse -> {
                     if(staticInfoResponse != null && staticInfoResponse.items != null && staticInfoResponse.items.size() > 0){
