@@ -739,7 +739,7 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
         initRefreshView();
         refreshLayout.setEnableLoadMore(false);
         //按比赛日期分组的吸顶头
-        decoration = PowerfulStickyDecoration.b.b(new StickyHeaderCallback() {
+        decoration = PowerfulStickyDecoration.Builder.init(new StickyHeaderCallback() {
             @Override
             public View createHeaderView(int position) {
                 View view = getLayoutInflater().inflate(R.layout.item_time_title, null, false);
@@ -765,8 +765,8 @@ public class AnchorMatchInfoFragment extends BaseRefreshFragment {
                 return date;
             }
 
-        }).f(DensityUtil.dip2px(getContext(), 30))
-                .c(false).a();
+        }).setGroupHeight(DensityUtil.dip2px(getContext(), 30))
+                .setCacheEnable(false).build();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 

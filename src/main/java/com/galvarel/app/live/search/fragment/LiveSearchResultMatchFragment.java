@@ -95,7 +95,7 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
 
         // Rows are grouped by their match date string. An out-of-range position or a failed lookup
         // yields "", which counts as its own group instead of crashing the scroll.
-        PowerfulStickyDecoration.b stickyDecor = PowerfulStickyDecoration.b.b(new StickyHeaderCallback() {
+        PowerfulStickyDecoration.Builder stickyDecor = PowerfulStickyDecoration.Builder.init(new StickyHeaderCallback() {
             @Override
             public String getGroupName(int position) {
                 String matchDate = "";
@@ -125,8 +125,8 @@ public class LiveSearchResultMatchFragment extends BaseRcvFragment {
                 }
                 return view;
             }
-        }).f(DensityUtil.dip2px(getContext(), 40)).c(false);
-        PowerfulStickyDecoration decoration = stickyDecor.d(ColorResolver.getColor(getContext(), R.color.skin_eef1f7_transparent)).e(ColorResolver.getColor(getContext(), R.color.skin_eef1f7_transparent)).a();
+        }).setGroupHeight(DensityUtil.dip2px(getContext(), 40)).setCacheEnable(false);
+        PowerfulStickyDecoration decoration = stickyDecor.setGroupBackground(ColorResolver.getColor(getContext(), R.color.skin_eef1f7_transparent)).setDivideColor(ColorResolver.getColor(getContext(), R.color.skin_eef1f7_transparent)).build();
         recyclerView.addItemDecoration(decoration);
     }
 

@@ -109,42 +109,4 @@ public class PowerfulStickyDecoration extends StickyHeaderDecoration {
             return new PowerfulStickyDecoration(groupHeight, cb, cacheEnable);
         }
     }
-
-    /**
-     * The Builder under the short names some callers use: b(callback) starts it, f sets the group height, c the
-     * cache, d the group background, e the divide colour and a builds.
-     */
-    public static class b extends Builder {
-        private b(StickyHeaderCallback callback) {
-            super(callback);
-        }
-
-        public static b b(StickyHeaderCallback callback) {
-            return new b(callback);
-        }
-
-        public b f(int groupHeight) {
-            setGroupHeight(groupHeight);
-            return this;
-        }
-
-        public b c(boolean cacheEnable) {
-            setCacheEnable(cacheEnable);
-            return this;
-        }
-
-        public b d(int color) {
-            setGroupBackground(color);
-            return this;
-        }
-
-        public b e(int color) {
-            setDivideColor(color);
-            return this;
-        }
-
-        public PowerfulStickyDecoration a() {
-            return build();
-        }
-    }
 }

@@ -70,7 +70,7 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
      * data, get an empty header through the caught exception.
      */
     private PowerfulStickyDecoration buildStickyDecoration() {
-        return PowerfulStickyDecoration.b.b(new StickyHeaderCallback() {
+        return PowerfulStickyDecoration.Builder.init(new StickyHeaderCallback() {
             @Override
             public String getHeaderText(int pos) {
                 String value = "";
@@ -101,10 +101,10 @@ public class HotSearchResultFragment extends BaseFragment implements BaseQuickAd
                 return view;
             }
         })
-                .f(DensityUtil.dip2px(getContext(), 20.0F))
-                .e(0)
-                .c(false)
-                .a();
+                .setGroupHeight(DensityUtil.dip2px(getContext(), 20.0F))
+                .setDivideColor(0)
+                .setCacheEnable(false)
+                .build();
     }
 
     @Override

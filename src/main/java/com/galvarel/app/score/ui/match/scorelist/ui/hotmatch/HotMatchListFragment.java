@@ -304,7 +304,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
     }
 
     private PowerfulStickyDecoration buildStickyDecoration() {
-        return PowerfulStickyDecoration.b.b(new StickyHeaderCallback() {
+        return PowerfulStickyDecoration.Builder.init(new StickyHeaderCallback() {
             @Override
             public String getHeaderText(int pos) {
                 String headerText = "";
@@ -339,7 +339,7 @@ public class HotMatchListFragment extends BaseRefreshFragment implements BaseQui
                 }
                 return view;
             }
-        }).f(DensityUtil.dip2px(getContext(), 30.0F)).c(false).a();
+        }).setGroupHeight(DensityUtil.dip2px(getContext(), 30.0F)).setCacheEnable(false).build();
     }
 
     // 计算今天的赛程坐标
