@@ -2,7 +2,7 @@ package com.galvarel.app.base.baselib.utils;
 
 import com.google.gson.Gson;
 
-/** JSON to and from objects with one shared Gson; b is fromJson and d is toJson. */
+/** JSON to and from objects with one shared Gson. */
 public class JsonUtils {
 
     public static final JsonUtils INSTANCE = new JsonUtils();
@@ -20,11 +20,7 @@ public class JsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static <T> T b(String json, Class<T> type) {
-        return fromJson(json, type);
-    }
-
-    public static String d(Object src) {
+    public static String toJson(Object src) {
         return GSON.toJson(src);
     }
 }

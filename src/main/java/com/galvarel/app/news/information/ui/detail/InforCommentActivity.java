@@ -310,7 +310,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
 
                     CommentItem commentItem = null;
                     try {
-                        commentItem = JsonUtils.b(JsonUtils.d(resBean), CommentItem.class);
+                        commentItem = JsonUtils.fromJson(JsonUtils.toJson(resBean), CommentItem.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -560,7 +560,7 @@ public class InforCommentActivity extends BaseRefreshActivity implements OnEleme
             if (resBean != null) {
                 CommentItem commentItem = null;
                 try {
-                    commentItem = JsonUtils.b(JsonUtils.d(resBean), CommentItem.class);
+                    commentItem = JsonUtils.fromJson(JsonUtils.toJson(resBean), CommentItem.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
