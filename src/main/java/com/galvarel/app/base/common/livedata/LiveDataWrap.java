@@ -19,8 +19,7 @@ public class LiveDataWrap<T> extends MutableLiveData<ApiResult<T>> {
     public T getData() {
         ApiResult<T> tapiResult = getValue();
         if (tapiResult != null && tapiResult.isSuccess()) {
-            T t = tapiResult.getData();
-            return t;
+            return tapiResult.getData();
         }
         return null;
     }
