@@ -115,8 +115,7 @@ public class MatchInfoVM extends BaseViewModel {
     public String getHotAnchorId(List<AnchorInfo2> anchorInfos) {
         Collections.sort(anchorInfos, hotComparator);
 
-        AnchorInfo2 anchorInfo2 = anchorInfos.get(0);
-        return anchorInfo2.getAnchorId();
+        return anchorInfos.get(0).getAnchorId();
     }
 
     public void load(long ts, boolean isLoadMore, boolean loadRefresh) {

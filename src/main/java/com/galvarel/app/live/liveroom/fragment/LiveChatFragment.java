@@ -1626,8 +1626,7 @@ public class LiveChatFragment extends BaseRefreshFragment {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerViewChat.getLayoutManager();
         int layoutManagerFindLastVisibleItemPosition = manager.findLastVisibleItemPosition();
         int datasize = liveChatAdapter.getItemCount();
-        boolean istostst = layoutManagerFindLastVisibleItemPosition == datasize - 1;
-        return istostst;
+        return layoutManagerFindLastVisibleItemPosition == datasize - 1;
     }
 
     private void scrollToBottom() {

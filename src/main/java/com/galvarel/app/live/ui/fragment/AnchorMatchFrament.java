@@ -291,8 +291,7 @@ public class AnchorMatchFrament extends BaseAnchorFragment {
             try {
                 AnchorHot anchorInfo = (AnchorHot) adapter.getItem(position);
                 if (anchorInfo != null) {
-                    String anchorId1 = anchorInfo.getAnchorId();
-                    startAnchorLive(anchorId1);
+                    startAnchorLive(anchorInfo.getAnchorId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
