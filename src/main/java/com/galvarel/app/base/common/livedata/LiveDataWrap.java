@@ -17,9 +17,9 @@ public class LiveDataWrap<T> extends MutableLiveData<ApiResult<T>> {
      */
     @Nullable
     public T getData() {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult != null && tapiResult.isSuccess()) {
-            return tapiResult.getData();
+        ApiResult<T> result = getValue();
+        if (result != null && result.isSuccess()) {
+            return result.getData();
         }
         return null;
     }
@@ -29,70 +29,70 @@ public class LiveDataWrap<T> extends MutableLiveData<ApiResult<T>> {
      * shows the new data while dispatch is pending.
      */
     public void postData(T t) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setData(t);
-        super.postValue(tapiResult);
+        result.setData(t);
+        super.postValue(result);
     }
 
     public void postData(T t, Object tag) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setTag(tag);
-        tapiResult.setData(t);
-        super.postValue(tapiResult);
+        result.setTag(tag);
+        result.setData(t);
+        super.postValue(result);
     }
 
     public void postError(int errorCode, String msg) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setError(errorCode, msg);
-        super.postValue(tapiResult);
+        result.setError(errorCode, msg);
+        super.postValue(result);
     }
 
     public void setData(T t) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setData(t);
-        super.setValue(tapiResult);
+        result.setData(t);
+        super.setValue(result);
     }
 
     public void setData(T t, Object tag) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setTag(tag);
-        tapiResult.setData(t);
-        super.setValue(tapiResult);
+        result.setTag(tag);
+        result.setData(t);
+        super.setValue(result);
     }
 
     public void setError(int errorCode, String msg) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setError(errorCode, msg);
-        super.setValue(tapiResult);
+        result.setError(errorCode, msg);
+        super.setValue(result);
     }
 
 
     public void setError(int errorCode, String msg, Object tag) {
-        ApiResult<T> tapiResult = getValue();
-        if (tapiResult == null) {
-            tapiResult = new ApiResult<>();
+        ApiResult<T> result = getValue();
+        if (result == null) {
+            result = new ApiResult<>();
         }
-        tapiResult.setTag(tag);
-        tapiResult.setError(errorCode, msg);
-        super.setValue(tapiResult);
+        result.setTag(tag);
+        result.setError(errorCode, msg);
+        super.setValue(result);
     }
 
 }
