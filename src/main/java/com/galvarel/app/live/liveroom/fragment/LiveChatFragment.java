@@ -1624,9 +1624,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
             return false;
         }
         LinearLayoutManager manager = (LinearLayoutManager) recyclerViewChat.getLayoutManager();
-        int layoutManagerFindLastVisibleItemPosition = manager.findLastVisibleItemPosition();
-        int datasize = liveChatAdapter.getItemCount();
-        return layoutManagerFindLastVisibleItemPosition == datasize - 1;
+        int lastVisiblePosition = manager.findLastVisibleItemPosition();
+        int itemCount = liveChatAdapter.getItemCount();
+        return lastVisiblePosition == itemCount - 1;
     }
 
     private void scrollToBottom() {

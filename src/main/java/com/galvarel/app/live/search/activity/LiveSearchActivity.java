@@ -196,11 +196,11 @@ public class LiveSearchActivity extends BaseRefreshActivity {
 
         // A null or failed result keeps the current history list. showPage still runs so the
         // loading state is always resolved.
-        mPresenter.historyData.observe(this, mtResult -> {
-            if (mtResult != null && mtResult.isSuccess()) {
-                List<LiveSearchPopular> clearLogBeans = mtResult.getData();
-                if (clearLogBeans != null) {
-                    historyAdapter.setNewData(clearLogBeans);
+        mPresenter.historyData.observe(this, result -> {
+            if (result != null && result.isSuccess()) {
+                List<LiveSearchPopular> historyList = result.getData();
+                if (historyList != null) {
+                    historyAdapter.setNewData(historyList);
                 }
             }
             showPage("");
@@ -208,14 +208,14 @@ public class LiveSearchActivity extends BaseRefreshActivity {
 
         // An empty or failed hot result leaves the previous list in place. The server message, or
         // a fixed fallback text, is passed as the error shown when nothing is displayable.
-        mPresenter.hotData.observe(this, mtResult -> {
-            if (mtResult != null && mtResult.isSuccess()) {
-                List<LiveSearchPopular> clearLogBeans = mtResult.getData();
-                if (clearLogBeans != null && !clearLogBeans.isEmpty()) {
-                    hotAdapter.setNewData(clearLogBeans);
+        mPresenter.hotData.observe(this, result -> {
+            if (result != null && result.isSuccess()) {
+                List<LiveSearchPopular> hotList = result.getData();
+                if (hotList != null && !hotList.isEmpty()) {
+                    hotAdapter.setNewData(hotList);
                 }
             }
-            String msg = mtResult != null ? mtResult.getMsg() : "";
+            String msg = result != null ? result.getMsg() : "";
             showPage(TextUtils.isEmpty(msg) ? "网络异常" : msg);
         });
     }

@@ -149,11 +149,11 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
 
         mPresenter.anchorData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<LiveSearchAnchor> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<LiveSearchAnchor> resultData = result.getData();
                         // subList returns a view backed by the result list, not a copy. The
                         // adapter holds that view.
                         if (resultData.size() > 3) {
@@ -164,66 +164,66 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                     // This runs on failure too, and on failure the adapter keeps its previous
                     // rows. A null result or empty errMsg falls back to the default network text.
                     // That text is only seen if every section ends up empty while offline.
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
         mPresenter.liveData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<LiveSearchLive> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<LiveSearchLive> resultData = result.getData();
                         // Six rows fill three rows of the two-column grid set up in initView.
                         if (resultData.size() > 6) {
                             resultData = resultData.subList(0, 6);
                         }
                         this.liveAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
         mPresenter.matchData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<MatchInfo> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<MatchInfo> resultData = result.getData();
                         if (resultData.size() > 3) {
                             resultData = resultData.subList(0, 3);
                         }
                         this.matchAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
         mPresenter.newsData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<InfoItem> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<InfoItem> resultData = result.getData();
                         if (resultData.size() > 5) {
                             resultData = resultData.subList(0, 5);
                         }
                         this.newsAdapter.setNewData(setNewsShadowType(resultData));
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
         mPresenter.postData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<CommunityPost2> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<CommunityPost2> resultData = result.getData();
                         if (resultData.size() > 5) {
                             resultData = resultData.subList(0, 5);
                         }
@@ -233,17 +233,17 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                         ifShowCircleJc(resultData);
                         this.postAdapter.setNewData(resultData);
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
         mPresenter.teamData.observe(
                 this,
-                booleanMutableResult -> {
-                    if (booleanMutableResult != null
-                            && booleanMutableResult.isSuccess()
-                            && booleanMutableResult.getData() != null) {
-                        List<Teams> resultData = booleanMutableResult.getData();
+                result -> {
+                    if (result != null
+                            && result.isSuccess()
+                            && result.getData() != null) {
+                        List<Teams> resultData = result.getData();
                         if (resultData.size() > 5) {
                             resultData = resultData.subList(0, 5);
                         }
@@ -258,7 +258,7 @@ public class LiveSearchResultComplexFragment extends BaseRefreshFragment {
                             this.layoutTeamTitle.setVisibility(View.GONE);
                         }
                     }
-                    String message = booleanMutableResult != null ? booleanMutableResult.getErrorMsg() : "";
+                    String message = result != null ? result.getErrorMsg() : "";
                     showPage(TextUtils.isEmpty(message) ? "网络出了小差，连接失败~" : message);
                 });
 
