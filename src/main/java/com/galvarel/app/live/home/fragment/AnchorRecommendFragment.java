@@ -523,9 +523,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
         LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean reload) {
                 // Only a true value triggers a reload.
-                if (aBoolean) {
+                if (reload) {
                     baseAnchorRecommendVM.reload();
                 }
             }

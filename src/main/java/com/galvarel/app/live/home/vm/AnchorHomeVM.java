@@ -220,9 +220,9 @@ public class AnchorHomeVM extends BaseViewModel {
         // Only a count above zero is posted as data. Zero or a null response becomes error -1.
         api.getUnreadNotificationCount(new ApiCallback<NotificationCount>(this) {
             @Override
-            public void onSuccess(NotificationCount o) {
-                if (o != null && o.getUnreadCount() > 0) {
-                    notificationCountData.setData(o.getUnreadCount());
+            public void onSuccess(NotificationCount count) {
+                if (count != null && count.getUnreadCount() > 0) {
+                    notificationCountData.setData(count.getUnreadCount());
                 } else {
                     onFailed(-1, "");
                 }

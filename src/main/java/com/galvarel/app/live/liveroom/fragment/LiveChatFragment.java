@@ -183,9 +183,9 @@ public class LiveChatFragment extends BaseRefreshFragment {
             private int bottomBarHeight = (int) getResources().getDimension(R.dimen.dp_52);
 
             @Override
-            public void onChanged(Integer integer) {
-                if (integer != null) {
-                    integer = integer - bottomBarHeight;
+            public void onChanged(Integer chatHeight) {
+                if (chatHeight != null) {
+                    chatHeight = chatHeight - bottomBarHeight;
                     clockScroll(false);
                     scrollToBottom();
                 }

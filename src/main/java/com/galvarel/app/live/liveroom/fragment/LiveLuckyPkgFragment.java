@@ -116,15 +116,15 @@ public class LiveLuckyPkgFragment extends BaseRefreshFragment {
         //全屏横竖屏变化
         LiveEventBus.get("KEY_LIVE_PLAYER_ORIENTATION_CHANGE__" + params.getLiveUUID(), Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean o) {
+            public void onChanged(Boolean landscape) {
                 if (luckPkgBtnContainer != null) {
-                    luckPkgBtnContainer.setFullScreen(o);
+                    luckPkgBtnContainer.setFullScreen(landscape);
                 }
                 if (luckyPkgManager != null) {
-                    luckyPkgManager.setLandscape(o);
+                    luckyPkgManager.setLandscape(landscape);
                 }
                 if (pkgResultDialog != null) {
-                    pkgResultDialog.setLandscape(o);
+                    pkgResultDialog.setLandscape(landscape);
                 }
             }
         });

@@ -72,10 +72,10 @@ public class LiveChatMuteVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(ChatUserInfo o) {
-                if(o != null) {
-                    LiveChatMuteVM.this.chatUserInfo = o;
-                    muteUserDate.setValue(o);
+            public void onSuccess(ChatUserInfo userInfo) {
+                if(userInfo != null) {
+                    LiveChatMuteVM.this.chatUserInfo = userInfo;
+                    muteUserDate.setValue(userInfo);
                 }
             }
         });

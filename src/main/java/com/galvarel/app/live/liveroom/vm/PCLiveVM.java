@@ -128,9 +128,9 @@ public class PCLiveVM extends BaseViewModel {
         if (null != registryUser) userId = registryUser.getUid();
         onScopeStart(liveHttpApi.getLiveDetail(anchorId, userId, "", new ApiCallback<LiveDetailEntityV4>(this) {
             @Override
-            public void onSuccess(LiveDetailEntityV4 t) {
-                if (null != t) {
-                    LiveDetailEntityV4.AnchorDetailBean anchorDetail = t.getAnchorDetail();
+            public void onSuccess(LiveDetailEntityV4 detail) {
+                if (null != detail) {
+                    LiveDetailEntityV4.AnchorDetailBean anchorDetail = detail.getAnchorDetail();
                     if (anchorDetail != null) {
                         // Only a fansType of 1 counts as followed. A null body or detail posts
                         // nothing, and failures are ignored.
@@ -232,12 +232,12 @@ public class PCLiveVM extends BaseViewModel {
         liveHttpApi.refreshLiveConfig();
         onScopeStart(liveHttpApi.getLiveDetail(liveId, userId, "", new ApiCallback<LiveDetailEntityV4>(this) {
             @Override
-            public void onSuccess(LiveDetailEntityV4 t) {
+            public void onSuccess(LiveDetailEntityV4 detail) {
                 // A detail without anchor data is treated as a failure with code -1.
-                if (null == t || null == t.getAnchorDetail()) {
+                if (null == detail || null == detail.getAnchorDetail()) {
                     onFailed(-1, "");
                 } else {
-                    liveData.setData(t);
+                    liveData.setData(detail);
                 }
             }
 
