@@ -61,9 +61,9 @@ public class CustomClassicsFooter extends ClassicsFooter {
     }
 
 
-    public void setTextNothing(String str) {
-        z = str;
-        g.setText(str);
+    public void setTextNothing(String text) {
+        z = text;
+        g.setText(text);
     }
 
     public void setTextNothingColor(int color){
