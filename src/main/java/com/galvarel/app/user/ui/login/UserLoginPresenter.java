@@ -71,8 +71,8 @@ public class UserLoginPresenter extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                bindThirdAccountResult.setError(i, s);
+            public void onFailed(int code, String msg) {
+                bindThirdAccountResult.setError(code, msg);
             }
         }));
     }
@@ -85,8 +85,8 @@ public class UserLoginPresenter extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String errorInfo) {
-                loadingDataResult.setError(i, errorInfo);
+            public void onFailed(int code, String errorInfo) {
+                loadingDataResult.setError(code, errorInfo);
             }
         }));
     }
@@ -136,9 +136,9 @@ public class UserLoginPresenter extends BaseViewModel {
         }));
     }
 
-    public void sendLoginByPass(String s, String s2, String s3) {
+    public void sendLoginByPass(String username, String password, String areaNo) {
         // Same as the full overload with flag set to false.
-        sendLoginByPass(s, s2, s3, false);
+        sendLoginByPass(username, password, areaNo, false);
     }
 
     public void sendLoginByPass(final String username, final String password, final String areaNo, boolean flag) {
@@ -149,14 +149,14 @@ public class UserLoginPresenter extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 // As above, the error carries username, password and area number alongside the
                 // code and message.
                 Map<String, Object> params = new HashMap<>();
                 params.put(KEY_USERNAME, username);
                 params.put(KEY_PASSWORD, password);
                 params.put(KEY_AREA_NO, areaNo);
-                sendLoginByPassResult.setError(i, s, params);
+                sendLoginByPassResult.setError(code, msg, params);
             }
         }));
     }
@@ -204,12 +204,12 @@ public class UserLoginPresenter extends BaseViewModel {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 Logan.i("0xAuth/hw", "验证授权失败");
                 ApiResult<ThirdLoginData> result = new ApiResult<>();
                 // An empty server message is replaced by a fixed fallback text, so the error shown
                 // is never blank.
-                result.setError(i, TextUtils.isEmpty(s) ? "登录失败" : s);
+                result.setError(code, TextUtils.isEmpty(msg) ? "登录失败" : msg);
                 verifyData.setValue(result);
             }
         }));

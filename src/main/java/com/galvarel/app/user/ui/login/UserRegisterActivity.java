@@ -375,8 +375,8 @@ public class UserRegisterActivity extends SystemBarActivity {
             return;
         }
 
-        boolean isValidation1 = InputValidator.isValidPhone(areaNo, phoneNum);
-        if (!isValidation1) {
+        boolean isPhoneValid = InputValidator.isValidPhone(areaNo, phoneNum);
+        if (!isPhoneValid) {
             cetInputPhone.setTextColor(getResources().getColor(R.color.color_ff5d5d));
             tv_error.setText(getString(R.string.user_phone_number_error));
             return;
