@@ -129,17 +129,17 @@ public class BallSpendDetailActivity extends SystemBarActivity {
 
         vpSend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectTab(i);
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -174,15 +174,15 @@ public class BallSpendDetailActivity extends SystemBarActivity {
         int currentMonth = currentCalendar.get(Calendar.MONTH);
         Date currentDate = currentCalendar.getTime();
 
-        Calendar paramCalendar = Calendar.getInstance();
+        Calendar pickerCalendar = Calendar.getInstance();
         // Lower limit of the picker is January 1, 00:00, ten years before the current year. For a
         // current year Y this is January 1 of Y−10. The upper limit is now.
-        paramCalendar.set(Calendar.YEAR, currentYear - 10);
-        paramCalendar.set(Calendar.MONTH, 0);
-        paramCalendar.set(Calendar.DAY_OF_MONTH, 1);
-        paramCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        paramCalendar.set(Calendar.MINUTE, 0);
-        Date paramDate = paramCalendar.getTime();
+        pickerCalendar.set(Calendar.YEAR, currentYear - 10);
+        pickerCalendar.set(Calendar.MONTH, 0);
+        pickerCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        pickerCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        pickerCalendar.set(Calendar.MINUTE, 0);
+        Date startDate = pickerCalendar.getTime();
 
         TimePickerDialog pickerDialog = new TimePickerDialog(this);
         pickerDialog.setItemHeight((int) getResources().getDimension(R.dimen.dp_30));
@@ -226,18 +226,18 @@ public class BallSpendDetailActivity extends SystemBarActivity {
 
             return false;
         }));
-        pickerDialog.setRange(paramDate, currentDate, true);
+        pickerDialog.setRange(startDate, currentDate, true);
 
 
         // Opens on the last confirmed month. Before any confirm, selectYear and selectMon are 0,
         // so the current month is used. selectMon is stored from 1 to 12, so 1 is subtracted for
         // Calendar.
-        paramCalendar.set(Calendar.YEAR, selectYear > 0 ? selectYear : currentYear);
-        paramCalendar.set(Calendar.MONTH, selectMon > 0 ? (selectMon - 1) : currentMonth);
-        paramCalendar.set(Calendar.DAY_OF_MONTH, 1);
-        paramCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        paramCalendar.set(Calendar.MINUTE, 0);
-        pickerDialog.setDate(paramCalendar.getTime());
+        pickerCalendar.set(Calendar.YEAR, selectYear > 0 ? selectYear : currentYear);
+        pickerCalendar.set(Calendar.MONTH, selectMon > 0 ? (selectMon - 1) : currentMonth);
+        pickerCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        pickerCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        pickerCalendar.set(Calendar.MINUTE, 0);
+        pickerDialog.setDate(pickerCalendar.getTime());
         pickerDialog.show();
     }
 
