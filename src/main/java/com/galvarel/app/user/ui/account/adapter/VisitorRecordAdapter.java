@@ -35,13 +35,13 @@ public class VisitorRecordAdapter extends BaseQuickAdapter<InviteRecord.InviteRe
      * Keeps chars 0–2 and everything from index 7, e.g. "12345678901" becomes "123****8901". Input
      * shorter than 8 is returned unchanged; null or empty gives "".
      */
-    public static String getStarMobile(String paramString) {
+    public static String getStarMobile(String mobile) {
 
-        if (!TextUtils.isEmpty(paramString)) {
-            if (paramString.length() >= 8) {
-                return new StringBuilder().append(paramString.substring(0, 3)).append("****").append(paramString.substring(7, paramString.length())).toString();
+        if (!TextUtils.isEmpty(mobile)) {
+            if (mobile.length() >= 8) {
+                return new StringBuilder().append(mobile.substring(0, 3)).append("****").append(mobile.substring(7, mobile.length())).toString();
             }
-            return paramString;
+            return mobile;
         }
         return "";
     }

@@ -54,25 +54,25 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord.Withd
      * Keeps the first and last characters and masks the rest one-for-one, e.g. "abcdef" becomes
      * "a****f". Under 3 chars is returned unchanged; null or empty gives "".
      */
-    public static String getStarAccount(String paramString) {
-        if (!TextUtils.isEmpty(paramString)) {
-            if (paramString.length() >= 3) {
-                StringBuilder localStringBuilder = new StringBuilder();
+    public static String getStarAccount(String account) {
+        if (!TextUtils.isEmpty(account)) {
+            if (account.length() >= 3) {
+                StringBuilder masked = new StringBuilder();
                 for (int i = 0; ; i++) {
-                    if (i >= paramString.length()) {
-                        return localStringBuilder.toString();
+                    if (i >= account.length()) {
+                        return masked.toString();
                     }
 
-                    String str = "*";
+                    String part = "*";
                     if (i == 0) {
-                        str = paramString.substring(0, 1);
-                    } else if (i == paramString.length() - 1) {
-                        str = paramString.substring(paramString.length() - 1, paramString.length());
+                        part = account.substring(0, 1);
+                    } else if (i == account.length() - 1) {
+                        part = account.substring(account.length() - 1, account.length());
                     }
-                    localStringBuilder.append(str);
+                    masked.append(part);
                 }
             }
-            return paramString;
+            return account;
         }
         return "";
     }
