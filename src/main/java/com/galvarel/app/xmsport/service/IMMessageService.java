@@ -67,16 +67,16 @@ public class IMMessageService extends BaseService {
     private final static int MSG_MQTT_RE_CONNECT = 42;
     private ImLoginCallback imCallback = new ImLoginCallback() {
         @Override
-        public void onFail(int s) {
-            Logan.d(TAG, "IM login fail code:" + s);
-            sendMessage(MSG_RY_LOGIN_FAIL, s);
+        public void onFail(int code) {
+            Logan.d(TAG, "IM login fail code:" + code);
+            sendMessage(MSG_RY_LOGIN_FAIL, code);
         }
 
         @Override
-        public void onSuccess(String s, String s1) {
+        public void onSuccess(String uid, String token) {
             Logan.d(TAG, "IM login success");
             ImMessageListener.getInstance().addConsumer(chatMessageConsumer);
-            imClient.onLoginSuccess(s, s1);
+            imClient.onLoginSuccess(uid, token);
             if ("1".equals(ChatConfig.getInstance().getImType())) {
                 // 通知聊天界面,可以登陆聊天室
                 sendMessage(MSG_IM_LOGIN_COMPLETE, 0);
@@ -474,8 +474,8 @@ public class IMMessageService extends BaseService {
         tokenApi.getRongYunToken(uid, isLogin,
                 new DeleteCallback<String>() {
                     @Override
-                    public void onFailed(int i, String s) {
-                        Logan.d(TAG, "getRongYunToken onFailed errCode:" + i);
+                    public void onFailed(int code, String msg) {
+                        Logan.d(TAG, "getRongYunToken onFailed errCode:" + code);
                         if (running) {
                             sendMessageDelayed(MSG_RY_RE_CONNECT, 0, 30000);
                         }
