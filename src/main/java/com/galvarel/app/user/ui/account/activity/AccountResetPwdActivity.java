@@ -175,9 +175,9 @@ public class AccountResetPwdActivity extends SystemBarActivity {
     protected void initData() {
         // Without a UserInfo extra, phoneNum stays empty and tapping for a code only shows the
         // empty-phone toast.
-        Object poObj = getIntent().getParcelableExtra("info");
-        if (poObj instanceof UserInfo) {
-            userInfo = (UserInfo) poObj;
+        Object infoExtra = getIntent().getParcelableExtra("info");
+        if (infoExtra instanceof UserInfo) {
+            userInfo = (UserInfo) infoExtra;
             phoneNum = userInfo.getMobile();
             areaNo = userInfo.getAreaNo();
         }
@@ -270,10 +270,10 @@ public class AccountResetPwdActivity extends SystemBarActivity {
                 // fires this watcher again, but that pass finds no spaces and stops. The cursor
                 // returns to where the edit began.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
+                    String[] parts = s.toString().split(" ");
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < str.length; i++) {
-                        sb.append(str[i]);
+                    for (int i = 0; i < parts.length; i++) {
+                        sb.append(parts[i]);
                     }
                     edtNewPassword.setText(sb.toString());
                     edtNewPassword.setSelection(start);
