@@ -123,8 +123,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
                ClickTracker.instance.track();
                 strSetNewName = cetSetNewName.getText().toString();
                 if (!InputValidator.isValidName(strSetNewName)) {
-                    String str = getString(R.string.user_setting_set_new_name_rule);
-                    setHintText(str);
+                    setHintText(getString(R.string.user_setting_set_new_name_rule));
                 } else {
                     int blength = InputValidator.getLength(strSetNewName);
                     // Length as counted by InputValidator must be within 2..MaxNum (24).
@@ -261,8 +260,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
                 // isFirstClient keeps the silent check from initData from showing an error. Only
                 // later failures that come with an empty message show the generic connection hint.
                 if (!isFinishing() && TextUtils.isEmpty(message) && !isFirstClient){
-                    String str = ResourceUtils.getString(R.string.user_net_error_connect_fail);
-                    setHintText("*" + str);
+                    setHintText("*" + ResourceUtils.getString(R.string.user_net_error_connect_fail));
                 }
 
                 isFirstClient = false;
