@@ -907,7 +907,7 @@ public class UserLoginActivity extends SystemBarActivity {
             if (authProvider != null) {
                 authProvider.handleResult(data);
             }
-        } else if (requestCode == 1122 && resultCode == RESULT_OK) {
+        } else if (requestCode == ThirdBindPhoneActivity.IS_THIRD_LOGIN && resultCode == RESULT_OK) {
             if (data == null) {
                 return;
             }
