@@ -71,8 +71,8 @@ class SkinManagerActivity : SystemBarActivity() {
         adapter.setOnItemClickListener { adapter, _, position ->
             val skinBeanTemp = adapter.data[position] as? SkinBean
             if (skinBeanTemp?.selected == true) return@setOnItemClickListener
-            for (obj in adapter.data) {
-                (obj as? SkinBean)?.run {
+            for (item in adapter.data) {
+                (item as? SkinBean)?.run {
                     selected = false
                 }
             }

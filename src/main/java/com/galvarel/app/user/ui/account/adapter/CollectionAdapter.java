@@ -151,13 +151,13 @@ public class CollectionAdapter extends BaseMultiItemQuickAdapter<MatchItem2, Bas
     /**
      * Null is treated as "", which never equals today's formatted date.
      */
-    private boolean isNow(String str) {
-        if (str == null) {
-            str = "";
+    private boolean isNow(String day) {
+        if (day == null) {
+            day = "";
         }
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return str.equals(simpleDateFormat.format(date));
+        return day.equals(simpleDateFormat.format(date));
     }
 
 
