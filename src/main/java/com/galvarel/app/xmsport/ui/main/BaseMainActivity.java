@@ -116,12 +116,12 @@ public abstract class BaseMainActivity extends BaseActivity {
         LiveEventBus.get("KEY_LOGOUT_CODE_9530__", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(String str) {
+                    public void onChanged(String message) {
                         UserManager.setUser(null);
                         UserManager.clearCache();
                         if (!UserManager.isLoggedIn()) {
                             UserManager.setLogoutFlag(true);
-                            showToastMsgShort(str);
+                            showToastMsgShort(message);
                             LoginNavigator.toLogin(BaseMainActivity.this);
                             LiveEventBus.get("KEY_LOGOUT_CODE_9530__SUB", String.class)
                                     .post("");
