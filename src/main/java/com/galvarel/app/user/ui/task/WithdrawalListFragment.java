@@ -33,8 +33,7 @@ public class WithdrawalListFragment extends BaseRefreshFragment {
     }
 
     public static WithdrawalListFragment newInstance() {
-        WithdrawalListFragment recordListFragment = new WithdrawalListFragment();
-        return recordListFragment;
+        return new WithdrawalListFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
         if (userInfo != null){
             try {
                 initName = userInfo.getNickName();
-                String nickName = initName;
-                stvNickName.setRightText(nickName);
+                stvNickName.setRightText(initName);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -106,8 +106,7 @@ public class AccountSetPwdActivity extends SystemBarActivity {
                             return;
                         }
 
-                        String msg_ = TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_pwd_set_fail) : msg;
-                        showToastMsgShort(msg_);
+                        showToastMsgShort(TextUtils.isEmpty(msg) ? ResourceUtils.getString(R.string.user_pwd_set_fail) : msg);
                     }
                 });
     }

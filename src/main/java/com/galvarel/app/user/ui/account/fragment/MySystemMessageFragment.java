@@ -48,8 +48,7 @@ public class MySystemMessageFragment extends BaseRcvFragment {
                     }
                     requestDataSuc(datas);
                 } catch (Exception e) {
-                    String errorMsg = ResourceUtils.getString(R.string.user_net_exception_please_try_again);
-                    placeholder.showEmpty(errorMsg);
+                    placeholder.showEmpty(ResourceUtils.getString(R.string.user_net_exception_please_try_again));
                 }
             }
 
