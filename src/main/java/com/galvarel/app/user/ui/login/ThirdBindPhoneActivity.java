@@ -265,8 +265,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
         String phone = cetInputPhone.getText().toString().replace(" ", "");
         if (!InputValidator.isPhoneValid(areaNo, phone)) {
             cetInputPhone.setTextColor(Color.parseColor("#e8546d"));
-            String msg = getString(R.string.user_phone_number_error);
-            showToastMsgShort(msg);
+            showToastMsgShort(getString(R.string.user_phone_number_error));
             return;
         }
         String authCode = cetAuthCode.getText().toString();
@@ -282,8 +281,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
             return;
         }
         if (!NetworkUtils2.isNetworkAvailable()) {
-            String error = getString(R.string.app_recycler_error);
-            ToastUtils.show(error);
+            ToastUtils.show(getString(R.string.app_recycler_error));
             return;
         }
         // The dialog stays open until userInfoData emits a result.
@@ -362,8 +360,7 @@ public class ThirdBindPhoneActivity extends SystemBarActivity {
             }
         } else {
             cetInputPhone.setTextColor(getResources().getColor(R.color.color_ff5d5d));
-            String msg = getString(R.string.user_phone_number_error);
-            showToastMsgShort(msg);
+            showToastMsgShort(getString(R.string.user_phone_number_error));
         }
     }
 
