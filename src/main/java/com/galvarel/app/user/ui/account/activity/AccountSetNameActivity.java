@@ -91,7 +91,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
     protected void initView() {
         btSend = (Button) findViewById(R.id.btSend);
         cetSetNewName = (CommonEditText) findViewById(R.id.cetSetNewName);
-        vNewNameLine = (View) findViewById(R.id.v_reset_new_name_line);
+        vNewNameLine = findViewById(R.id.v_reset_new_name_line);
         tvNoAlter = findViewById(R.id.tv_no_alter);
 
         stvNickName = findViewById(R.id.stvNickName);
