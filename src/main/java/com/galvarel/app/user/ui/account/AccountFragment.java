@@ -979,9 +979,9 @@ public class AccountFragment extends BaseFragment {
     }
 
     void updateUserInfo(String avatarUrl) {
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("headImg", avatarUrl);
-        userHttpApi.updateUserInfo(map2,
+        HashMap<String, String> map = new HashMap<>();
+        map.put("headImg", avatarUrl);
+        userHttpApi.updateUserInfo(map,
                 new HttpCallback<String>(this) {
                     @Override
                     public void onSuccess(String s) {

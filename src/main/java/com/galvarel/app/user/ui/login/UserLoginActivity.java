@@ -382,13 +382,13 @@ public class UserLoginActivity extends SystemBarActivity {
                         Map map = (Map) tag;
                         String phoneNum = (String) map.get("KEY_PHONE_NUM");
                         // For code login the verification code is stored under KEY_PASSWORD.
-                        String code1 = (String) map.get("KEY_PASSWORD");
+                        String authCode = (String) map.get("KEY_PASSWORD");
                         String areaNo = (String) map.get("KEY_AREA_NO");
                         LoginParams params = (LoginParams) map.get("KEY_LOGIN_PARAMS");
                         if (TextUtils.isEmpty(msg)) {
                             msg = ResourceUtils.getString(R.string.user_please_check_net);
                         }
-                        showLoginError(1, phoneNum, code1, areaNo, params, code, msg);
+                        showLoginError(1, phoneNum, authCode, areaNo, params, code, msg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -91,9 +91,9 @@ public class UserLoginPresenter extends BaseViewModel {
         }));
     }
 
-    public void postChannelNum(String message1, String message2) {
+    public void postChannelNum(String channelNum, String uid) {
         // Runs without a callback; nothing is published to observers, whatever the outcome.
-        onScopeStart(userHttpApi.postChannelNum(message1, message2, SpUtil.getString("SP_DEVICE_ID")));
+        onScopeStart(userHttpApi.postChannelNum(channelNum, uid, SpUtil.getString("SP_DEVICE_ID")));
     }
 
     public void sendAuthCode(String phoneNum, String areaNo) {

@@ -76,8 +76,8 @@ public class ReportPhotoAdapter extends BaseQuickAdapter<ReportPhotoItem, BaseVi
      * The second list must match newData index for index, because delete removes the same position
      * from both.
      */
-    public void setNewData(@Nullable List<ReportPhotoItem> newData, List<Item> newData2) {
+    public void setNewData(@Nullable List<ReportPhotoItem> newData, List<Item> newItems) {
         super.setNewData(newData);
-        photeItemList = newData2;
+        photeItemList = newItems;
     }
 }
