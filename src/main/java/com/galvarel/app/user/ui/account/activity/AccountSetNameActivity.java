@@ -276,8 +276,7 @@ public class AccountSetNameActivity extends SystemBarActivity {
         if (hint.contains("：")){
             int index = hint.indexOf("：")+1;
             spannableStringBuilder.append(SpanUtils.colorize(hint.substring(0,index),ContextCompat.getColor(mContext,R.color.color_a5a5a5)));
-            String hint2 = hint.substring(index);
-            spannableStringBuilder.append(SpanUtils.colorize(hint2,ContextCompat.getColor(mContext,R.color.color_6969f1)));
+            spannableStringBuilder.append(SpanUtils.colorize(hint.substring(index),ContextCompat.getColor(mContext,R.color.color_6969f1)));
 
         }else if (hint.length() > 10) {
             String date = hint.substring(hint.length() - 10);

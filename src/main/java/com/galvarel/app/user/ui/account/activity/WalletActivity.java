@@ -122,8 +122,7 @@ public class WalletActivity extends SystemBarActivity {
      */
     private String splitText(String text){
         String temp = text.replace("。","。\n");
-        String temp2 = temp.replace("\n\n","\n");
-        return temp2;
+        return temp.replace("\n\n","\n");
     }
 
     @Override
