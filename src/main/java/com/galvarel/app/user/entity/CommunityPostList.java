@@ -112,12 +112,12 @@ public class CommunityPostList implements MatchItem2 {
     /**
      * Turns null into "" so that callers can chain string calls without null checks.
      */
-    private String deafaultValue(String str) {
+    private String defaultValue(String str) {
         return str == null ? "" : str;
     }
 
     public String getCircleIcon() {
-        return deafaultValue(circleIcon);
+        return defaultValue(circleIcon);
     }
 
     public long getCircleId() {
@@ -125,7 +125,7 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getCircleName() {
-        return deafaultValue(circleName);
+        return defaultValue(circleName);
     }
 
     public int getCommentStatus() {
@@ -133,23 +133,23 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getContent() {
-        return deafaultValue(content);
+        return defaultValue(content);
     }
 
     public String getCreatedDate() {
-        return deafaultValue(createdDate);
+        return defaultValue(createdDate);
     }
 
     public String getHeadImgUrl() {
-        return deafaultValue(headImgUrl);
+        return defaultValue(headImgUrl);
     }
 
     public String getId() {
-        return deafaultValue(id);
+        return defaultValue(id);
     }
 
     public String getImgUrl() {
-        return deafaultValue(imgUrl);
+        return defaultValue(imgUrl);
     }
 
     @Override
@@ -166,11 +166,11 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getMainPostId() {
-        return deafaultValue(mainPostId);
+        return defaultValue(mainPostId);
     }
 
     public String getNickname() {
-        return deafaultValue(nickname);
+        return defaultValue(nickname);
     }
 
     public int getPageViews() {
@@ -182,11 +182,11 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getPostDate() {
-        return deafaultValue(postDate);
+        return defaultValue(postDate);
     }
 
     public String getPostId() {
-        return deafaultValue(postId);
+        return defaultValue(postId);
     }
 
     /**
@@ -205,11 +205,11 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getPostUserId() {
-        return deafaultValue(postUserId);
+        return defaultValue(postUserId);
     }
 
     public String getPreview() {
-        return deafaultValue(preview);
+        return defaultValue(preview);
     }
 
     public int getReplyId() {
@@ -218,7 +218,7 @@ public class CommunityPostList implements MatchItem2 {
 
 
     public String getReviewStatus() {
-        return deafaultValue(status);
+        return defaultValue(status);
     }
 
     public int getSex() {
@@ -230,19 +230,19 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getTempDate() {
-        return deafaultValue(tempDate);
+        return defaultValue(tempDate);
     }
 
     public String getTitle() {
-        return deafaultValue(title);
+        return defaultValue(title);
     }
 
     public String getUserId() {
-        return deafaultValue(userId);
+        return defaultValue(userId);
     }
 
     public String getVideoUrl() {
-        return deafaultValue(videoUrl);
+        return defaultValue(videoUrl);
     }
 
     public Vote getVote() {
@@ -250,7 +250,7 @@ public class CommunityPostList implements MatchItem2 {
     }
 
     public String getWebShareUrl() {
-        return deafaultValue(webShareUrl);
+        return defaultValue(webShareUrl);
     }
 
     public boolean isAttention() {
