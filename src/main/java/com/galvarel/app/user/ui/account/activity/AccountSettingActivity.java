@@ -416,9 +416,9 @@ public class AccountSettingActivity extends SystemBarActivity {
         // Touch sound and touch shock exclude each other: checking one unchecks the other.
         cbTouchSound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                AppInitHelper.saveBoolean("KEY_TOUCH_SOUND", b);
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                AppInitHelper.saveBoolean("KEY_TOUCH_SOUND", isChecked);
+                if (isChecked) {
                     cbTouchShock.setChecked(false);
                 }
             }
@@ -426,9 +426,9 @@ public class AccountSettingActivity extends SystemBarActivity {
 
         cbTouchShock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                ClickTracker.instance.setTouchShock(b);
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                ClickTracker.instance.setTouchShock(isChecked);
+                if (isChecked) {
                     cbTouchSound.setChecked(false);
                 }
             }

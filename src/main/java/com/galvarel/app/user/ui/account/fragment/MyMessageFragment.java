@@ -43,9 +43,9 @@ public class MyMessageFragment extends BaseRcvFragment {
                 adapter.setNewData(result.getData());
                 // Load more is allowed only when the refresh returned at least one row. An empty
                 // success shows the empty page instead.
-                boolean b = adapter.getData() != null && adapter.getData().size() > 0;
-                getSmartRefreshLayout().setEnableLoadMore(b);
-                if (!b) {
+                boolean hasRows = adapter.getData() != null && adapter.getData().size() > 0;
+                getSmartRefreshLayout().setEnableLoadMore(hasRows);
+                if (!hasRows) {
                     showPageEmpty("暂无数据");
                 }
             } else {
