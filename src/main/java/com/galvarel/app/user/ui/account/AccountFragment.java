@@ -1143,10 +1143,10 @@ public class AccountFragment extends BaseFragment {
         }
         userHttpApi.getUnreadMessageCount(new ApiCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer unreadCount) {
                 // The count is shown as it comes. The dot appears only for values above zero.
-                tv_message_num.setText(integer + "");
-                viewHasMes01.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
+                tv_message_num.setText(unreadCount + "");
+                viewHasMes01.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
