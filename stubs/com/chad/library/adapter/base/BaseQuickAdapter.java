@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (the app's fork): BaseQuickAdapter inflates the layout of each
 // row, binds it through convert(holder, item, position), keeps header/footer/empty views and fires item and child
-// clicks. The minified listener names j (item click) and h (child click) are the fork's, and so is the row-click
-// hook customDialogInterface.
+// clicks. The row-click hook customDialogInterface is the fork's.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -54,14 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemLongClickListener {
         boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** The fork's minified name of OnItemClickListener. */
-    public interface j extends OnItemClickListener {
-    }
-
-    /** The fork's minified name of OnItemChildClickListener. */
-    public interface h extends OnItemChildClickListener {
     }
 
     public interface CustomDialogInterface {

@@ -131,7 +131,7 @@ public class CommonFilterView extends FrameLayout {
             }
         });
 
-        playAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        playAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
@@ -158,7 +158,7 @@ public class CommonFilterView extends FrameLayout {
             }
         });
 
-        payAdapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        payAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {

@@ -60,7 +60,7 @@ public class MaterialZoneFilterView extends FrameLayout
 	{
 		// Needs the adapter created in initView, which is why every constructor calls initView
 		// first.
-		adapter.setOnItemClickListener(new BaseQuickAdapter.j()
+		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position)

@@ -91,7 +91,7 @@ public class CompanyListFragment extends BaseRefreshFragment implements CompanyL
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view != null && view.getId() == R.id.iv_edit) {

@@ -361,7 +361,7 @@ public class PersonalPostCollectionFragment extends BaseRefreshFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
