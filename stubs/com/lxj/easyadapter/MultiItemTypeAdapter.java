@@ -1,6 +1,5 @@
 // Stand-in for EasyAdapter (li-xiaojun)'s MultiItemTypeAdapter: holds the rows' data, makes each row's holder and
-// passes row clicks to its listener. The nested listener is minified: c = SimpleOnItemClickListener,
-// b = onItemClick.
+// passes row clicks to its listener (SimpleOnItemClickListener.onItemClick).
 package com.lxj.easyadapter;
 
 import android.view.View;
@@ -11,13 +10,13 @@ import java.util.List;
 
 public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    public static class c {
-        public void b(View view, RecyclerView.ViewHolder holder, int position) {
+    public static class SimpleOnItemClickListener {
+        public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         }
     }
 
     private List<T> data;
-    private c onItemClickListener;
+    private SimpleOnItemClickListener onItemClickListener;
 
     public MultiItemTypeAdapter(List<T> data) {
         this.data = data;
@@ -31,7 +30,7 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         this.data = data;
     }
 
-    public void setOnItemClickListener(c listener) {
+    public void setOnItemClickListener(SimpleOnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
@@ -44,7 +43,7 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onItemClickListener.b(v, holder, position);
+                onItemClickListener.onItemClick(v, holder, position);
             }
         });
     }

@@ -95,9 +95,9 @@ public class CompetetionDropDownDialog extends PartShadowPopupView {
                 holder.getView(R.id.line).setVisibility(position == getData().size() - 1 ? View.GONE : View.VISIBLE);
             }
         };
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The index is stored before the listener runs, so the highlight is correct when
                 // the list is drawn again.
                 selectedIndex = position;

@@ -99,9 +99,9 @@ public class ScoreRankingSelectBottomDialog extends BottomPopupView implements V
                 holder.getView(R.id.line).setVisibility(position == getData().size() - 1 ? View.GONE : View.VISIBLE);
             }
         };
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.c() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.SimpleOnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Stored before the listener runs; a full rebind follows because two rows change
                 // colour.
                 selectedIndex = position;
