@@ -1,5 +1,5 @@
-// Stand-in for Matisse's internal.entity.Item (the fork, minified): one picked media file. d = id, e = MIME type,
-// f = content uri, g = size (bytes), h = duration (ms); a() = getContentUri, e() = isGif.
+// Stand-in for Matisse's internal.entity.Item (the fork): one picked media file, with its id, MIME type, content
+// uri, size (bytes) and duration (ms).
 package com.zhihu.matisse.internal.entity;
 
 import android.content.ContentUris;
@@ -8,15 +8,15 @@ import android.provider.MediaStore;
 
 public class Item {
 
-    public final long d;
-    public final String e;
-    public final Uri f;
-    public final long g;
-    public final long h;
+    public final long id;
+    public final String mimeType;
+    public final Uri uri;
+    public final long size;
+    public final long duration;
 
     public Item(long id, String mimeType, long size, long duration) {
-        d = id;
-        e = mimeType;
+        this.id = id;
+        this.mimeType = mimeType;
         Uri contentUri;
         if (mimeType != null && mimeType.startsWith("image")) {
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -25,16 +25,16 @@ public class Item {
         } else {
             contentUri = MediaStore.Files.getContentUri("external");
         }
-        f = ContentUris.withAppendedId(contentUri, id);
-        g = size;
-        h = duration;
+        uri = ContentUris.withAppendedId(contentUri, id);
+        this.size = size;
+        this.duration = duration;
     }
 
-    public Uri a() {
-        return f;
+    public Uri getContentUri() {
+        return uri;
     }
 
-    public boolean e() {
-        return "image/gif".equals(e);
+    public boolean isGif() {
+        return "image/gif".equals(mimeType);
     }
 }

@@ -288,8 +288,8 @@ private boolean isPosting;
         List<CommunityImageVideoItem> imageVideoItems = new ArrayList<>();
         if (itemSelected != null) {
             for (Item item : itemSelected) {
-                CommunityImageVideoItem imageVideoItem = new CommunityImageVideoItem(item.d, item.e, item.g, item.h, 1001);
-                String filePath = UriPathUtils.getPath(activity, item.a());
+                CommunityImageVideoItem imageVideoItem = new CommunityImageVideoItem(item.id, item.mimeType, item.size, item.duration, 1001);
+                String filePath = UriPathUtils.getPath(activity, item.getContentUri());
                 imageVideoItem.filePath = filePath;
                 imageVideoItems.add(imageVideoItem);
             }

@@ -452,7 +452,7 @@ public class AnchorPublishActivity extends BaseRefreshActivity {
                     // The flag is set if any selected item's e() returns true, and is passed along
                     // with the selection.
                     for (Item item : items) {
-                        if (item.e()) {
+                        if (item.isGif()) {
                             isHasGif = true;
                             break;
                         }
