@@ -1,7 +1,6 @@
 // Stand-in for MZBannerView (pinguo-zhouwei), which the code keeps in this package: a ViewPager of pages made by a
 // HolderCreator (unnamed.HolderCreator / BannerViewHolder), with dot indicators, turning every delayedTime ms once
-// started. Minified names as the code calls them: v = setIndicatorRes, x = setPages, z / u = indicator padding,
-// y = page padding (left, right), A = start, c = BannerPageClickListener (a = onPageClick).
+// started. Minified name as the code calls it: y = page padding (left, right).
 package com.galvarel.app.base.common.widget.banner;
 
 import android.content.Context;
@@ -27,15 +26,15 @@ import unnamed.HolderCreator;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class MZBannerView extends FrameLayout {
 
-    public interface c {
-        void a(View view, int position);
+    public interface BannerPageClickListener {
+        void onPageClick(View view, int position);
     }
 
     private final ViewPager viewPager;
     private final LinearLayout indicators;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> data = new ArrayList<>();
-    private c pageClickListener;
+    private BannerPageClickListener pageClickListener;
     private boolean canLoop = true;
     private boolean indicatorVisible = true;
     private int delayedTime = 3000;
@@ -82,7 +81,7 @@ public class MZBannerView extends FrameLayout {
         });
     }
 
-    public void setBannerPageClickListener(c listener) {
+    public void setBannerPageClickListener(BannerPageClickListener listener) {
         pageClickListener = listener;
     }
 
@@ -111,23 +110,17 @@ public class MZBannerView extends FrameLayout {
         viewPager.setCurrentItem(position, false);
     }
 
-    /** setIndicatorRes: the dot of the other pages and of the current one. */
-    public void v(int unselected, int selected) {
+    /** The dot of the other pages and of the current one. */
+    public void setIndicatorRes(int unselected, int selected) {
         unselectedRes = unselected;
         selectedRes = selected;
         updateIndicators();
     }
 
-    /** setIndicatorPadding. */
-    public void z(int left, int top, int right, int bottom) {
+    public void setIndicatorPadding(int left, int top, int right, int bottom) {
         LayoutParams lp = (LayoutParams) indicators.getLayoutParams();
         lp.setMargins(left, top, right, bottom);
         indicators.setLayoutParams(lp);
-    }
-
-    /** Indicator padding, the other spelling. */
-    public void u(int left, int top, int right, int bottom) {
-        z(left, top, right, bottom);
     }
 
     /** Page padding: the neighbours show this much at either side. */
@@ -135,8 +128,8 @@ public class MZBannerView extends FrameLayout {
         viewPager.setPadding(left, viewPager.getPaddingTop(), right, viewPager.getPaddingBottom());
     }
 
-    /** setPages: one page per item, each made and bound by a holder from the creator. */
-    public void x(List items, final HolderCreator creator) {
+    /** One page per item, each made and bound by a holder from the creator. */
+    public void setPages(List items, final HolderCreator creator) {
         data.clear();
         if (items != null) {
             data.addAll(items);
@@ -159,7 +152,7 @@ public class MZBannerView extends FrameLayout {
                 holder.bindView(container.getContext(), position, data.get(position), page);
                 page.setOnClickListener(v -> {
                     if (pageClickListener != null) {
-                        pageClickListener.a(v, position);
+                        pageClickListener.onPageClick(v, position);
                     }
                 });
                 container.addView(page);
@@ -174,8 +167,8 @@ public class MZBannerView extends FrameLayout {
         updateIndicators();
     }
 
-    /** start: turns the pages every delayedTime ms while looping. */
-    public void A() {
+    /** Turns the pages every delayedTime ms while looping. */
+    public void start() {
         running = true;
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, delayedTime);

@@ -141,9 +141,9 @@ public class CommonBannerView<T extends BannerEntity> extends FrameLayout implem
             // Any failure during setup is printed and swallowed. Steps that ran before the failure
             // keep their effect.
             try {
-                bannerView.setBannerPageClickListener(new MZBannerView.c() {
+                bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
                     @Override
-                    public void a(View view, int position) {
+                    public void onPageClick(View view, int position) {
                         try {
                             if (CommonBannerView.this.listener != null) {
                                 // The click reports the position it receives and reads the item
@@ -161,11 +161,11 @@ public class CommonBannerView<T extends BannerEntity> extends FrameLayout implem
                 bannerView.setCanLoop(data.size() > 1);
                 //设置指示符显示图片
                 if (unSelectRes != -1 && selectRes != -1) {
-                    bannerView.v(unSelectRes, selectRes);
+                    bannerView.setIndicatorRes(unSelectRes, selectRes);
                     bannerView.setIndicatorVisible(data.size() > 1);
-                    bannerView.u(0, 0, 0, -DensityUtils.dp(4.0F));
+                    bannerView.setIndicatorPadding(0, 0, 0, -DensityUtils.dp(4.0F));
                 }
-                bannerView.x(data, new HolderCreator() {
+                bannerView.setPages(data, new HolderCreator() {
                     @Override
                     public BannerViewHolder createHolder() {
                         return new BannerHolder();
@@ -175,7 +175,7 @@ public class CommonBannerView<T extends BannerEntity> extends FrameLayout implem
                 if (pageTransformer != null) {
                     bannerView.setViewPagerTransformer(pageTransformer);
                 }
-                bannerView.A();
+                bannerView.start();
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -52,7 +52,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
 		View view = LayoutInflater.from(context).inflate(R.layout.banner_common_layout, this, false);
 		bannerView = (MZBannerView) view;
 		addView(view);
-		bannerView.v(R.drawable.indicator_square_normal_infor2, R.drawable.indicator_square_selected_infor);
+		bannerView.setIndicatorRes(R.drawable.indicator_square_normal_infor2, R.drawable.indicator_square_selected_infor);
 	}
 
 	public void addPageChangeListener(ViewPager.OnPageChangeListener listener){
@@ -77,7 +77,7 @@ public class MatchLibGraphView<T> extends FrameLayout {
 				// With looping off, currentIndex refers directly to a page in the list.
 				bannerView.setCanLoop(false);
 				bannerView.setIndicatorVisible(data.size() > 1);
-				bannerView.x(data, new HolderCreator() {
+				bannerView.setPages(data, new HolderCreator() {
 					@Override
 					public BannerViewHolder createHolder() {
 						return new BarViewHolder();
@@ -85,8 +85,8 @@ public class MatchLibGraphView<T> extends FrameLayout {
 				});
 				// The dp_25 dimension is converted to pixels and truncated to int.
 				int distance = (int) bannerView.getContext().getResources().getDimension(R.dimen.dp_25);
-				bannerView.z(0, 0, 0, distance);
-				bannerView.A();
+				bannerView.setIndicatorPadding(0, 0, 0, distance);
+				bannerView.start();
 				// The page is selected after the rebuild so that the choice is kept. currentIndex
 				// should lie within 0..size-1.
 				bannerView.setCurrentItem(currentIndex);

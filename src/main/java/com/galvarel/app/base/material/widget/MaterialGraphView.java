@@ -69,7 +69,7 @@ public class MaterialGraphView<T> extends FrameLayout {
 		View view = LayoutInflater.from(context).inflate(R.layout.banner_common_layout, this, false);
 		bannerView = (MZBannerView) view;
 		addView(view);
-		bannerView.v(R.drawable.indicator_square_normal_infor2, R.drawable.indicator_square_selected_infor1);
+		bannerView.setIndicatorRes(R.drawable.indicator_square_normal_infor2, R.drawable.indicator_square_selected_infor1);
 	}
 
 	public void addPageChangeListener(ViewPager.OnPageChangeListener listener){
@@ -106,15 +106,15 @@ public class MaterialGraphView<T> extends FrameLayout {
 				// Looping is off, so position 0 is always the first list element.
 				bannerView.setCanLoop(false);
 				bannerView.setIndicatorVisible(data.size() > 1);
-				bannerView.x(data, new HolderCreator() {
+				bannerView.setPages(data, new HolderCreator() {
 					@Override
 					public BannerViewHolder createHolder() {
 						return new ChartHolder();
 					}
 				});
 				int distance = (int) bannerView.getContext().getResources().getDimension(R.dimen.dp_25);
-				bannerView.z(0, 0, 0, distance);
-				bannerView.A();
+				bannerView.setIndicatorPadding(0, 0, 0, distance);
+				bannerView.start();
 				bannerView.setCurrentItem(currentIndex);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -78,7 +78,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                     datas.add(bannerInfo.getAppImage());
                 }
                 MZBannerView banner = helper.getView(R.id.convenientBanner);
-                banner.v(R.drawable.indicator_square_normal,
+                banner.setIndicatorRes(R.drawable.indicator_square_normal,
                         R.drawable.indicator_square_selected);
                 // A single image never loops; two or more do.
                 if (datas.size() == 1) {
@@ -86,12 +86,12 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                 } else {
                     banner.setCanLoop(true);
                 }
-                banner.x(datas, new BannerHolderFactory<BannerHolder>() {
+                banner.setPages(datas, new BannerHolderFactory<BannerHolder>() {
                     @Override
                     public BannerHolder create() {
-                        return new BannerHolder(new MZBannerView.c() {
+                        return new BannerHolder(new MZBannerView.BannerPageClickListener() {
                             @Override
-                            public void a(View view, int position) {
+                            public void onPageClick(View view, int position) {
                                 // Page positions are checked against the list before lookup. Type
                                 // 1 opens the anchor's live room and type 2 the match detail;
                                 // other types are ignored. mContext must be an Activity for type
@@ -110,7 +110,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                     }
                 });
 
-                banner.A();
+                banner.start();
             }
         }
     }
@@ -204,9 +204,9 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
 
         private ImageView bannerImage;
 
-        private MZBannerView.c listener;
+        private MZBannerView.BannerPageClickListener listener;
 
-        public BannerHolder(MZBannerView.c listener) {
+        public BannerHolder(MZBannerView.BannerPageClickListener listener) {
             this.listener = listener;
         }
 
@@ -227,7 +227,7 @@ public class HotMatchItemQuickAdapter extends BaseMultiItemQuickAdapter<HotMatch
                 public void onClick(View view) {
                     // With no listener, taps on the page do nothing.
                     if (listener != null) {
-                        listener.a(bannerImage, position);
+                        listener.onPageClick(bannerImage, position);
                     }
                 }
             });
