@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1.x's footer.ClassicsFooter: the classic pull-up footer. Minified members as
-// the code uses them: static texts B pulling, C release, D loading; z the "no more data" text.
+// Stand-in for SmartRefreshLayout 1.1.x's footer.ClassicsFooter: the classic pull-up footer.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -13,11 +12,11 @@ import unnamed.RefreshLayout;
 
 public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
 
-    public static String B = "Pull up to load more";
-    public static String C = "Release to load more";
-    public static String D = "Loading...";
+    public static String REFRESH_FOOTER_PULLING = "Pull up to load more";
+    public static String REFRESH_FOOTER_RELEASE = "Release to load more";
+    public static String REFRESH_FOOTER_LOADING = "Loading...";
 
-    protected String z = "No more data";
+    protected String mTextNothing = "No more data";
     private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
@@ -30,9 +29,9 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
 
     public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        l.setLevel(0);
-        h.setRotation(180);
-        g.setText(B);
+        mArrowDrawable.setLevel(0);
+        mArrowView.setRotation(180);
+        mTitleText.setText(REFRESH_FOOTER_PULLING);
     }
 
     @Override
@@ -45,7 +44,7 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         super.onFinish(refreshLayout, success);
-        return noMoreData ? 0 : q;
+        return noMoreData ? 0 : mFinishDuration;
     }
 
     @Override
@@ -53,12 +52,12 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             if (noMoreData) {
-                g.setText(z);
-                h.setVisibility(GONE);
-                i.setVisibility(GONE);
+                mTitleText.setText(mTextNothing);
+                mArrowView.setVisibility(GONE);
+                mProgressView.setVisibility(GONE);
             } else {
-                g.setText(B);
-                h.setVisibility(VISIBLE);
+                mTitleText.setText(REFRESH_FOOTER_PULLING);
+                mArrowView.setVisibility(VISIBLE);
             }
         }
         return true;
@@ -71,12 +70,12 @@ public class ClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements 
         }
         switch (newState) {
             case None:
-                g.setText(B);
-                h.setVisibility(VISIBLE);
+                mTitleText.setText(REFRESH_FOOTER_PULLING);
+                mArrowView.setVisibility(VISIBLE);
                 break;
             case Loading:
-                g.setText(D);
-                h.setVisibility(GONE);
+                mTitleText.setText(REFRESH_FOOTER_LOADING);
+                mArrowView.setVisibility(GONE);
                 break;
             default:
                 break;

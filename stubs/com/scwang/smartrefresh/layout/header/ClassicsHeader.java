@@ -1,7 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x's header.ClassicsHeader: the classic pull-down header (arrow, title,
-// last update time). Minified members as the code uses them: static texts z pulling, A refreshing, B loading,
-// C release, D finish, E failed, F last-update pattern, G secondary; v the last-update TextView;
-// z(boolean) = setEnableLastTime, B(DateFormat) = setTimeFormat.
+// last update time); REFRESH_HEADER_UPDATE is the last-update pattern.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -22,16 +20,16 @@ import unnamed.RefreshLayout;
 
 public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements RefreshHeader {
 
-    public static String z = "Pull down to refresh";
-    public static String A = "Refreshing...";
-    public static String B = "Loading...";
-    public static String C = "Release to refresh";
-    public static String D = "Refresh finished";
-    public static String E = "Refresh failed";
-    public static String F = "'Last update' M-d HH:mm";
-    public static String G = "Release to enter second floor";
+    public static String REFRESH_HEADER_PULLING = "Pull down to refresh";
+    public static String REFRESH_HEADER_REFRESHING = "Refreshing...";
+    public static String REFRESH_HEADER_LOADING = "Loading...";
+    public static String REFRESH_HEADER_RELEASE = "Release to refresh";
+    public static String REFRESH_HEADER_FINISH = "Refresh finished";
+    public static String REFRESH_HEADER_FAILED = "Refresh failed";
+    public static String REFRESH_HEADER_UPDATE = "'Last update' M-d HH:mm";
+    public static String REFRESH_HEADER_SECONDARY = "Release to enter second floor";
 
-    protected TextView v;
+    protected TextView mLastUpdateText;
     private DateFormat timeFormat;
     private Date lastTime = new Date();
 
@@ -45,30 +43,20 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
 
     public ClassicsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        v = new TextView(context);
-        v.setTextColor(0xff7c7c7c);
-        v.setTextSize(12);
-        ((LinearLayout) g.getParent()).addView(v, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        g.setText(isInEditMode() ? A : z);
+        mLastUpdateText = new TextView(context);
+        mLastUpdateText.setTextColor(0xff7c7c7c);
+        mLastUpdateText.setTextSize(12);
+        ((LinearLayout) mTitleText.getParent()).addView(mLastUpdateText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mTitleText.setText(isInEditMode() ? REFRESH_HEADER_REFRESHING : REFRESH_HEADER_PULLING);
         updateTime();
     }
 
-    /** setEnableLastTime. */
-    public ClassicsHeader z(boolean enabled) {
-        v.setVisibility(enabled ? VISIBLE : GONE);
+    public ClassicsHeader setEnableLastTime(boolean enabled) {
+        mLastUpdateText.setVisibility(enabled ? VISIBLE : GONE);
         return this;
     }
 
-    public ClassicsHeader setEnableLastTime(boolean enabled) {
-        return z(enabled);
-    }
-
     public ClassicsHeader setTimeFormat(DateFormat format) {
-        return B(format);
-    }
-
-    /** setTimeFormat. */
-    public ClassicsHeader B(DateFormat format) {
         timeFormat = format;
         updateTime();
         return this;
@@ -78,22 +66,22 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         DateFormat format = timeFormat;
         if (format == null) {
             try {
-                format = new SimpleDateFormat(F, Locale.getDefault());
+                format = new SimpleDateFormat(REFRESH_HEADER_UPDATE, Locale.getDefault());
             } catch (IllegalArgumentException e) {
                 format = new SimpleDateFormat("M-d HH:mm", Locale.getDefault());
             }
         }
-        v.setText(format.format(lastTime));
+        mLastUpdateText.setText(format.format(lastTime));
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (success) {
-            g.setText(D);
+            mTitleText.setText(REFRESH_HEADER_FINISH);
             lastTime = new Date();
             updateTime();
         } else {
-            g.setText(E);
+            mTitleText.setText(REFRESH_HEADER_FAILED);
         }
         return super.onFinish(refreshLayout, success);
     }
@@ -103,17 +91,17 @@ public class ClassicsHeader extends ClassicsAbstract<ClassicsHeader> implements 
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                g.setText(z);
-                h.setVisibility(VISIBLE);
-                h.setRotation(0);
+                mTitleText.setText(REFRESH_HEADER_PULLING);
+                mArrowView.setVisibility(VISIBLE);
+                mArrowView.setRotation(0);
                 break;
             case ReleaseToRefresh:
-                g.setText(C);
-                h.setRotation(180);
+                mTitleText.setText(REFRESH_HEADER_RELEASE);
+                mArrowView.setRotation(180);
                 break;
             case Refreshing:
-                g.setText(A);
-                h.setVisibility(GONE);
+                mTitleText.setText(REFRESH_HEADER_REFRESHING);
+                mArrowView.setVisibility(GONE);
                 break;
             default:
                 break;

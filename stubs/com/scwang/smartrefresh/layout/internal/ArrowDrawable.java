@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1.x's internal.ArrowDrawable: the arrow of the classic header and footer;
-// a(color) is its minified setColor.
+// Stand-in for SmartRefreshLayout 1.1.x's internal.ArrowDrawable: the arrow of the classic header and footer.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.graphics.Canvas;
@@ -20,7 +19,7 @@ public class ArrowDrawable extends Drawable {
         paint.setStyle(Paint.Style.FILL);
     }
 
-    public void a(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         invalidateSelf();
     }

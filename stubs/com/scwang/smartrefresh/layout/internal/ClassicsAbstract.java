@@ -1,8 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.1.x's internal.ClassicsAbstract: the classic header/footer look (an arrow,
-// a progress icon and a title beside them). Minified members as the code uses them: g title, h arrow view,
-// i progress view, l arrow drawable, q finish duration (ms), r/s top/bottom padding (px);
-// x = setTextSizeTitle (sp), t = setDrawableArrowSize (dp), v = setDrawableProgressSize (dp),
-// u = setDrawableMarginRight (dp).
+// a progress icon and a title beside them); the finish duration is in ms, the top/bottom padding in px.
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
@@ -19,53 +16,53 @@ import unnamed.RefreshLayout;
 @SuppressWarnings("unchecked")
 public abstract class ClassicsAbstract<T extends ClassicsAbstract> extends InternalAbstract {
 
-    protected TextView g;
-    protected ImageView h;
-    protected ImageView i;
+    protected TextView mTitleText;
+    protected ImageView mArrowView;
+    protected ImageView mProgressView;
     private final LinearLayout k;
-    protected ArrowDrawable l;
-    protected int q = 500;
-    protected int r;
-    protected int s;
+    protected ArrowDrawable mArrowDrawable;
+    protected int mFinishDuration = 500;
+    protected int mPaddingTop;
+    protected int mPaddingBottom;
 
     protected ClassicsAbstract(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float d = getResources().getDisplayMetrics().density;
-        r = (int) (20 * d);
-        s = (int) (20 * d);
+        mPaddingTop = (int) (20 * d);
+        mPaddingBottom = (int) (20 * d);
         k = new LinearLayout(context);
         k.setId(generateViewId());
         k.setOrientation(LinearLayout.VERTICAL);
         k.setGravity(Gravity.CENTER_HORIZONTAL);
-        g = new TextView(context);
-        g.setTextColor(0xff666666);
-        g.setTextSize(16);
-        k.addView(g, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mTitleText = new TextView(context);
+        mTitleText.setTextColor(0xff666666);
+        mTitleText.setTextSize(16);
+        k.addView(mTitleText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LayoutParams lpCenter = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpCenter.addRule(CENTER_IN_PARENT);
         addView(k, lpCenter);
 
         int size = (int) (20 * d);
-        l = new ArrowDrawable();
-        h = new ImageView(context);
-        h.setImageDrawable(l);
+        mArrowDrawable = new ArrowDrawable();
+        mArrowView = new ImageView(context);
+        mArrowView.setImageDrawable(mArrowDrawable);
         LayoutParams lpArrow = new LayoutParams(size, size);
         lpArrow.addRule(CENTER_VERTICAL);
         lpArrow.addRule(LEFT_OF, k.getId());
         lpArrow.rightMargin = size;
-        addView(h, lpArrow);
+        addView(mArrowView, lpArrow);
 
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setStroke((int) (2 * d), 0xff999999);
-        i = new ImageView(context);
-        i.setImageDrawable(ring);
-        i.setVisibility(GONE);
+        mProgressView = new ImageView(context);
+        mProgressView.setImageDrawable(ring);
+        mProgressView.setVisibility(GONE);
         LayoutParams lpProgress = new LayoutParams(size, size);
         lpProgress.addRule(CENTER_VERTICAL);
         lpProgress.addRule(LEFT_OF, k.getId());
         lpProgress.rightMargin = size;
-        addView(i, lpProgress);
+        addView(mProgressView, lpProgress);
         setMinimumHeight((int) (60 * d));
     }
 
@@ -75,52 +72,52 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract> extends Inter
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setPadding(getPaddingLeft(), r, getPaddingRight(), s);
+        setPadding(getPaddingLeft(), mPaddingTop, getPaddingRight(), mPaddingBottom);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    /** setTextSizeTitle, in sp. */
-    public T x(float size) {
-        g.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    /** In sp. */
+    public T setTextSizeTitle(float size) {
+        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         return self();
     }
 
-    /** setDrawableArrowSize, in dp. */
-    public T t(float dp) {
+    /** In dp. */
+    public T setDrawableArrowSize(float dp) {
         int px = (int) (dp * getResources().getDisplayMetrics().density);
-        h.getLayoutParams().width = px;
-        h.getLayoutParams().height = px;
-        h.requestLayout();
+        mArrowView.getLayoutParams().width = px;
+        mArrowView.getLayoutParams().height = px;
+        mArrowView.requestLayout();
         return self();
     }
 
-    /** setDrawableProgressSize, in dp. */
-    public T v(float dp) {
+    /** In dp. */
+    public T setDrawableProgressSize(float dp) {
         int px = (int) (dp * getResources().getDisplayMetrics().density);
-        i.getLayoutParams().width = px;
-        i.getLayoutParams().height = px;
-        i.requestLayout();
+        mProgressView.getLayoutParams().width = px;
+        mProgressView.getLayoutParams().height = px;
+        mProgressView.requestLayout();
         return self();
     }
 
-    /** setDrawableMarginRight, in dp. */
-    public T u(float dp) {
+    /** In dp. */
+    public T setDrawableMarginRight(float dp) {
         int px = (int) (dp * getResources().getDisplayMetrics().density);
-        ((MarginLayoutParams) h.getLayoutParams()).rightMargin = px;
-        ((MarginLayoutParams) i.getLayoutParams()).rightMargin = px;
-        h.requestLayout();
+        ((MarginLayoutParams) mArrowView.getLayoutParams()).rightMargin = px;
+        ((MarginLayoutParams) mProgressView.getLayoutParams()).rightMargin = px;
+        mArrowView.requestLayout();
         return self();
     }
 
     @Override
     public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        h.setVisibility(GONE);
-        i.setVisibility(VISIBLE);
+        mArrowView.setVisibility(GONE);
+        mProgressView.setVisibility(VISIBLE);
     }
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        i.setVisibility(GONE);
-        return q;
+        mProgressView.setVisibility(GONE);
+        return mFinishDuration;
     }
 }

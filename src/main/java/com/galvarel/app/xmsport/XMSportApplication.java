@@ -340,20 +340,20 @@ public class XMSportApplication extends BaseApplication {
 
     private RefreshHeader createHeader(Context context, RefreshLayout layout) {
         return ((ClassicsHeader) new CustomClassicsHeader(context)
-                .z(false)
-                .x(13)
-                .t(13)
-                .v(13)
-                .u(16))
-                .B(new UpdateTimeHeaderText(getResources().getString(R.string.update_time)));
+                .setEnableLastTime(false)
+                .setTextSizeTitle(13)
+                .setDrawableArrowSize(13)
+                .setDrawableProgressSize(13)
+                .setDrawableMarginRight(16))
+                .setTimeFormat(new UpdateTimeHeaderText(getResources().getString(R.string.update_time)));
     }
 
     private static RefreshFooter createFooter(Context context, RefreshLayout layout) {
         return new ClassicsFooter(context)
-                .x(13)
-                .t(13)
-                .v(13)
-                .u(16);
+                .setTextSizeTitle(13)
+                .setDrawableArrowSize(13)
+                .setDrawableProgressSize(13)
+                .setDrawableMarginRight(16);
     }
 
     private void initRxErrorHandler() {

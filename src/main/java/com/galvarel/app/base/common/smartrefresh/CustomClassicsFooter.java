@@ -39,35 +39,35 @@ public class CustomClassicsFooter extends ClassicsFooter {
      * exist when they are styled.
      */
     private void applyStyle() {
-        x(14);
-        v(20);
-        q = 150;
-        r = ViewUtils.dpToPx(16);
-        s = ViewUtils.dpToPx(16);
+        setTextSizeTitle(14);
+        setDrawableProgressSize(20);
+        mFinishDuration = 150;
+        mPaddingTop = ViewUtils.dpToPx(16);
+        mPaddingBottom = ViewUtils.dpToPx(16);
         // These are assigned through ClassicsFooter itself, so every footer instance in the
         // process sees these texts, not just this one.
-        ClassicsFooter.B = Constants2.PULL_UP_TEXT;
-        ClassicsFooter.C = Constants2.RELEASE_TEXT;
-        ClassicsFooter.D = Constants2.LOADING_TEXT;
-        l.a(Color.parseColor("#a5a5a5"));
-        h.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow_up));
-        g.setTextSize(12);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = Constants2.PULL_UP_TEXT;
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = Constants2.RELEASE_TEXT;
+        ClassicsFooter.REFRESH_FOOTER_LOADING = Constants2.LOADING_TEXT;
+        mArrowDrawable.setColor(Color.parseColor("#a5a5a5"));
+        mArrowView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow_up));
+        mTitleText.setTextSize(12);
 
         // Only night mode overrides the text colour; otherwise the colour stays as set by the
         // superclass.
         if (SkinManager.getInstance().isNightMode()){
-            g.setTextColor(Color.parseColor("#66FFFFFF"));
+            mTitleText.setTextColor(Color.parseColor("#66FFFFFF"));
         }
     }
 
 
     public void setTextNothing(String text) {
-        z = text;
-        g.setText(text);
+        mTextNothing = text;
+        mTitleText.setText(text);
     }
 
     public void setTextNothingColor(int color){
-        g.setTextColor(color);
+        mTitleText.setTextColor(color);
     }
 
 }

@@ -3,7 +3,6 @@ package com.galvarel.app.base.common.smartrefresh;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -40,24 +39,21 @@ public class CustomClassicsHeader extends ClassicsHeader {
     protected void applyStyle() {
 
         // The texts are hard-coded here, whereas CustomLoadMoreHeader takes them from Constants2.
-        z = "下拉刷新";
-        A = "加载中";
-        B = "正在加载...";
-        C = "释放更新";
-        D = "刷新完成";
-        E = "刷新失败";
-        F = "上次更新 M-d HH:mm";
-        G = "释放进入二楼";
+        REFRESH_HEADER_PULLING = "下拉刷新";
+        REFRESH_HEADER_REFRESHING = "加载中";
+        REFRESH_HEADER_LOADING = "正在加载...";
+        REFRESH_HEADER_RELEASE = "释放更新";
+        REFRESH_HEADER_FINISH = "刷新完成";
+        REFRESH_HEADER_FAILED = "刷新失败";
+        REFRESH_HEADER_UPDATE = "上次更新 M-d HH:mm";
+        REFRESH_HEADER_SECONDARY = "释放进入二楼";
 
-        v.setTextSize(12);
-        v.setTextColor(Color.parseColor("#999999"));
-        l.a(Color.parseColor("#a5a5a5"));
+        mLastUpdateText.setTextSize(12);
+        mLastUpdateText.setTextColor(Color.parseColor("#999999"));
+        mArrowDrawable.setColor(Color.parseColor("#a5a5a5"));
 
 
-        h.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow));
-
-        ImageView mArrowView = h;
-        ImageView mProgressView = i;
+        mArrowView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow));
 
         DensityUtils density = new DensityUtils();
         // These casts assume the arrow and progress views sit in a RelativeLayout. Any other
@@ -84,8 +80,8 @@ public class CustomClassicsHeader extends ClassicsHeader {
         mProgressView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_progress));
 
 
-        g.setTextSize(12);
-        v.setTextSize(12);
+        mTitleText.setTextSize(12);
+        mLastUpdateText.setTextSize(12);
     }
 
 

@@ -3,7 +3,6 @@ package com.galvarel.app.base.common.smartrefresh;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -37,25 +36,23 @@ public class CustomLoadMoreHeader extends ClassicsHeader {
      * overridable, a subclass override would run before that subclass's fields are initialised.
      */
     protected void applyStyle() {
-        z = Constants2.PULL_DOWN_TEXT;
-        // The chained assignment gives B and A the same Constants2.LOADING_TEXT value.
-        B = A = Constants2.LOADING_TEXT;
-        C = Constants2.RELEASE_TEXT;
-        D = Constants2.REFRESH_FINISHED_TEXT;
-        E = Constants2.REFRESH_FAILED_TEXT;
-        F = Constants2.LAST_UPDATE_TEXT;
-        G = Constants2.RELEASE_TO_SECOND_FLOOR_TEXT;
+        REFRESH_HEADER_PULLING = Constants2.PULL_DOWN_TEXT;
+        // The chained assignment gives REFRESH_HEADER_LOADING and REFRESH_HEADER_REFRESHING the same
+        // Constants2.LOADING_TEXT value.
+        REFRESH_HEADER_LOADING = REFRESH_HEADER_REFRESHING = Constants2.LOADING_TEXT;
+        REFRESH_HEADER_RELEASE = Constants2.RELEASE_TEXT;
+        REFRESH_HEADER_FINISH = Constants2.REFRESH_FINISHED_TEXT;
+        REFRESH_HEADER_FAILED = Constants2.REFRESH_FAILED_TEXT;
+        REFRESH_HEADER_UPDATE = Constants2.LAST_UPDATE_TEXT;
+        REFRESH_HEADER_SECONDARY = Constants2.RELEASE_TO_SECOND_FLOOR_TEXT;
 
 
-        v.setTextSize(12);
-        v.setTextColor(Color.parseColor("#999999"));
-        l.a(Color.parseColor("#a5a5a5"));
+        mLastUpdateText.setTextSize(12);
+        mLastUpdateText.setTextColor(Color.parseColor("#999999"));
+        mArrowDrawable.setColor(Color.parseColor("#a5a5a5"));
 
 
-        h.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow));
-
-        ImageView mArrowView = h;
-        ImageView mProgressView = i;
+        mArrowView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_arrow));
 
         DensityUtils density = new DensityUtils();
         // These casts assume the arrow and progress views sit in a RelativeLayout. Any other
@@ -84,8 +81,8 @@ public class CustomLoadMoreHeader extends ClassicsHeader {
         mProgressView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_pulltorefresh_progress));
 
 
-        g.setTextSize(12);
-        v.setTextSize(12);
+        mTitleText.setTextSize(12);
+        mLastUpdateText.setTextSize(12);
     }
 
 
