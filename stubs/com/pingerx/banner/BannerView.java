@@ -1,5 +1,5 @@
 // Stand-in for the pingerx BannerView: a ViewPager of pages, one per item; each page is inflated from its holder's
-// layout (holder.BaseBannerHolder) and bound to its item, and a tap on a page goes to the holder. v = setPages.
+// layout (holder.BaseBannerHolder) and bound to its item, and a tap on a page goes to the holder.
 package com.pingerx.banner;
 
 import android.content.Context;
@@ -49,8 +49,8 @@ public class BannerView<T> extends FrameLayout {
         viewPager.setOverScrollMode(translation == 0f ? OVER_SCROLL_NEVER : OVER_SCROLL_IF_CONTENT_SCROLLS);
     }
 
-    /** setPages: shows one page per item, each made by a holder from the supplier. */
-    public void v(List<T> data, BannerPageSupplier<T, ?> pageSupplier) {
+    /** Shows one page per item, each made by a holder from the supplier. */
+    public void setPages(List<T> data, BannerPageSupplier<T, ?> pageSupplier) {
         pages.clear();
         if (data != null) {
             pages.addAll(data);

@@ -37,7 +37,7 @@ class BestPostsItemView @JvmOverloads constructor(
     fun setBannerData(list: List<BannerItemData>) {
         // Each banner page gets one sublist from paginate. A holder takes whatever mListener holds
         // when createHolder runs, so the listener should be set before this call.
-        bannerViewBest?.v(paginate(list), object : BannerPageSupplier<List<BannerItemData>, BannerHolderCreator<List<BannerItemData>>>{
+        bannerViewBest?.setPages(paginate(list), object : BannerPageSupplier<List<BannerItemData>, BannerHolderCreator<List<BannerItemData>>>{
             override fun createHolder(): BannerHolderCreator<List<BannerItemData>> {
                 return BannerPageHolder(mListener)
             }

@@ -71,7 +71,7 @@ public class EmojiLayout extends SkinCompatFrameLayout {
 
         deleteButton = findViewById(R.id.emoji_delete);
         emojiBanner = findViewById(R.id.bannerView);
-        emojiBanner.v(EmojiDataProvider.providerEmojiData(), new BannerPageSupplier<EmojiData, BaseBannerHolder<? super EmojiData>>() {
+        emojiBanner.setPages(EmojiDataProvider.providerEmojiData(), new BannerPageSupplier<EmojiData, BaseBannerHolder<? super EmojiData>>() {
             @Override
             public BaseBannerHolder<? super EmojiData> createHolderCreator() {
                 return new EmojiBannerHolder();

@@ -663,7 +663,7 @@ public class GiftLayout extends FrameLayout {
             // 按每页8个分页
             List<List<Gift>> subsets = ListUtils.split(gifts, 8);
             // 设置banner
-            giftBanner.v(subsets, new BannerPageSupplier<List<Gift>, BannerHolderCreator<? super List<Gift>>>() {
+            giftBanner.setPages(subsets, new BannerPageSupplier<List<Gift>, BannerHolderCreator<? super List<Gift>>>() {
 
                 @Override
                 public BannerHolderCreator<? super List<Gift>> create() {
@@ -734,7 +734,7 @@ public class GiftLayout extends FrameLayout {
             List<List<LivePackData>> subsets = ListUtils.split(packs, 8);
             packRecyclers.clear();
             // 设置banner
-            packBanner.v(subsets, new BannerPageSupplier<List<LivePackData>, BannerHolderCreator<? super List<LivePackData>>>() {
+            packBanner.setPages(subsets, new BannerPageSupplier<List<LivePackData>, BannerHolderCreator<? super List<LivePackData>>>() {
 
                 @Override
                 public BannerHolderCreator<? super List<LivePackData>> create() {

@@ -45,7 +45,7 @@ class LandscapeEmojiLayout @JvmOverloads constructor(context: Context, attrs: At
         // setOnEmojiDeleteClickListener still works.
         deleteButton?.setOnClickListener { deleteClickListener?.onClick(it) }
 
-        bannerView?.v(EmojiDataProvider.providerLandscapeEmojiData(), EmojiHolderFactory(this))
+        bannerView?.setPages(EmojiDataProvider.providerLandscapeEmojiData(), EmojiHolderFactory(this))
     }
 
     fun setOnEmojiClickListener(emojiItemClick: LandscapeEmojiItemAdapter.ItemTapListener) {
