@@ -1,9 +1,6 @@
 // Stand-in for ImmersionBar 3.x (com.gyf.immersionbar.ImmersionBar): colours the window's status and navigation
-// bars and sets their icon shades. Real and minified names as the code calls them: with / r0 = with,
-// H = init, i0 = statusBarColor (res), j0 = statusBarColorInt, Q = navigationBarColor (res),
-// R = navigationBarColorInt, k0 / l0 = statusBarDarkFont, S = navigationBarDarkIcon, i = fitsSystemWindows,
-// n0 = transparentStatusBar, o0 = keyboardEnable, A = getStatusBarHeight. Device queries answer for a plain
-// phone: no notch, navigation bar as the system resources say.
+// bars and sets their icon shades. Device queries answer for a plain phone: no notch, navigation bar as the system
+// resources say.
 package com.gyf.immersionbar;
 
 import android.app.Activity;
@@ -41,22 +38,10 @@ public class ImmersionBar {
         return new ImmersionBar(fragment.requireActivity());
     }
 
-    public static ImmersionBar r0(Activity activity) {
-        return with(activity);
-    }
-
-    public static ImmersionBar r0(Fragment fragment) {
-        return with(fragment);
-    }
-
     // ---- settings ----
 
     public ImmersionBar statusBarColor(int colorRes) {
-        return j0(ContextCompat.getColor(activity, colorRes));
-    }
-
-    public ImmersionBar i0(int colorRes) {
-        return statusBarColor(colorRes);
+        return statusBarColorInt(ContextCompat.getColor(activity, colorRes));
     }
 
     public ImmersionBar statusBarColorInt(int color) {
@@ -64,16 +49,8 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar j0(int color) {
-        return statusBarColorInt(color);
-    }
-
     public ImmersionBar navigationBarColor(int colorRes) {
-        return R(ContextCompat.getColor(activity, colorRes));
-    }
-
-    public ImmersionBar Q(int colorRes) {
-        return navigationBarColor(colorRes);
+        return navigationBarColorInt(ContextCompat.getColor(activity, colorRes));
     }
 
     public ImmersionBar navigationBarColorInt(int color) {
@@ -81,25 +58,13 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar R(int color) {
-        return navigationBarColorInt(color);
-    }
-
     public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         statusBarDarkFont = dark;
         return this;
     }
 
-    public ImmersionBar l0(boolean dark, float alpha) {
-        return statusBarDarkFont(dark, alpha);
-    }
-
     public ImmersionBar statusBarDarkFont(boolean dark) {
         return statusBarDarkFont(dark, 0f);
-    }
-
-    public ImmersionBar k0(boolean dark) {
-        return statusBarDarkFont(dark);
     }
 
     public ImmersionBar navigationBarDarkIcon(boolean dark) {
@@ -107,17 +72,9 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar S(boolean dark) {
-        return navigationBarDarkIcon(dark);
-    }
-
     public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
-    }
-
-    public ImmersionBar i(boolean fits) {
-        return fitsSystemWindows(fits);
     }
 
     public ImmersionBar transparentStatusBar() {
@@ -125,12 +82,8 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar n0() {
-        return transparentStatusBar();
-    }
-
-    public ImmersionBar o0() {
-        keyboardEnable = true;
+    public ImmersionBar keyboardEnable(boolean enable) {
+        keyboardEnable = enable;
         return this;
     }
 
@@ -168,10 +121,6 @@ public class ImmersionBar {
         }
     }
 
-    public void H() {
-        init();
-    }
-
     // ---- device queries ----
 
     private static int systemDimen(Context context, String name) {
@@ -186,10 +135,6 @@ public class ImmersionBar {
 
     public static int getStatusBarHeight(Fragment fragment) {
         return getStatusBarHeight(fragment.requireActivity());
-    }
-
-    public static int A(Activity activity) {
-        return getStatusBarHeight(activity);
     }
 
     public static int getNavigationBarHeight(Activity activity) {

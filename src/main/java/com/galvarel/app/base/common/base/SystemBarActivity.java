@@ -48,14 +48,14 @@ public abstract class SystemBarActivity extends BaseActivity {
         // In dark mode the colour and font overrides below are ignored and fixed values are used.
         if (SkinManager.getInstance().isDarkMode()) {
             ImmersionBar.with(this)
-                    .i0(R.color.transparent)
-                    .k0(false)
-                    .Q(R.color.color_181920).H();
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.color_181920).init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .Q(getNavigationBarColor())
-                    .k0(getStatusBarDarkFont()).H();
+                    .statusBarColor(getStatusBarColor())
+                    .navigationBarColor(getNavigationBarColor())
+                    .statusBarDarkFont(getStatusBarDarkFont()).init();
         }
     }
 

@@ -68,8 +68,8 @@ public class QrCodeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_qr_code);
 
         ImmersionBar.with(this)
-            .Q(R.color.black_00)
-            .H();
+            .navigationBarColor(R.color.black_00)
+            .init();
 
         CaptureFragment captureFragment = new CaptureFragment();
         // The capture fragment inflates R.layout.fragment_qr_code. The album, light and scan views

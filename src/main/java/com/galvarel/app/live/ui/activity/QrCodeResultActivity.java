@@ -15,7 +15,7 @@ public class QrCodeResultActivity extends BaseRefreshActivity implements Skinnab
 
     @Override
     public void applySkin() {
-        ImmersionBar.with(this).Q(R.color.black_00).H();
+        ImmersionBar.with(this).navigationBarColor(R.color.black_00).init();
     }
 
     @Override

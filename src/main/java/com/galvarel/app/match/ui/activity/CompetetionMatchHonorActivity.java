@@ -154,13 +154,13 @@ public class CompetetionMatchHonorActivity extends BaseRecyclerViewActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar immersionBar = SkinManager.l().u() ?
-                ImmersionBar.r0(this).k0(false) :
-                ImmersionBar.r0(this).k0(true);
-        immersionBar.i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+                ImmersionBar.with(this).statusBarDarkFont(false) :
+                ImmersionBar.with(this).statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     @Override

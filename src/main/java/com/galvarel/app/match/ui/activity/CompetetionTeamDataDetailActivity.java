@@ -162,7 +162,7 @@ public class CompetetionTeamDataDetailActivity extends BaseESportsActivity {
 
     @Override
     protected void initImmersionBar() {
-        (SkinManager.getInstance().isNightMode() ?  ImmersionBar.with(this).k0(false) : ImmersionBar.with(this).k0(true)).i(false).i0(R.color.transparent).Q(R.color.white).S(true).H();
+        (SkinManager.getInstance().isNightMode() ?  ImmersionBar.with(this).statusBarDarkFont(false) : ImmersionBar.with(this).statusBarDarkFont(true)).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
     }
 
     @Override

@@ -41,9 +41,9 @@ public class CompetitionTeamScoreRankingActivity extends BaseESportsActivity {
         // Day and night use the same call chain and differ only in the bar color, white or
         // color_181920.
         if (ColorResolver.getInstance().isDayMode()) {
-            ImmersionBar.with(this).k0(true).i(true).i0(R.color.white).Q(R.color.white).S(false).o0().H();
+            ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.white).navigationBarColor(R.color.white).navigationBarDarkIcon(false).keyboardEnable(true).init();
         } else {
-            ImmersionBar.with(this).k0(true).i(true).i0(R.color.color_181920).Q(R.color.color_181920).S(false).o0().H();
+            ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.color_181920).navigationBarColor(R.color.color_181920).navigationBarDarkIcon(false).keyboardEnable(true).init();
         }
     }
 

@@ -95,13 +95,13 @@ public class GameDataDetailActivity extends BaseESportsActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar
-                .r0(this)
-                .k0(true)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.transparent)
-                .S(true)
-                .H();
+                .with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     @Override

@@ -313,15 +313,15 @@ public abstract class MatchDetailESportsActivity extends BaseESportsActivity {
         collapsing_toolbar_layout = findView(R.id.collapsing_toolbar_layout);
         iv_report_icon = findView(R.id.iv_report_icon);
 
-        ImmersionBar.r0(this)
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
 
-        int statusHeight = ImmersionBar.A(this);
+        int statusHeight = ImmersionBar.getStatusBarHeight(this);
         int width = DisplayUtils.getWidth(getBaseActivity());
         // Integer division truncates before scaling. Width 1080 gives 1080 / 16 = 67, then 67 * 9
         // = 603 px, not 607.5.

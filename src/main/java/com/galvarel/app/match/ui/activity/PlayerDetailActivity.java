@@ -146,8 +146,8 @@ public class PlayerDetailActivity extends BaseESportsActivity {
         player_common_hero_view = findView(R.id.player_common_hero_view);
         player_match_history_view = findView(R.id.player_match_history_view);
 
-        ImmersionBar.with(this).k0(false).i(false).i0(R.color.transparent).Q(R.color.white).S(true).H();
-        int statusbarHeight = ImmersionBar.A(this);
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColor(R.color.white).navigationBarDarkIcon(true).init();
+        int statusbarHeight = ImmersionBar.getStatusBarHeight(this);
         int screenWidth = DisplayUtils.getScreenWidth(getBaseActivity());
         // The header height is 8/15 of the screen width, divided first and then multiplied. For
         // example 1080 / 15 = 72 and 72 * 8 = 576. With 1000 the result is 66 * 8 = 528, not 533,

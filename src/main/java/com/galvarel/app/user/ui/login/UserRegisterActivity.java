@@ -622,7 +622,7 @@ public class UserRegisterActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         //修改桌面工具栏颜色、
-        ImmersionBar.with(this).i0(getStatusBarColor()).l0(true, 0.2f).Q(getNavigationBarColor()).H();
+        ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarDarkFont(true, 0.2f).navigationBarColor(getNavigationBarColor()).init();
     }
 
     /**

@@ -58,19 +58,19 @@ public class BaseNavJavaActivity extends BaseActivity {
         if (SkinManager.getInstance().isNightMode()) {
             // 夜间模式
             ImmersionBar.with(this)
-                    .k0(false)
-                    .i0(R.color.color_181920)
-                    .Q(R.color.color_181920)
-                    .H();
+                    .statusBarDarkFont(false)
+                    .statusBarColor(R.color.color_181920)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
             mContentView.setBackgroundColor(getResources().getColor(R.color.color_181920));
         } else {
             ImmersionBar.with(this)
-                    .k0(true)
-                    .i(false)
-                    .i0(R.color.white)
-                    .Q(R.color.white)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.white)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
         // When isOverride() returns true, toolbar visibility, title, back icon, menu and content
         // are all skipped. Only initContentView still runs.

@@ -217,11 +217,11 @@ public class MatchFilterActivity extends SystemBarActivity implements ViewPager.
     protected void initImmersionBar() {
         ImmersionBar immersionBar;
         if (SkinManager.getInstance().isNightMode()) {
-            immersionBar = ImmersionBar.with(this).k0(false).i0(R.color.color_181920);
+            immersionBar = ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.color_181920);
         } else {
-            immersionBar = ImmersionBar.with(this).k0(true).i0(getStatusBarColor());
+            immersionBar = ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(getStatusBarColor());
         }
-        immersionBar.Q(getNavigationBarColor()).H();
+        immersionBar.navigationBarColor(getNavigationBarColor()).init();
 
     }
 

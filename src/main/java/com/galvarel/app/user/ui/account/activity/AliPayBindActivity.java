@@ -54,7 +54,7 @@ public class AliPayBindActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).Q(getNavigationBarColor()).H();
+        ImmersionBar.with(this).navigationBarColor(getNavigationBarColor()).init();
     }
 
     @Override

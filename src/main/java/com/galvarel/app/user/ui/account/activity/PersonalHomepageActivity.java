@@ -312,14 +312,14 @@ public class PersonalHomepageActivity extends SystemBarActivity {
         // Dark mode uses a fixed colour; otherwise the navigation bar colour is used.
         if (SkinManager.getInstance().isDarkMode()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .Q(R.color.color_181920)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .Q(getNavigationBarColor())
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

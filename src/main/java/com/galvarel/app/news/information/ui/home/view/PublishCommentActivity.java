@@ -446,9 +446,9 @@ public class PublishCommentActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(false, 0.2f)
-            .i0(R.color.transparent)
-            .Q(R.color.white)
-            .H();
+            .statusBarColor(R.color.transparent)
+            .navigationBarColor(R.color.white)
+            .init();
     }
 
     @Override

@@ -450,18 +450,18 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
     private void setStatusColor(int leagueColor) {
         if (SkinManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .k0(false)
-                    .i(true)
-                    .j0(leagueColor).Q(R.color.color_181920)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(true)
+                    .statusBarColorInt(leagueColor).navigationBarColor(R.color.color_181920)
+                    .navigationBarDarkIcon(true)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .k0(false)
-                    .i(true)
-                    .j0(leagueColor).Q(R.color.white)
-                    .S(true)
-                    .H();
+                    .statusBarDarkFont(false)
+                    .fitsSystemWindows(true)
+                    .statusBarColorInt(leagueColor).navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .init();
         }
     }
 
@@ -505,14 +505,14 @@ public class MatchLibDetailActivity extends BaseRefreshActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         //黑夜模式下statusbar字体为反色
         if (SkinManager.getInstance().isDarkSkin()) {
-            immersionBar = immersionBar.l0(false, 0.5f);
+            immersionBar = immersionBar.statusBarDarkFont(false, 0.5f);
         } else {
-            immersionBar = immersionBar.i0(getStatusBarColor());
+            immersionBar = immersionBar.statusBarColor(getStatusBarColor());
         }
         immersionBar
-                .i0(R.color.transparent)
-                .Q(R.color.transparent)
-                .H();
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .init();
     }
 
     @Override

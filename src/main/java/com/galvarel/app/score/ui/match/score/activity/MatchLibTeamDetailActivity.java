@@ -185,15 +185,15 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinManager.getInstance().isNightMode()) {
-            ImmersionBar.r0(this).l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.r0(this).i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         }
     }
 
@@ -403,13 +403,13 @@ public class MatchLibTeamDetailActivity extends BaseRefreshActivity {
     }
 
     private void setStatusColor(int statusColor) {
-        ImmersionBar.r0(this)
-                .k0(false)
-                .i(true)
-                .j0(statusColor)
-                .Q(R.color.white)
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .statusBarColorInt(statusColor)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     /**

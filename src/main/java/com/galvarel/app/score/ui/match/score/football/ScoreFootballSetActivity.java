@@ -357,9 +357,9 @@ public class ScoreFootballSetActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinManager.getInstance().isDarkMode()) {
-            ImmersionBar.with(this).l0(false, 0.2f).i0(R.color.color_181920).Q(R.color.color_181920).H();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).statusBarColor(R.color.color_181920).navigationBarColor(R.color.color_181920).init();
         } else {
-            ImmersionBar.with(this).k0(true).i0(getStatusBarColor()).Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(getStatusBarColor()).navigationBarColor(getNavigationBarColor()).init();
         }
     }
 
