@@ -1,17 +1,13 @@
 package unnamed;
 
 /**
- * Stand-in for RxJava 2's io.reactivex.disposables.CompositeDisposable as the app imports it (real names and the
- * minified a() = add, d() = dispose); it hands on to the real one.
+ * Stand-in for RxJava 2's io.reactivex.disposables.CompositeDisposable as the app imports it; it hands on to the
+ * real one.
  */
 public class CompositeDisposable implements Disposable {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean add(io.reactivex.disposables.Disposable disposable) {
-        return disposables.add(disposable);
-    }
-
-    public boolean a(io.reactivex.disposables.Disposable disposable) {
         return disposables.add(disposable);
     }
 
@@ -21,10 +17,6 @@ public class CompositeDisposable implements Disposable {
 
     @Override
     public void dispose() {
-        disposables.dispose();
-    }
-
-    public void d() {
         disposables.dispose();
     }
 

@@ -10,11 +10,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
- * Stand-in for RxJava 2's io.reactivex.Observable as the app imports it, with the real names and the minified ones
- * the app calls: C = just, G = merge(Iterable), V = timer, p = error, F = zip of three, U = subscribeOn,
- * H = observeOn, D = map, s = flatMap, K = onErrorResumeNext, O = retryWhen, b = as, Q/R = subscribe.
- * It wraps a real Observable and hands every operator on to it. as/b/to hand the real Observable to a converter.
- * zip/F of three sources emit an Object[] {first, second, third} once all three have emitted.
+ * Stand-in for RxJava 2's io.reactivex.Observable as the app imports it. It wraps a real Observable and hands every
+ * operator on to it. as/to hand the real Observable to a converter. zip of three sources emits an Object[]
+ * {first, second, third} once all three have emitted.
  */
 public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T> {
     final Observable<T> observable;
@@ -76,15 +74,11 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return just(item);
     }
 
-    public static <T> ObservableStream<T> C(T item) {
-        return just(item);
-    }
-
     public static <T> ObservableStream<T> empty() {
         return new ObservableStream<>(Observable.<T>empty());
     }
 
-    public static <T> ObservableStream<T> p(Throwable error) {
+    public static <T> ObservableStream<T> error(Throwable error) {
         return new ObservableStream<>(Observable.<T>error(error));
     }
 
@@ -100,10 +94,6 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return new ObservableStream<>(Observable.timer(delay, unit));
     }
 
-    public static ObservableStream<Long> V(long delay, TimeUnit unit) {
-        return timer(delay, unit);
-    }
-
     public static <T> ObservableStream<T> merge(io.reactivex.ObservableSource<? extends T> first,
                                                 io.reactivex.ObservableSource<? extends T> second) {
         return new ObservableStream<>(Observable.merge(first, second));
@@ -114,7 +104,7 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return new ObservableStream<>(Observable.mergeArray(sources));
     }
 
-    public static <T> ObservableStream<T> G(Iterable<? extends io.reactivex.ObservableSource<? extends T>> sources) {
+    public static <T> ObservableStream<T> merge(Iterable<? extends io.reactivex.ObservableSource<? extends T>> sources) {
         return new ObservableStream<>(Observable.merge(sources));
     }
 
@@ -123,51 +113,26 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return new ObservableStream<>(Observable.zip(first, second, third, (a, b, c) -> new Object[]{a, b, c}));
     }
 
-    public static ObservableStream<Object[]> F(io.reactivex.ObservableSource<?> first, io.reactivex.ObservableSource<?> second,
-                                               io.reactivex.ObservableSource<?> third) {
-        return zip(first, second, third);
-    }
-
     // ---- operators
 
     public ObservableStream<T> subscribeOn(Scheduler scheduler) {
         return new ObservableStream<>(observable.subscribeOn(scheduler));
     }
 
-    public ObservableStream<T> U(Scheduler scheduler) {
-        return subscribeOn(scheduler);
-    }
-
     public ObservableStream<T> observeOn(Scheduler scheduler) {
         return new ObservableStream<>(observable.observeOn(scheduler));
-    }
-
-    public ObservableStream<T> H(Scheduler scheduler) {
-        return observeOn(scheduler);
     }
 
     public <R> ObservableStream<R> map(Function<? super T, ? extends R> mapper) {
         return new ObservableStream<>(observable.map(mapper));
     }
 
-    public <R> ObservableStream<R> D(Function<? super T, ? extends R> mapper) {
-        return map(mapper);
-    }
-
     public <R> ObservableStream<R> flatMap(Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
         return new ObservableStream<>(observable.flatMap(mapper));
     }
 
-    public <R> ObservableStream<R> s(Function<? super T, ? extends io.reactivex.ObservableSource<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
     public ObservableStream<T> onErrorResumeNext(io.reactivex.ObservableSource<? extends T> next) {
         return new ObservableStream<>(observable.onErrorResumeNext(next));
-    }
-
-    public ObservableStream<T> K(io.reactivex.ObservableSource<? extends T> next) {
-        return onErrorResumeNext(next);
     }
 
     public ObservableStream<T> onErrorReturnItem(T item) {
@@ -175,16 +140,12 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
     }
 
     /** retryWhen: the handler gets the errors as an ObservableStream. */
-    public ObservableStream<T> O(final Function<? super ObservableStream<Throwable>, ? extends io.reactivex.ObservableSource<?>> handler) {
+    public ObservableStream<T> retryWhen(final Function<? super ObservableStream<Throwable>, ? extends io.reactivex.ObservableSource<?>> handler) {
         return new ObservableStream<>(observable.retryWhen(errors -> handler.apply(new ObservableStream<>(errors))));
     }
 
     public <R> R as(ObservableConverter<T, ? extends R> converter) {
         return converter.apply(observable);
-    }
-
-    public <R> R b(ObservableConverter<T, ? extends R> converter) {
-        return as(converter);
     }
 
     public <R> R to(ObservableConverter<T, ? extends R> converter) {
@@ -202,15 +163,8 @@ public class ObservableStream<T> implements ObservableSource<T>, StreamSource<T>
         return disposable(observable.subscribe(onNext));
     }
 
-    public Disposable Q(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return disposable(observable.subscribe(onNext, onError));
     }
 
-    public Disposable R(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
 }

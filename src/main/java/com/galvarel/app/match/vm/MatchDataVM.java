@@ -44,9 +44,9 @@ public class MatchDataVM extends BaseViewModel {
                 .a("type", tournamentId)
                 .o(new ListTypeToken<MatchDataItem>() {
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(getTournamentDataListResult::setData, (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getTournamentDataListResult::setData, (OnError) errorInfo ->
                         getTournamentDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
@@ -60,7 +60,7 @@ public class MatchDataVM extends BaseViewModel {
                 .a("userId", deviceId)
                 .o(new ListTypeToken<TournamentMatchListBean>() {
                 })
-                .D(items -> {
+                .map(items -> {
                     // A null response passes through as null, so observers of
                     // getTournamentMatchDataListResult can receive null rather than an empty list.
                     if (items == null) {
@@ -85,9 +85,9 @@ public class MatchDataVM extends BaseViewModel {
                     }
                     return list;
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(getTournamentMatchDataListResult::setData, (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getTournamentMatchDataListResult::setData, (OnError) errorInfo ->
                         getTournamentMatchDataListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
@@ -97,9 +97,9 @@ public class MatchDataVM extends BaseViewModel {
                 .a("sportId", sportType)
                 .o(new ItemTypeToken<MatchDataItem>() {
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(t -> getGameDataDetailResult.setData(t), (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> getGameDataDetailResult.setData(t), (OnError) errorInfo ->
                         getGameDataDetailResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 }

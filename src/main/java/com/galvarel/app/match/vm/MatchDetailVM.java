@@ -43,7 +43,7 @@ public class MatchDetailVM extends BaseViewModel {
                 .a("matchId", matchId)
                 .a("companyId", companyId)
                 .q(MatchOddsLogData.class)
-                .D(data -> {
+                .map(data -> {
                     // An empty log needs no colouring and is returned as is.
                     if (data.isEmpty()) {
                         return data;
@@ -79,9 +79,9 @@ public class MatchDetailVM extends BaseViewModel {
                     }
                     return data;
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(t -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
                     Logan.w2("getMatchOddsLog", t);
                     matchOddsLogDataResult.setData(t);
                 }, (OnError) errorInfo -> {
@@ -98,7 +98,7 @@ public class MatchDetailVM extends BaseViewModel {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds")))
                 .a("matchId", matchId)
                 .q(MatchOddsItem.class)
-                .D(newData -> {
+                .map(newData -> {
                     // A null response becomes an empty grouped list, so observers get a list
                     // rather than null.
                     if (newData == null) {
@@ -153,9 +153,9 @@ public class MatchDetailVM extends BaseViewModel {
                     }
                     return getNewData(newData);
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(newData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newData -> {
                     matchOddsDataResult.setData(newData);
                 }, (OnError) errorInfo ->
                         matchOddsDataResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
@@ -215,9 +215,9 @@ public class MatchDetailVM extends BaseViewModel {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/live-product/anonymous/app/match/live")))
                 .a("matchId", matchId)
                 .p(PageResponse.class)
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(pageResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pageResponse -> {
                     Logan.w2("getAnchorList", pageResponse);
                     getLiveListResult.setData(pageResponse);
                 }, (OnError) errorInfo -> {

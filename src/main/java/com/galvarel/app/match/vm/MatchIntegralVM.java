@@ -57,7 +57,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("tournamentId", tournamentId)
                 .o(new ListTypeToken<MatchIntegral>() {
                 })
-                .D(items -> {
+                .map(items -> {
                     // A null or empty response becomes an empty list, never null.
                     if (items == null || items.isEmpty()) {
                         return new ArrayList<MatchIntegral>();
@@ -134,9 +134,9 @@ public class MatchIntegralVM extends BaseViewModel {
                     }
                     return list;
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(getMatchListResult::setData, (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getMatchListResult::setData, (OnError) errorInfo ->
                         getMatchListResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
@@ -147,9 +147,9 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("tournamentId", tournamentId)
                 .o(new ListTypeToken<MatchIntegralStage>() {
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(getMatchListStageResult::setData, (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getMatchListStageResult::setData, (OnError) errorInfo ->
                         getMatchListStageResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 
@@ -163,7 +163,7 @@ public class MatchIntegralVM extends BaseViewModel {
                 .a("partId", partId)
                 .o(new ItemTypeToken<MatchIntegralData>() {
                 })
-                .D(matchDataList -> {
+                .map(matchDataList -> {
                     // Each line entry is read as [from, [to, ...], ...]. Both numbers must arrive
                     // as Double, as the casts require, and are truncated to int. The pvp list must
                     // be an ArrayList for the cast and clone below.
@@ -204,9 +204,9 @@ public class MatchIntegralVM extends BaseViewModel {
                     }
                     return matchDataList;
                 })
-                .U(Schedulers.io())
-                .H(AndroidSchedulers.mainThread())
-                .R(getMatchListPromotionResult::setData, (OnError) errorInfo ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getMatchListPromotionResult::setData, (OnError) errorInfo ->
                         getMatchListPromotionResult.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg())));
     }
 }

@@ -109,7 +109,7 @@ public class BaseViewModel extends AndroidViewModel implements ScopeListener {
         if (mDisposables == null) {
             mDisposables = new CompositeDisposable();
         }
-        mDisposables.a(disposable);
+        mDisposables.add(disposable);
     }
 
     private void dispose() {

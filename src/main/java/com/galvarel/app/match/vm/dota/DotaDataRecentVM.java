@@ -82,7 +82,7 @@ public class DotaDataRecentVM extends BaseViewModel {
         onScopeStart(getRxHttp(url)
             .a("matchId", matchInfo.getMatchId())
             .p(DotaDataBattleRes.class)
-            .D(new ListMapper<DotaDataBattleRes, DotaDataBattleRes>() {
+            .map(new ListMapper<DotaDataBattleRes, DotaDataBattleRes>() {
                 @Override
                 public DotaDataBattleRes apply(DotaDataBattleRes res) {
                     // A null response still publishes a non-null object, so observers need not
@@ -246,9 +246,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                     return res;
                 }
             })
-            .U(BackgroundSchedulers.get())
-            .H(MainThreadScheduler.get())
-            .R(res -> {
+            .subscribeOn(BackgroundSchedulers.get())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(res -> {
                 Logan.w2("getRecentBattle", res);
                 getRecentBattleResult.setData(res);
             }, new BattleErrorConsumer(this))
@@ -275,7 +275,7 @@ public class DotaDataRecentVM extends BaseViewModel {
             .a("filter", filter)
             .a("matchId", matchInfo.getMatchId())
             .p(DotaRecentMatchRes.class)
-            .D(new ListMapper<DotaRecentMatchRes, List<DotaDataMatch>>() {
+            .map(new ListMapper<DotaRecentMatchRes, List<DotaDataMatch>>() {
                 @Override
                 public List<DotaDataMatch> apply(DotaRecentMatchRes res) {
                     // A null response publishes an empty list rather than null.
@@ -475,9 +475,9 @@ public class DotaDataRecentVM extends BaseViewModel {
                     return totalMatchList;
                 }
             })
-            .U(BackgroundSchedulers.get())
-            .H(MainThreadScheduler.get())
-            .R(list -> {
+            .subscribeOn(BackgroundSchedulers.get())
+            .observeOn(MainThreadScheduler.get())
+            .subscribe(list -> {
                 Logan.w2("getRecentMatch", list);
                 getRecentMatchResult.setData(list);
             }, new MatchErrorConsumer(this))

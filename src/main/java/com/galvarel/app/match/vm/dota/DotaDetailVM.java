@@ -52,9 +52,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .q(DotaBanPick.class)
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> {
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> {
                     getBanPickResult.setData(data);
                 }, (OnError) error -> getBanPickResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -70,7 +70,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .q(DotaBattleRes.class)
-                .D(new ListMapper<List<DotaBattleRes>, List<DotaBattle>>() {
+                .map(new ListMapper<List<DotaBattleRes>, List<DotaBattle>>() {
 
                     @Override
                     public List<DotaBattle> apply(List<DotaBattleRes> src) {
@@ -134,9 +134,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return battleList;
                     }
                 })
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> {
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> {
                     getBattleInfoResult.setData(data);
                 }, (OnError) error -> getBattleInfoResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -146,9 +146,9 @@ public class DotaDetailVM extends MatchDetailVM {
         onScopeStart(getRxHttp(url)
                 .a("battleId", battleId)
                 .q(EconomicXp.class)
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> {
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> {
                     getEconomicXpResult.setData(data);
                 }, (OnError) error -> getEconomicXpResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -164,7 +164,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("battleId", battleId)
                 .a("matchId", matchId)
                 .q(DotaOutsRes.class)
-                .D(new ListMapper<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
+                .map(new ListMapper<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
 
                     @Override
                     public List<DotaOutsPlayer> apply(List<DotaOutsRes> src) {
@@ -275,9 +275,9 @@ public class DotaDetailVM extends MatchDetailVM {
                         return list;
                     }
                 })
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> {
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> {
                     getOutsPlayerResult.setData(data);
                 }, (OnError) error -> getOutsPlayerResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -294,9 +294,9 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("hostId", hostId)
                 .a("awayId", awayId)
                 .p(DotaOutsStatisticRes.class)
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> {
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> {
                     getOutsStatisticResult.setData(data);
                 }, (OnError) error -> getOutsStatisticResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -313,7 +313,7 @@ public class DotaDetailVM extends MatchDetailVM {
                 .a("hostId", hostId)
                 .a("awayId", awayId)
                 .q(DotaPlayerRes.class)
-                .D(new ListMapper<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
+                .map(new ListMapper<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
 
                     @Override
                     public List<DotaPlayerRes> apply(List<DotaPlayerRes> src) {
@@ -350,9 +350,9 @@ public class DotaDetailVM extends MatchDetailVM {
 
                     }
                 })
-                .U(BackgroundSchedulers.io())
-                .H(MainThreadScheduler.mainThread())
-                .R(data -> getPlayerInfoResult.setData(data),
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(data -> getPlayerInfoResult.setData(data),
                         (OnError) error -> getPlayerInfoResult.setError(error.getErrorCode(), error.getErrorMsg())));
     }
 }

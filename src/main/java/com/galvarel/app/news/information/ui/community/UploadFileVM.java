@@ -70,7 +70,7 @@ public class UploadFileVM extends BaseViewModel {
                 ObservableSource<UpLoadPartBean> observable = communityHttpApi
                         .A0(departFile.getFile(), departFile.getFile().length(), null,
                                 departFile.getPartNumber(), upLoadId)
-                        .O(new RetryWithDelay(3));
+                        .retryWhen(new RetryWithDelay(3));
                 list.add(observable);
             }
         }
@@ -104,10 +104,10 @@ public class UploadFileVM extends BaseViewModel {
         // callback never pick them up again.
         list.removeAll(temp);
         onScopeStart(
-                ObservableStream.G(temp)
-                .U(BackgroundSchedulers.io())
-                .H(BackgroundSchedulers.io())
-                .R(new RxConsumer<UpLoadPartBean>() {
+                ObservableStream.merge(temp)
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(BackgroundSchedulers.io())
+                .subscribe(new RxConsumer<UpLoadPartBean>() {
                     @Override
                     public void accept(UpLoadPartBean result) throws Exception {
                         // Callbacks arrive on background threads. This lock guards tags, and
@@ -298,10 +298,10 @@ public class UploadFileVM extends BaseViewModel {
         // Compression runs on the IO scheduler. Without compression, the split runs on the thread
         // that delivered the upload id.
         if (isPress) {
-            ObservableStream.C(videoPath)
-                    .U(IoScheduler.io())
-                    .H(IoScheduler.io())
-                    .Q(new RxConsumer<String>() {
+            ObservableStream.just(videoPath)
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(IoScheduler.io())
+                    .subscribe(new RxConsumer<String>() {
                 @Override
                 public void accept(String videoPath) throws Exception {
                     Logan.d(TAG,"@@@upload--->开始视频压缩");
@@ -381,14 +381,14 @@ public class UploadFileVM extends BaseViewModel {
             // With maxRetries 3, errors 1-3 are retried and the 4th fails, so a part is tried at
             // most 4 times.
             if (retryCount <= maxRetries) {
-                return ObservableStream.V(3000, TimeUnit.MILLISECONDS);
+                return ObservableStream.timer(3000, TimeUnit.MILLISECONDS);
             }
-            return ObservableStream.p(throwable);
+            return ObservableStream.error(throwable);
         }
     
         @Override
         public ObservableStream<?> apply(ObservableStream<? extends Throwable> throwableObservable) throws Exception {
-            return throwableObservable.s(new ListMapper<Throwable, ObservableSource<?>>() {
+            return throwableObservable.flatMap(new ListMapper<Throwable, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(Throwable throwable) throws Exception {
                     return retryOrFail(throwable);

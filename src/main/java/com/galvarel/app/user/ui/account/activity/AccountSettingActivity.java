@@ -451,7 +451,7 @@ public class AccountSettingActivity extends SystemBarActivity {
     protected void onDestroy() {
         // Removing callbacks and nulling the handler stops the permission runnable from posting
         // again after destroy.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
         if (handler != null) {
             handler.removeCallbacks(runnable);
             handler = null;

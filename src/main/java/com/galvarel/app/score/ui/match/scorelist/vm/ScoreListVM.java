@@ -57,9 +57,9 @@ public class ScoreListVM extends BaseScoreVM {
     public void getMatchCacheData(int sportType,int status){
         // The lookup runs on the IO scheduler and the result is delivered on the main thread. The
         // subscription is tied to this view model's lifecycle.
-        ObservableStream.C("")
-                .U(IoScheduler.io())
-                .D(s -> {
+        ObservableStream.just("")
+                .subscribeOn(IoScheduler.io())
+                .map(s -> {
                     if(status == 1){
                         return MatchListFilter.w(sportType).q();
                     }else if(status == 2){
@@ -71,8 +71,8 @@ public class ScoreListVM extends BaseScoreVM {
                     // observers always receive a list.
                     return new ArrayList<MatchItem2>();
                 })
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(matchItems -> matchCacheDataResult.setData(matchItems));
     }
 
@@ -99,14 +99,14 @@ public class ScoreListVM extends BaseScoreVM {
             matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V11))
                     .c(param)
                     .p(String.class)
-                    .U(BackgroundSchedulers.io())
-                    .D(new MatchListMapper(false,getSportType(param)));
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .map(new MatchListMapper(false,getSportType(param)));
         }else {
             matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V10))
                     .c(param)
                     .p(String.class)
-                    .U(BackgroundSchedulers.io())
-                    .D(new MatchListMapper(false,getSportType(param)));
+                    .subscribeOn(BackgroundSchedulers.io())
+                    .map(new MatchListMapper(false,getSportType(param)));
         }
 
         // Static info and extends are started as separate requests. On TIMER_LOADING each may skip
@@ -115,17 +115,17 @@ public class ScoreListVM extends BaseScoreVM {
         getMatchDataListExtends(param,refreshType);
         ObservableStream<MatchPeriodResult> period =
                 getPeriodObservable(param)
-                        .K(ObservableStream.C(PeriodScheduler.b()));
+                        .onErrorResumeNext(ObservableStream.just(PeriodScheduler.b()));
 
         ObservableStream<MatchOddsResult> odds =
                 getOddsObservable(param)
 
-                        .K(ObservableStream.C(OddsScheduler.b()));
+                        .onErrorResumeNext(ObservableStream.just(OddsScheduler.b()));
         // The consumer receives both the list and the odds live data. param.toString() is taken
         // after userId and isFormated have been added, so those keys are part of that string.
-        onScopeStart(ObservableStream.F(matchApi, period, odds)
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+        onScopeStart(ObservableStream.zip(matchApi, period, odds)
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(new MatchDataResultConsumer(param.toString(),matchDataListResult,matchDataListOddsResult,refreshType), new MatchListErrorConsumer(this, refreshType)));
         // Events are requested only for sport type 1.
         if (getSportType(param) == 1) {
@@ -158,8 +158,8 @@ public class ScoreListVM extends BaseScoreVM {
 
         ObservableStream<ExtendsResult> observableSource = getExtendsObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(extendsResponse -> {
                     // The stamp is saved only when at least one item came back. An empty response
                     // does not hold off the next timer refresh.
@@ -181,8 +181,8 @@ public class ScoreListVM extends BaseScoreVM {
         param.put("isFormated", 1);
         ObservableStream<MatchOddsResult> observableSource = getOddsObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(oddsResponse -> matchDataListOddsResult.setData(oddsResponse, refreshType),
                         new OddsErrorConsumer(this, refreshType)));
     }
@@ -199,8 +199,8 @@ public class ScoreListVM extends BaseScoreVM {
         // Period data is posted to matchDataListAssistResult, not to a period-named field.
         ObservableStream<MatchPeriodResult> observableSource = getPeriodObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(periodResponse -> matchDataListAssistResult.setData(periodResponse, refreshType),
                         new PeriodErrorConsumer(this, refreshType)));
     }
@@ -225,8 +225,8 @@ public class ScoreListVM extends BaseScoreVM {
         }
         ObservableStream<MatchStaticInfoResult> observableSource = getStaticInfoObservable(param);
         onScopeStart(observableSource
-                .H(MainThreadScheduler.mainThread())
-                .b(RxLife.asOnMain(this))
+                .observeOn(MainThreadScheduler.mainThread())
+                .as(RxLife.asOnMain(this))
                 .subscribe(staticInfoResponse -> {
                     if(staticInfoResponse != null && staticInfoResponse.items != null && staticInfoResponse.items.size() > 0){
                         MatchStaticInfoCache.setLastUpdateTime(sportType,System.currentTimeMillis());
