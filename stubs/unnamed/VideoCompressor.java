@@ -1,7 +1,7 @@
 /*
- * Stands in for the video compressor library the app uses before uploading a video (called by its
- * minified builder names). Nothing can transcode here: run() (t) copies the source to the target
- * unchanged, so the upload continues with the same video.
+ * Stands in for the video compressor library the app uses before uploading a video (VideoProcessor's
+ * processor builder, under the code's name). Nothing can transcode here: process() copies the input to
+ * the output unchanged, so the upload continues with the same video.
  */
 package unnamed;
 
@@ -21,45 +21,37 @@ public class VideoCompressor {
     private VideoCompressor() {
     }
 
-    /** with(context) */
-    public static VideoCompressor b(Context context) {
+    public static VideoCompressor processor(Context context) {
         return new VideoCompressor();
     }
 
-    /** source path */
-    public VideoCompressor r(String path) {
+    public VideoCompressor input(String path) {
         this.source = path;
         return this;
     }
 
-    /** target path */
-    public VideoCompressor s(String path) {
+    public VideoCompressor output(String path) {
         this.target = path;
         return this;
     }
 
-    /** start time */
-    public VideoCompressor v(int start) {
+    public VideoCompressor startTimeMs(int start) {
         return this;
     }
 
-    /** duration */
-    public VideoCompressor q(int duration) {
+    public VideoCompressor endTimeMs(int end) {
         return this;
     }
 
-    /** speed */
-    public VideoCompressor u(float speed) {
+    public VideoCompressor speed(float speed) {
         return this;
     }
 
-    /** keep audio */
-    public VideoCompressor p(boolean keep) {
+    public VideoCompressor changeAudioSpeed(boolean change) {
         return this;
     }
 
-    /** run */
-    public void t() throws IOException {
+    public void process() throws IOException {
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int n;

@@ -180,14 +180,14 @@ public class UploadFileVM extends BaseViewModel {
         String speedvideoPath = new File(dir, ("_speed_video" + ".mp4")).getAbsolutePath();
         
         try {
-            VideoCompressor.b(ResourceUtils.getContext())
-                    .r(videoPath)
-                    .s(speedvideoPath)
-                    .v(0)
-                    .q(videoDuration)
-                    .u(1.0f)
-                    .p(true)
-                    .t();
+            VideoCompressor.processor(ResourceUtils.getContext())
+                    .input(videoPath)
+                    .output(speedvideoPath)
+                    .startTimeMs(0)
+                    .endTimeMs(videoDuration)
+                    .speed(1.0f)
+                    .changeAudioSpeed(true)
+                    .process();
             return speedvideoPath;
         } catch (Exception e) {
             e.printStackTrace();
