@@ -5,8 +5,6 @@
 // (HttpConfig) on RxJava's io scheduler and parses the answer with Gson into an ObservableStream.
 // The backend answers {"code": 200, "msg": ..., "data": ...}; another code is an error
 // (rxhttp.wrapper.exception.ParseException) and is also told to setErrorListener's listener.
-// Short names the code also calls: a = add, c = addAll, p = asResponse, q = asList, o = asParser,
-// m = asClass.
 package unnamed;
 
 import android.content.Context;
@@ -124,10 +122,6 @@ public class UrlUtils {
         return get(url);
     }
 
-    public static UrlUtils u(String url) {
-        return get(url);
-    }
-
     public static UrlUtils toRequestUrl(String url) {
         return get(url);
     }
@@ -180,10 +174,6 @@ public class UrlUtils {
         return this;
     }
 
-    public UrlUtils a(String key, Object value) {
-        return add(key, value);
-    }
-
     public UrlUtils addParam(String key, Object value) {
         return add(key, value);
     }
@@ -195,10 +185,6 @@ public class UrlUtils {
     public UrlUtils addAll(Map<String, ?> map) {
         param.addAll(map);
         return this;
-    }
-
-    public UrlUtils c(Map<String, ?> map) {
-        return addAll(map);
     }
 
     public UrlUtils params(Map<String, ?> map) {
@@ -240,10 +226,6 @@ public class UrlUtils {
         return send(response -> parseBody(SimpleParser.bodyString(response), type, false));
     }
 
-    public <T> ObservableStream<T> m(Class<T> type) {
-        return asClass(type);
-    }
-
     public <T> ObservableStream<T> asObject(Class<T> type) {
         return asClass(type);
     }
@@ -265,18 +247,10 @@ public class UrlUtils {
         return send(response -> parseBody(SimpleParser.bodyString(response), type, true));
     }
 
-    public <T> ObservableStream<T> p(Class<T> type) {
-        return asResponse(type);
-    }
-
     /** The envelope's data as a list of this type. */
     public <T> ObservableStream<List<T>> asList(Class<T> type) {
         Type listType = TypeToken.getParameterized(List.class, type).getType();
         return send(response -> parseBody(SimpleParser.bodyString(response), listType, true));
-    }
-
-    public <T> ObservableStream<List<T>> q(Class<T> type) {
-        return asList(type);
     }
 
     public <T> ObservableStream<List<T>> asResponseList(Class<T> type) {
@@ -286,10 +260,6 @@ public class UrlUtils {
     /** The answer through the app's own parser (ListTypeToken, ItemTypeToken ...). */
     public <T> ObservableStream<T> asParser(Parser<T> parser) {
         return send(parser);
-    }
-
-    public <T> ObservableStream<T> o(Parser<T> parser) {
-        return asParser(parser);
     }
 
     public <T> ObservableStream<T> asType(Parser<T> parser) {

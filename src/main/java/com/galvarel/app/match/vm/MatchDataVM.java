@@ -40,9 +40,9 @@ public class MatchDataVM extends BaseViewModel {
 
     public void getTournamentDataList(int sportType, String tournamentId) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/list")))
-                .a("sportId", sportType)
-                .a("type", tournamentId)
-                .o(new ListTypeToken<MatchDataItem>() {
+                .add("sportId", sportType)
+                .add("type", tournamentId)
+                .asParser(new ListTypeToken<MatchDataItem>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,10 +55,10 @@ public class MatchDataVM extends BaseViewModel {
      */
     public void getMatchDataList(int sportType, String tournamentId, String deviceId) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/match/data/list")))
-                .a("sportId", sportType)
-                .a("id", tournamentId)
-                .a("userId", deviceId)
-                .o(new ListTypeToken<TournamentMatchListBean>() {
+                .add("sportId", sportType)
+                .add("id", tournamentId)
+                .add("userId", deviceId)
+                .asParser(new ListTypeToken<TournamentMatchListBean>() {
                 })
                 .map(items -> {
                     // A null response passes through as null, so observers of
@@ -93,9 +93,9 @@ public class MatchDataVM extends BaseViewModel {
 
     public void getGameDataDetail(long matchId, int sportType) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/game/tournament/data/info")))
-                .a("id", matchId)
-                .a("sportId", sportType)
-                .o(new ItemTypeToken<MatchDataItem>() {
+                .add("id", matchId)
+                .add("sportId", sportType)
+                .asParser(new ItemTypeToken<MatchDataItem>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -40,9 +40,9 @@ public class MatchDetailVM extends BaseViewModel {
 
     public void getMatchOddsLog(String matchId, String companyId) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds/log")))
-                .a("matchId", matchId)
-                .a("companyId", companyId)
-                .q(MatchOddsLogData.class)
+                .add("matchId", matchId)
+                .add("companyId", companyId)
+                .asResponseList(MatchOddsLogData.class)
                 .map(data -> {
                     // An empty log needs no colouring and is returned as is.
                     if (data.isEmpty()) {
@@ -96,8 +96,8 @@ public class MatchDetailVM extends BaseViewModel {
      */
     public void getMatchOdds(String matchId, List<List<MatchOddsItem>> oldData) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/match/odds")))
-                .a("matchId", matchId)
-                .q(MatchOddsItem.class)
+                .add("matchId", matchId)
+                .asResponseList(MatchOddsItem.class)
                 .map(newData -> {
                     // A null response becomes an empty grouped list, so observers get a list
                     // rather than null.
@@ -213,8 +213,8 @@ public class MatchDetailVM extends BaseViewModel {
      */
     public void getLiveList(String matchId, int sportType) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/live-product/anonymous/app/match/live")))
-                .a("matchId", matchId)
-                .p(PageResponse.class)
+                .add("matchId", matchId)
+                .asResponse(PageResponse.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageResponse -> {

@@ -54,8 +54,8 @@ public class MatchIntegralVM extends BaseViewModel {
             url = "/dqiu-esport-score/data/api/v1/kog/tournament/schedule";
         }
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url(url)))
-                .a("tournamentId", tournamentId)
-                .o(new ListTypeToken<MatchIntegral>() {
+                .add("tournamentId", tournamentId)
+                .asParser(new ListTypeToken<MatchIntegral>() {
                 })
                 .map(items -> {
                     // A null or empty response becomes an empty list, never null.
@@ -143,9 +143,9 @@ public class MatchIntegralVM extends BaseViewModel {
     // 级别
     public void getStage(int sportType, String tournamentId) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage")))
-                .a("game", sportType)
-                .a("tournamentId", tournamentId)
-                .o(new ListTypeToken<MatchIntegralStage>() {
+                .add("game", sportType)
+                .add("tournamentId", tournamentId)
+                .asParser(new ListTypeToken<MatchIntegralStage>() {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -157,11 +157,11 @@ public class MatchIntegralVM extends BaseViewModel {
     public void getPromote(int sportType, int sSportType, String stageId, String partId) {
         // sSportType is sent as "stageId", and stageId is sent as "tournamentId".
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/dqiu-esport-score/data/api/v1/stat/tournament/stage/promote")))
-                .a("game", sportType)
-                .a("stageId", sSportType)
-                .a("tournamentId", stageId)
-                .a("partId", partId)
-                .o(new ItemTypeToken<MatchIntegralData>() {
+                .add("game", sportType)
+                .add("stageId", sSportType)
+                .add("tournamentId", stageId)
+                .add("partId", partId)
+                .asParser(new ItemTypeToken<MatchIntegralData>() {
                 })
                 .map(matchDataList -> {
                     // Each line entry is read as [from, [to, ...], ...]. Both numbers must arrive

@@ -3602,7 +3602,7 @@ public class MatchHttpApi extends HttpApi {
       // Both branches use the same path. Only the favorite branch sends matchIds under
       // favoriteMatchIds, together with all set to Boolean.FALSE. When isFavorite is false,
       // matchIds is ignored.
-      ObservableLife data = !isFavorite ? this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).p(TeamDataTracking.class).as(RxLife.asOnMain(callback.getOwner())) : this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).a("favoriteMatchIds", matchIds).a("all", Boolean.FALSE).p(TeamDataTracking.class).as(RxLife.asOnMain(callback.getOwner()));
+      ObservableLife data = !isFavorite ? this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).asResponse(TeamDataTracking.class).as(RxLife.asOnMain(callback.getOwner())) : this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_DATA_TRACKING)).add("favoriteMatchIds", matchIds).add("all", Boolean.FALSE).asResponse(TeamDataTracking.class).as(RxLife.asOnMain(callback.getOwner()));
       RxConsumer<TeamDataTracking> success = !isFavorite ? tracking -> _lambda$getFootballDataTracking$12(callback, tracking) : tracking -> _lambda$getFootballDataTracking$14(callback, tracking);
       // Each branch has its own error handler, so a failure in favorites mode is reported apart
       // from the full list.
@@ -3611,19 +3611,19 @@ public class MatchHttpApi extends HttpApi {
    }
 
    public Disposable getFootballPlayerTransfer(String playerId, ApiCallback<FootballPlayerTransferRecord> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_TRANSFER)).a("playerId", playerId).p(FootballPlayerTransferRecord.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_TRANSFER)).add("playerId", playerId).asResponse(FootballPlayerTransferRecord.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new PlayerTransferErrorHandler(callback));
    }
 
    public Disposable getFootballPlayerability(String playerId, ApiCallback<FootballPlayerAbility> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_ABILITY)).a("playerId", playerId).p(FootballPlayerAbility.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + DATA_FOOTBALL_PLAYER_ABILITY)).add("playerId", playerId).asResponse(FootballPlayerAbility.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new PlayerAbilityErrorHandler(callback));
    }
 
    public Disposable getFootballStatBest(String seasonId, int statType, int type, int hostGuestType, ApiCallback<List<MatchLibBest>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + FOOTBALL_STAT_BEST)).a("type", type).a("seasonId", seasonId).a("statType", statType).a("hostGuestType", hostGuestType).q(MatchLibBest.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + FOOTBALL_STAT_BEST)).add("type", type).add("seasonId", seasonId).add("statType", statType).add("hostGuestType", hostGuestType).asResponseList(MatchLibBest.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getFootballStatBest$196(callback, response);
       }, new FootballStatBestErrorHandler(callback));
    }
@@ -3632,7 +3632,7 @@ public class MatchHttpApi extends HttpApi {
     * param is sent as given; no keys are added here.
     */
    public Disposable getHotScoreBottomList(Map<String, String> param, ApiCallback<List<HotScoreBottomData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_HOT_SCORE_BOTTOM)).c(param).q(HotScoreBottomData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_HOT_SCORE_BOTTOM)).addAll(param).asResponseList(HotScoreBottomData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getHotScoreBottomList$24(callback, response);
       }, new HotScoreBottomErrorHandler(callback));
    }
@@ -3641,7 +3641,7 @@ public class MatchHttpApi extends HttpApi {
       // This chain takes a ResultCallback with no owner. The results are rebuilt as
       // HotMatchScoreBean items sorted by match time, with focus set from the local followed
       // records.
-      return this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_HOT_SEARCH)).a("key", name).q(SearchScheduleListItemBean.class).map(new ListMapper<List<SearchScheduleListItemBean>, Object>() {
+      return this.getApi(UrlUtils.bodyRequest(getBaseUrl() + MATCH_HOT_SEARCH)).add("key", name).asResponseList(SearchScheduleListItemBean.class).map(new ListMapper<List<SearchScheduleListItemBean>, Object>() {
          @Override
          public List<HotMatchScoreBean> apply(List<SearchScheduleListItemBean> searchScheduleListItemBeans) {
             // Any exception while building the list is logged under the "devlog" tag, and null is
@@ -3719,7 +3719,7 @@ public class MatchHttpApi extends HttpApi {
    }
 
    public Disposable getHotSearchKey(ApiCallback<List<String>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_HOT_SEARCH)).q(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_HOT_SEARCH)).asResponseList(String.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new HotSearchKeyErrorHandler(callback));
    }
@@ -3729,13 +3729,13 @@ public class MatchHttpApi extends HttpApi {
     * MatchIndex lists, keyed by String, before the callback sees it.
     */
    public Disposable getIndex(String matchId, String userId, ListMapper<String, Map<String, List<MatchIndex>>> parser, ApiCallback<Map<String, List<MatchIndex>>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX)).a("matchId", matchId).a("userId", userId).p(String.class).map(parser).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX)).add("matchId", matchId).add("userId", userId).asResponse(String.class).map(parser).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndex$128(callback, response);
       }, new IndexErrorHandler(callback));
    }
 
    public Disposable getIndexDetail(String matchId, String bookId, String typeId, ApiCallback<List<MatchIndex>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX_DETAIL)).a("matchId", matchId).a("bookId", bookId).a("typeId", typeId).q(MatchIndex.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + API_GET_FB_INDEX_DETAIL)).add("matchId", matchId).add("bookId", bookId).add("typeId", typeId).asResponseList(MatchIndex.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexDetail$126(callback, response);
       }, new IndexDetailErrorHandler(callback));
    }
@@ -3744,7 +3744,7 @@ public class MatchHttpApi extends HttpApi {
       // type is read before the request so the mapper below can use it. It is null if params has
       // no "type" entry. The whole params map is still sent.
       String type = params.get("type");
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET)).c(params).p(IndexHistoryData.class).map((data) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET)).addAll(params).asResponse(IndexHistoryData.class).map((data) -> {
          return _lambda$getIndexHistory$121(type, data);
       }).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexHistory$122(callback, response);
@@ -3752,7 +3752,7 @@ public class MatchHttpApi extends HttpApi {
    }
 
    public Disposable getIndexHistoryAll(String matchId, String bookId, String type, ApiCallback<List<IndexHistoryTotal>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET_TATOL)).a("matchId", matchId).a("bookId", bookId).a("type", type).q(IndexHistoryTotal.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_INDEX_HISTORY_BET_TATOL)).add("matchId", matchId).add("bookId", bookId).add("type", type).asResponseList(IndexHistoryTotal.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIndexHistoryAll$124(callback, response);
       }, new IndexHistoryAllErrorHandler(callback));
    }
@@ -3762,7 +3762,7 @@ public class MatchHttpApi extends HttpApi {
     * rank rows.
     */
    public Disposable getIntegralCurrentTabData(long seasonId, ApiCallback<IntegralAppendInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_APPEND_INFO)).a("seasonId", seasonId).p(IntegralAppendInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_APPEND_INFO)).add("seasonId", seasonId).asResponse(IntegralAppendInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralCurrentTabData$20(callback, response);
       }, new IntegralCurrentTabErrorHandler(callback));
    }
@@ -3772,7 +3772,7 @@ public class MatchHttpApi extends HttpApi {
     * single-argument overload above.
     */
    public Disposable getIntegralCurrentTabData(String groupId, long seasonId, int type, ApiCallback<List<ScoreData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_DATA_LIST)).a("groupId", groupId).a("seasonId", seasonId).a("type", type).q(ScoreData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_CURRENT_TAB_DATA_LIST)).add("groupId", groupId).add("seasonId", seasonId).add("type", type).asResponseList(ScoreData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralCurrentTabData$18(callback, response);
       }, new IntegralCurrentTabDataErrorHandler(callback));
    }
@@ -3782,19 +3782,19 @@ public class MatchHttpApi extends HttpApi {
     * methods take a long seasonId.
     */
    public Disposable getIntegralList(String seasonId, int type, ApiCallback<List<ScoreData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + SCORE_BOARD_LIST)).a("seasonId", seasonId).a("type", type).q(ScoreData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + SCORE_BOARD_LIST)).add("seasonId", seasonId).add("type", type).asResponseList(ScoreData.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralList$10(callback, response);
       }, new IntegralListErrorHandler(callback));
    }
 
    public Disposable getIntegralPromotionDataList(String groupId, long seasonId, ApiCallback<List<FootballPromotionChart>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_PROMOTION_LIST)).a("groupId", groupId).a("seasonId", seasonId).q(FootballPromotionChart.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_PROMOTION_LIST)).add("groupId", groupId).add("seasonId", seasonId).asResponseList(FootballPromotionChart.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralPromotionDataList$22(callback, response);
       }, new IntegralPromotionErrorHandler(callback));
    }
 
    public Disposable getIntegralTabList(String seasonId, ApiCallback<List<IntegralTabBean>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_TABS)).a("seasonId", seasonId).q(IntegralTabBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + GET_INTEGRAL_TABS)).add("seasonId", seasonId).asResponseList(IntegralTabBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getIntegralTabList$16(callback, response);
       }, new IntegralTabErrorHandler(callback));
    }
@@ -3803,13 +3803,13 @@ public class MatchHttpApi extends HttpApi {
     * The path comes from ApiPaths.JUDGE_INFO rather than from the constants in this class.
     */
    public Disposable getJudgeInfo(int matchId, int refereeId, int teamId, ApiCallback<FootballJudgeInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + ApiPaths.JUDGE_INFO)).a("matchId", matchId).a("refereeId", refereeId).a("teamId", teamId).p(FootballJudgeInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + ApiPaths.JUDGE_INFO)).add("matchId", matchId).add("refereeId", refereeId).add("teamId", teamId).asResponse(FootballJudgeInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getJudgeInfo$166(callback, response);
       }, new JudgeInfoErrorHandler(callback));
    }
 
    public Disposable getLeagueDetail(String leagueId, String userId, ApiCallback<LeagueInfo> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_SEASON_DETAIL)).a("leagueId", leagueId).a("userId", userId).p(LeagueInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_SEASON_DETAIL)).add("leagueId", leagueId).add("userId", userId).asResponse(LeagueInfo.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new LeagueDetailErrorHandler(callback));
    }
@@ -3819,25 +3819,25 @@ public class MatchHttpApi extends HttpApi {
     * held in a constant.
     */
    public Disposable getMatchAnchors(String matchId, ApiCallback<MatchAnchorGroup> callback) {
-      return this.getApi(UrlUtils.request(getLiveBaseUrl() + "/anonymous/app/match/live")).a("matchId", matchId).p(MatchAnchorGroup.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getLiveBaseUrl() + "/anonymous/app/match/live")).add("matchId", matchId).asResponse(MatchAnchorGroup.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchAnchors$117(callback, response);
       }, new MatchAnchorsErrorHandler(callback));
    }
 
    public Disposable getMatchBaseballScore(int matchId, ApiCallback<BaseballScoreBean> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_BASEBALL_SCORE)).a("matchId", matchId).p(BaseballScoreBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_BASEBALL_SCORE)).add("matchId", matchId).asResponse(BaseballScoreBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchBaseballScore$46(callback, response);
       }, new MatchBaseballScoreErrorHandler(callback));
    }
 
    public Disposable getMatchContrastSoccer(int matchId, ApiCallback<ContrastSoccerBean> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_CONTRAST_SOCCER)).a("matchId", matchId).p(ContrastSoccerBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_CONTRAST_SOCCER)).add("matchId", matchId).asResponse(ContrastSoccerBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchContrastSoccer$42(callback, response);
       }, new MatchContrastSoccerErrorHandler(callback));
    }
 
    public Disposable getMatchData(String seasonId, ApiCallback<SoccerSurveyDigital> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + FootBall_HomePage_GaiKuang_MatchData)).a("seasonId", seasonId).p(SoccerSurveyDigital.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + FootBall_HomePage_GaiKuang_MatchData)).add("seasonId", seasonId).asResponse(SoccerSurveyDigital.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchData$176(callback, response);
       }, new MatchDataErrorHandler(callback));
    }
@@ -3847,7 +3847,7 @@ public class MatchHttpApi extends HttpApi {
     * mapper.
     */
    public Disposable getMatchDataList(Map<String, String> params, final int statType, ApiCallback<List<MatchLibData>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_LIST2)).c(params).a("statType", statType + "").q(MatchLibData.class).map(new ListMapper<List<MatchLibData>, List<MatchLibData>>() {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_LIST2)).addAll(params).add("statType", statType + "").asResponseList(MatchLibData.class).map(new ListMapper<List<MatchLibData>, List<MatchLibData>>() {
          @Override
          public List<MatchLibData> apply(List<MatchLibData> data) {
             // getHeaderList is called only when at least one row came back.
@@ -3866,13 +3866,13 @@ public class MatchHttpApi extends HttpApi {
    }
 
    public Disposable getMatchDataTab(int sportType, ApiCallback<List<MatchLibDataTab>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_TAB2)).a("sportType", sportType).q(MatchLibDataTab.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + URL_MATCH_LIB_DATA_TAB2)).add("sportType", sportType).asResponseList(MatchLibDataTab.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          callback.onSuccess(response);
       }, new MatchDataTabErrorHandler(callback));
    }
 
    public Disposable getMatchEvent(int matchId, ApiCallback<List<MatchTeamInfo2>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_ALL)).a("matchId", matchId).q(MatchTeamInfo2.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_ALL)).add("matchId", matchId).asResponseList(MatchTeamInfo2.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEvent$44(callback, response);
       }, new MatchEventErrorHandler(callback));
    }
@@ -3881,13 +3881,13 @@ public class MatchHttpApi extends HttpApi {
     * params is sent unchanged; the country filter keys are set by the caller.
     */
    public Disposable getMatchEventFilterCountryResult(HashMap<String, String> params, ApiCallback<MatchCountryResponse> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_COUNTRY_FILTER_LIST)).c(params).p(MatchCountryResponse.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_COUNTRY_FILTER_LIST)).addAll(params).asResponse(MatchCountryResponse.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterCountryResult$6(callback, response);
       }, new MatchEventFilterCountryErrorHandler(callback));
    }
 
    public Disposable getMatchEventFilterTab(int type, ApiCallback<List<FilterConfig>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_FILTER_TAB)).a("type", type).q(FilterConfig.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_FILTER_TAB)).add("type", type).asResponseList(FilterConfig.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterTab$8(callback, response);
       }, new MatchEventFilterTabErrorHandler(callback));
    }
@@ -3896,7 +3896,7 @@ public class MatchHttpApi extends HttpApi {
     * params is sent unchanged; the tournament filter keys are set by the caller.
     */
    public Disposable getMatchEventFilterTournamentMatchResult(HashMap<String, String> params, ApiCallback<MatchEventFilterResponse> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_TOURNAMENT_MATCH)).c(params).p(MatchEventFilterResponse.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_TOURNAMENT_MATCH)).addAll(params).asResponse(MatchEventFilterResponse.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventFilterTournamentMatchResult$2(callback, response);
       }, new MatchEventFilterTournamentErrorHandler(callback));
    }
@@ -3906,13 +3906,13 @@ public class MatchHttpApi extends HttpApi {
     * returns a list of bar beans and the second a single FootballMatchEventProgress.
     */
    public Disposable getMatchEventProgressBar(int matchId, ApiCallback<List<FootballMatchEventProgressBarBean>> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR)).a("matchId", matchId).q(FootballMatchEventProgressBarBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR)).add("matchId", matchId).asResponseList(FootballMatchEventProgressBarBean.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventProgressBar$38(callback, response);
       }, new MatchEventProgressBarErrorHandler(callback));
    }
 
    public Disposable getMatchEventProgressBar1(int matchId, ApiCallback<FootballMatchEventProgress> callback) {
-      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR_2)).a("matchId", matchId).p(FootballMatchEventProgress.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
+      return this.getApi(UrlUtils.request(getBaseUrl() + MATCH_EVENT_PROGRESS_BAR_2)).add("matchId", matchId).asResponse(FootballMatchEventProgress.class).as(RxLife.asOnMain(callback.getOwner())).subscribe((response) -> {
          _lambda$getMatchEventProgressBar1$40(callback, response);
       }, new MatchEventProgressBar1ErrorHandler(callback));
    }

@@ -575,7 +575,7 @@ public class LiveChatVM extends BaseViewModel {
    public void updateUserInfo() {
       UserInfo userInfo = UserManager.getUserInfo();
       if (userInfo != null) {
-         api.getApi(UrlUtils.formatUrl(this.fillQuery(LiveHttpApi.USER_INFO_URL, "userId", this.getUid()))).p(UserInfo.class).as(RxLife.asOnMain(this)).subscribe((info) -> {
+         api.getApi(UrlUtils.formatUrl(this.fillQuery(LiveHttpApi.USER_INFO_URL, "userId", this.getUid()))).asResponse(UserInfo.class).as(RxLife.asOnMain(this)).subscribe((info) -> {
             if (info != null) {
                // User info is re-read here so the update lands on the currently cached object.
                UserInfo tmp = UserManager.getUserInfo();

@@ -334,7 +334,7 @@ public class PCLiveVM extends BaseViewModel {
         // in, so it never covers itself. Any new parameter must be added above this line to be
         // signed.
         params.put("sign", new SignUtils().sign(new SignUtils().buildSignContent(params)));
-        matchHttpApi.getApi(UrlUtils.getBaseUrl(AppContextHolder.getContext())).c(params).m(String.class).as(RxLife.asOnMain(this))
+        matchHttpApi.getApi(UrlUtils.getBaseUrl(AppContextHolder.getContext())).addAll(params).asClass(String.class).as(RxLife.asOnMain(this))
                 .subscribe(json -> {
                     SignUtils.PlayUrlResult result = new Gson().fromJson(json, SignUtils.PlayUrlResult.class);
                     playUrlData.setData(result.getPlayUrl());

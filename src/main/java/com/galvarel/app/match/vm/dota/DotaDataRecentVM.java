@@ -80,8 +80,8 @@ public class DotaDataRecentVM extends BaseViewModel {
         UrlUtils url = UrlUtils.format(ApiPath.resolve("/dqiu-esport-score/data/api/v1/moba/both/team/recent/battle"));
 
         onScopeStart(getRxHttp(url)
-            .a("matchId", matchInfo.getMatchId())
-            .p(DotaDataBattleRes.class)
+            .add("matchId", matchInfo.getMatchId())
+            .asResponse(DotaDataBattleRes.class)
             .map(new ListMapper<DotaDataBattleRes, DotaDataBattleRes>() {
                 @Override
                 public DotaDataBattleRes apply(DotaDataBattleRes res) {
@@ -272,9 +272,9 @@ public class DotaDataRecentVM extends BaseViewModel {
             url = "/dqiu-esport-score/data/api/v1/moba/both/team/match/recent/record";
         }
         onScopeStart(getRxHttp(UrlUtils.format(ApiPath.resolve(url)))
-            .a("filter", filter)
-            .a("matchId", matchInfo.getMatchId())
-            .p(DotaRecentMatchRes.class)
+            .add("filter", filter)
+            .add("matchId", matchInfo.getMatchId())
+            .asResponse(DotaRecentMatchRes.class)
             .map(new ListMapper<DotaRecentMatchRes, List<DotaDataMatch>>() {
                 @Override
                 public List<DotaDataMatch> apply(DotaRecentMatchRes res) {

@@ -49,9 +49,9 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getBanPick(String battleId, String matchId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/banpick"));
         onScopeStart(getRxHttp(url)
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .q(DotaBanPick.class)
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaBanPick.class)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(data -> {
@@ -67,9 +67,9 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getBattleInfo(String battleId, String matchId,String hostId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/lineup"));
         onScopeStart(getRxHttp(url)
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .q(DotaBattleRes.class)
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaBattleRes.class)
                 .map(new ListMapper<List<DotaBattleRes>, List<DotaBattle>>() {
 
                     @Override
@@ -144,8 +144,8 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getEconomicXp(String battleId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/economic/xp"));
         onScopeStart(getRxHttp(url)
-                .a("battleId", battleId)
-                .q(EconomicXp.class)
+                .add("battleId", battleId)
+                .asResponseList(EconomicXp.class)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(data -> {
@@ -161,9 +161,9 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getOutsPlayer(String battleId, String matchId,String hostId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/players"));
         onScopeStart(getRxHttp(url)
-                .a("battleId", battleId)
-                .a("matchId", matchId)
-                .q(DotaOutsRes.class)
+                .add("battleId", battleId)
+                .add("matchId", matchId)
+                .asResponseList(DotaOutsRes.class)
                 .map(new ListMapper<List<DotaOutsRes>, List<DotaOutsPlayer>>() {
 
                     @Override
@@ -290,10 +290,10 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getOutsStatistic(String battleId, String hostId, String awayId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/moba/match/team/statistics"));
         onScopeStart(getRxHttp(url)
-                .a("battleId", battleId)
-                .a("hostId", hostId)
-                .a("awayId", awayId)
-                .p(DotaOutsStatisticRes.class)
+                .add("battleId", battleId)
+                .add("hostId", hostId)
+                .add("awayId", awayId)
+                .asResponse(DotaOutsStatisticRes.class)
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(data -> {
@@ -309,10 +309,10 @@ public class DotaDetailVM extends MatchDetailVM {
     public void getPlayerInfo(String matchId, String hostId, String awayId) {
         UrlUtils url = UrlUtils.getUrl(ApiPath.getPath("/dqiu-esport-score/data/api/v1/dota/match/team/players"));
         onScopeStart(getRxHttp(url)
-                .a("matchId", matchId)
-                .a("hostId", hostId)
-                .a("awayId", awayId)
-                .q(DotaPlayerRes.class)
+                .add("matchId", matchId)
+                .add("hostId", hostId)
+                .add("awayId", awayId)
+                .asResponseList(DotaPlayerRes.class)
                 .map(new ListMapper<List<DotaPlayerRes>, List<DotaPlayerRes>>() {
 
                     @Override

@@ -543,7 +543,7 @@ public class MatchLiveChatVM extends BaseViewModel {
         // Runs only when a user is cached. The user id is substituted into the path before the
         // path is URL-encoded.
         if (UserManager.getUserInfo() != null) {
-            this.api.getApi(UrlUtils.encodeUrl(fillQuery(LiveHttpApi.USER_INFO_PATH, "userId", getUid()))).p(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(userInfo -> {
+            this.api.getApi(UrlUtils.encodeUrl(fillQuery(LiveHttpApi.USER_INFO_PATH, "userId", getUid()))).asResponse(UserInfo.class).as(RxLife.asOnMain(this)).subscribe(userInfo -> {
                 if (userInfo != null) {
                     UserInfo currentUser = UserManager.getUserInfo();
                     if (currentUser != null) {

@@ -96,15 +96,15 @@ public class ScoreListVM extends BaseScoreVM {
         // A storageType of 0 uses the V11 endpoint, and any other value uses V10. Both parse the
         // raw string body with the same mapper.
         if (storageType == 0){
-            matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V11))
-                    .c(param)
-                    .p(String.class)
+            matchApi = matchHttpApi.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V11))
+                    .addAll(param)
+                    .asResponse(String.class)
                     .subscribeOn(BackgroundSchedulers.io())
                     .map(new MatchListMapper(false,getSportType(param)));
         }else {
-            matchApi = matchHttpApi.getApi(UrlUtils.u(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V10))
-                    .c(param)
-                    .p(String.class)
+            matchApi = matchHttpApi.getApi(UrlUtils.get(HttpApi.getBaseUrl() + MatchHttpApi.MATCH_QUERY_ALL_BY_STATUS_V10))
+                    .addAll(param)
+                    .asResponse(String.class)
                     .subscribeOn(BackgroundSchedulers.io())
                     .map(new MatchListMapper(false,getSportType(param)));
         }
