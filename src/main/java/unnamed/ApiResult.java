@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The outcome of a request as a screen's LiveData carries it: the data on success, or the error code
- * and message. Some callers use the short names a() getData, c() getMessage, e() isSuccess,
- * f() setData, g() setError and j() setFinished.
+ * and message.
  */
 public class ApiResult<T> {
 
@@ -26,10 +25,6 @@ public class ApiResult<T> {
         return data;
     }
 
-    public T a() {
-        return getData();
-    }
-
     public T getResult() {
         return getData();
     }
@@ -38,10 +33,6 @@ public class ApiResult<T> {
     public void setData(T data) {
         this.data = data;
         this.success = true;
-    }
-
-    public void f(T data) {
-        setData(data);
     }
 
     public void success(T data) {
@@ -55,10 +46,6 @@ public class ApiResult<T> {
         this.success = false;
     }
 
-    public void g(int code, String message) {
-        setError(code, message);
-    }
-
     public void error(int code, String message) {
         setError(code, message);
     }
@@ -69,10 +56,6 @@ public class ApiResult<T> {
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public boolean e() {
-        return isSuccess();
     }
 
     public void setSuccess(boolean success) {
@@ -112,10 +95,6 @@ public class ApiResult<T> {
         return message;
     }
 
-    public String c() {
-        return getMessage();
-    }
-
     public String getMsg() {
         return message;
     }
@@ -138,10 +117,6 @@ public class ApiResult<T> {
 
     public void setFinished(boolean finished) {
         this.finished = finished;
-    }
-
-    public void j(boolean finished) {
-        setFinished(finished);
     }
 
     public void setShowEmpty(boolean showEmpty) {

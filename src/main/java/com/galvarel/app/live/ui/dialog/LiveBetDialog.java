@@ -127,18 +127,18 @@ public class LiveBetDialog extends BaseDialogFragment {
         mPresenter.betBalanceResult.observe(this, new Observer<ApiResult<BetBalance>>() {
             @Override
             public void onChanged(ApiResult<BetBalance> result) {
-                if (result.e()) {
-                    betBalance = result.a();
+                if (result.isSuccess()) {
+                    betBalance = result.getData();
                     // A successful result with no body shows "-" and leaves betBalance null, which
                     // keeps the input cap off.
                     if(betBalance == null){
                         balanceTv.setText("-");
                     }else {
                         balanceTv.setText(NumberFormatUtils2.e(String.valueOf(betBalance.getValidBalance())));
-                        Logan.w3("betBalanceResult", result.a());
+                        Logan.w3("betBalanceResult", result.getData());
                     }
                 } else {
-                    ToastUtils.f(result.c());
+                    ToastUtils.f(result.getMessage());
                 }
             }
         });
