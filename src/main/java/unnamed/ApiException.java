@@ -56,14 +56,6 @@ public class ApiException extends Exception {
         return code;
     }
 
-    public int a() {
-        return code;
-    }
-
-    public String b() {
-        return msg;
-    }
-
     public String getMsg() {
         return msg;
     }

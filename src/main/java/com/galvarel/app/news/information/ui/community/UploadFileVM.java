@@ -137,7 +137,7 @@ public class UploadFileVM extends BaseViewModel {
                     @Override
                     public void onApiError(ApiException e) throws Exception {
                         uploadFileResult.setError(-1, ResourceUtils.getString(R.string.info_video_upload_fail));
-                        Logan.d(TAG,"@@@upload--->上传败，errCode=" + e.a() + ", errMsg=" + e.b());
+                        Logan.d(TAG,"@@@upload--->上传败，errCode=" + e.getCode() + ", errMsg=" + e.getMsg());
                     }
                 }));
     }
