@@ -26,7 +26,7 @@ public class MatchListFilter {
     private volatile long cursor;
     private volatile long cacheTime;
 
-    public static synchronized MatchListFilter w(int sportType) {
+    public static synchronized MatchListFilter forSport(int sportType) {
         MatchListFilter filter = SPORTS.get(sportType);
         if (filter == null) {
             filter = new MatchListFilter();
@@ -35,21 +35,17 @@ public class MatchListFilter {
         return filter;
     }
 
-    public static MatchListFilter forSport(int sportType) {
-        return w(sportType);
-    }
-
     public static MatchListFilter getInstance(int sportType) {
-        return w(sportType);
+        return forSport(sportType);
     }
 
     public static MatchListFilter getManager(int sportType) {
-        return w(sportType);
+        return forSport(sportType);
     }
 
     /** The sport's matches by id (weakly held). */
     public static Map<Integer, SoftReference<MatchScheduleListItemBean>> getCache(int sportType) {
-        return w(sportType).cache;
+        return forSport(sportType).cache;
     }
 
     public static MatchItem2 toMatchItem(MatchScheduleListItemBean match) {
@@ -107,17 +103,17 @@ public class MatchListFilter {
     }
 
     /** The stored list's matches in play. */
-    public List<MatchItem2> q() {
+    public List<MatchItem2> getInPlayList() {
         return getFilteredList(1, false);
     }
 
     /** The stored list's uncoming matches. */
-    public List<MatchItem2> y() {
+    public List<MatchItem2> getUpcomingList() {
         return getFilteredList(2, false);
     }
 
     /** The stored list's finished matches. */
-    public List<MatchItem2> o() {
+    public List<MatchItem2> getFinishedList() {
         return getFilteredList(3, false);
     }
 

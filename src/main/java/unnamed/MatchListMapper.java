@@ -22,7 +22,7 @@ public class MatchListMapper implements Function<String, ResponseWrapper<MatchSc
     public ResponseWrapper<MatchScheduleTodayResponse> apply(String json) {
         MatchScheduleTodayResponse response = new Gson().fromJson(json, MatchScheduleTodayResponse.class);
         if (!skipCache) {
-            MatchListFilter.w(sportType).saveResponse(response);
+            MatchListFilter.forSport(sportType).saveResponse(response);
         }
         ResponseWrapper<MatchScheduleTodayResponse> wrapper = new ResponseWrapper<>();
         wrapper.code = 200;

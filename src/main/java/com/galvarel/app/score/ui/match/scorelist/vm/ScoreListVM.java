@@ -61,11 +61,11 @@ public class ScoreListVM extends BaseScoreVM {
                 .subscribeOn(IoScheduler.io())
                 .map(s -> {
                     if(status == 1){
-                        return MatchListFilter.w(sportType).q();
+                        return MatchListFilter.forSport(sportType).getInPlayList();
                     }else if(status == 2){
-                        return MatchListFilter.w(sportType).y();
+                        return MatchListFilter.forSport(sportType).getUpcomingList();
                     }else if(status == 3){
-                        return MatchListFilter.w(sportType).o();
+                        return MatchListFilter.forSport(sportType).getFinishedList();
                     }
                     // A status other than 1, 2 or 3 yields an empty list instead of null, so
                     // observers always receive a list.
