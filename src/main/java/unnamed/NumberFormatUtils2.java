@@ -16,10 +16,6 @@ public class NumberFormatUtils2 {
         return decimal(value).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
     }
 
-    public static String e(Object value) {
-        return format(value);
-    }
-
     public static String formatPrice(Object value) {
         return format(value);
     }

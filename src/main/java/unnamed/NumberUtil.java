@@ -45,10 +45,6 @@ public class NumberUtil {
         return of(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static String e(float value, int scale) {
-        return formatDecimal(value, scale);
-    }
-
     /** The product of the two (the live bet's reward: the stake times the odds factor), to two decimals. */
     public static Number c(long a, float b) {
         return of(a).multiply(of(b)).setScale(2, RoundingMode.HALF_UP);

@@ -78,10 +78,6 @@ public class ToastUtils {
         showText(string(resId), Toast.LENGTH_SHORT);
     }
 
-    public static void f(CharSequence text) {
-        showText(text, Toast.LENGTH_SHORT);
-    }
-
     public static void showText(CharSequence text) {
         showText(text, Toast.LENGTH_SHORT);
     }

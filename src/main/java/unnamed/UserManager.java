@@ -54,10 +54,6 @@ public class UserManager {
         return getUserInfo();
     }
 
-    public static UserInfo i() {
-        return getUserInfo();
-    }
-
     /** The user, or null when nobody is signed in. */
     public static UserInfo getLoginUser() {
         return isLogin() ? getUserInfo() : null;

@@ -82,16 +82,16 @@ public class LiveBetDialog extends BaseDialogFragment {
         //reset current rate
         if (teamType == 1) {
             teamNameTv.setText(mBetInfo.getHostTeamName());
-            totalCoinTv.setText(NumberFormatUtils2.e(String.valueOf(mBetInfo.getTotalLeftMoney())));
+            totalCoinTv.setText(NumberFormatUtils2.format(String.valueOf(mBetInfo.getTotalLeftMoney())));
             currentRate = mBetInfo.getLeftOdds();
         } else {
             teamNameTv.setText(mBetInfo.getGuestTeamName());
-            totalCoinTv.setText(NumberFormatUtils2.e(String.valueOf(mBetInfo.getTotalRightMoney())));
+            totalCoinTv.setText(NumberFormatUtils2.format(String.valueOf(mBetInfo.getTotalRightMoney())));
             currentRate = mBetInfo.getRightOdds();
         }
-        rateTv.setText(NumberUtil.e(currentRate, 2));
-        if (UserManager.i() != null)
-            balanceTv.setText(NumberFormatUtils2.e(UserManager.i().getRawBalance()));
+        rateTv.setText(NumberUtil.formatDecimal(currentRate, 2));
+        if (UserManager.getUserInfo() != null)
+            balanceTv.setText(NumberFormatUtils2.format(UserManager.getUserInfo().getRawBalance()));
 
         // The answer arrives through betBalanceResult. Until then betBalance is null, so MAX and
         // HALF only toast and typed input is not capped.
@@ -134,11 +134,11 @@ public class LiveBetDialog extends BaseDialogFragment {
                     if(betBalance == null){
                         balanceTv.setText("-");
                     }else {
-                        balanceTv.setText(NumberFormatUtils2.e(String.valueOf(betBalance.getValidBalance())));
+                        balanceTv.setText(NumberFormatUtils2.format(String.valueOf(betBalance.getValidBalance())));
                         Logan.w3("betBalanceResult", result.getData());
                     }
                 } else {
-                    ToastUtils.f(result.getMessage());
+                    ToastUtils.showShort(result.getMessage());
                 }
             }
         });
@@ -239,12 +239,12 @@ public class LiveBetDialog extends BaseDialogFragment {
         // refused.
         maxTv.setOnClickListener(view -> {
             if(betBalance == null){
-                ToastUtils.f("未获取到余额");
+                ToastUtils.showShort("未获取到余额");
                 return;
             }
             double diaoNum = betBalance.getBalance();
             if (diaoNum < 1000) {
-                ToastUtils.f("账户不足10球钻");
+                ToastUtils.showShort("账户不足10球钻");
                 return;
             }
             int maxNum = (int) (diaoNum / 100);
@@ -255,12 +255,12 @@ public class LiveBetDialog extends BaseDialogFragment {
         // halves to 1275, which gives 12.
         halfTv.setOnClickListener(view -> {
             if(betBalance == null){
-                ToastUtils.f("未获取到余额");
+                ToastUtils.showShort("未获取到余额");
                 return;
             }
             double diaoNum = betBalance.getBalance();
             if (diaoNum < 1000) {
-                ToastUtils.f("账户不足10球钻");
+                ToastUtils.showShort("账户不足10球钻");
                 return;
             }
             diaoNum /= 2;
@@ -275,7 +275,7 @@ public class LiveBetDialog extends BaseDialogFragment {
             }
             String inputStr = inputEt.getText().toString().trim();
             if (TextUtils.isEmpty(inputStr)) {
-                ToastUtils.f("需输入大于10的球钻");
+                ToastUtils.showShort("需输入大于10的球钻");
                 return;
             }
             int coin;
@@ -285,7 +285,7 @@ public class LiveBetDialog extends BaseDialogFragment {
                 return;
             }
             if (coin < 10) {
-                ToastUtils.f("需输入大于10的球钻");
+                ToastUtils.showShort("需输入大于10的球钻");
                 return;
             }
             if (commitBetListener != null) {

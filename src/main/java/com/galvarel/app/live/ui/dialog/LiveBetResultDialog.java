@@ -68,7 +68,7 @@ public class LiveBetResultDialog extends BaseDialogFragment {
         if (betResultGiftData == null) {
             return;
         }
-        rewardTv.setText("恭喜您获得了" + NumberFormatUtils2.e(String.valueOf(betResultGiftData.getUserEarnsAllQZ())) + "球钻");
+        rewardTv.setText("恭喜您获得了" + NumberFormatUtils2.format(String.valueOf(betResultGiftData.getUserEarnsAllQZ())) + "球钻");
         promptTv.setText("已扣除平台" + betResultGiftData.getSystemRake() + "%佣金");
 
         List<Gift> gifts = betResultGiftData.getGiftList();
