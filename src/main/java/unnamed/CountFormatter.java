@@ -5,7 +5,7 @@ import java.math.RoundingMode;
 
 /**
  * Formats the counts the live screens show: {@link #format} turns 10000 and up into "万" with one decimal
- * (12345 -> "1.2万"), {@link #a} writes an amount with at most two decimals (12.50 -> "12.5").
+ * (12345 -> "1.2万"), {@link #formatAmount} writes an amount with at most two decimals (12.50 -> "12.5").
  */
 public class CountFormatter {
 
@@ -28,7 +28,7 @@ public class CountFormatter {
         }
     }
 
-    public static String a(Number amount) {
+    public static String formatAmount(Number amount) {
         if (amount == null) {
             return "0";
         }

@@ -46,7 +46,7 @@ public class NumberUtil {
     }
 
     /** The product of the two (the live bet's reward: the stake times the odds factor), to two decimals. */
-    public static Number c(long a, float b) {
+    public static Number product(long a, float b) {
         return of(a).multiply(of(b)).setScale(2, RoundingMode.HALF_UP);
     }
 }

@@ -163,8 +163,8 @@ public class LiveBetDialog extends BaseDialogFragment {
                     return;
                 long inputCoin = Long.parseLong(inputStr);
                 // The factor is 1 + currentRate, so odds of 0.85 give 1.85.
-                Number count = NumberUtil.c(inputCoin, 1 + currentRate);
-                rewardTv.setText(CountFormatter.a(count));
+                Number count = NumberUtil.product(inputCoin, 1 + currentRate);
+                rewardTv.setText(CountFormatter.formatAmount(count));
             }
         });
     }
@@ -207,8 +207,8 @@ public class LiveBetDialog extends BaseDialogFragment {
                     return;
                 }
                 //set reward
-                Number count = NumberUtil.c(inputCoin, 1 + currentRate);
-                rewardTv.setText(CountFormatter.a(count));
+                Number count = NumberUtil.product(inputCoin, 1 + currentRate);
+                rewardTv.setText(CountFormatter.formatAmount(count));
                 // This keeps the cursor at the end after each change.
                 inputEt.setSelection(inputStr.length());
             }
