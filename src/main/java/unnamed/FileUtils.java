@@ -16,12 +16,12 @@ public class FileUtils {
     }
 
     /** The app's cache folder. */
-    public static File f() {
+    public static File getCacheDir() {
         return AppContextHolder.getAppContext().getCacheDir();
     }
 
     /** The file name of a path: "/a/b/c.mp4" gives "c.mp4". */
-    public static String j(String path) {
+    public static String getFileName(String path) {
         return path == null ? null : new File(path).getName();
     }
 
@@ -30,8 +30,8 @@ public class FileUtils {
      * part file of the given name in the cache folder; a read or write error is printed, the
      * part is deleted and null is returned.
      */
-    public static File e(long offset, File source, long length, String partName, RandomAccessFile sourceFile) {
-        File part = new File(f(), partName);
+    public static File copyPart(long offset, File source, long length, String partName, RandomAccessFile sourceFile) {
+        File part = new File(getCacheDir(), partName);
         try (FileOutputStream out = new FileOutputStream(part)) {
             sourceFile.seek(offset);
             byte[] buffer = new byte[64 * 1024];

@@ -155,7 +155,7 @@ public class UploadFileVM extends BaseViewModel {
      * continue on success.
      */
     private void getUpLoadId(String videoPath, boolean isPress) {
-        String name = FileUtils.j(videoPath);
+        String name = FileUtils.getFileName(videoPath);
         onScopeStart(communityHttpApi.c0(name, new DeleteCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -230,14 +230,14 @@ public class UploadFileVM extends BaseViewModel {
             // A one-block file goes up whole as part 1. An empty file gives 0 blocks and an empty
             // list.
             if (blockCount == 1) {
-                File currentPartFile = FileUtils.e(0, originalFile, originalFile.length(), "seperateFile" + 0, randomAccessFile);
+                File currentPartFile = FileUtils.copyPart(0, originalFile, originalFile.length(), "seperateFile" + 0, randomAccessFile);
                 departFileList.add(new DepartFile(currentPartFile, 1));
                 return departFileList;
             }
             for (long i = 0; i < blockCount; i++) {
                 File currentPartFile;
                 if (isEqual) {
-                    currentPartFile = FileUtils.e(i * PART_SIZE, originalFile, PART_SIZE, "seperateFile" + i, randomAccessFile);
+                    currentPartFile = FileUtils.copyPart(i * PART_SIZE, originalFile, PART_SIZE, "seperateFile" + i, randomAccessFile);
                 } else {
                     // With a remainder, it is merged into the second-to-last part and the last
                     // index is skipped, which gives blockCount - 1 parts. Example: for 23,000,000
@@ -246,9 +246,9 @@ public class UploadFileVM extends BaseViewModel {
                     if (i == blockCount - 1) {
                         break;
                     } else if (i == blockCount - 2) {
-                        currentPartFile = FileUtils.e(i * PART_SIZE, originalFile, PART_SIZE + size, "seperateFile" + i, randomAccessFile);
+                        currentPartFile = FileUtils.copyPart(i * PART_SIZE, originalFile, PART_SIZE + size, "seperateFile" + i, randomAccessFile);
                     } else {
-                        currentPartFile = FileUtils.e(i * PART_SIZE, originalFile, PART_SIZE, "seperateFile" + i, randomAccessFile);
+                        currentPartFile = FileUtils.copyPart(i * PART_SIZE, originalFile, PART_SIZE, "seperateFile" + i, randomAccessFile);
                     }
                 }
                 // Part numbers start at 1.
@@ -347,7 +347,7 @@ public class UploadFileVM extends BaseViewModel {
     }
     
     public File getTempMovieDir() {
-        File file = new File(FileUtils.f(), "movie");
+        File file = new File(FileUtils.getCacheDir(), "movie");
         file.mkdirs();
         return file;
     }
