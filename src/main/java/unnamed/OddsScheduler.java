@@ -5,7 +5,7 @@ public final class OddsScheduler {
     private OddsScheduler() {
     }
 
-    public static MatchOddsResult b() {
+    public static MatchOddsResult empty() {
         return new MatchOddsResult();
     }
 }

@@ -5,7 +5,7 @@ public final class PeriodScheduler {
     private PeriodScheduler() {
     }
 
-    public static MatchPeriodResult b() {
+    public static MatchPeriodResult empty() {
         return new MatchPeriodResult();
     }
 }

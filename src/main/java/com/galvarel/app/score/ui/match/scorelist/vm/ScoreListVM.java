@@ -115,12 +115,12 @@ public class ScoreListVM extends BaseScoreVM {
         getMatchDataListExtends(param,refreshType);
         ObservableStream<MatchPeriodResult> period =
                 getPeriodObservable(param)
-                        .onErrorResumeNext(ObservableStream.just(PeriodScheduler.b()));
+                        .onErrorResumeNext(ObservableStream.just(PeriodScheduler.empty()));
 
         ObservableStream<MatchOddsResult> odds =
                 getOddsObservable(param)
 
-                        .onErrorResumeNext(ObservableStream.just(OddsScheduler.b()));
+                        .onErrorResumeNext(ObservableStream.just(OddsScheduler.empty()));
         // The consumer receives both the list and the odds live data. param.toString() is taken
         // after userId and isFormated have been added, so those keys are part of that string.
         onScopeStart(ObservableStream.zip(matchApi, period, odds)
