@@ -52,10 +52,6 @@ public class ChannelCodec {
         return str(value);
     }
 
-    public static String d(String value) {
-        return str(value);
-    }
-
     public static String toDisplay(String value) {
         return str(value);
     }

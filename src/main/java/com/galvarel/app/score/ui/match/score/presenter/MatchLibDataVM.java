@@ -122,9 +122,9 @@ public class MatchLibDataVM extends BaseViewModel {
     }
 
     public void setParams(String seasonId, int hostGuestType) {
-        // Only this setter passes the id through ChannelCodec.d. setSeasonId stores the value as
+        // Only this setter passes the id through ChannelCodec.nullToEmpty. setSeasonId stores the value as
         // given.
-        this.seasonId = ChannelCodec.d(seasonId);
+        this.seasonId = ChannelCodec.nullToEmpty(seasonId);
         this.hostGuestType = hostGuestType;
     }
 
