@@ -25,10 +25,6 @@ public class MatchStatusReporter {
         report(sportType, matchId);
     }
 
-    public static void d(int sportType, int matchId) {
-        report(sportType, matchId);
-    }
-
     public static void reportStatus(int room) {
         currentRoom = room;
     }
