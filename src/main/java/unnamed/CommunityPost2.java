@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * A community post (or a reply to one) as the community lists, zones and collections show it.
- * x() and p() are the day heading of a collection row (set with P), h() its creation time, z() its
+ * getFormattedDate() is the day heading of a collection row, getCreateTime() its creation time, getUserId() its
  * author and E its audit state ("0" in review, "1" passed, "2" refused).
  */
 public class CommunityPost2 implements MatchItem2, Serializable {
@@ -98,10 +98,6 @@ public class CommunityPost2 implements MatchItem2, Serializable {
         return userId;
     }
 
-    public String z() {
-        return userId;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -170,27 +166,11 @@ public class CommunityPost2 implements MatchItem2, Serializable {
         return createTime;
     }
 
-    public String h() {
-        return createTime;
-    }
-
     public String getFormattedDate() {
         return formattedDate;
     }
 
     public void setFormattedDate(String formattedDate) {
-        this.formattedDate = formattedDate;
-    }
-
-    public String x() {
-        return formattedDate;
-    }
-
-    public String p() {
-        return formattedDate;
-    }
-
-    public void P(String formattedDate) {
         this.formattedDate = formattedDate;
     }
 

@@ -46,7 +46,7 @@ public class AnchorDynamicPostAdapter extends PostReleaseAdapter {
             e.printStackTrace();
         }
         // Delete is shown only when the post belongs to the current user.
-        helper.setVisibleGone(R.id.layout_delete, isSelf(item.z()));
+        helper.setVisibleGone(R.id.layout_delete, isSelf(item.getUserId()));
         helper.addOnClickListener(R.id.layout_delete);
 
 
@@ -75,7 +75,7 @@ public class AnchorDynamicPostAdapter extends PostReleaseAdapter {
         //推文的状态
         TextView tvAudit = helper.getView(R.id.tv_audit);
         View ivShowBlock = helper.getView(R.id.ivShowBlock);
-        if (isSelf(item.z())) {
+        if (isSelf(item.getUserId())) {
             tvAudit.setVisibility(View.VISIBLE);
             // 0 审核中 1 审核通过  2 审核失败
             tvAudit.setBackgroundResource("0".equals(item.E) ?

@@ -18,7 +18,7 @@ import unnamed.CommunityPost2;
 import unnamed.InformationApi;
 
 /**
- * Collection rows grouped by p(). The audit badge is always hidden.
+ * Collection rows grouped by getFormattedDate(). The audit badge is always hidden.
  */
 public class PostCollection2Adapter extends PostReleaseAdapter {
     private InformationApi api = new InformationApi();
@@ -49,7 +49,7 @@ public class PostCollection2Adapter extends PostReleaseAdapter {
     protected void convert(BaseViewHolder helper, CommunityPost2 item, int position) {
         super.convert(helper, item, position);
         try {
-            // The spacer shows on the last item and when the next item has the same p(). It hides
+            // The spacer shows on the last item and when the next item has the same getFormattedDate(). It hides
             // where the group changes. An exception skips the update.
             int spaceVisible = View.VISIBLE;
             List<CommunityPost2> data = getData();
@@ -57,7 +57,7 @@ public class PostCollection2Adapter extends PostReleaseAdapter {
                 if (getData().size() > position + 1) {
                     CommunityPost2 next = getData().get(position + 1);
                     if (next != null) {
-                        if (!next.p().equals(item.p())) {
+                        if (!next.getFormattedDate().equals(item.getFormattedDate())) {
                             spaceVisible = View.GONE;
                         }
                     }

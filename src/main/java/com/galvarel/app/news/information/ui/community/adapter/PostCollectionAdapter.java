@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.CommunityPost2;
 
 /**
- * Uses the parent's default layout. Rows are grouped by x(), which is filled from h() when empty.
+ * Uses the parent's default layout. Rows are grouped by getFormattedDate(), which is filled from getCreateTime() when empty.
  */
 public class PostCollectionAdapter extends PostReleaseAdapter {
     
@@ -32,23 +32,23 @@ public class PostCollectionAdapter extends PostReleaseAdapter {
     
         try {
             boolean isLast = false;
-            // Fills x() on the item itself, so later binds reuse the value.
-            if (TextUtils.isEmpty(item.x())) {
-                item.P(PostPersonalCollectionPresenter
-                        .getCreateDate(item.h()));
+            // Fills the formatted date (setFormattedDate) on the item itself, so later binds reuse the value.
+            if (TextUtils.isEmpty(item.getFormattedDate())) {
+                item.setFormattedDate(PostPersonalCollectionPresenter
+                        .getCreateDate(item.getCreateTime()));
             }
             List<CommunityPost2> data = getData();
             if (data != null) {
                 if (getData().size() > position + 1) {
                     CommunityPost2 next = getData().get(position + 1);
                     if (next != null) {
-                        if (TextUtils.isEmpty(next.x())) {
-                            next.P(PostPersonalCollectionPresenter
-                                    .getCreateDate(next.h()));
+                        if (TextUtils.isEmpty(next.getFormattedDate())) {
+                            next.setFormattedDate(PostPersonalCollectionPresenter
+                                    .getCreateDate(next.getCreateTime()));
                         }
-                        // True only when the next item's x() differs. The final item keeps false
+                        // True only when the next item's getFormattedDate() differs. The final item keeps false
                         // and gets the 5dp margin.
-                        isLast = !next.x().equals(item.x());
+                        isLast = !next.getFormattedDate().equals(item.getFormattedDate());
                     }
                 }
             }
