@@ -65,22 +65,4 @@ public class MatchStatusBean {
     public void setUpdateTimestamp(long updateTimestamp) {
         this.updateTimestamp = updateTimestamp;
     }
-
-    /** The match id (TennisMatchOutsFragment's name for it). */
-    public int a() {
-        return matchId;
-    }
-
-    /** The status (TennisMatchOutsFragment's name for it). */
-    public int j() {
-        return matchStatus;
-    }
-
-    public void r(int r) {
-        this.matchStatus = r;
-    }
-
-    public void e(int e) {
-        this.matchId = e;
-    }
 }

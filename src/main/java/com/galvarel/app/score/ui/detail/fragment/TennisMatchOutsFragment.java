@@ -51,8 +51,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     private Observer dispatchMatchObserver = (Observer<DispatchMatchBean>) bean -> {
         if (bean != null) {
             MatchStatusBean matchStatusBean = new MatchStatusBean();
-            matchStatusBean.r(bean.getMatchStatus());
-            matchStatusBean.e(bean.getMatchId());
+            matchStatusBean.setMatchStatus(bean.getMatchStatus());
+            matchStatusBean.setMatchId(bean.getMatchId());
             matchStatusChanged(matchStatusBean);
         }
     };
@@ -115,8 +115,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     private void matchStatusChanged(MatchStatusBean bean) {
         // A push only reloads when it is for this match and its status is 2 or 3. It is also
         // ignored while the match status held in matchItemBean is 0.
-        if (matchItemBean.getMatchId() == bean.a()) {
-            if (bean.j() == 2 || bean.j() == 3) {
+        if (matchItemBean.getMatchId() == bean.getMatchId()) {
+            if (bean.getMatchStatus() == 2 || bean.getMatchStatus() == 3) {
                 if (matchItemBean.getMatchStatus() != 0) {
                     loadMatchData();
                 }
