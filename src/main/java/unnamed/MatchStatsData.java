@@ -11,7 +11,7 @@ public class MatchStatsData {
     private int hostBreakCount;
     private int guestBreakCount;
     // TennisMatchOutsFragment reads these under their own one-letter names; gson fills them from keys of the same name.
-    // Its aces (t, m) and breaks (p, i) are the named counts above.
+    // Its aces and breaks are the named counts above.
     private int h;
     private int j;
     private int k;
@@ -59,10 +59,6 @@ public class MatchStatsData {
         return h;
     }
 
-    public int i() {
-        return guestBreakCount;
-    }
-
     public int j() {
         return j;
     }
@@ -75,20 +71,12 @@ public class MatchStatsData {
         return l;
     }
 
-    public int m() {
-        return guestAceCount;
-    }
-
     public int n() {
         return n;
     }
 
     public int o() {
         return o;
-    }
-
-    public int p() {
-        return hostBreakCount;
     }
 
     public int q() {
@@ -101,10 +89,6 @@ public class MatchStatsData {
 
     public int s() {
         return s;
-    }
-
-    public int t() {
-        return hostAceCount;
     }
 
     public int u() {

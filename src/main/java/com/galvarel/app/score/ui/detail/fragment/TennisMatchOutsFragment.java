@@ -132,8 +132,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
         int shotsFaultR = stats.k();
         int firstServeR = stats.q();
         int firstServeRR = stats.j();
-        int breakPoint = stats.p();
-        int breakPointR = stats.i();
+        int breakPoint = stats.getHostBreakCount();
+        int breakPointR = stats.getGuestBreakCount();
         // A stats push with all eight values at zero counts as empty and is dropped. This keeps
         // the page loading state and refresh setting unchanged.
         if (shotsCompleteSmash == 0 && shotsCompleteSmashR == 0
@@ -312,8 +312,8 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
 
             //双方ACE球数
-            ((TextView) findView(R.id.tv_host_ace)).setText(tw.t() + "");
-            ((TextView) findView(R.id.tv_guest_ace)).setText(tw.m() + "");
+            ((TextView) findView(R.id.tv_host_ace)).setText(tw.getHostAceCount() + "");
+            ((TextView) findView(R.id.tv_guest_ace)).setText(tw.getGuestAceCount() + "");
             //主客队第一发球率
             ((TextView) findView(R.id.tv_hostFirstServeRate)).setText(tw.r() + "%");
             ((TextView) findView(R.id.tv_guestFirstServeRate)).setText(tw.k() + "%");
@@ -344,23 +344,23 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
             ((TextView) findView(R.id.tv_host_pf)).setText(tw.o() + "");
             ((TextView) findView(R.id.tv_guest_pf)).setText(tw.h() + "");
             //获得破发的百分率
-            ((TextView) findView(R.id.tv_hostBreakCountRate)).setText(tw.p() + "%");
-            ((TextView) findView(R.id.tv_guestBreakCountRate)).setText(tw.i() + "%");
+            ((TextView) findView(R.id.tv_hostBreakCountRate)).setText(tw.getHostBreakCount() + "%");
+            ((TextView) findView(R.id.tv_guestBreakCountRate)).setText(tw.getGuestBreakCount() + "%");
             //破发率对比条
 
             RelativeLayout.LayoutParams layoutParams2;
-            if (tw.p() > tw.i()) {
+            if (tw.getHostBreakCount() > tw.getGuestBreakCount()) {
                 int allwidth = findView(R.id.tv_aceBarBg).getWidth();
                 // This branch is guarded against a zero sum. For example, with a width of 400 and
                 // values 30 and 10, the result is 400*30/40 = 300 px. The width and height come
                 // from the first-serve bar views, so both bars need the same size in the layout.
-                int height = tw.p() + tw.i() != 0 ? tw.p() * allwidth / (tw.p() + tw.i()):0;
+                int height = tw.getHostBreakCount() + tw.getGuestBreakCount() != 0 ? tw.getHostBreakCount() * allwidth / (tw.getHostBreakCount() + tw.getGuestBreakCount()):0;
                 layoutParams2 = new RelativeLayout.LayoutParams(height, findView(R.id.tv_aceBarBgTop).getHeight());
                 findView(R.id.tv_pfBarBgTop).setLayoutParams(layoutParams2);
                 findView(R.id.tv_pfBarBgTop).setBackgroundColor(Color.parseColor("#ff4343"));
-            } else if (tw.p() < tw.i()) {
+            } else if (tw.getHostBreakCount() < tw.getGuestBreakCount()) {
                 int allwidth = findView(R.id.tv_aceBarBg).getWidth();
-                int height = tw.p() + tw.i() != 0 ? tw.i() * allwidth / (tw.p() + tw.i()):0;
+                int height = tw.getHostBreakCount() + tw.getGuestBreakCount() != 0 ? tw.getGuestBreakCount() * allwidth / (tw.getHostBreakCount() + tw.getGuestBreakCount()):0;
                 layoutParams2 = new RelativeLayout.LayoutParams(height, findView(R.id.tv_aceBarBgTop).getHeight());
                 layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 findView(R.id.tv_pfBarBgTop).setLayoutParams(layoutParams2);
