@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Requests of the community: the post feeds and recommendations, the user's frozen state, the
- * users an admin blocked, and the multipart upload of a big file (c0 starts it, A0 sends a part,
- * B0 completes it with the parts' tags).
+ * users an admin blocked, and the multipart upload of a big file (initUpload starts it, uploadPart sends a part,
+ * completeUpload completes it with the parts' tags).
  */
 public class GameHttpApi extends HttpApi {
 
@@ -27,9 +27,9 @@ public class GameHttpApi extends HttpApi {
         map.put(PATH + "/recommend", "getRecommendList");
         map.put(PATH + "/user/state", "getUserState");
         map.put(PATH + "/block/list", "getUserBlockList");
-        map.put(PATH + "/upload/init", "c0");
-        map.put(PATH + "/upload/part", "A0");
-        map.put(PATH + "/upload/complete", "B0");
+        map.put(PATH + "/upload/init", "initUpload");
+        map.put(PATH + "/upload/part", "uploadPart");
+        map.put(PATH + "/upload/complete", "completeUpload");
         return map;
     }
 
@@ -80,14 +80,14 @@ public class GameHttpApi extends HttpApi {
     }
 
     /** Starts a multipart upload of the named file; the callback gets the upload's id. */
-    public Disposable c0(String name, DeleteCallback<String> callback) {
+    public Disposable initUpload(String name, DeleteCallback<String> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("name", name);
         return NewsHttp.object(this, true, PATH + "/upload/init", map, String.class, NewsHttp.of(callback));
     }
 
     /** Sends one part (its file and number) of the upload; it answers the part's tag. */
-    public ObservableStream<UpLoadPartBean> A0(File part, long length, String md5, int partNumber, String uploadId) {
+    public ObservableStream<UpLoadPartBean> uploadPart(File part, long length, String md5, int partNumber, String uploadId) {
         return getApi(UrlUtils.post(getBaseUrl() + PATH + "/upload/part"))
                 .add("uploadId", uploadId)
                 .add("partNumber", partNumber)
@@ -97,7 +97,7 @@ public class GameHttpApi extends HttpApi {
     }
 
     /** Completes the upload with the parts' tags (JSON of partNumber and etag); it answers the file's url. */
-    public Disposable B0(List<String> tags, String uploadId, ApiCallback<String> callback) {
+    public Disposable completeUpload(List<String> tags, String uploadId, ApiCallback<String> callback) {
         Map<String, Object> map = NewsHttp.map();
         map.put("uploadId", uploadId);
         map.put("tags", "[" + String.join(",", tags) + "]");

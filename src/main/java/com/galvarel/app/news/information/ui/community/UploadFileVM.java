@@ -68,7 +68,7 @@ public class UploadFileVM extends BaseViewModel {
         for (DepartFile departFile : departFileList) {
             if (departFile != null) {
                 ObservableSource<UpLoadPartBean> observable = communityHttpApi
-                        .A0(departFile.getFile(), departFile.getFile().length(), null,
+                        .uploadPart(departFile.getFile(), departFile.getFile().length(), null,
                                 departFile.getPartNumber(), upLoadId)
                         .retryWhen(new RetryWithDelay(3));
                 list.add(observable);
@@ -156,7 +156,7 @@ public class UploadFileVM extends BaseViewModel {
      */
     private void getUpLoadId(String videoPath, boolean isPress) {
         String name = FileUtils.getFileName(videoPath);
-        onScopeStart(communityHttpApi.c0(name, new DeleteCallback<String>() {
+        onScopeStart(communityHttpApi.initUpload(name, new DeleteCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logan.d(TAG,"@@@upload--->upLoadId=" + result);
@@ -270,7 +270,7 @@ public class UploadFileVM extends BaseViewModel {
      */
     @SuppressLint("CheckResult")
     private void upLoadSuccessful(List<String> tags, String upLoadId, List<DepartFile> departFileList) {
-        onScopeStart(communityHttpApi.B0(tags, upLoadId, new ApiCallback<String>() {
+        onScopeStart(communityHttpApi.completeUpload(tags, upLoadId, new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logan.d(TAG,"@@@upload--->上报完成成功，videoUrl=" + result);
