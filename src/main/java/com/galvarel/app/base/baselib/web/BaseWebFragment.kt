@@ -3,6 +3,7 @@ package com.galvarel.app.base.baselib.web
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -79,7 +80,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
     private fun init() {
         statusView = findView(R.id.statusView)
         mWindowManager = activity?.windowManager
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         mIntent = getIntent(arguments)
         mWebUrl = mIntent.getStringExtra("KEY_WEB_URL")
