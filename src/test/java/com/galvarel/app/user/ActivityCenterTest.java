@@ -1,6 +1,7 @@
 package com.galvarel.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.BackendServer;
 import unnamed.PermissionConfig;
@@ -75,6 +78,34 @@ public class ActivityCenterTest {
         Intent page = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("KEY_WEB_URL"), page.getStringExtra("KEY_WEB_URL").startsWith(backend.getBaseUrl() + "/page/activity/2?"));
+        screen.pause().stop().destroy();
+    }
+
+    /** An activity whose page is on another site opens without the user's token and phone; the backend's own pages still get them. */
+    @Test
+    public void aPageOfAnotherSiteGetsNoSignInDetails() {
+        SignedInUser.signIn(RuntimeEnvironment.getApplication());
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("position", "16");
+        partner.put("title", "合作方活动");
+        partner.put("imgUrl", "");
+        partner.put("link", "https://partner.example.com/activity/5");
+        partner.put("url", "");
+        backend.add("/cms/api/banner/list", partner);
+
+        ActivityController<ActiveCenterListActivity> screen = Robolectric.buildActivity(ActiveCenterListActivity.class).setup().visible();
+        RecyclerView list = screen.get().findViewById(R.id.rcv_account_container);
+        SignedInUser.waitFor(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() >= 1);
+        list.getChildAt(0).performClick();
+        String own = shadowOf(screen.get()).getNextStartedActivity().getStringExtra("KEY_WEB_URL");
+        assertTrue(own, own.startsWith(backend.getBaseUrl() + "/page/activity/1?token=" + UserManager.getToken() + "&phone="));
+
+        list.scrollToPosition(4);
+        SignedInUser.waitFor(() -> list.findViewHolderForAdapterPosition(4) != null);
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        String other = shadowOf(screen.get()).getNextStartedActivity().getStringExtra("KEY_WEB_URL");
+        assertEquals("https://partner.example.com/activity/5?client_type=android", other);
+        assertFalse(other, other.contains("token=") || other.contains("phone="));
         screen.pause().stop().destroy();
     }
 }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.HttpApi;
 import unnamed.RefreshHeader;
 import unnamed.UserManager;
 
@@ -109,10 +110,16 @@ public class ActiveCenterListActivity extends SystemBarActivity {
                     }
                     Uri webUri = Uri.parse(activeInfoList.get(position).getLink());
                     Uri.Builder webBuilder = webUri.buildUpon();
-                    webBuilder.appendQueryParameter("token", UserManager.getToken())
-                            .appendQueryParameter("phone", UserManager.getPhone())
-                            .appendQueryParameter("areaNo", UserManager.getAreaNo())
-                            .appendQueryParameter("client_type", "android");
+                    // 登录信息只带给本应用H5页面所在的站点，其他站点的链接不带
+                    Uri h5Uri = Uri.parse(HttpApi.getH5url());
+                    if (webUri.getHost() != null && webUri.getHost().equalsIgnoreCase(h5Uri.getHost())
+                            && h5Uri.getScheme() != null && h5Uri.getScheme().equalsIgnoreCase(webUri.getScheme())
+                            && webUri.getPort() == h5Uri.getPort()) {
+                        webBuilder.appendQueryParameter("token", UserManager.getToken())
+                                .appendQueryParameter("phone", UserManager.getPhone())
+                                .appendQueryParameter("areaNo", UserManager.getAreaNo());
+                    }
+                    webBuilder.appendQueryParameter("client_type", "android");
                     webUri = webBuilder.build();
                     WebActivity.start(mContext, webUri.toString(), "", true, -1);
                 } catch (Exception e) {
