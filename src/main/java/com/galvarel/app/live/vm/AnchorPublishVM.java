@@ -41,8 +41,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -421,7 +423,18 @@ private boolean isPosting;
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            objectInputStream = new ObjectInputStream(fileInputStream);
+            objectInputStream = new ObjectInputStream(fileInputStream) {
+                // 草稿文件在共享存储上，只还原草稿所写的类，其他类不反序列化
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    String name = desc.getName();
+                    if (!name.equals(ArrayList.class.getName()) && !name.equals(CommunityImageVideoItem.class.getName())
+                            && !name.equals(File.class.getName())) {
+                        throw new InvalidClassException(name, "not a draft class");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
             List<CommunityImageVideoItem> result = (List<CommunityImageVideoItem>) objectInputStream.readObject();
             return result == null ? new ArrayList<>() : result;
         } catch (IOException | ClassNotFoundException e) {
