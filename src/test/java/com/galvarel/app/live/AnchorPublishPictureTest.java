@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvarel.app.live.ui.activity.AnchorPublishActivity;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,5 +80,37 @@ public class AnchorPublishPictureTest {
         assertTrue(backend.recordsJson("/auth/v1/file/upload").contains(picture.getName()));
         String posts = backend.recordsJson("/zone/anchor/post");
         assertTrue(posts, posts.contains("Warm-up pictures") && posts.contains(picture.getName()) && posts.contains("\"postImgLists\":[\""));
+    }
+
+    /** A post kept as a draft on leaving shows its text and its picture again when the screen is opened anew. */
+    @Test
+    public void aDraftKeepsItsPicture() throws IOException {
+        LiveRoomPanelsTest.signIn();
+        FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnchorPublishActivity.start(zone);
+        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        AnchorPublishActivity publish = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        File picture = File.createTempFile("draft", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        picture.deleteOnExit();
+        MediaPicker.handOver(Collections.singletonList(picture.getAbsolutePath()));
+        publish.findViewById(R.id.iv_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) publish.findViewById(R.id.et_community_content)).setText("Warm-up pictures");
+        publish.findViewById(R.id.title_bar_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.galvarel.app.baselib.R.id.tv_common_dialog_confirm).performClick();
+        assertTrue("the draft is not kept", publish.isFinishing());
+        screen.pause().stop().destroy();
+
+        AnchorPublishActivity.start(zone);
+        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Warm-up pictures", ((EditText) screen.get().findViewById(R.id.et_community_content)).getText().toString());
+        RecyclerView media = screen.get().findViewById(R.id.recycler_images_video);
+        assertEquals("the picture and the add cell", 2, media.getAdapter().getItemCount());
     }
 }

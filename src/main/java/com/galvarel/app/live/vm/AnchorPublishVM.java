@@ -465,6 +465,8 @@ private boolean isPosting;
         File file = new File(IMAGE_VIDEO_SELECTED_FILE_PATH);
         ObjectOutputStream objectOutputStream = null;
         try {
+            // 应用在共享存储上的文件夹不一定已有
+            file.getParentFile().mkdirs();
             objectOutputStream = new ObjectOutputStream(new FileOutputStream(file));
             objectOutputStream.writeObject(imageVideoItems);
         } catch (IOException e) {
