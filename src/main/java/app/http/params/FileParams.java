@@ -35,8 +35,7 @@ public final class FileParams {
     }
 
     public static Param addFileWithValue(FileBuilder builder, String key, String basename, String value) {
-        UpFile upFile = new UpFile(key, value);
-        upFile.setValue(basename);
+        UpFile upFile = new UpFile(key, basename, value);
         return builder.addFile(upFile);
     }
 
