@@ -20,7 +20,7 @@ import okhttp3.Response;
  */
 
 public class OkHttpCacheClient extends CacheClient {
-    private OkHttpClient httpClient;
+    private OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * A null map adds nothing; addHeader keeps existing values instead of replacing them.
