@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.MessageEntity;
 
 /**
- * Binds each message's title and content into item_user_message. Rows have no click handling here.
+ * Binds each message's title, time and content into item_user_message. Rows have no click handling here.
  */
 public class UserMessageAdapter extends BaseQuickAdapter<MessageEntity, BaseViewHolder> {
 
@@ -27,7 +27,7 @@ public class UserMessageAdapter extends BaseQuickAdapter<MessageEntity, BaseView
     @Override
     protected void convert(BaseViewHolder helper, MessageEntity item, int position) {
         helper.setText(R.id.tvMsgTitle, item.getTitle());
-        helper.setText(R.id.tvMsgTime,item.getTitle());
+        helper.setText(R.id.tvMsgTime,item.getTime());
         helper.setText(R.id.tvMsgContent, item.getContent());
     }
 
