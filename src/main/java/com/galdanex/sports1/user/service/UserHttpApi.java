@@ -897,7 +897,6 @@ public class UserHttpApi extends BaseHttpApi {
 
     // 更新个人信息
     public Disposable updateProfile(String phone, String nickName, String displayName, String userPhoto, final ApiCallback<UserInfo> callback) {
-        LoginManager.setToken("");
         if (phone.startsWith(IStringProcessorImpl.process("", ""))) phone = phone.substring(1);
 
         return getApi(RxHttp.v(BaseHttpApi.getBaseUrl() + updateInfoPath))
