@@ -34,9 +34,7 @@ public class MatchConfig extends BaseConfig {
     }
 
 
-    // Reads the same switch as isOption2()
     public static boolean isOption7() {
-        // Turning matchOption2 on or off changes isOption2 and isOption7 together.
-        return isEnabled(ConfigId.matchOption2());
+        return isEnabled(ConfigId.matchOption7());
     }
 }
