@@ -1,6 +1,12 @@
 package com.galvarel.app.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -82,5 +88,26 @@ public class MatchLibFragmentTest {
         NewsScreens.waitUntil("the save is not answered", () -> backend.answered("-score/v10/followTournament/set") >= 1);
         String stored = backend.recordsJson("-score/v10/followTournament/list");
         assertTrue(stored, stored.contains("世界杯") && stored.contains("欧冠"));
+    }
+
+    /** In edit mode a followed e-sport league's selector shows the followed icon, the one a followed league row shows. */
+    @Test
+    public void aFollowedESportLeagueShowsTheFollowedIconInEditMode() {
+        backend.add("-score/v10/followTournament/list", Map.of("id", 6, "userId", "10001", "tournamentId", 601,
+                "cnName", "DPC Europe", "cnAlias", "DPC", "sportId", 6, "sportType", 6, "type", 1, "sortNum", 4, "isEdit", 1));
+        NewsScreens.signIn(RuntimeEnvironment.getApplication());
+        AppCompatActivity activity = NewsScreens.host();
+        MatchLibFragment fragment = MatchLibFragment.Companion.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsScreens.waitFor(fragment.getView(), "英超");
+
+        ((ViewGroup) fragment.getView().findViewById(R.id.tab_match)).getChildAt(2).performClick();
+        NewsScreens.waitFor(fragment.getView(), "DPC Europe");
+        fragment.getView().findViewById(R.id.iv_edit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View league = NewsScreens.waitFor(fragment.getView(), "DPC Europe");
+        ImageView selector = ((View) league.getParent()).findViewById(R.id.iv_selector);
+        assertEquals(R.drawable.ic_can_not_edit, shadowOf(selector.getDrawable()).getCreatedFromResId());
     }
 }

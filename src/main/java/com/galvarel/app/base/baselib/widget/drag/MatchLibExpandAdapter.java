@@ -212,10 +212,10 @@ public class MatchLibExpandAdapter extends BaseExpandableListAdapter implements 
                 selector.setClickable(true);
                 if (bean.isFollow()) {
                     title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.colo_67B6FF));
-                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.icon_icon_tianjia));
+                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.ic_can_not_edit));
                 } else {
                     title.setTextColor(ColorResolver.getColor(title.getContext(), R.color.skin_505B71_CCFFFFFF));
-                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.ic_can_not_edit));
+                    selector.setImageDrawable(ColorResolver.getDrawable(title.getContext(), R.drawable.icon_icon_tianjia));
                 }
                 selector.setOnClickListener(view -> {
                     if (onChildSelectClickListener != null) {
