@@ -2,10 +2,12 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.match.ui.activity.CompetetionMatchHonorActivity;
 import com.galvarel.app.match.ui.activity.CompetetionTeamDataDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -76,5 +80,30 @@ public class CompetetionMatchHonorTest {
         assertNotNull(ESportsTestSupport.waitForText(root, "150,000"));
         assertEquals("1", ((TextView) root.findViewById(R.id.tv_champion_times)).getText().toString());
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_third_times)).getText().toString());
+    }
+
+    /** The second page of honours failing to load keeps the first page listed, with no error page over it. */
+    @Test
+    public void aFailedSecondPageKeepsTheFirstPagesHonours() {
+        // nine more honours: eleven in all, a first page of ten and a second page
+        for (int i = 0; i < 9; i++) {
+            backend.add("/dqiu-esport-score/data/api/v1/team/match/honor/info", Map.of("teamId", "81", "titleType", 0,
+                    "leftText", String.valueOf(2015 + i), "middleText", "LPL Spring", "rightText", "季军", "ranking", "3",
+                    "price", "50,000", "honorTime", (2015 + i) + "-06-01"));
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CompetetionMatchHonorActivity.startActivity(from, 81, 8, "");
+        CompetetionMatchHonorActivity activity = Robolectric.buildActivity(CompetetionMatchHonorActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(root, "300,000"));
+
+        backend.stop(); // offline: the second page fails
+        SmartRefreshLayout refresh = root.findViewById(R.id.srl_refresh);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue("the load more does not end", ESportsTestSupport.waitFor(() -> !refresh.isLoading()));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView first = ESportsTestSupport.find(root, "300,000");
+        assertTrue("the first page's honours are gone", first != null && first.isShown());
     }
 }

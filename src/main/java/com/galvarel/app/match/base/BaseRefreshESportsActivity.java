@@ -225,13 +225,15 @@ public abstract class BaseRefreshESportsActivity extends BaseESportsActivity {
      */
 
     protected <T> void processPageFailed(String errMsg, BaseQuickAdapter<T, BaseViewHolder> adapter) {
+        // A failed load more (page 2 on, while the counter may still be 1) keeps the loaded rows.
+        boolean loadingMore = getRefreshLayout() != null && getRefreshLayout().isLoading();
         stopRefresh();
         stopLoadMore();
         hidePageLoading();
         hideDialogLoading();
 
         //显示异常
-        if (getCurrentPage() == 1) {
+        if (getCurrentPage() == 1 && !loadingMore) {
             showPageError(errMsg);
 
             if (adapter != null) {
