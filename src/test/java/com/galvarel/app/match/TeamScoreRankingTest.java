@@ -2,8 +2,11 @@ package com.galvarel.app.match;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvarel.app.match.ui.activity.CompetitionTeamScoreRankingActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -58,5 +62,27 @@ public class TeamScoreRankingTest {
         SmartRefreshLayout refresh = page.findViewById(R.id.srl_refresh);
         assertTrue(refresh.autoRefresh());
         assertTrue("the pull does not end", ESportsTestSupport.waitFor(() -> !refresh.isRefreshing()));
+    }
+
+    @Test
+    public void aFailedSecondPageKeepsTheRankedTeams() {
+        // fifteen more DOTA teams: seventeen in all, a first page of fifteen and a second page
+        for (int i = 0; i < 15; i++) {
+            backend.add("/dqiu-esport-score/data/api/v1/team/t1/rank", Map.of("sportId", 6, "teamId", 600 + i,
+                    "teamName", "Team " + i, "teamLogo", "", "countryLogo", "", "score", String.valueOf(1500 - i),
+                    "changeType", 1, "rankChange", 0));
+        }
+        CompetitionTeamScoreRankingActivity activity = Robolectric.buildActivity(CompetitionTeamScoreRankingActivity.class)
+                .setup().visible().get();
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ESportsTestSupport.waitForText(page, "Radiant Five"));
+
+        backend.stop(); // offline: the second page fails
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_refresh);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue("the load more does not end", ESportsTestSupport.waitFor(() -> !refresh.isLoading()));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView leader = ESportsTestSupport.find(page, "Radiant Five");
+        assertTrue("the first page's teams are gone", leader != null && leader.isShown());
     }
 }

@@ -225,14 +225,15 @@ public abstract class BaseRefreshESportsFragment extends BaseESportsFragment {
      */
 
     protected <T> void processPageFailed(String errMsg, BaseQuickAdapter<T, BaseViewHolder> adapter) {
+        boolean loadingMore = getRefreshLayout() != null && getRefreshLayout().isLoading();
         stopRefresh();
         stopLoadMore();
         hidePageLoading();
         hideDialogLoading();
 
-        // A failed load-more keeps the loaded rows and shows no error. Only a failure while the
-        // counter is 1 clears the list.
-        if (getCurrentPage() != 1) {
+        // A failed load-more keeps the loaded rows and shows no error, even the one of page 2
+        // while the counter is still 1. Only a failed first page clears the list.
+        if (getCurrentPage() != 1 || loadingMore) {
             return;
         }
         //显示异常
