@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.match.ui.activity.GameDataDetailActivity;
 import com.galvarel.app.match.ui.fragment.MatchIntegralFragment;
+import com.galvarel.app.match.ui.fragment.TournamentMatchListFragment;
 import com.galvarel.app.match.vm.MatchIntegralVM;
 import com.galvarel.app.news.information.MatchLibFragment;
 
@@ -24,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -82,6 +86,33 @@ public class GameDataDetailTest {
         View row = detail.findViewById(R.id.integralContainer);
         assertTrue("a team's row has no room", row.getHeight() > 0 && name.getWidth() > 0);
         assertNotNull("a team's points are not in its row", ESportsTestSupport.find(row, "21"));
+    }
+
+    @Test
+    public void theFirstComingMatchOfTheMatchesTabCanBeFollowed() {
+        backend.add("/dqiu-esport-score/data/api/v1/game/tournament/match/data/list", Map.of("id", "60009", "sportId", 6,
+                "status", 1, "matchTime", LocalDate.now().plusDays(1) + " 20:00:00", "stageName", "Group stage", "bo", "3",
+                "homeTeamName", "Radiant Five", "awayTeamName", "Dire Five", "hasFollow", 0));
+        ESportsTestSupport.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDataDetailActivity.class)
+                .putExtra("leagueId", 601L).putExtra("sportId", 6);
+        GameDataDetailActivity detail = Robolectric.buildActivity(GameDataDetailActivity.class, intent).setup().visible().get();
+        ((ViewPager) detail.findViewById(R.id.vp_match_sub)).setCurrentItem(1);
+        // the day's header row fills the small screen: the match row is laid out once the list scrolls to it
+        RecyclerView list = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TournamentMatchListFragment).findFirst().get().getView().findViewById(R.id.rcv_recycler);
+        assertTrue("the league's matches are not listed", ESportsTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        list.scrollToPosition(1);
+        View row = ESportsTestSupport.waitForText(list, "Radiant Five");
+        assertNotNull("the coming match is not listed", row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View collect = row.findViewById(R.id.iv_collect);
+        assertTrue("the match offers no follow", collect.isShown());
+        collect.performClick();
+        assertTrue("the follow is not sent", ESportsTestSupport.waitFor(
+                () -> backend.answered("/dqiu-esport-score/data/api/v1/follow/add") >= 1));
     }
 
     private GameDataDetailActivity openLpl() {

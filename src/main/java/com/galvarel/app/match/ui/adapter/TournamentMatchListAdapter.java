@@ -30,6 +30,7 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
         // values.
         addItemType(1, R.layout.item_tournament_match_title);
         addItemType(0, R.layout.item_tournament_match);
+        addChildClickViewIds(R.id.iv_collect);
     }
 
     @Override
@@ -126,7 +127,6 @@ public class TournamentMatchListAdapter extends BaseMultiItemQuickAdapter<Tourna
                 holder.setImageResource(R.id.tv_anim, R.mipmap.icon_match_anim);
             }
         }
-        addChildClickViewIds(R.id.iv_collect);
     }
 
 }
