@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiHost;
+import unnamed.ItemTypeToken;
 import unnamed.NumberUtils;
 import unnamed.OnError;
 import unnamed.UrlUtils;
@@ -208,13 +209,13 @@ public class MatchDetailVM extends BaseViewModel {
     }
 
     /**
-     * PageResponse is requested as a raw class, so the element type is not fixed when the response
-     * is parsed.
+     * The page is parsed with its element type, so its list holds anchors.
      */
     public void getLiveList(String matchId, int sportType) {
         onScopeStart(getRxHttp(UrlUtils.get(ApiHost.url("/live-product/anonymous/app/match/live")))
                 .add("matchId", matchId)
-                .asResponse(PageResponse.class)
+                .asParser(new ItemTypeToken<PageResponse<Anchor>>() {
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pageResponse -> {
