@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.galvarel.app.base.baselib.api.entity.AnalysisFbHistory;
 import com.galvarel.app.base.baselib.api.entity.CusDataBean;
+import com.galvarel.app.base.common.livedata.LiveDataWrap;
 import com.galvarel.app.score.ui.detail.activity.CompanyActivity;
 import com.galvarel.app.score.ui.detail.activity.IndexDetailActivity;
 import com.galvarel.app.score.ui.detail.activity.IndexHistoryDetailActivity;
@@ -28,6 +31,7 @@ import com.galvarel.app.score.ui.detail.fragment.FBBasicAnaFragment;
 import com.galvarel.app.score.ui.detail.fragment.FootballMatchOutsFragment;
 import com.galvarel.app.score.ui.detail.fragment.IndexFragment;
 import com.galvarel.app.score.ui.detail.fragment.MatchTipsFragment;
+import com.galvarel.app.score.ui.detail.vm.AnalysisFbVM;
 import com.galvarel.app.score.ui.match.dialog.IndexCompanySelectDialog;
 import com.galdanex.sports.R;
 
@@ -185,12 +189,24 @@ public class MatchDetailTabsTest {
 
     @Test
     public void theAnalysisShowsTheHeadToHeadMatches() throws Exception {
-        View page = openTab(9001, 1, FBBasicAnaFragment.class).getView();
+        FBBasicAnaFragment analysis = openTab(9001, 1, FBBasicAnaFragment.class);
+        View page = analysis.getView();
         ViewGroup history = page.findViewById(R.id.table_history);
         waitFor("the head-to-head matches do not show", () -> history.getChildCount() == 3);
         ViewGroup first = (ViewGroup) history.getChildAt(1);
         assertEquals("Red Town", ((TextView) first.getChildAt(0)).getText().toString());
         assertEquals("2:1", ((TextView) first.getChildAt(1)).getText().toString());
+
+        // the head-to-head summary shows the counts once; turning to ten matches loads it again in place
+        ViewGroup summary = page.findViewById(R.id.tv_history_hint);
+        assertEquals(1, summary.getChildCount());
+        LiveDataWrap<AnalysisFbHistory> answer = new ViewModelProvider(analysis).get(AnalysisFbVM.class).analysisFbHistoryLiveData;
+        AnalysisFbHistory sixMatches = answer.getData();
+        ViewGroup switchCount = page.findViewById(R.id.title_history).findViewById(R.id.view_switch);
+        switchCount.getChildAt(1).performClick();
+        waitFor("the ten head-to-head matches do not show", () -> answer.getData() != sixMatches);
+        assertEquals(1, summary.getChildCount());
+        assertEquals("1胜", ((TextView) summary.findViewById(R.id.tv_sheng)).getText().toString());
     }
 
     @Test

@@ -44,7 +44,8 @@ public class IntegralProgress extends SkinCompatLinearLayout {
     public void setResultCounts(int spfWinCount, int spfDrawCount, int spfLostCount, SpannableStringBuilder stringBuilder) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With this as root, the layout is attached to this view and this view is returned, so the
-        // lookups below search the whole view.
+        // lookups below search the whole view. The copy from an earlier call is removed first.
+        removeAllViews();
         View progressView = mInflater.inflate(R.layout.fragment_progress, this);
         TextView tvSheng = progressView.findViewById(R.id.tv_sheng);
         TextView tvFu = progressView.findViewById(R.id.tv_fu);
@@ -80,6 +81,7 @@ public class IntegralProgress extends SkinCompatLinearLayout {
 
     public void setBasketballResultCounts(int spfWinCount, int spfLostCount, SpannableStringBuilder stringBuilder) {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        removeAllViews();
         View progressView = mInflater.inflate(R.layout.fragment_progress_basketball, this);
         TextView tvSheng = progressView.findViewById(R.id.tv_sheng);
         TextView tvFu = progressView.findViewById(R.id.tv_fu);
