@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvarel.app.score.ui.match.dialog.MatchLibTeamDetailInfoHistoryDialog;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 
 import org.junit.After;
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,6 +81,32 @@ public class MatchLibTeamDetailTest {
         MatchTabJobsTest.waitFor(() -> team.findViewById(R.id.ll_zhuanhuijilu) != null
                 && ((android.view.ViewGroup) team.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(2).isShown());
         assertEquals(android.view.View.GONE, ((android.view.ViewGroup) team.findViewById(R.id.ll_zhuanhuijilu)).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void theHonorsDialogKeepsItsHonorsWhenTheScreenIsBuiltAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchLibTeamDetailActivity.class)
+                .putExtra("sportId", (java.io.Serializable) 1).putExtra("teamId", (java.io.Serializable) 501);
+        ActivityController<MatchLibTeamDetailActivity> screen = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup().visible();
+        // the summary lists the team's honors, with a link to all of them
+        MatchTabJobsTest.waitFor(() -> screen.get().findViewById(R.id.ll_histrotyhonor) != null && "Premier League".contentEquals(
+                ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.ll_histrotyhonor)).getChildAt(0)).getChildAt(0)).getChildAt(1)).getText()));
+        screen.get().findViewById(R.id.tv_showhistory).performClick();
+        MatchTabJobsTest.waitFor(() -> honors(screen.get()) != null);
+        assertEquals(1, honors(screen.get()).getAdapter().getItemCount());
+
+        // a turn of the phone builds the screen again, and the dialog with it
+        screen.recreate();
+        MatchTabJobsTest.waitFor(() -> honors(screen.get()) != null);
+        assertEquals(1, honors(screen.get()).getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+    }
+
+    /** The honors list of the dialog shown over the team, once its view is built. */
+    private static RecyclerView honors(MatchLibTeamDetailActivity team) {
+        Fragment dialog = team.getSupportFragmentManager().findFragmentByTag("dialog");
+        return dialog instanceof MatchLibTeamDetailInfoHistoryDialog && dialog.getView() != null
+                ? dialog.getView().findViewById(R.id.rc_history) : null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvarel.app.score.ui.match.dialog;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,6 +12,7 @@ import com.galvarel.app.score.R;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibTeamDetailActivity;
 import com.galvarel.app.score.ui.match.score.adapter.MatchLibTeamDetailInfoHisteryDialogAdapter;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +27,18 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     List<HistoryHonor> historyHonors;
     RecyclerView rc_history;
 
+    public MatchLibTeamDetailInfoHistoryDialog() {
+    }
+
+    /**
+     * The honors are also kept in the arguments, so a dialog that the system builds again (after
+     * a rotation, say) through the constructor without arguments still has them.
+     */
     public MatchLibTeamDetailInfoHistoryDialog(List<HistoryHonor> historyHonors) {
         this.historyHonors = historyHonors;
+        Bundle args = new Bundle();
+        args.putSerializable("historyHonors", (Serializable) historyHonors);
+        setArguments(args);
     }
 
     @Override
@@ -37,12 +49,13 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     @Override
     protected void initData() {
         // The adapter is created in initView, so this needs initView to have run first.
+        historyHonors = (List<HistoryHonor>) getArguments().getSerializable("historyHonors");
         adapter.setNewData(historyHonors);
     }
 
     @Override
     protected void initView() {
-        // Starts empty. The honors passed to the constructor are handed over in initData.
+        // Starts empty. The honors kept in the arguments are handed over in initData.
         adapter = new MatchLibTeamDetailInfoHisteryDialogAdapter(new ArrayList<>());
         rc_history = (RecyclerView) findView(R.id.rc_history);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -50,8 +63,12 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         rc_history.setLayoutManager(linearLayoutManager);
         rc_history.setAdapter(adapter);
         // Any other host activity makes this cast throw. The host's base info must already be
-        // loaded before the dialog is shown.
-        String logoUrl = ((MatchLibTeamDetailActivity) getActivity()).getVm().baseInfo.getData().getLogoUrl();
+        // loaded when the dialog is first shown; its logo is then kept in the arguments, as a
+        // dialog built again comes before the new host has loaded its base info.
+        if (!getArguments().containsKey("logoUrl")) {
+            getArguments().putString("logoUrl", ((MatchLibTeamDetailActivity) getActivity()).getVm().baseInfo.getData().getLogoUrl());
+        }
+        String logoUrl = getArguments().getString("logoUrl");
         ImageLoader2.load(getContext(), logoUrl, (ImageView) findView(R.id.tv_logo));
     }
 
