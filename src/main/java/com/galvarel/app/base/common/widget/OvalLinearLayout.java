@@ -36,6 +36,9 @@ public class OvalLinearLayout extends LinearLayout {
         readAttributes(context, attrs, defStyleAttr);
         path = new Path();
         rect = new RectF();
+        // A view group without a background skips onDraw; the clip set there also holds for the
+        // children drawn after it.
+        setWillNotDraw(false);
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
