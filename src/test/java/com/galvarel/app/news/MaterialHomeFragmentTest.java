@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** The MATERIAL tab: its list shows the experts' tips from the backend; its match card names its teams with room to read them and opens that match's screen. */
+/** The MATERIAL tab: its list shows the experts' tips from the backend; its match card names its teams with room to read them and opens that match's screen; each rank tab shows its own corner images. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialHomeFragmentTest {
 
@@ -65,5 +66,28 @@ public class MaterialHomeFragmentTest {
                 () -> host.getText().toString().contentEquals(((TextView) match.findViewById(R.id.tvHostName)).getText())
                         && guest.getText().toString().contentEquals(((TextView) match.findViewById(R.id.tvGuestName)).getText()));
         assertEquals("1", ((TextView) match.findViewById(R.id.tvMatchHostScore)).getText().toString());
+    }
+
+    @Test
+    public void eachRankTabShowsItsOwnCornerImages() {
+        unnamed.UserManager.clearUserInfo();
+        AppCompatActivity activity = NewsScreens.host();
+        MaterialHomeFragment fragment = new MaterialHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View[] tab = new View[1];
+        NewsScreens.waitUntil("no rank tabs", () -> (tab[0] = fragment.getView().findViewById(R.id.player_tab)) != null && tab[0].isShown());
+        View left = tab[0].findViewById(R.id.iv_left);
+        View center = tab[0].findViewById(R.id.iv_center);
+        View right = tab[0].findViewById(R.id.iv_right);
+
+        NewsScreens.waitFor(tab[0], "胜率").performClick();
+        assertEquals("left", View.GONE, left.getVisibility());
+        assertEquals("center", View.GONE, center.getVisibility());
+        assertEquals("right", View.VISIBLE, right.getVisibility());
+
+        NewsScreens.waitFor(tab[0], "连红").performClick();
+        assertEquals("left", View.VISIBLE, left.getVisibility());
+        assertEquals("center", View.VISIBLE, center.getVisibility());
+        assertEquals("right", View.GONE, right.getVisibility());
     }
 }

@@ -70,6 +70,9 @@ public class MaterialRankTab extends FrameLayout {
         rankSelector.setOnItemClickListener(new Selector.OnItemClickListener() {
             @Override
             public void onItemSelected(int selectPosition) {
+                leftImage.setVisibility(GONE);
+                centerImage.setVisibility(GONE);
+                rightImage.setVisibility(GONE);
                 switch (selectPosition) {
                     case 0:
                         leftImage.setVisibility(GONE);
@@ -93,9 +96,6 @@ public class MaterialRankTab extends FrameLayout {
                         break;
                 }
 
-                leftImage.setVisibility(GONE);
-                centerImage.setVisibility(GONE);
-                rightImage.setVisibility(GONE);
                 // The highlight moves 40dp per tab index. Tab 2 gets an 80dp left margin and tab 0
                 // gets none.
                 int width = (int) (ResourceUtils.getDimension(R.dimen.dp_40) * selectPosition);
