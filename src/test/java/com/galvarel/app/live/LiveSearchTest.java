@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvarel.app.live.search.activity.LiveSearchActivity;
 import com.galvarel.app.live.search.activity.LiveSearchResultActivity;
+import com.galvarel.app.live.search.fragment.LiveSearchResultComplexFragment;
 import com.galvarel.app.live.search.fragment.LiveSearchResultTeamFragment;
 
 import org.junit.After;
@@ -106,13 +107,17 @@ public class LiveSearchTest {
         LiveSearchResultActivity page = Robolectric.buildActivity(LiveSearchResultActivity.class, intent).setup().visible().get();
         ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(3);
         Fragment teams = null;
+        Fragment complex = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveSearchResultTeamFragment) {
                 teams = f;
+            } else if (f instanceof LiveSearchResultComplexFragment) {
+                complex = f;
             }
         }
         View tab = teams.getView();
-        waitFor("the team found is not listed", () -> shows(tab, "Lions FC"));
+        View all = complex.getView();
+        waitFor("the team found is not listed", () -> shows(tab, "Lions FC") && shows(all, "Lions FC"));
 
         // Another keyword searched on the result page finds no team.
         EditText input = page.findViewById(R.id.etInput);
@@ -120,5 +125,7 @@ public class LiveSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the team tab still lists the last keyword's team", () -> !shows(tab, "Lions FC"));
         assertTrue(shows(tab, "暂无相关球队"));
+        waitFor("the complex tab still lists the last keyword's team", () -> !shows(all, "Lions FC"));
+        assertFalse(all.findViewById(R.id.layout_team_title).isShown());
     }
 }
