@@ -84,7 +84,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
 
         mIntent = getIntent(arguments)
         mWebUrl = mIntent.getStringExtra("KEY_WEB_URL")
-        mWebUrl = checkDarkUrlPar(mWebUrl!!)
+        mWebUrl = mWebUrl?.let { checkDarkUrlPar(it) }
 
         mWebTitle = mIntent.getStringExtra("KEY_WEB_TITLE")
 

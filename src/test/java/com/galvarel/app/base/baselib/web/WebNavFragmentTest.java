@@ -2,6 +2,7 @@ package com.galvarel.app.base.baselib.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -36,5 +37,18 @@ public class WebNavFragmentTest {
         assertEquals("http://127.0.0.1/page", shadowOf(webView).getLastLoadedUrl());
         Object bridge = shadowOf(webView).getJavascriptInterface(new CommonJsInterface().getName());
         assertNotNull(bridge);
+    }
+
+    /** Opened without a URL, the page shows its empty-URL state and loads nothing instead of crashing. */
+    @Test
+    public void opensWithoutAUrl() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebNavFragment fragment = new WebNavFragment();
+        fragment.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(fragment.getWebUrl());
+        assertNull(shadowOf(fragment.getWebView()).getLastLoadedUrl());
     }
 }
