@@ -249,7 +249,7 @@ abstract class BaseWebFragment : BaseNavJavaFragment() {
             webSettings.databaseEnabled = true
             webSettings.domStorageEnabled = true
             webSettings.setSupportZoom(true)
-            webSettings.setSupportMultipleWindows(true)
+            webSettings.setSupportMultipleWindows(false)
             WebSettingsHelper.configure(webSettings)
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 

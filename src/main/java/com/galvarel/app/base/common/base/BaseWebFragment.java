@@ -306,7 +306,7 @@ public class BaseWebFragment extends BaseRefreshFragment {
         webSettings.setDomStorageEnabled(true);
 
         webSettings.setSupportZoom(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
 
         WebSettingsHelper.apply(webSettings);
 
