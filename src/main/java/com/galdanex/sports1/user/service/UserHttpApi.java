@@ -1123,7 +1123,7 @@ public class UserHttpApi extends BaseHttpApi {
         if (tags == null) {
             return null;
         }
-        String body = tags.toString();
+        String body = new Gson().toJson(tags);
         return getApi(RxHttp.v(tagsPath))
                 .A(body)
                 .n(String.class)
