@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+
+import java.util.concurrent.FutureTask;
 
 /**
  * The app's bridge for its web pages (window.AndroidWeb): who is signed in, the app version,
@@ -37,9 +40,28 @@ public class WebJsInterface {
         return UserManager.isLogin();
     }
 
+    /** The token only for a page on the app's own H5 site (scheme, host and port of HttpApi.getH5url); other pages get "". */
     @JavascriptInterface
     public String getToken() {
-        return UserManager.getToken();
+        // The page's address is read on the main thread, where the web view must be used.
+        FutureTask<String> pageUrl = new FutureTask<>(() -> webView == null ? null : webView.getUrl());
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            pageUrl.run();
+        } else {
+            main.post(pageUrl);
+        }
+        try {
+            Uri page = Uri.parse(pageUrl.get());
+            Uri h5 = Uri.parse(HttpApi.getH5url());
+            if (page.getHost() != null && page.getHost().equalsIgnoreCase(h5.getHost())
+                    && h5.getScheme() != null && h5.getScheme().equalsIgnoreCase(page.getScheme())
+                    && page.getPort() == h5.getPort()) {
+                return UserManager.getToken();
+            }
+        } catch (Exception e) {
+            // no page address: no token
+        }
+        return "";
     }
 
     @JavascriptInterface
