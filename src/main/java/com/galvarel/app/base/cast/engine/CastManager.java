@@ -67,6 +67,10 @@ public class CastManager {
         }
     }
 
+    public void removeOnConnectListener(ConnectListener listener) {
+        connectListeners.remove(listener);
+    }
+
     public List<Device> getDevices() {
         return new ArrayList<>(devices);
     }

@@ -138,6 +138,12 @@ public class DeviceListDialog extends BaseDialogFragment {
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    CastManager.getInstance().removeOnConnectListener(onConnectListener);
+  }
+
+  @Override
   protected void initDialog() {
     super.initDialog();
     // Neither back nor an outside touch closes the dialog; only the dismiss() calls in the

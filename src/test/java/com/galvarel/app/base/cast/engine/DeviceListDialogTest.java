@@ -1,11 +1,15 @@
 package com.galvarel.app.base.cast.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +33,27 @@ public class DeviceListDialogTest {
         TextView status = dialog.getDialog().findViewById(com.galvarel.app.baselib.R.id.tv_search_status);
         assertEquals(activity.getString(com.galvarel.app.baselib.R.string.main_not_found_device), status.getText().toString());
         assertTrue(CastManager.getInstance().getDevices().isEmpty());
+    }
+
+    @Test
+    public void aClosedDialogIsNoLongerToldOfConnectionChanges() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceListDialog dialog = new DeviceListDialog();
+        dialog.setVideoUrl("http://127.0.0.1/live.m3u8", "42").showDialog(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        Object listener = field(DeviceListDialog.class, "onConnectListener").get(dialog);
+        List<?> listeners = (List<?>) field(CastManager.class, "connectListeners").get(CastManager.getInstance());
+        assertTrue(listeners.contains(listener));
+
+        // closed as a tap beside the list closes it: the cast manager keeps no hold of it
+        dialog.getView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(listeners.contains(listener));
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 }
