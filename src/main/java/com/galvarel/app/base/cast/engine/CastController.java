@@ -38,6 +38,10 @@ public class CastController {
         }
     }
 
+    public void removeOnConnectListener(OnConnectListener listener) {
+        connectListeners.remove(listener);
+    }
+
     /** Casts videoUrl, tagged tag, to the device. */
     public void connect(LelinkServiceInfo serviceInfo, String videoUrl, String tag) {
         connectedDevice = serviceInfo;

@@ -113,6 +113,12 @@ public class LeboDeviceListDialog extends BaseDialogFragment {
       new CastController.OnConnectListener() {};
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    CastController.getInstance().removeOnConnectListener(onConnectListener);
+  }
+
+  @Override
   protected void initDialog() {
     super.initDialog();
     // Outside touches and back do not close the dialog. Only the content-view click handler below

@@ -51,6 +51,21 @@ public class DeviceListDialogTest {
         assertFalse(listeners.contains(listener));
     }
 
+    @Test
+    public void aClosedLeboDialogIsNoLongerHeldByTheCastController() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LeboDeviceListDialog dialog = new LeboDeviceListDialog();
+        dialog.setVideoUrl("http://127.0.0.1/live.m3u8", "42").showDialog(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        Object listener = field(LeboDeviceListDialog.class, "onConnectListener").get(dialog);
+        List<?> listeners = (List<?>) field(CastController.class, "connectListeners").get(CastController.getInstance());
+        assertTrue(listeners.contains(listener));
+
+        dialog.getView().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(listeners.contains(listener));
+    }
+
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
