@@ -137,13 +137,15 @@ public class RongManager implements MissionListAdapter.AppStateListener {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode code) {
                 Logan.i0("connect onError", code);
-                // An existing connection rejoins the stored room. Every other error retries with the
-                // stored token after 5000 ms.
+                // An existing connection rejoins the stored room. An incorrect token fetches a new
+                // one after 5000 ms. Every other error retries with the stored token after 5000 ms.
                 if (code == RongIMClient.ConnectionErrorCode.RC_CONNECTION_EXIST) {
                     handler.removeMessages(connectWhat);
                     if (!TextUtils.isEmpty(roomId)) {
                         RongManager.getInstance().joinChatRoomWithLeave(roomId, joinCallback);
                     }
+                } else if (code == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT) {
+                    scheduleTokenRetry();
                 } else {
                     scheduleReconnect();
                 }
