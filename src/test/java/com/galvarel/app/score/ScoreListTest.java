@@ -3,6 +3,7 @@ package com.galvarel.app.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvarel.app.base.baselib.api.data.WorldCupBean;
 import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.score.ui.match.scorelist.ui.MatchOtherFragment;
@@ -25,6 +27,7 @@ import com.galvarel.app.score.ui.match.scorelist.ui.basketball.GoingBasketballFr
 import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.CollectionFootballFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.worldcup.WorldCupIndexFragment;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibActivity;
 import com.galvarel.app.base.common.widget.CommonTitleBar;
 import com.google.gson.Gson;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -189,6 +193,17 @@ public class ScoreListTest {
         TextView selected = (TextView) regions.getChildAt(1);
         assertTrue(selected.isSelected());
         assertNotEquals(0xFFE94B3C, selected.getCurrentTextColor());
+    }
+
+    @Test
+    public void aLeaguePageThatTheSystemRecreatesListsItsLeagueAgain() {
+        WorldCupBean nba = new Gson().fromJson("{\"leagueId\": 1, \"leagueName\": \"NBA\", \"sportType\": 2}", WorldCupBean.class);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorldCupIndexFragment.newInstance(nba)).commitNow();
+        screen.recreate();
+        Fragment page = screen.get().getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> page.getView() != null && shownWithText(page.getView(), "Capital Hawks") != null);
+        assertNotNull(shownWithText(page.getView(), "Capital Hawks"));
     }
 
     static Fragment show(Fragment fragment) {

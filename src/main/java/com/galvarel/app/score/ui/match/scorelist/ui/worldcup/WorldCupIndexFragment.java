@@ -1,6 +1,7 @@
 package com.galvarel.app.score.ui.match.scorelist.ui.worldcup;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.galvarel.app.base.baselib.api.data.WorldCupBean;
 import com.galvarel.app.base.baselib.data.UserInfo;
@@ -46,13 +47,21 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
     private WorldCupBean worldCupBean;
 
     /**
-     * The bean is only stored in the field. It must be non-null, since getSportType and
-     * getFragments read it directly.
+     * The bean is kept in the arguments, so a fragment the system recreates reads it back in
+     * onCreate. It must be non-null, since getSportType and getFragments read it directly.
      */
     public static WorldCupIndexFragment newInstance(WorldCupBean bean) {
         WorldCupIndexFragment fragment = new WorldCupIndexFragment();
-        fragment.worldCupBean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("worldCupBean", bean);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        worldCupBean = (WorldCupBean) getArguments().getSerializable("worldCupBean");
     }
 
     @Override
