@@ -254,7 +254,8 @@ public class MatchHomeFragment extends BaseFragment {
             }
         });
         // A non-empty list loads tracking data for those match ids. An empty list shows tv_empty
-        // and gives the banner an empty adapter. A null list is ignored.
+        // and gives the banner an empty adapter while the followed view is selected. A null list
+        // is ignored.
         this.followedVM.attentionDataList.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> list) {
@@ -265,6 +266,9 @@ public class MatchHomeFragment extends BaseFragment {
                     }
                     if (arrayList.size() > 0) {
                         MatchHomeFragment.this.footballMatchOutsVM.loadDataTrackingCollection(arrayList);
+                        return;
+                    }
+                    if (MatchHomeFragment.this.selectAll != 2) {
                         return;
                     }
                     MatchHomeFragment.this.tv_empty.setVisibility(View.VISIBLE);
