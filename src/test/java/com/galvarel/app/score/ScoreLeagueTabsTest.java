@@ -20,6 +20,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.base.baselib.api.data.TeamDataTracking;
 import com.galvarel.app.base.common.api.bean.MatchTabBean;
 import com.galvarel.app.score.ui.home.ui.MatchHomeFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.basketball.MatchTopBasketLeagueFragment;
 import com.galvarel.app.xmsport.ui.vm.MainVM;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -93,6 +95,32 @@ public class ScoreLeagueTabsTest {
                 && shown(fragment.getView(), "Stone Bridge"));
         waitFor("another league's match is still listed", () -> drawn(fragment.getView()) && !shown(fragment.getView(), "North Town"));
         assertFalse(shown(fragment.getView(), "Harbour United"));
+    }
+
+    @Test
+    public void basketballLeagueTabsThatComeAfterTheScreenOpenedPickTheirLeague() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        MatchHomeFragment fragment = new MatchHomeFragment();
+        fragment.setArguments(new Bundle());
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SlidingTabLayout sports = fragment.getView().findViewById(R.id.scoreTabLayout);
+        sports.getTitleView(1).performClick();
+        waitFor("the basketball list does not show", () -> shown(fragment.getView(), "Capital Hawks"));
+        MatchTopBasketLeagueFragment basketball = null;
+        for (androidx.fragment.app.Fragment page : fragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof MatchTopBasketLeagueFragment) basketball = (MatchTopBasketLeagueFragment) page;
+        }
+
+        // the league tabs come while the basketball page is open, and show as it resumes
+        new MainVM(RuntimeEnvironment.getApplication()).getMatchTabList();
+        waitFor("no league tabs come", () -> TabEventHub.instance.getLeagueTabs().size() == 4);
+        screen.pause().resume();
+        SlidingTabLayout leagues = basketball.getView().findViewById(R.id.sTabLayoutLeague);
+        waitFor("the league tabs do not show", () -> leagues.isShown() && leagues.getTabCount() == 4);
+
+        leagues.getTitleView(2).performClick();
+        assertEquals("Serie A", TabEventHub.instance.getSelectedLeague().getValue().name);
+        assertTrue(basketball.isCurLeagueTab());
     }
 
     @Test

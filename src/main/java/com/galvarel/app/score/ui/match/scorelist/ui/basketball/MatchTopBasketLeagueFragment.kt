@@ -71,41 +71,41 @@ class MatchTopBasketLeagueFragment : BaseFragment() {
         } else {
             sTabLayoutLeague?.setVisibility(View.VISIBLE)
             sTabLayoutLeague?.setTitles(TabEventHub.instance.getLeagueTitles(tabs))
-            sTabLayoutLeague?.setOnTabSelectListener(object : OnTabSelectListener {
-                override fun onTabReselect(position: Int) {
-                }
-
-                override fun onTabSelect(position: Int) {
-                    if (position == 0) {
-                        showWithHotFragment()
-                        // `getOrNull` returns null on an empty list, so the notify step is skipped
-                        // instead of throwing.
-                        val firstFragment = ListUtils.get(fragments, 0)
-                        if (firstFragment is BaseIndexFragment) {
-                            firstFragment.notifyByTabChangeToIvMatchFilter()
-                        }
-                    } else {
-                        LiveEventBus
-                            .get<Boolean>("key_hide_filter_button")
-                            .post(false)
-                        val leagueTabs = tabs ?: return
-                        // Tab positions index `tabs` directly because the titles come from `tabs`.
-                        // A null entry returns early, which also skips the toast post below.
-                        val selected = leagueTabs[position] ?: return
-                        // The league must be set before switching pages and refreshing, so the
-                        // refresh loads the newly selected league.
-                        TabEventHub.instance.selectedLeague.value = selected
-                        showNoHotFragment()
-                        val baseScoreListFragment =
-                            ballIndexNoHotFragment?.getCurFragment() as? BaseScoreListFragment
-                        baseScoreListFragment?.refreshData(RefreshType.TAB_LOADING)
-                        ballIndexNoHotFragment?.notifyByTabChangeToIvMatchFilter()
-                    }
-                    // Runs after either branch, but not when the league branch returned early.
-                    LiveEventBus.get<Boolean>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
-                }
-            })
         }
+        sTabLayoutLeague?.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
+            }
+
+            override fun onTabSelect(position: Int) {
+                if (position == 0) {
+                    showWithHotFragment()
+                    // `getOrNull` returns null on an empty list, so the notify step is skipped
+                    // instead of throwing.
+                    val firstFragment = ListUtils.get(fragments, 0)
+                    if (firstFragment is BaseIndexFragment) {
+                        firstFragment.notifyByTabChangeToIvMatchFilter()
+                    }
+                } else {
+                    LiveEventBus
+                        .get<Boolean>("key_hide_filter_button")
+                        .post(false)
+                    val leagueTabs = tabs ?: return
+                    // Tab positions index `tabs` directly because the titles come from `tabs`.
+                    // A null entry returns early, which also skips the toast post below.
+                    val selected = leagueTabs[position] ?: return
+                    // The league must be set before switching pages and refreshing, so the
+                    // refresh loads the newly selected league.
+                    TabEventHub.instance.selectedLeague.value = selected
+                    showNoHotFragment()
+                    val baseScoreListFragment =
+                        ballIndexNoHotFragment?.getCurFragment() as? BaseScoreListFragment
+                    baseScoreListFragment?.refreshData(RefreshType.TAB_LOADING)
+                    ballIndexNoHotFragment?.notifyByTabChangeToIvMatchFilter()
+                }
+                // Runs after either branch, but not when the league branch returned early.
+                LiveEventBus.get<Boolean>("KEY_SCORE_FOOT_BASKET_TOAST").post(true)
+            }
+        })
     }
 
     /**
