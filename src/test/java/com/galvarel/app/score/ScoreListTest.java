@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.galvarel.app.base.baselib.data.match.MatchScheduleListItemBean;
 import com.galvarel.app.base.score.data.MatchScheduleScoreBean;
 import com.galvarel.app.score.ui.match.scorelist.ui.MatchOtherFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.AllBasketballFragment;
+import com.galvarel.app.score.ui.match.scorelist.ui.basketball.BasketballIndexFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.basketball.GoingBasketballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.football.AllFootballFragment;
 import com.galvarel.app.score.ui.match.scorelist.ui.tennis.TennisIndexFragment;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,6 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import unnamed.DateUtil;
+import unnamed.ScheduleDataManager;
 import unnamed.SpUtil;
 
 /** The MATCH tab's score lists show the backend's matches of the day, each sport its own. */
@@ -193,6 +197,14 @@ public class ScoreListTest {
         TextView selected = (TextView) regions.getChildAt(1);
         assertTrue(selected.isSelected());
         assertNotEquals(0xFFE94B3C, selected.getCurrentTextColor());
+    }
+
+    @Test
+    public void aClosedBasketballScoreScreenIsNotKeptByTheScheduleClock() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup().visible();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, BasketballIndexFragment.newInstance()).commitNow();
+        screen.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(ScheduleDataManager.getInstance(), "helper"));
     }
 
     @Test

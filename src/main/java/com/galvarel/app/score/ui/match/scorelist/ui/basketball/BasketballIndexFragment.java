@@ -74,13 +74,15 @@ public class BasketballIndexFragment extends BaseIndexFragment {
         return TabEventHub.instance.getLeagueTabs();
     }
 
+    private ScheduleDataHelper dayTypeHelper;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The schedule helper is registered before the shared ScheduleDataManager starts.
         // onDestroy stops the manager.
-        ScheduleDataHelper dayTypeHelper = new ScheduleDataHelper(getActivity());
+        dayTypeHelper = new ScheduleDataHelper(getActivity());
         ScheduleDataManager.getInstance().register(dayTypeHelper);
 
         ScheduleDataManager.getInstance().start();
@@ -90,6 +92,7 @@ public class BasketballIndexFragment extends BaseIndexFragment {
     public void onDestroy() {
         super.onDestroy();
         // This balances the start call in onCreate.
+        ScheduleDataManager.getInstance().unregister(dayTypeHelper);
         ScheduleDataManager.getInstance().stop();
     }
 
