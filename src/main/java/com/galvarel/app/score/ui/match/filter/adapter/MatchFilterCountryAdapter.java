@@ -36,11 +36,12 @@ public class MatchFilterCountryAdapter extends BaseRecyclerAdapter<MatchFilterDa
     }
 
     /**
-     * This constructor leaves clsCount at 0. GridLayoutManager rejects a span count below 1, so
-     * rows built from it fail in onBindView.
+     * This constructor uses 3 columns, the count the filter screen gives filter type 0, since
+     * GridLayoutManager rejects a span count below 1.
      */
     public MatchFilterCountryAdapter(Context context, List<MatchFilterDataTitleListBean> data) {
         super(context, data);
+        this.clsCount = 3;
     }
 
     @Override
