@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.RefreshRateEvent;
 
 /** The LIVE tab (AnchorHomeFragment) builds its pages from the backend's anchor groups; its pages list the anchors. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +122,21 @@ public class LiveTabTest {
         LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver").post(live);
         waitFor("the anchor gone live is not listed", () -> shows(all.getView(), "Night owl"));
         assertTrue(shows(all.getView(), "Demo anchor"));
+    }
+
+    @Test
+    public void aReloadThatFailsShowsTheErrorPage() {
+        Fragment tab = openTab();
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager_info);
+        waitFor("the LIVE tab shows no pages", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        Fragment football = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        waitFor("the football page lists no anchors", () -> football.isResumed() && football.getView() != null
+                && shows(football.getView(), "Demo anchor"));
+        // The 30-second reload finds the server gone: the page says so instead of keeping the old anchors as new.
+        backend.stop();
+        LiveEventBus.get("KEY_REFRESH_RATE_30S", RefreshRateEvent.class).post(new RefreshRateEvent());
+        waitFor("the failed reload shows no error", () -> shows(football.getView(), "网络出了小差，连接失败~"));
     }
 
     private static Fragment openTab() {

@@ -97,11 +97,14 @@ public class AnchorMatchVM extends BaseViewModel {
         count++;
         if (isSuccess)
             successCount++;
-        // A reload runs only the match request, so its result is published at once with the
-        // current anchor.
+        // A reload runs only the match request, so its result is published at once: the
+        // current anchor on success, else the error.
         if (isReload) {
             ApiResult<Anchor> result = new ApiResult<>();
-            result.setData(anchor);
+            if (isSuccess) {
+                result.setData(anchor);
+            } else
+                result.setError(-1, "网络异常");
             matchData.setValue(result);
         } else {
             //等待所有请求返回后再统一回调
