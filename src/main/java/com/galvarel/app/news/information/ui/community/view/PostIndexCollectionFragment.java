@@ -373,8 +373,8 @@ public class PostIndexCollectionFragment extends BaseRefreshFragment {
 
                     if (dataList != null && dataList.size() > 0) {
                         handlerFilterData(dataList);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
 
 
                     final boolean hasData = adapter.getData() != null && adapter.getData().size() > 0;
