@@ -8,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.galvarel.app.score.ui.detail.fragment.BaseballMatchOutsFragment;
+import com.galvarel.app.score.ui.detail.fragment.TennisMatchOutsFragment;
 import com.galvarel.app.score.ui.detail.fragment.TennisMatchStatisticsFragment;
 import com.galdanex.sports.R;
 
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,6 +58,16 @@ public class BaseballTennisDetailTest {
         waitFor("the innings row has no height", () -> home.getHeight() > 0);
     }
 
+    /** The view of the screen's page of that class, once it is built. */
+    private static View page(ActivityController<?> screen, Class<? extends Fragment> type) {
+        for (Fragment page : ((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
     private static java.util.List<String> texts(View row) {
         java.util.List<?> drawn = ReflectionHelpers.getField(row, "texts");
         if (drawn == null) {
@@ -77,5 +92,23 @@ public class BaseballTennisDetailTest {
         View aces = rows.getChildAt(0);
         assertEquals("5", ((TextView) aces.findViewById(R.id.tv_left)).getText().toString());
         assertEquals("2", ((TextView) aces.findViewById(R.id.tv_right)).getText().toString());
+    }
+
+    @Test
+    public void theTennisPagesShowAgainWhenTheScreenIsBuiltAgain() throws Exception {
+        openTab(990501, 5, TennisMatchStatisticsFragment.class);
+        ActivityController<?> screen = MatchDetailTabsTest.screens.get(MatchDetailTabsTest.screens.size() - 1);
+        // a turn of the phone builds the screen again, and the statistics page shown with it
+        screen.recreate();
+        waitFor("the statistics do not show again", () -> page(screen, TennisMatchStatisticsFragment.class) != null
+                && ((RecyclerView) page(screen, TennisMatchStatisticsFragment.class).findViewById(R.id.rc_statis)).getAdapter().getItemCount() > 0);
+        assertEquals("A. Server", ((TextView) page(screen, TennisMatchStatisticsFragment.class).findViewById(R.id.tv_host_name)).getText().toString());
+        // so does the match info page, when the screen is built again while it is shown
+        ((SlidingTabLayout) screen.get().findViewById(R.id.tabLayout)).setCurrentTab(0);
+        waitFor("the match info does not show", () -> page(screen, TennisMatchOutsFragment.class) != null
+                && "A. Server".contentEquals(((TextView) page(screen, TennisMatchOutsFragment.class).findViewById(R.id.tv_host_name)).getText()));
+        screen.recreate();
+        waitFor("the match info does not show again", () -> page(screen, TennisMatchOutsFragment.class) != null
+                && "A. Server".contentEquals(((TextView) page(screen, TennisMatchOutsFragment.class).findViewById(R.id.tv_host_name)).getText()));
     }
 }

@@ -1,6 +1,7 @@
 package com.galvarel.app.score.ui.detail.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -165,12 +166,15 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
     }
 
     /**
-     * Creates the fragment and stores the match. The match must be set before initView, initData
-     * or any push arrives, because all of them read matchItemBean without a null check.
+     * Creates the fragment and stores the match in its arguments, so a fragment that the system
+     * builds again (after a rotation, say) still has it. initView reads it back before initData
+     * or any push, all of which read matchItemBean without a null check.
      */
     public static TennisMatchOutsFragment newInstance(MatchItemBean matchItemBean) {
         TennisMatchOutsFragment footballMatchOutsContentFragment = new TennisMatchOutsFragment();
-        footballMatchOutsContentFragment.setMatchItemBean(matchItemBean);
+        Bundle args = new Bundle();
+        args.putSerializable("matchItem", matchItemBean);
+        footballMatchOutsContentFragment.setArguments(args);
         return footballMatchOutsContentFragment;
     }
 
@@ -429,6 +433,7 @@ public class TennisMatchOutsFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
+        matchItemBean = (MatchItemBean) getArguments().getSerializable("matchItem");
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         initReLoadEvent();
         smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);

@@ -1,5 +1,6 @@
 package com.galvarel.app.score.ui.detail.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,12 +42,14 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
     private SmartRefreshLayout smartRefreshLayout;
 
     /**
-     * The match is kept only in a field. initView and initData both read it, so it must be set
-     * before the view is created.
+     * The match is kept in the arguments, so a fragment that the system builds again (after a
+     * rotation, say) still has it. initView and initData both read it.
      */
     public static TennisMatchStatisticsFragment newInstance(MatchItemBean matchItemBean) {
         TennisMatchStatisticsFragment fragment = new TennisMatchStatisticsFragment();
-        fragment.setMatchItemBean(matchItemBean);
+        Bundle args = new Bundle();
+        args.putSerializable("matchItem", matchItemBean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -208,6 +211,7 @@ public class TennisMatchStatisticsFragment extends BaseRefreshFragment {
 
     @Override
     protected void initView() {
+        matchItemBean = (MatchItemBean) getArguments().getSerializable("matchItem");
         placeholderView = (PlaceholderView) findView(R.id.placeholder);
         smartRefreshLayout = (SmartRefreshLayout) findView(R.id.smart_refresh_layout);
         rc_statis = (RecyclerView) findView(R.id.rc_statis);
