@@ -9,14 +9,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvarel.app.base.baselib.api.data.MatchLibData;
 import com.galvarel.app.base.baselib.api.data.MatchLibRankDataModel;
 import com.galvarel.app.base.common.base.CommonFragmentStateAdapter;
+import com.galvarel.app.base.common.widget.picker.OptionPickerView;
 import com.galvarel.app.match.ESportsTestSupport;
 import com.galvarel.app.news.information.MatchLibFragment;
+import com.galvarel.app.score.ui.match.dialog.RankSelectDialog;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailActivity;
 import com.galvarel.app.score.ui.match.score.activity.MatchLibDetailRankActivity;
 
@@ -121,6 +125,32 @@ public class LeagueFiguresAndRankingsTest {
         library.getView().findViewById(R.id.rl_fiba).performClick();
         MatchLibDetailRankActivity fiba = openRanking(host);
         MatchTabJobsTest.waitFor(() -> rank(fiba.findViewById(R.id.mList), "塞尔维亚") != null);
+    }
+
+    @Test
+    public void theRankingsPickerKeepsItsChoicesWhenTheScreenIsBuiltAgain() {
+        ActivityController<ESportsTestSupport.Host> hostScreen = Robolectric.buildActivity(ESportsTestSupport.Host.class).setup().visible();
+        opened.add(hostScreen);
+        MatchLibFragment library = MatchLibFragment.Companion.newInstance();
+        hostScreen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+        library.getView().findViewById(R.id.iv_sjpm).performClick();
+        library.getView().findViewById(R.id.rl_fiba).performClick();
+        openRanking(hostScreen.get()).findViewById(R.id.tvSize).performClick();
+        ActivityController<?> ranking = opened.get(opened.size() - 1);
+        MatchTabJobsTest.waitFor(() -> picker(ranking) != null);
+
+        // a turn of the phone builds the screen again, and the picker shown over it
+        ranking.recreate();
+        MatchTabJobsTest.waitFor(() -> picker(ranking) != null);
+        assertEquals("男篮", picker(ranking).getOpt1SelectedData());
+    }
+
+    /** The second wheel of the ranking's picker dialog, once its view is built. */
+    @SuppressWarnings("unchecked")
+    private static OptionPickerView<String> picker(ActivityController<?> ranking) {
+        Fragment dialog = ((FragmentActivity) ranking.get()).getSupportFragmentManager().findFragmentByTag("FirstDialogFragment");
+        return dialog instanceof RankSelectDialog && dialog.getView() != null
+                ? (OptionPickerView<String>) dialog.getView().findViewById(R.id.opv_dialog_round_select2) : null;
     }
 
     private MatchLibDetailActivity openLeague() {

@@ -1,5 +1,6 @@
 package com.galvarel.app.score.ui.match.dialog;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -9,6 +10,7 @@ import com.galvarel.app.base.common.widget.picker.OptionPickerView;
 import com.galvarel.app.base.skin.SkinManager;
 import com.galvarel.app.score.R;
 
+import java.io.Serializable;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -34,9 +36,14 @@ public class RankSelectDialog extends BaseDialogFragment {
     private Function2<String, String, Integer> selectListener;
     private Function2<String, OptionPickerView<String>, Integer> selectOptionListener;
 
+    public RankSelectDialog() {
+    }
+
     /**
      * Both lists must be non-null. A select value that is not found leaves that picker at its
-     * default position.
+     * default position. The lists and values are also kept in the arguments, so a dialog that the
+     * system builds again (after a rotation, say) through the constructor without arguments still
+     * has them; the listeners are not, so its confirm only closes it.
      */
     public RankSelectDialog(List<String> data1, List<String> data2, String select1, String select2, Function2<String, String, Integer> selectListener, Function2<String, OptionPickerView<String>, Integer> selectOptionListener) {
         this.data1 = data1;
@@ -45,6 +52,12 @@ public class RankSelectDialog extends BaseDialogFragment {
         this.select1 = select1;
         this.selectListener = selectListener;
         this.selectOptionListener = selectOptionListener;
+        Bundle args = new Bundle();
+        args.putSerializable("data1", (Serializable) data1);
+        args.putSerializable("data2", (Serializable) data2);
+        args.putString("select1", select1);
+        args.putString("select2", select2);
+        setArguments(args);
     }
 
     /**
@@ -111,6 +124,10 @@ public class RankSelectDialog extends BaseDialogFragment {
     @Override
     protected void initData() {
         // Uses the pickers found in initView, so initView must have run first.
+        data1 = (List<String>) getArguments().getSerializable("data1");
+        data2 = (List<String>) getArguments().getSerializable("data2");
+        select1 = getArguments().getString("select1");
+        select2 = getArguments().getString("select2");
         initPickerView();
     }
 
