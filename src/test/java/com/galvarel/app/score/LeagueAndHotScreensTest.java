@@ -123,6 +123,12 @@ public class LeagueAndHotScreensTest {
     }
 
     @Test
+    public void thePlayOffsLegendNamesTheSeasonsZones() {
+        View page = show(MatchLibBasketPromotionFragment.newInstance("101", "1026"));
+        assertNotNull(waitForText(page.findViewById(R.id.bottomRecyclerView), "季后赛"));
+    }
+
+    @Test
     public void aBasketballSeasonWithoutItsRuleWrittenShowsItsStandings() {
         // Pro League's season 2126: a group with its standings, and season information without a ranking rule yet
         backend.add("-score/data/bank/basketball/rank/seasonStage", Map.of("seasonId", "2126", "groupId", "201", "groupName", "常规赛"));

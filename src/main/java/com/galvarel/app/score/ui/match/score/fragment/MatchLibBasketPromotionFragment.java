@@ -204,6 +204,12 @@ public class MatchLibBasketPromotionFragment extends BaseRefreshFragment {
                 tv_ramek.setText(Html.fromHtml(cnRankingRule == null ? "" : cnRankingRule));
             }
         });
+        matchLibIntegralVM.basketballPromotionsList.observe(this, new LiveDataObserver<List<Promotion>>() {
+            @Override
+            public void onSuccess(List<Promotion> promotions) {
+                bottomRecyclerView.setAdapter(new BottomDataAdapter(promotions));
+            }
+        });
     }
 
     private void handlerData(List<BasketballPromotionChart> basketballPromotionChartEntities) {
