@@ -120,6 +120,25 @@ public class MatchDetailTabsTest {
         return null;
     }
 
+    /** A closed match screen stops its countdown timer, whose thread would keep it alive. */
+    @Test
+    public void aClosedMatchScreenLeavesNoTimerRunning() throws Exception {
+        java.util.Set<Thread> before = timers();
+        openTab(9001, 1, FootballMatchOutsFragment.class);
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        waitFor("the screen's timer still runs", () -> before.containsAll(timers()));
+    }
+
+    private static java.util.Set<Thread> timers() {
+        java.util.Set<Thread> timers = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
     @Test
     public void theLiveEventsListTheGoalAndTheField() throws Exception {
         View page = openTab(9001, 1, FootballMatchOutsFragment.class).getView();

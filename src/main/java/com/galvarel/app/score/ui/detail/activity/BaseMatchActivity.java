@@ -2196,6 +2196,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
             mHandler.removeCallbacks(runnable);
         }
         mHandler.removeCallbacksAndMessages(null);
+        timer.cancel();
         leaveChatRoom();
         VideoPlayManager.getInstance().release();
         CastManager.getInstance().release();
