@@ -34,6 +34,7 @@ import com.galvarel.app.score.ui.detail.fragment.MatchTipsFragment;
 import com.galvarel.app.score.ui.detail.vm.AnalysisFbVM;
 import com.galvarel.app.score.ui.match.dialog.IndexCompanySelectDialog;
 import com.galdanex.sports.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +138,16 @@ public class MatchDetailTabsTest {
             }
         }
         return timers;
+    }
+
+    /** A closed match screen no longer listens for the cast connection's state. */
+    @Test
+    public void aClosedMatchScreenStopsListeningForTheCast() throws Exception {
+        Object castState = LiveEventBus.get("key_cast_connect_state", Boolean.class);
+        int listeners = ((java.util.Map<?, ?>) ReflectionHelpers.getField(castState, "observerMap")).size();
+        openTab(9001, 1, FootballMatchOutsFragment.class);
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        assertEquals(listeners, ((java.util.Map<?, ?>) ReflectionHelpers.getField(castState, "observerMap")).size());
     }
 
     @Test

@@ -230,6 +230,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
     protected boolean isAnimShowing = false;
     protected boolean isShowLiveOrAnim = false;
     Timer timer = new Timer();
+    private Observer<Boolean> castConnectObserver;
     boolean isStartCountDown = false;
     private LifecycleHandler handler;
     protected boolean isCloneSelf = false;
@@ -675,7 +676,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         });
 
         // 监听投屏连接状态
-        LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveEventBus.get("key_cast_connect_state", Boolean.class).observeForever(castConnectObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isConnected) {
                 if (titleView != null && titleView.getShareSreenView() != null) titleView.getShareSreenView().setSelected(isConnected);
@@ -2197,6 +2198,7 @@ public abstract class BaseMatchActivity extends BaseRefreshActivity {
         }
         mHandler.removeCallbacksAndMessages(null);
         timer.cancel();
+        LiveEventBus.get("key_cast_connect_state", Boolean.class).removeObserver(castConnectObserver);
         leaveChatRoom();
         VideoPlayManager.getInstance().release();
         CastManager.getInstance().release();
