@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +29,14 @@ public class HttpApi {
     /** Where the app's H5 pages are served. */
     public static String getH5url() {
         return getBaseUrl();
+    }
+
+    /** Whether the link is on the app's own H5 site: the scheme, host and port of getH5url(). */
+    public static boolean isH5Site(Uri link) {
+        Uri h5 = Uri.parse(getH5url());
+        return link.getHost() != null && link.getHost().equalsIgnoreCase(h5.getHost())
+                && h5.getScheme() != null && h5.getScheme().equalsIgnoreCase(link.getScheme())
+                && link.getPort() == h5.getPort();
     }
 
     public static String getUploadBaseUrl() {

@@ -51,11 +51,7 @@ public class WebJsInterface {
             main.post(pageUrl);
         }
         try {
-            Uri page = Uri.parse(pageUrl.get());
-            Uri h5 = Uri.parse(HttpApi.getH5url());
-            if (page.getHost() != null && page.getHost().equalsIgnoreCase(h5.getHost())
-                    && h5.getScheme() != null && h5.getScheme().equalsIgnoreCase(page.getScheme())
-                    && page.getPort() == h5.getPort()) {
+            if (HttpApi.isH5Site(Uri.parse(pageUrl.get()))) {
                 return UserManager.getToken();
             }
         } catch (Exception e) {

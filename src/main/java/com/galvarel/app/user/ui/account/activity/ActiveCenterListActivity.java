@@ -111,10 +111,7 @@ public class ActiveCenterListActivity extends SystemBarActivity {
                     Uri webUri = Uri.parse(activeInfoList.get(position).getLink());
                     Uri.Builder webBuilder = webUri.buildUpon();
                     // 登录信息只带给本应用H5页面所在的站点，其他站点的链接不带
-                    Uri h5Uri = Uri.parse(HttpApi.getH5url());
-                    if (webUri.getHost() != null && webUri.getHost().equalsIgnoreCase(h5Uri.getHost())
-                            && h5Uri.getScheme() != null && h5Uri.getScheme().equalsIgnoreCase(webUri.getScheme())
-                            && webUri.getPort() == h5Uri.getPort()) {
+                    if (HttpApi.isH5Site(webUri)) {
                         webBuilder.appendQueryParameter("token", UserManager.getToken())
                                 .appendQueryParameter("phone", UserManager.getPhone())
                                 .appendQueryParameter("areaNo", UserManager.getAreaNo());
