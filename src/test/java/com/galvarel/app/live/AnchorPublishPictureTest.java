@@ -59,20 +59,8 @@ public class AnchorPublishPictureTest {
     public void aPostWithAPictureCarriesTheUploadedPicture() throws IOException {
         LiveRoomPanelsTest.signIn();
         FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AnchorPublishActivity.start(zone);
-        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        File picture = openWithPictureAndText(zone, "kickoff");
         AnchorPublishActivity publish = screen.get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        File picture = File.createTempFile("kickoff", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        picture.deleteOnExit();
-        MediaPicker.handOver(Collections.singletonList(picture.getAbsolutePath()));
-        publish.findViewById(R.id.iv_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) publish.findViewById(R.id.et_community_content)).setText("Warm-up pictures");
         publish.findViewById(R.id.title_bar_sure).performClick();
 
         waitFor("the post is not published", publish::isFinishing);
@@ -87,20 +75,8 @@ public class AnchorPublishPictureTest {
     public void aDraftKeepsItsPicture() throws IOException {
         LiveRoomPanelsTest.signIn();
         FragmentActivity zone = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AnchorPublishActivity.start(zone);
-        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        File picture = openWithPictureAndText(zone, "draft");
         AnchorPublishActivity publish = screen.get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        File picture = File.createTempFile("draft", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        picture.deleteOnExit();
-        MediaPicker.handOver(Collections.singletonList(picture.getAbsolutePath()));
-        publish.findViewById(R.id.iv_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) publish.findViewById(R.id.et_community_content)).setText("Warm-up pictures");
         publish.findViewById(R.id.title_bar_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.galvarel.app.baselib.R.id.tv_common_dialog_confirm).performClick();
         assertTrue("the draft is not kept", publish.isFinishing());
@@ -112,5 +88,24 @@ public class AnchorPublishPictureTest {
         assertEquals("Warm-up pictures", ((EditText) screen.get().findViewById(R.id.et_community_content)).getText().toString());
         RecyclerView media = screen.get().findViewById(R.id.recycler_images_video);
         assertEquals("the picture and the add cell", 2, media.getAdapter().getItemCount());
+    }
+
+    /** Opens the publish screen from the zone, picks a new picture (its file name starts with name) and types the text. */
+    private File openWithPictureAndText(FragmentActivity zone, String name) throws IOException {
+        AnchorPublishActivity.start(zone);
+        screen = Robolectric.buildActivity(AnchorPublishActivity.class, shadowOf(zone).getNextStartedActivity()).setup();
+        AnchorPublishActivity publish = screen.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        File picture = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        picture.deleteOnExit();
+        MediaPicker.handOver(Collections.singletonList(picture.getAbsolutePath()));
+        publish.findViewById(R.id.iv_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) publish.findViewById(R.id.et_community_content)).setText("Warm-up pictures");
+        return picture;
     }
 }
