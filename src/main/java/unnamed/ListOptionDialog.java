@@ -79,7 +79,10 @@ public class ListOptionDialog extends Dialog {
     }
 
     public void addCancelOption(String text, OnOptionClickListener listener) {
-        addOption(text, listener);
+        addOption(text, () -> {
+            listener.onClick();
+            dismiss();
+        });
     }
 
     private void addOption(String text, OnOptionClickListener listener) {
