@@ -14,10 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A panel that slides up over the main content: the first child is the content, the second the panel. Collapsed,
- * only the panel's top strip (60dp) shows at the bottom; expanded, the whole panel does. A shadow of shadowHeight
- * pixels is drawn above the panel. While expanded, a tap on the content outside the panel reaches the fade click
- * listener. State changes reach the slide listeners (offset 0 collapsed, 1 expanded).
+ * A panel that slides up over the main content: the first child is the content, the second the panel, which is
+ * 60dp shorter than the layout. Collapsed, only the panel's top strip (60dp) shows at the bottom; expanded, the whole
+ * panel does, below the content's top strip (60dp). A shadow of shadowHeight pixels is drawn above the panel. While
+ * expanded, a tap on the content outside the panel reaches the fade click listener. State changes reach the slide
+ * listeners (offset 0 collapsed, 1 expanded).
  */
 public class SlidingUpPanelLayout extends ViewGroup {
 
@@ -101,7 +102,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                        MeasureSpec.makeMeasureSpec(i == 1 ? Math.max(0, height - collapsedHeight) : height, MeasureSpec.EXACTLY));
             }
         }
     }
